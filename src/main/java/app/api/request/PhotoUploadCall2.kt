@@ -1,0 +1,54 @@
+package app.api.request
+
+import app.api.base.NetworkBoundRepository
+import app.session.Session
+import com.valdefen.android.data.remote.model.cart.GetCartResponse
+import com.valdefen.android.ui.photoupload.model.PhotoUploadRequest
+import com.valdefen.android.ui.productwithtext.models.ProductWithTextVariablesModel
+import com.valdefen.android.utility.utils.ServiceUtil
+
+/**
+ * Adds a photo to the basket by photo and product id, sending the text variables as the image
+ * data; the other upload fields are always sent as null.
+ */
+class PhotoUploadCall2(
+    private val context: RequestContext,
+    private val photoId: Int?,
+    private val productId: Int?,
+    private val variables: ProductWithTextVariablesModel
+) : NetworkBoundRepository<Any>() {
+
+    override suspend fun fetchFromRemote(): Any? {
+        // Read once so the same guid goes both into the request JSON and into the call's userGuid
+        // parameter.
+        val userGuid = context.getUserGuid()
+        // The request JSON is built here, but the call below does not use it
+        context.apiHelper.createRequestJson(context.apiHelper.photoUploadRequestCode).addProperty("userGuid", userGuid)
+        return context.apiHelper.apiService.addPhotoToBasket(
+            language = Session.getInstance().language,
+            countryId = Session.getInstance().sessionType,
+            appId = 102,
+            userGuid = userGuid,
+            accessToken = Session.getInstance().accessToken,
+            hash = ServiceUtil.createSessionHash(),
+            userId = Session.getInstance().userGuid,
+            request = PhotoUploadRequest(
+                productId = productId,
+                photoId = photoId,
+                fileContent = null,
+                modelPhoto = null,
+                mask = null,
+                imageData = variables,
+                additionalData = null
+            )
+        )
+    }
+
+    /**
+     * The cast throws ClassCastException if the service returns anything other than a
+     * GetCartResponse, including null.
+     */
+    override suspend fun onResult(result: Any?) {
+        val response = result as GetCartResponse
+    }
+}

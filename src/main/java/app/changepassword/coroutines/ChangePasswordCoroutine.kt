@@ -1,0 +1,21 @@
+package app.changepassword.coroutines
+
+import app.inapp.withDispatcher
+import app.remote.request.ChangePasswordRequest
+import com.valdefen.android.ui.changepassword.ChangePasswordViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+
+/**
+ * This method calls the change password request
+ */
+suspend fun ChangePasswordViewModel.getChangePassword() {
+	// Collecting suspends until the request flow ends; each state goes to changePasswordEvent in
+	// order.
+	ChangePasswordRequest(userRepository).asFlow().withDispatcher(Dispatchers.IO).also {
+		it.collect {
+			changePasswordEvent.emit(it)
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package app.changepassword.coroutines
+
+import app.inapp.withDispatcher
+import app.remote.request.ChangePasswordUseCase
+import com.valdefen.android.ui.changepassword.ChangePasswordViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+
+/**
+ * This method calls request to change user password
+ */
+suspend fun ChangePasswordViewModel.postChangePassword(oldPassword: String, newPassword: String, repeatPassword: String) {
+	// The arguments are passed in the order the use case declares them, and the request runs on
+	// Dispatchers.IO.
+	ChangePasswordUseCase(userRepository, newPassword, oldPassword, repeatPassword).asFlow().withDispatcher(Dispatchers.IO).also {
+		it.collect {
+			// Every state, including errors, reaches postChangePasswordEvent.
+			postChangePasswordEvent.emit(it)
+		}
+	}
+
+}

@@ -1,0 +1,88 @@
+package app.di;
+
+import com.valdefen.android.utility.deeplink.landing.LandingPageActivity_GeneratedInjector;
+
+import app.elrivio.ElriVioInjector;
+import app.address.handlers.AddressComponent;
+import app.ui.updatereceiver.UpdateReceiverInjector;
+import app.ui.addonproducts.AddOnProductsComponent;
+import app.ui.browser.BrowserComponent;
+import app.campaigndetail.CampaignDetailInjector;
+import app.campaigns.CampaignsInjector;
+import app.category.feed.CategoryInjector;
+import app.changepassword.coroutines.ChangePasswordInjector;
+import app.forgotpassword.ForgotPasswordInjector;
+import app.ui.home.MainInjector;
+import app.ui.imagedetail.ImageDetailInjector;
+import app.ui.infosetchat.InfosetChatInjector;
+import app.login.LoginInjector;
+import app.callbacks.MergeAccountInjector;
+import app.myorders.MyOrdersInjector;
+import app.notification.NotificationInjector;
+import app.ui.options.OptionsInjector;
+import app.order.detail.OrderDetailInjector;
+import app.payment.PaymentCompleteInjector;
+import app.fennefen.listeners.FenneFenInjector;
+import app.payment.securitybrowser.SecurityBrowserInjector;
+import app.photolist.PhotoListPreviewInjector;
+import app.photo.PhotoSelectionInjector;
+import app.obvavan.ObvaVanPreviewInjector;
+import app.photoupload.PhotoUploadInjector;
+import app.printtype.PrintTypeInjector;
+import app.productdetail.ProductDetailComponent;
+import app.ui.productwithtext.ProductWithTextComponent;
+import app.profile.tasks.ProfileComponent;
+import app.register.RegisterComponent;
+import app.relatedproduct.RelatedProductComponent;
+import app.di.selectcountry.SelectCountryAndLangInjector;
+import app.di.splash.SplashInjector;
+import app.ui.tutorial.TutorialInjector;
+
+/**
+ * Application-level component. It implements every activity, receiver and component injector
+ * interface listed here, so each base class can cast the object returned by e() to its own
+ * injector. The cast in a base class's onCreate fails at runtime unless that screen's interface is
+ * listed here. Add an interface when you add an injected screen, and remove it when the screen
+ * goes away.
+ */
+public abstract
+class AppComponentRegistry implements AddOnProductsComponent,
+    AddressComponent,
+    BrowserComponent,
+    CampaignDetailInjector,
+    CampaignsInjector,
+    CategoryInjector,
+    ChangePasswordInjector,
+    ForgotPasswordInjector,
+    MainInjector,
+    ImageDetailInjector,
+    InfosetChatInjector,
+    LoginInjector,
+    MergeAccountInjector,
+    MyOrdersInjector,
+    NotificationInjector,
+    OptionsInjector,
+    OrderDetailInjector,
+    ElriVioInjector,
+    PaymentCompleteInjector,
+    FenneFenInjector,
+    SecurityBrowserInjector,
+    PhotoListPreviewInjector,
+    PhotoSelectionInjector,
+    ObvaVanPreviewInjector,
+    PhotoUploadInjector,
+    PrintTypeInjector,
+    ProductDetailComponent,
+    ProductWithTextComponent,
+    ProfileComponent,
+    RegisterComponent,
+    RelatedProductComponent,
+    SelectCountryAndLangInjector,
+    SplashInjector,
+    TutorialInjector,
+    UpdateReceiverInjector,
+    LandingPageActivity_GeneratedInjector,
+    s2.a.a.b.b.a,
+    s2.a.a.b.c.e.a,
+    s2.a.b.a{
+}

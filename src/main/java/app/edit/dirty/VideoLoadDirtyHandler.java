@@ -1,0 +1,257 @@
+package app.edit.dirty;
+
+import app.gesture.touch.DelayedCall;
+import app.gl.texture.TiledImageTexture;
+import app.gl.texture.VideoTextureRenderer;
+import app.state.EventSynchronizer;
+import ly.img.android.events.$EventCall_EditorSaveState_EXPORT_DONE;
+import ly.img.android.events.$EventCall_EditorSaveState_EXPORT_START;
+import ly.img.android.events.$EventCall_EditorShowState_IMAGE_RECT;
+import ly.img.android.events.$EventCall_EditorShowState_PAUSE;
+import ly.img.android.events.$EventCall_EditorShowState_RESUME;
+import ly.img.android.events.$EventCall_TrimSettings_END_TIME;
+import ly.img.android.events.$EventCall_TrimSettings_START_TIME;
+import ly.img.android.events.$EventCall_VideoState_REQUEST_NEXT_FRAME;
+import ly.img.android.events.$EventCall_VideoState_REQUEST_SEEK;
+import ly.img.android.events.$EventCall_VideoState_SEEK_START;
+import ly.img.android.events.$EventCall_VideoState_SEEK_STOP;
+import ly.img.android.events.$EventCall_VideoState_VIDEO_START;
+import ly.img.android.events.$EventCall_VideoState_VIDEO_STOP;
+import ly.img.android.pesdk.backend.model.state.TrimSettings;
+import ly.img.android.pesdk.backend.model.state.VideoState;
+import ly.img.android.pesdk.backend.operator.rox.RoxLoadOperation;
+
+/**
+ * Forwards video, trim, show and save state events to the load operation
+ */
+@Deprecated
+public class VideoLoadDirtyHandler extends EventSynchronizer implements $EventCall_VideoState_SEEK_START.Synchrony, $EventCall_VideoState_VIDEO_START.Synchrony, $EventCall_TrimSettings_END_TIME.Synchrony, $EventCall_EditorSaveState_EXPORT_START.Synchrony, $EventCall_EditorShowState_RESUME.Synchrony, $EventCall_VideoState_REQUEST_NEXT_FRAME.Synchrony, $EventCall_EditorShowState_PAUSE.Synchrony, $EventCall_EditorShowState_IMAGE_RECT.Synchrony, $EventCall_VideoState_REQUEST_SEEK.Synchrony, $EventCall_TrimSettings_START_TIME.Synchrony, $EventCall_EditorSaveState_EXPORT_DONE.Synchrony, $EventCall_VideoState_SEEK_STOP.Synchrony, $EventCall_VideoState_VIDEO_STOP.Synchrony {
+  /**
+   * Thirteen keys; unlike the other handlers most callbacks here drive the video decoder rather
+   * than only flagging dirty.
+   */
+  public static final String[] eventNames = {
+      "VideoState.SEEK_START",
+      "VideoState.VIDEO_START",
+      "TrimSettings.END_TIME",
+      "EditorSaveState.EXPORT_START",
+      "EditorShowState.RESUME",
+      "VideoState.REQUEST_NEXT_FRAME",
+      "EditorShowState.PAUSE",
+      "EditorShowState.IMAGE_RECT",
+      "VideoState.REQUEST_SEEK",
+      "TrimSettings.START_TIME",
+      "EditorSaveState.EXPORT_DONE",
+      "VideoState.SEEK_STOP",
+      "VideoState.VIDEO_STOP",
+  };
+  public static final String[] emptyNames = {};
+
+  /**
+   * Holds the delayed dirty-flag call so repeated IMAGE_RECT-style bursts can be deferred by
+   * setDelay.
+   */
+  public DelayedCall<RoxLoadOperation> loader;
+  {
+    loader = new DelayedCall<>();
+    loader.delayedCall =
+        new DelayedCall.CallConsumer() {
+          @Override
+          public void accept(Object object) {
+            RoxLoadOperation operation = (RoxLoadOperation) object;
+            // l_3 is set from the negated show-state flag p_3 before flagging, so the reload sees
+            // the current value.
+            operation.l_3 = !operation.getShowState().p_3;
+            operation.flagAsDirty();
+          }
+        };
+  }
+
+  @Override
+  public String[] getEmptyNames() {
+    return emptyNames;
+  }
+
+  @Override
+  public String[] getEventNames() {
+    return eventNames;
+  }
+
+  @Override
+  public void K(Object object) {
+    RoxLoadOperation operation = (RoxLoadOperation) object;
+
+    // Both trim start and end changes pass the current TrimSettings to the operation.
+    operation.j(stateHandler.k(TrimSettings.class));
+  }
+
+  @Override
+  public void X(Object object) {
+    RoxLoadOperation operation = (RoxLoadOperation) object;
+
+    operation.j(stateHandler.k(TrimSettings.class));
+  }
+
+  @Override
+  public void a(Object object) {
+    RoxLoadOperation operation = (RoxLoadOperation) object;
+
+    operation.d();
+  }
+
+  @Override
+  public void g0(Object object) {
+    RoxLoadOperation operation = (RoxLoadOperation) object;
+
+    operation.e();
+  }
+
+  @Override
+  public void n0(Object object) {
+    RoxLoadOperation operation = (RoxLoadOperation) object;
+
+    operation.k();
+  }
+
+  @Override
+  public void T(Object object) {
+    RoxLoadOperation operation = (RoxLoadOperation) object;
+
+    // k is set before flagAsDirty so the next render pass already sees the flag.
+    operation.k.set(true);
+    operation.flagAsDirty();
+  }
+
+  @Override
+  public void V(Object object) {
+    RoxLoadOperation operation = (RoxLoadOperation) object;
+
+    TiledImageTexture texture = operation.sourceTileTexture;
+    if (texture != null) {
+      VideoTextureRenderer videoPlayer = texture.videoPlayer;
+      // The decoder state is copied, edited, then assigned back as a whole, so the player never
+      // sees a half-changed state.
+      VideoTextureRenderer.DecoderState state = VideoTextureRenderer.DecoderState.Companion.copyOf(videoPlayer.decoderState);
+      // Scrubbing uses a 30 ms frame delay.
+      state.frameDelay = 30L;
+      state.scrubbing = true;
+      videoPlayer.decoderState = state;
+    }
+  }
+
+  @Override
+  public void i0(Object object) {
+    RoxLoadOperation operation = (RoxLoadOperation) object;
+
+    TiledImageTexture texture = operation.sourceTileTexture;
+    if (texture != null) {
+      VideoTextureRenderer videoPlayer = texture.videoPlayer;
+      VideoTextureRenderer.DecoderState state = VideoTextureRenderer.DecoderState.Companion.copyOf(videoPlayer.decoderState);
+      // Scrubbing ends; frame delay is left as it was.
+      state.scrubbing = false;
+      videoPlayer.decoderState = state;
+    }
+  }
+
+  @Override
+  public void N(Object object) {
+    RoxLoadOperation operation = (RoxLoadOperation) object;
+
+    TrimSettings trimSettings = stateHandler.k(TrimSettings.class);
+    TiledImageTexture texture = operation.sourceTileTexture;
+    if (texture != null) {
+      // Seek target is clamped at 0, so a negative trim start seeks to the beginning.
+      texture.seekTo(Math.max(trimSettings.I(), 0L));
+    }
+    operation.flagAsDirty();
+  }
+
+  @Override
+  public void x(Object object) {
+    RoxLoadOperation operation = (RoxLoadOperation) object;
+
+    // Delays the dirty flag by 1000 and passes the operation to the delayed consumer.
+    loader.setDelay(1000, operation);
+  }
+
+  @Override
+  public void H0(Object object) {
+    RoxLoadOperation operation = (RoxLoadOperation) object;
+
+    TiledImageTexture texture = operation.sourceTileTexture;
+    if (texture != null) {
+      VideoTextureRenderer videoPlayer = texture.videoPlayer;
+      // Starting playback: 30 ms frame delay, not scrubbing, not stopped, output on, then an
+      // update is requested.
+      VideoTextureRenderer.DecoderState state = VideoTextureRenderer.DecoderState.Companion.copyOf(videoPlayer.decoderState);
+      state.frameDelay = 30L;
+      state.scrubbing = false;
+      state.stopped = false;
+      videoPlayer.outputActive = true;
+      videoPlayer.decoderState = state;
+      videoPlayer.requestUpdate();
+    }
+  }
+
+  @Override
+  public void o0(Object object) {
+    RoxLoadOperation operation = (RoxLoadOperation) object;
+
+    TiledImageTexture texture = operation.sourceTileTexture;
+    if (texture != null) {
+      VideoTextureRenderer videoPlayer = texture.videoPlayer;
+      VideoTextureRenderer.DecoderState state = VideoTextureRenderer.DecoderState.Companion.copyOf(videoPlayer.decoderState);
+      // Stopped playback polls at 1000 ms instead of 30 ms.
+      state.frameDelay = 1000L;
+      state.stopped = true;
+      videoPlayer.decoderState = state;
+    }
+  }
+
+  @Override
+  public void I0(Object object) {
+    RoxLoadOperation operation = (RoxLoadOperation) object;
+
+    // A value of -1 or lower means no seek is pending.
+    long seek = operation.i().j;
+    if (seek > -1 && operation.sourceTileTexture != null) {
+      // Re-read before clearing, so the request is reset to -1 and REQUEST_SEEK re-announced only
+      // if it still holds the value read.
+      if (seek == operation.i().j) {
+        VideoState videoState = operation.i();
+        videoState.j = -1L;
+        videoState.d("VideoState.REQUEST_SEEK");
+      }
+      VideoTextureRenderer videoPlayer = operation.sourceTileTexture.videoPlayer;
+      VideoTextureRenderer.DecoderState state = VideoTextureRenderer.DecoderState.Companion.copyOf(videoPlayer.decoderState);
+      // The seek value taken above is applied even when the pending request was not cleared.
+      state.seekTime = seek;
+      videoPlayer.decoderState = state;
+    }
+  }
+
+  @Override
+  public synchronized void add(Object object) {
+    RoxLoadOperation operation = (RoxLoadOperation) object;
+
+    super.add(operation);
+
+
+    // Replays each pending show or trim event for an operation added after it fired; each key is
+    // checked on its own, so several may apply.
+    if (activeNames.contains("EditorShowState.PAUSE")) {
+      operation.d();
+    }
+    if (activeNames.contains("EditorShowState.RESUME")) {
+      operation.e();
+    }
+    if (activeNames.contains("EditorShowState.IMAGE_RECT")) {
+      operation.k();
+    }
+    if (activeNames.contains("TrimSettings.START_TIME") ||
+        activeNames.contains("TrimSettings.END_TIME")) {
+      operation.j(stateHandler.k(TrimSettings.class));
+    }
+  }
+
+}

@@ -1,0 +1,32 @@
+package app.editor.snap
+
+import app.core.AppContext
+import app.core.ColorIds
+
+/**
+ * Snap indicator colors.
+ */
+object SnapIndicatorColors {
+    /**
+     * Colors are resolved from the app theme when this object is first used. They are vars, so
+     * they can be replaced before the paints are built, since each renderer reads them only in its
+     * constructor.
+     */
+    var positionSnapColor: Int = p2.a.b.a.a.B(
+        AppContext.getAppResource(),
+        ColorIds.imgly_editor_position_snap_indicator_color,
+        AppContext.getAppContext().theme
+    )
+
+    var rotationSnapColor: Int = p2.a.b.a.a.B(
+        AppContext.getAppResource(),
+        ColorIds.imgly_editor_rotation_snap_indicator_color,
+        AppContext.getAppContext().theme
+    )
+
+    var boundingSnapColor: Int = p2.a.b.a.a.B(
+        AppContext.getAppResource(),
+        ColorIds.imgly_editor_bounding_snap_indicator_color,
+        AppContext.getAppContext().theme
+    )
+}

@@ -1,0 +1,10 @@
+package app.elrivio;
+
+import com.valdefen.android.ui.elrivio.ElriVioActivity;
+
+/**
+ * Implemented by the generated component that fills the activity's fields.
+ */
+public interface ElriVioInjector {
+  void injectElriVio(ElriVioActivity activity);
+}

@@ -1,0 +1,51 @@
+package app.elrivio
+
+import android.view.View
+import androidx.lifecycle.Observer
+import app.api.base.ApiResponse
+import app.api.base.Resource
+import unnamed.HostBackPressAction
+import com.valdefen.android.data.remote.model.PaymentInfoResponse
+import com.valdefen.android.ui.elrivio.ElriVioActivity
+import com.valdefen.android.utility.extensions.setStrikethroughText
+
+class ElriVioObserver(private val activity: ElriVioActivity):Observer<Resource<ApiResponse<PaymentInfoResponse>>>{
+    override fun onChanged(resource: Resource<ApiResponse<PaymentInfoResponse>>) {
+        // Progress is hidden on every emission, and the Loading branch shows it again, so only
+        // Loading leaves it visible.
+        activity.hideProgress()
+            when(resource){
+                is Resource.Loading-> activity.showProgress()
+
+                is Resource.Success -> {
+                    val response = resource.data.model
+                    val paymentInfo = response?.paymentInfoModel
+                    activity.elriVioBinding.totalPriceTv.text = paymentInfo?.productsTotalString
+                    activity.elriVioBinding.cargoPriceTv.text = paymentInfo?.cargoPriceString
+                    activity.elriVioBinding.allTotalPriceTv.text = paymentInfo?.totalAmountString
+                    activity.elriVioBinding.payAtDoorPriceTv.text = paymentInfo?.payAtDoorPriceString
+                    // The discount row is only ever made visible here, never hidden, so a later
+                    // response without a discount leaves the earlier one on screen.
+                    if (paymentInfo?.productsTotalBeforeDiscountString != null){
+                        activity.elriVioBinding.discountLL.visibility = View.VISIBLE
+                        activity.elriVioBinding.discountPriceTv.setStrikethroughText(paymentInfo.productsTotalBeforeDiscountString)
+                    }
+                    // A null price is stored as a single space rather than null before the door
+                    // info text is rebuilt from it.
+                    activity.payAtDoorAmount = paymentInfo?.payAtDoorPriceString ?: " "
+                    activity.updateDoorInfoText()
+                }
+
+                is Resource.ApiFail -> {
+                    // This passes an action whose block only returns the observer and does nothing
+                    // else.
+                    activity.showError(resource.apiResponse, null,HostBackPressAction { this})
+                }
+
+                is Resource.Failure -> {
+                    activity.showError(null, resource.throwable,HostBackPressAction { this})
+                }
+            }
+        }
+
+}

@@ -1,0 +1,141 @@
+package app.export.pngchunk
+
+import android.graphics.Bitmap
+import android.opengl.GLES20
+import app.gl.texture.GlTexture
+import ly.img.android.IMGLY
+import ly.img.android.opengl.programs.GlProgramPreparePNGData
+import ly.img.android.opengl.textures.GlFrameBufferTexture
+import ly.img.android.pesdk.backend.model.chunk.MultiRect
+import ly.img.android.pesdk.backend.model.state.EditorSaveState
+import ly.img.android.pesdk.backend.model.state.EditorShowState
+import ly.img.android.pesdk.backend.model.state.TransformSettings
+import ly.img.android.pesdk.backend.operator.rox.RoxSaveOperation
+import java.io.OutputStream
+import kotlin.math.min
+import kotlin.math.roundToInt
+
+/**
+ * Renders the transformed image once into a framebuffer, runs it through the PNG data shader and
+ * writes the pixels as a single PNG.
+ */
+class PngChunkExporter(saveOperation: RoxSaveOperation) : ChunkedExport(saveOperation) {
+    private val showStateLazy: Lazy<EditorShowState> = lazy { stateHandler.getStateModel(EditorShowState::class.java) }
+    private val transformSettingsLazy: Lazy<TransformSettings> = lazy { stateHandler.getStateModel(TransformSettings::class.java) }
+    private val saveStateLazy: Lazy<EditorSaveState> = lazy { stateHandler.getStateModel(EditorSaveState::class.java) }
+    val transformSettings: TransformSettings
+        get() = transformSettingsLazy.value
+
+    private var exportWidth = 0
+    private var exportHeight = 0
+    private var outputStream: OutputStream? = null
+    /**
+     * Created through SetupBlock and resized to the export size before each draw.
+     */
+    private val prepareTexture: GlFrameBufferTexture by ChunkedExport.SetupBlock {
+        GlFrameBufferTexture().apply {
+            // Nearest-neighbour filtering
+            setFilter(GLES20.GL_NEAREST)
+        }
+    }
+
+    /**
+     * The ColorShift Shader for prepare the Bitmap data to the PNG Chunks
+     */
+    private val colorShiftGlProgram: GlProgramPreparePNGData by ChunkedExport.SetupBlock { GlProgramPreparePNGData() }
+    override fun startChunkBench() {
+
+    }
+
+    override fun interruptChunkBench() {
+
+    }
+
+    override fun startExport() {
+        val cropRect = MultiRect.obtain()
+        showStateLazy.value.getTransformRect(cropRect)
+        // Crop size bounded by GlTexture.maxSize on each side, so the framebuffer never exceeds
+        // what GL can allocate.
+        val exportRect = MultiRect.obtainSized(
+            cropRect.width().toDouble(), cropRect.height().toDouble(),
+            min(cropRect.width().toDouble(), GlTexture.maxSize.toDouble()),
+            min(cropRect.height().toDouble(), GlTexture.maxSize.toDouble())
+        )
+        // Uses the aspect's own width and height in this branch, otherwise the bounded crop size
+        // rounded to whole pixels.
+        if (transformSettings.resolveAspect().recycled) {
+            exportWidth = transformSettings.resolveAspect().width
+            exportHeight = transformSettings.resolveAspect().height
+        } else {
+            exportWidth = exportRect.width().roundToInt()
+            exportHeight = exportRect.height().roundToInt()
+        }
+        // Both rects came from the MultiRect pool and go back once the sizes are copied out.
+        exportRect.recycle()
+        cropRect.recycle()
+
+        // Without an output URI the stream stays null and nothing is opened.
+        saveStateLazy.value.outputUri?.let {
+            outputStream = IMGLY.getAppContext().contentResolver.openOutputStream(it)
+        }
+    }
+
+    /**
+     * Returns INIT_PHASE while no tile is available yet, and DONE once the PNG has been written.
+     */
+    override fun processChunk(chunk: Int): ChunkedExport.ChunkStatus {
+		val preparedChunk = MultiRect.obtain()
+		transformSettings.fillCropRect(preparedChunk)
+		val resultChunk: GlTexture? = requestTile(preparedChunk, 0f)
+		preparedChunk.recycle()
+		if(resultChunk != null) {
+			updatePreviewTexture(resultChunk)
+			var writeBuffer = prepareTexture
+			val shaderProgram = colorShiftGlProgram
+
+			// Must happen before activate so the draw and the pixel read cover the full export
+			// size.
+			writeBuffer.resize(exportWidth, exportHeight)
+
+			try {
+				writeBuffer.activate(true)
+				// Turn on the Colorshift shader !
+				shaderProgram.apply {
+					useProgram()
+					// The uniform location is looked up once and cached on the program.
+					if (imageUniformHandle == -1) {
+						imageUniformHandle = getUniformHandle("u_image")
+					}
+					resultChunk.bindToUnit(imageUniformHandle, GLES20.GL_TEXTURE0)
+					draw()
+				}
+			} catch (e: Exception) {
+				e.printStackTrace()
+			} finally {
+				// Runs even when drawing throws, so the framebuffer is never left bound.
+				writeBuffer.deactivate()
+			}
+
+			// send the prepared bitmap to the PNG compressor
+			outputStream.use { stream ->
+				val bitmap = Bitmap.createBitmap(
+					writeBuffer.getBuffer().pixels,
+					exportWidth,
+					exportHeight,
+					Bitmap.Config.ARGB_8888
+				)
+				// PNG is lossless, so the quality value has no effect.
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+				bitmap.recycle()
+			}
+
+			return ChunkedExport.ChunkStatus.DONE
+		} else {
+			return ChunkedExport.ChunkStatus.INIT_PHASE
+		}
+    }
+
+    override fun finishingExport() {
+		outputStream = null
+    }
+}

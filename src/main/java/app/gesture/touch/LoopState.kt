@@ -1,0 +1,14 @@
+package app.gesture.touch
+
+open class LoopState {
+    /**
+     * Read and written across threads, hence volatile. wakeup notifies on monitor.
+     */
+    @Volatile
+    var running: Boolean = false
+
+    @Volatile
+    var alive: Boolean = true
+
+    val monitor: Any = Any()
+}

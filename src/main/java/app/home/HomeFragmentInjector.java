@@ -1,0 +1,9 @@
+package app.home;
+
+/**
+ * The component returned by e() must implement this or ensureContextWrapper throws a
+ * ClassCastException.
+ */
+public interface HomeFragmentInjector {
+  void inject2(HomeFragment fragment);
+}

@@ -1,0 +1,6 @@
+package app.list
+
+/**
+ * Has no members or state.
+ */
+class Empty

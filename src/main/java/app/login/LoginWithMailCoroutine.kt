@@ -1,0 +1,62 @@
+package app.login
+
+import app.api.base.Resource
+import app.inapp.CoroutineUtils
+import app.remote.request.CredentialLoginRequest
+import app.session.Session
+import com.valdefen.android.data.remote.model.LoginResponse
+import com.valdefen.android.ui.login.LoginViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import logging.ViewUtils
+
+/**
+ * Logs in with email and password, then fills the session and analytics on a valid response.
+ */
+class LoginWithMailCoroutine(
+    private val viewModel: LoginViewModel,
+    private val email: String,
+    private val password: String
+) {
+
+    suspend fun login() {
+        val dispatcher = CoroutineUtils.runOn(
+            CredentialLoginRequest(viewModel.userRepository, email, password).asFlow(),
+            Dispatchers.IO
+        )
+        // Every emitted resource, loading or error included, is published before the success
+        // check.
+        dispatcher.collect { resource ->
+            //Inform on ui the result of the request
+            viewModel.loginResultEvent.value = resource
+            if (resource is Resource.Success) {
+                val loginResponse = resource.data as LoginResponse?
+                //If all is ok continue operations
+                if (ViewUtils.isValid(loginResponse)) {
+                    // The login method is logged before session state changes.
+                    viewModel.mergeAnalyticsHelper.logLoginMethod("email")
+                    //Update login live data
+                    viewModel.liveSession.loginData.value = loginResponse
+                    viewModel.liveSession.loginSuccess.value = true
+                    // A session is created lazily if none exists; a null key stores an empty
+                    // access token.
+                    if (Session.instance == null) {
+                        Session.instance = Session()
+                    }
+                    (Session.instance as Session).accessToken = (loginResponse?.key ?: "")
+                    //Session created
+                    viewModel.liveSession.sessionReady.value = true
+                    //store user info on Analytics
+                    with(viewModel.mergeAnalyticsHelper) {
+                        // Name, email and user GUID may each be null.
+                        setUserInfo(
+                            loginResponse?.name,
+                            loginResponse?.email,
+                            loginResponse?.userGuid
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.myaccount;
+
+/**
+ * Implemented by the fragment component so MyAccountFragment can be injected.
+ */
+public interface MyAccountFragmentInjector {
+  void inject(MyAccountFragment fragment);
+}

@@ -1,0 +1,10 @@
+package app.myorders;
+
+import com.valdefen.android.ui.myorders.MyOrdersActivity;
+
+/**
+ * Implemented by the application component so MyOrdersActivity can be injected.
+ */
+public interface MyOrdersInjector {
+  void inject(MyOrdersActivity activity);
+}

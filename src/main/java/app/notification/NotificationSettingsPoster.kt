@@ -1,0 +1,15 @@
+package app.notification
+
+import app.remote.request.UpdateEmailPermissionUseCase
+import com.valdefen.android.ui.notification.NotificationViewModel
+import f.m.a.v0.w
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+
+// sends the permission on the IO dispatcher and posts each result to updateLiveData
+suspend fun NotificationViewModel.NotificationSettingsPoster(permission: String?) {
+  // The permission may be null and is passed on unchanged; each emitted result is posted to
+  // updateLiveData.
+  w.L(UpdateEmailPermissionUseCase(userRepository, permission).asFlow(), Dispatchers.IO)
+    .collect { updateLiveData.set(it) }
+}

@@ -1,0 +1,11 @@
+package app.obvilix.layout
+
+import ly.img.android.pesdk.backend.text_design.layout.ObviLixCelebrateSimple
+
+/**
+ * Exposes the sources of the wrapped layout lazily, read at each invocation rather than captured
+ * at construction.
+ */
+public class CelebrateSimpleSupplier(private val celebrateSimple: ObviLixCelebrateSimple) : Function0<Any?> {
+    override fun invoke(): Any = celebrateSimple.sources
+}

@@ -1,0 +1,10 @@
+package app.order.detail;
+
+import com.valdefen.android.ui.orderdetail.OrderDetailActivity;
+
+/**
+ * Implemented by the application component so OrderDetailActivity can be injected.
+ */
+public interface OrderDetailInjector {
+  void inject(OrderDetailActivity activity);
+}

@@ -1,0 +1,16 @@
+package app.photoupload
+
+import app.api.request.UploadPhotoWithOptionsCall
+import com.valdefen.android.ui.photolistpreview.model.FontAndColorModel
+import com.valdefen.android.ui.photoselection.model.SelectionPhotoModel
+import com.valdefen.android.ui.photoupload.PhotoUploadViewModel
+
+suspend fun PhotoUploadViewModel.insertProductWithPhoto(categoryId: Int?, subCategoryId: Int?, photos: ArrayList<SelectionPhotoModel>, fontAndColor: FontAndColorModel?, brandId: Int?){
+    cartRepository.run {
+        // Every result the upload flow emits, in order, is written to resultLiveData for the
+        // screen's observer.
+        f.m.a.v0.w.L(UploadPhotoWithOptionsCall(this, categoryId, subCategoryId, photos, fontAndColor, brandId).asFlow(), y1.a.j0.b).collect {
+            resultLiveData.value = it
+        }
+    }
+}

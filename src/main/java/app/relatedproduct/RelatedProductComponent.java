@@ -1,0 +1,11 @@
+package app.relatedproduct;
+
+import com.valdefen.android.ui.relatedproduct.RelatedProductActivity;
+
+/**
+ * Injection entry point for the related product activity. The base activity casts its generated
+ * component to this type.
+ */
+public interface RelatedProductComponent {
+   void inject(RelatedProductActivity activity);
+}

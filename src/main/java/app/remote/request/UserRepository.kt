@@ -1,0 +1,100 @@
+package app.remote.request
+
+import app.api.messages.ApiHelperImpl
+import app.data.preference.PreferenceHelper
+import app.inapp.util.CoroutineUtils
+import app.session.Session
+import com.valdefen.android.utility.Constants
+import com.valdefen.android.utility.provider.AppLanguageProvider
+import y1.a.j0
+
+class UserRepository(val apiHelperImpl: ApiHelperImpl, val preferenceHelper: PreferenceHelper) {
+
+    init {
+        refreshSession()
+    }
+
+    fun getUserProfile(id: String): Any? {
+        return CoroutineUtils.executeOn(
+            impl = FacebookLoginRequest(this, id).asFlow(),
+            dispatcher = j0.b_3
+        )
+    }
+
+    fun submitForm(
+        purchaseType: Int,
+        productId: String?,
+        productName: String?,
+        productMessage: String?,
+        sendTo: String?,
+        sendToCode: String?,
+        sendToPhone: String?,
+        transactionType: String?,
+        providerType: String?,
+        language: String?,
+        conversionType: String?,
+        paymentMethod: String?
+    ): Any? {
+        return CoroutineUtils.executeOn(
+            impl = SaveReceiverRequest(
+                this,
+                purchaseType,
+                productId,
+                productName,
+                productMessage,
+                sendTo,
+                sendToCode,
+                sendToPhone,
+                transactionType,
+                providerType,
+                language,
+                conversionType,
+                paymentMethod
+            ).asFlow(),
+            dispatcher = j0.b_3
+        )
+    }
+
+    fun fetchItems(
+        languageType: Int?,
+        sessionType: Int?,
+        offset: Int?,
+        limit: Int?
+    ): Any? {
+        return CoroutineUtils.executeOn(
+            impl = CargoListRequest(this, languageType, sessionType, offset, limit).asFlow(),
+            dispatcher = j0.b_3
+        )
+    }
+
+    fun getLoggedInMode(): Constants.App.LoggedInMode {
+        val loggedInType = preferenceHelper.getLoggedInMode()
+        return if (loggedInType == Constants.App.LoggedInMode.LOGGED_IN_MODE_SERVER.type) {
+            Constants.App.LoggedInMode.LOGGED_IN_MODE_SERVER
+        } else {
+            Constants.App.LoggedInMode.LOGGED_IN_MODE_FB
+        }
+    }
+
+    fun getAccessToken(): String {
+        return preferenceHelper.getUserGuid()
+    }
+
+    fun logout() {
+        preferenceHelper.setLoggedInMode(Constants.App.LoggedInMode.LOGGED_IN_MODE_LOGGED_OUT)
+        Session.instance.accessToken = ""
+    }
+
+    fun setUserGuid(userGuid: String) {
+        preferenceHelper.setUserGuid(userGuid)
+    }
+
+    fun refreshSession() {
+        // 1 for Turkish, 2 for any other language
+        Session.instance.language =
+            if (preferenceHelper.getLanguage() == AppLanguageProvider.LanguageType.TURKISH.a()) 1 else 2
+        Session.instance.userGuid = preferenceHelper.getDeviceId()
+        Session.instance.sessionType = preferenceHelper.getCountryId()
+        Session.instance.accessToken = preferenceHelper.getAccessKey()
+    }
+}

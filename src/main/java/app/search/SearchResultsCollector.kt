@@ -1,0 +1,18 @@
+package app.search
+
+import app.api.request.SearchCall
+import app.inapp.CoroutineUtils
+import com.valdefen.android.ui.seach.SearchViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+
+class SearchResultsCollector(private val viewModel: SearchViewModel, private val query: String) {
+    suspend fun collect() {
+        val call = SearchCall(viewModel.productRepository, query)
+        // The search call runs on the IO dispatcher; each emitted result is handed to the view
+        // model's searchResults in emission order.
+        CoroutineUtils.flowOn(call.asFlow(), Dispatchers.IO).collect { result ->
+            viewModel.searchResults.i(result)
+        }
+    }
+}

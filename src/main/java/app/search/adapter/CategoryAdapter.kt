@@ -1,0 +1,42 @@
+package app.search.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding2.ItemPopularSearchCategoryBinding
+import com.valdefen.android.data.remote.model.search.SearchCategoryModel
+import logging.ViewUtils
+
+class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    class CategoryViewHolder(val binding: ItemPopularSearchCategoryBinding) : RecyclerView.ViewHolder(binding.root)
+
+    var itemClickListener: ((SearchCategoryModel) -> Unit)? = null
+
+    val categories = ArrayList<SearchCategoryModel>()
+
+    override fun getItemCount(): Int = categories.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Only CategoryViewHolder is ever created here, so this cast holds.
+        val cvh = holder as CategoryViewHolder
+        val category = categories[position]
+        // The callback is read at bind time; setting itemClickListener later affects only rows
+        // bound afterwards.
+        val clickCallback = itemClickListener
+
+        cvh.binding.categoryName.text = category.title
+        ViewUtils.loadImage(cvh.binding.categoryImg, category.imageUrl)
+
+        // A fresh listener per bind replaces the one from the holder's previous position, so
+        // recycled rows report their current category.
+        cvh.binding.root.setOnClickListener(CategoryClickListener(clickCallback, category))
+    }
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = ItemPopularSearchCategoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+
+        return CategoryViewHolder(binding)
+    }
+}

@@ -1,0 +1,13 @@
+package app.tool.overlay
+
+import ly.img.android.pesdk.utils.ThreadUtils
+
+class StickerRenderTask(private val target: p.a.a.a.c.i.k) : ThreadUtils.e() {
+
+    /**
+     * Runs I() on the target when this task runs.
+     */
+    override fun run() {
+        target.I();
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.updatereceiver;
+
+import com.valdefen.android.ui.updatereceiver.UpdateReceiverActivity;
+
+/**
+ * The component returned by e() must implement this or onCreate throws a ClassCastException.
+ */
+public interface UpdateReceiverInjector {
+  void inject(UpdateReceiverActivity activity);
+}

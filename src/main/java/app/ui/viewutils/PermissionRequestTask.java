@@ -1,0 +1,98 @@
+package app.ui.viewutils;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import ly.img.android.pesdk.backend.model.state.EditorShowState;
+import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
+import ly.img.android.pesdk.ui.activity.ImgLyIntent;
+import ly.img.android.pesdk.utils.ThreadUtils;
+
+import q2.n.d.d;
+import q2.n.d.n;
+
+/**
+ * Task to request permissions.
+ */
+public final class PermissionRequestTask extends ThreadUtils.e {
+
+  private final ImgLyIntent.d target;
+  private final String[] permissions;
+  private final PermissionUtils.PermissionCallback callback;
+
+  public PermissionRequestTask(ImgLyIntent.d target, String[] permissions,
+      PermissionUtils.PermissionCallback callback) {
+    this.target = target;
+    this.permissions = permissions;
+    this.callback = callback;
+  }
+
+  @Override
+  public void run() {
+    // The set drops duplicates and permissions already granted. If nothing is left, the callback
+    // is granted at once and no entry is registered.
+    final Set<String> permissionsToAsk = new HashSet<>();
+
+    Context context = target.a();
+    for (String permission : permissions) {
+      if (q2.j.f.a.a(context, permission)
+          != PackageManager.PERMISSION_GRANTED) {
+        permissionsToAsk.add(permission);
+      }
+    }
+    if (permissionsToAsk.size() > 0) {
+      // Start with a fixed request code and pick random ones while it is taken.
+      int code = 42167;
+      while (PermissionUtils.pendingRequests.containsKey(code)) {
+        code = (int) Math.round(Math.random() * Integer.MAX_VALUE);
+      }
+      // Registered before the request is made so that the result can find its callback.
+      PermissionUtils.pendingRequests.put(code,
+          new PermissionUtils.PendingRequest(callback, permissions));
+
+      StateHandler stateHandler = null;
+      // A missing state handler is only printed, and the request still goes ahead.
+      try {
+        stateHandler = StateHandler.j(target.a());
+        EditorShowState editorShowState = stateHandler.k(EditorShowState.class);
+        editorShowState.g = true;
+      } catch (StateHandler.StateHandlerNotFoundException e) {
+        e.printStackTrace();
+      }
+
+      String[] permissionsArray = permissionsToAsk.toArray(new String[permissionsToAsk.size()]);
+      // PermissionUtils.requestPermissions only schedules this task on API 23 and above.
+      if (Build.VERSION.SDK_INT >= 23) {
+        // The request is made from the first of activity, framework fragment or support fragment
+        // that is set.
+        Activity activity = target.b;
+        if (activity != null) {
+          activity.requestPermissions(permissionsArray, code);
+        } else {
+          Fragment fragment = target.c;
+          if (fragment != null) {
+            fragment.requestPermissions(permissionsArray, code);
+          } else {
+            androidx.fragment.app.Fragment supportFragment = target.d;
+            n host = supportFragment.x_2;
+            // A support fragment without a host cannot request permissions, so this throws.
+            if (host == null) {
+              throw new IllegalStateException(
+                  "Fragment " + supportFragment + " not attached to Activity");
+            }
+            ((d.a) host).this$0.requestPermissionsFromFragment(supportFragment, permissionsArray,
+                code);
+          }
+        }
+      }
+    } else {
+      callback.onGranted();
+    }
+  }
+}

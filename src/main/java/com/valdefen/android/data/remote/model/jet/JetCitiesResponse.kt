@@ -1,0 +1,45 @@
+package com.valdefen.android.data.remote.model.jet
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.valdefen.android.data.remote.model.base.BaseResponse
+
+import com.google.gson.annotations.SerializedName
+
+import java.util.ArrayList
+
+data class JetCitiesResponse(
+    @SerializedName("cities")
+    var cities: ArrayList<AddressPlaceModel>
+) : BaseResponse() {
+
+    /**
+     * The list is written as a count followed by each city; an empty list writes just 0.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        with(parcel){
+            writeInt(cities.size)
+            // Items are never null here, so no per-item flag is written.
+            cities.forEach { it.writeToParcel(this,0) }
+        }
+    }
+
+    companion object CREATOR : Parcelable.Creator<JetCitiesResponse> {
+        override fun createFromParcel(parcel: Parcel): JetCitiesResponse {
+            return JetCitiesResponse(
+                cities = ArrayList<AddressPlaceModel>().apply {
+                    // The count read first sets how many AddressPlaceModel records follow; a
+                    // mismatch desyncs the rest of the parcel.
+                    repeat(parcel.readInt()){
+                        add(AddressPlaceModel.createFromParcel(parcel))
+                    }
+                }
+            )
+        }
+
+        override fun newArray(size: Int): Array<JetCitiesResponse?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

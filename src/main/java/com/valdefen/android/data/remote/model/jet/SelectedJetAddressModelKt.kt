@@ -1,0 +1,1 @@
+package com.valdefen.android.data.remote.model.jet

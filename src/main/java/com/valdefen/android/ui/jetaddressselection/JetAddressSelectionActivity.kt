@@ -1,0 +1,71 @@
+package com.valdefen.android.ui.jetaddressselection
+
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import app.client.core.databinding.JetAddressSelectionBinding
+import app.client.core.ui.common.BaseActivity
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import tr.com.drarenor.valdefen.R
+
+class JetAddressSelectionActivity : BaseActivity() {
+
+    private lateinit var binding: JetAddressSelectionBinding
+
+    private val viewModel by viewModels<JetAddressSelectionViewModel>()
+
+    override fun createRootView(savedInstanceState: Bundle?): ViewGroup {
+        // DataBindingUtil.setContentView already installs the layout as the content view, so the
+        // later setContentView passes the same root again.
+        binding =
+            DataBindingUtil.setContentView(
+                this@JetAddressSelectionActivity, R.layout.activity_jet_address_selection
+            )
+        setContentView(binding.root)
+
+        return binding.root as ViewGroup
+    }
+
+    override fun bindView() {
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+        binding.fragmentManager = supportFragmentManager
+
+        // Placeholders must be set before any step advances, because the step labels copy them
+        // into the header.
+        viewModel.cityPlaceholder = getString(R.string.jet_address_city_select_text)
+        viewModel.townPlaceholder = getString(R.string.jet_address_town_select_text)
+        viewModel.hoodPlaceholder = getString(R.string.jet_address_hood_select_text)
+
+        // The header and summary for the city step are set here; the view model only sets its own
+        // labels once the town step is reached.
+        viewModel.headerText.set(getString(R.string.jet_address_city_select_text))
+        viewModel.loadCities()
+        viewModel.summaryText.set(getString(R.string.jet_select_city_text))
+
+        // Events are read from a buffered channel, so one sent before this collector starts waits
+        // in the buffer; each event reaches one collector only.
+        viewModel.events.onEach { event ->
+            when (event) {
+                is JetAddressSelectionViewModel.ViewEvent.Refresh -> refresh()
+                is JetAddressSelectionViewModel.ViewEvent.Back -> onBackPressed()
+                is JetAddressSelectionViewModel.ViewEvent.Next -> next()
+                is JetAddressSelectionViewModel.ViewEvent.ApiFail ->
+                    showError(
+                        apiError = event.baseResponse,
+                        error = null,
+                        cancelListener = {}
+                    )
+                is JetAddressSelectionViewModel.ViewEvent.Error ->
+                    showError(
+                        apiError = null,
+                        error = event.throwable,
+                        cancelListener = {}
+                    )
+            }
+        }.launchIn(lifecycleScope)
+    }
+}

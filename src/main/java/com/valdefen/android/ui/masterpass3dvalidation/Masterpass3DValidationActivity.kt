@@ -1,0 +1,113 @@
+package com.valdefen.android.ui.masterpass3dvalidation
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.ViewGroup
+
+import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+
+import cardtek.masterpass.attributes.PageLoadListener
+
+import com.valdefen.android.data.remote.model.masterpass.PurchaseMethodArg
+import com.valdefen.android.ui.paymentcomplete.PaymentCompleteActivity
+import com.valdefen.android.utility.Constants
+
+import common.app.core.databinding.ActivityMasterpass3dValidationBinding
+import common.app.core.ui.screen.BaseActivity
+
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+import tr.com.drarenor.valdefen.R
+
+class Masterpass3DValidationActivity : BaseActivity() {
+    private val viewModel by viewModels<Masterpass3DValidationViewModel>()
+    private lateinit var activityMasterpass3DValidationBinding: ActivityMasterpass3dValidationBinding
+
+    /**
+     * Runs after createView, which must have assigned the binding first or the lateinit access
+     * here throws.
+     */
+    override fun bindView() {
+        activityMasterpass3DValidationBinding.lifecycleOwner = this
+        activityMasterpass3DValidationBinding.viewModel = viewModel
+
+        // May be null when the extra is absent; the view model keeps the nullable value as given.
+        val purchaseMethodArg = intent.getParcelableExtra<PurchaseMethodArg>("commit-purchase-arg")
+
+        viewModel.purchaseMethodArg = purchaseMethodArg
+
+        // Validation starts before the event collector below is launched; the view model's
+        // buffered channel holds early events until collection begins.
+        viewModel.validateTransaction(activityMasterpass3DValidationBinding.mpWepView)
+
+        // Collection is tied to lifecycleScope, so it stops when the activity is destroyed; each
+        // failure path closes the screen once its dialog is dismissed.
+        viewModel.events.onEach { event ->
+            when (event) {
+                is Masterpass3DValidationViewModel.ViewEvent.GoBack -> onBackPressed()
+                is Masterpass3DValidationViewModel.ViewEvent.ApiFail -> {
+                    showErrorDialog(event.baseResponse) {
+                        onBackPressed()
+                    }
+                }
+                is Masterpass3DValidationViewModel.ViewEvent.Error -> {
+                    showErrorDialog(t = event.throwable) {
+                        onBackPressed()
+                    }
+                }
+                is Masterpass3DValidationViewModel.ViewEvent.OpenWarningDialog -> {
+                    showWarningDialog(desc = event.desc) {
+                        onBackPressed()
+                    }
+                }
+                is Masterpass3DValidationViewModel.ViewEvent.SuccessPurchase -> {
+                    val intent =
+                        Intent(this@Masterpass3DValidationActivity, PaymentCompleteActivity::class.java)
+                    intent.putExtra(Constants.ArgumentsConstants.ARG_PAYMENT_COMPLETE_ID, event.transId)
+                    startActivity(intent)
+                }
+                is Masterpass3DValidationViewModel.ViewEvent.HideLoading -> {
+                    hideLoading()
+                }
+                is Masterpass3DValidationViewModel.ViewEvent.ShowLoading -> {
+                    showLoading()
+                }
+            }
+        }.launchIn(lifecycleScope)
+
+        // Page loading in the web view drives the same loading indicator as the view model events.
+        activityMasterpass3DValidationBinding.mpWepView.setPageLoadCallback(object : PageLoadListener {
+            override fun onPageFinishLoad() {
+                hideLoading()
+            }
+
+            override fun onPageStartLoad() {
+                showLoading()
+            }
+
+        })
+    }
+
+    override fun onDestroy() {
+        // Clears the listener so the web view holds no reference to this activity after
+        // destruction.
+        activityMasterpass3DValidationBinding.mpWepView.setPageLoadCallback(null)
+        super.onDestroy()
+    }
+
+    /**
+     * Data binding already sets the content view; the extra setContentView call passes that same
+     * root again.
+     */
+    override fun createView(savedInstanceState: Bundle?) : ViewGroup {
+        activityMasterpass3DValidationBinding =
+            DataBindingUtil.setContentView(this, R.layout.activity_masterpass_3d_validation)
+        setContentView(activityMasterpass3DValidationBinding.root)
+
+        return activityMasterpass3DValidationBinding.root as ViewGroup
+    }
+
+}

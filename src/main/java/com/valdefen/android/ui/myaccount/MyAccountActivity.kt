@@ -1,0 +1,34 @@
+package com.valdefen.android.ui.myaccount
+
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import com.valdefen.android.databinding.MyAccountActivityBinding
+import com.valdefen.android.ui.account.BaseActivity
+import com.valdefen.android.ui.account.MyAccountFragment
+import tr.com.drarenor.valdefen.R
+
+/**
+ * Hosts MyAccountFragment; the base class calls createContentView and setUpFragment, and their
+ * order is decided there.
+ */
+class MyAccountActivity : BaseActivity() {
+    lateinit var activityMyAccountBinding: MyAccountActivityBinding
+
+    override fun createContentView(savedInstanceState: Bundle?): ViewGroup {
+
+        activityMyAccountBinding = DataBindingUtil.setContentView(this, R.layout.activity_my_account)
+        setContentView(activityMyAccountBinding.root)
+        // The returned root must be a ViewGroup, or this cast throws ClassCastException.
+        return activityMyAccountBinding.root as ViewGroup
+    }
+
+    override fun setUpFragment() {
+        val fragmentManager = this.supportFragmentManager
+        val transaction = fragmentManager.beginTransaction()
+        // Adds a fresh fragment on every call; there is no check for one already in the container.
+        transaction.add(R.id.contair, MyAccountFragment())
+        transaction.commit()
+
+    }
+}

@@ -1,0 +1,56 @@
+package com.valdefen.android.ui.paymentcardmethod
+
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import com.valdefen.android.databinding.PaymentCardMethodActivityBinding
+import com.valdefen.android.ui.payment.PaymentBaseActivity
+import tr.com.drarenor.valdefen.R
+
+class PaymentCardMethodActivity : PaymentBaseActivity() {
+
+    lateinit var paymentCardMethodBinding: PaymentCardMethodActivityBinding
+
+    /**
+     * Touches the binding, so it must run after createContentView has set it, or the lateinit
+     * property throws.
+     */
+    override fun bindClickListeners() {
+
+        paymentCardMethodBinding.lifecycleOwner = this
+        // Each button gets a ClickListener whose index picks the action: 0, 1 or 2 here.
+        paymentCardMethodBinding.editTextTextUseMasterPassCard.setOnClickListener(ClickListener(
+            0,
+            this
+        )
+        )
+
+        paymentCardMethodBinding.editTextTextUsePhone.setOnClickListener(
+            ClickListener(
+                1,
+                this
+            )
+        )
+        paymentCardMethodBinding.editTextPayWithCard.setOnClickListener(
+            ClickListener(
+                2,
+                this
+            )
+        )
+
+    }
+
+    override fun createContentView(savedInstanceState: Bundle?): ViewGroup {
+
+        // Assigns the binding that bindClickListeners later reads; DataBindingUtil.setContentView
+        // already sets the content view.
+        paymentCardMethodBinding = DataBindingUtil.setContentView(
+            this,
+            R.layout.activity_payment_card_method
+        )
+        setContentView(paymentCardMethodBinding.root)
+        // Callers get the binding root, and it must be a ViewGroup or this cast throws.
+        return paymentCardMethodBinding.root as ViewGroup
+    }
+
+}

@@ -1,0 +1,110 @@
+package com.valdefen.android.ui.printtype
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.api.base.Resource
+import app.extensions.getArgProductPreparingModel
+import app.printtype.PrintTypeActivityBase
+import app.printtype.PrintTypeClickListener
+import app.printtype.PrintTypeSelectionHandler
+import app.printtype.adapter.PrintTypeAdapter
+import app.ui.binding2.ActivityPrintTypeBinding
+import com.valdefen.android.data.remote.model.printtype.PrintTypeModel
+import com.valdefen.android.data.remote.model.printtype.PrintTypeResponse
+import com.valdefen.android.ui.common.model.ArgProductPreparingModel
+import unnamed.PrintTypeBackPressAction
+
+class PrintTypeActivity : PrintTypeActivityBase() {
+
+    // ViewBinding
+    lateinit var activityPrintTypeBinding: ActivityPrintTypeBinding
+
+    private val viewModel: PrintTypeViewModel by viewModels()
+
+    private val printTypeAdapter by lazy { PrintTypeAdapter() }
+    private var productTitle = ""
+    private var productId = -1
+    private var productArg : ArgProductPreparingModel? = null
+    private var printTypeModel: PrintTypeModel? = null
+    fun getViewModel(): PrintTypeViewModel = viewModel
+
+    /**
+     * Sets the inflated root as the content view and also returns it to the base class.
+     */
+    override fun createContentView(savedInstanceState: Bundle?): ViewGroup {
+        activityPrintTypeBinding = ActivityPrintTypeBinding.inflate(layoutInflater)
+
+        setContentView(activityPrintTypeBinding.root)
+        return activityPrintTypeBinding.root
+    }
+
+    override fun setupViews() {
+        productArg = intent.getArgProductPreparingModel()
+        // A missing argument or product id falls back to -1, and that value is still sent to
+        // getPrintTypes.
+        productId = productArg?.productId?:-1
+        productTitle = productArg?.productTitle?:""
+        // The request starts before the observer is registered; results delivered later still
+        // reach it because LiveData hands the latest value to a new observer.
+        viewModel.getPrintTypes(productId)
+        activityPrintTypeBinding.productName.text = productTitle
+        activityPrintTypeBinding.printTypeRcv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        viewModel.printTypeResult.observe(this, object : Observer<Resource<PrintTypeResponse>>{
+            override fun onChanged(result: Resource<PrintTypeResponse>) {
+                // Every emission first hides the progress indicator, so Loading re-shows it and
+                // all other states leave it hidden.
+                hideProgress()
+                when (result) {
+                    is Resource.Loading -> {
+                        showProgress()
+                    }
+                    is Resource.Success -> {
+                        // A null body leaves the adapter's current items in place, but the
+                        // selection handler still receives the null list.
+                        val productList = result.data.body()?.printTypes
+                        printTypeAdapter.apply {
+                            if (productList != null) {
+                                // The list is cleared before refilling so that a repeated Success
+                                // replaces the items rather than appending to them.
+                                items.clear()
+                                items.addAll(productList)
+                                notifyDataSetChanged()
+                            }
+                            onItemClick = PrintTypeSelectionHandler(
+                                context = this@PrintTypeActivity,
+                                productList = productList
+                            )
+                        }
+                        // The adapter is attached only after the first Success, so the list stays
+                        // empty while loading or after a failure.
+                        activityPrintTypeBinding.printTypeRcv.adapter = printTypeAdapter
+                        activityPrintTypeBinding.continueBtn.setOnClickListener(
+                            PrintTypeClickListener(
+                                context = this@PrintTypeActivity,
+                                result = result
+                            )
+                        )
+                    }
+                    is Resource.ApiFail -> {
+                        // An API-level failure passes action 0 to the back-press action, while a
+                        // thrown exception at 83 passes action 1.
+                        showError(errorResponse = result.baseResponse, action = PrintTypeBackPressAction(action = 0, context = this@PrintTypeActivity))
+                    }
+                    is Resource.Failure -> {
+                        showError(exception = result.throwable, action = PrintTypeBackPressAction(action = 1, context = this@PrintTypeActivity))
+                    }
+                }
+            }
+        })
+
+        activityPrintTypeBinding.backBtn.setOnClickListener(View.OnClickListener {
+            onBackPressed()
+        })
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.valdefen.android.ui.productdetail
+
+import app.api.base.Resource
+import app.api.request.CartRepository
+import app.ui.base.BaseScreen
+import com.valdefen.android.data.remote.model.ProductDetailResponse
+import com.valdefen.android.data.remote.model.cart.GetCartResponse
+import com.valdefen.android.utility.event.SingleLiveEvent
+
+class ProductDetailViewModel(
+    private val productRepositoryImpl: CartRepository) :  BaseScreen() {
+
+    val productDetailResult: SingleLiveEvent<Resource<ProductDetailResponse>> = SingleLiveEvent()
+
+    /**
+     * Separate from addToCartResult, so cart loading and adding to the cart can be observed
+     * independently.
+     */
+    val cartResult: SingleLiveEvent<Resource<GetCartResponse>> = SingleLiveEvent()
+
+    val addToCartResult: SingleLiveEvent<Resource<GetCartResponse>> = SingleLiveEvent()
+
+    /**
+     * Reads the count synchronously from stored preferences and makes no network request.
+     */
+    fun getCartCount(): Int = productRepositoryImpl.preferences.getCartCount()
+
+
+}

@@ -1,0 +1,8 @@
+package com.valdefen.android.utility.deeplink.landing;
+
+/**
+ * Implemented by the component that injects LandingPageActivity.
+ */
+public interface LandingPageActivity_GeneratedInjector {
+  void inject(LandingPageActivity unsafeCastedInstance);
+}

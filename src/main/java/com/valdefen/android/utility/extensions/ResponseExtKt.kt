@@ -1,0 +1,1 @@
+package com.valdefen.android.utility.extensions

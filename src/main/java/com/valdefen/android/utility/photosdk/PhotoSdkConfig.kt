@@ -1,0 +1,3 @@
+package com.valdefen.android.utility.photosdk
+
+object PhotoSdkConfig

@@ -1,0 +1,8 @@
+package com.valdefen.android.utility.utils
+
+import androidx.recyclerview.widget.RecyclerView
+import com.app.android.databinding.ItemEmptyViewBinding
+
+class EmptyViewHolder protected constructor() : RecyclerView.c0(null) {
+    var itemEmptyViewBinding: ItemEmptyViewBinding? = null
+}

@@ -1,0 +1,29 @@
+package editor.frame;
+
+/**
+ * Ids that share a name with ShaderIds hold the same values. Fields with an inline value are
+ * compile-time constants copied into callers.
+ */
+public final class FrameShaderIds {
+    public static final int fragment_shader_crop_mask = 2131820547;
+    public static final int fragment_shader_debug = 2131820548;
+    public static final int fragment_shader_default = 2131820549;
+    public static final int fragment_shader_frame_opacity;
+    public static final int fragment_shader_jpeg = 2131820553;
+    public static final int fragment_shader_layer = 2131820554;
+    public static final int fragment_shader_prepare_png_data = 2131820555;
+    public static final int fragment_shader_shift_order_and_convert_to_yuv = 2131820558;
+    public static final int fragment_shader_sticker = 2131820559;
+    public static final int fragment_shader_tile = 2131820560;
+    public static final int vertex_shader_default = 2131820562;
+    public static final int vertex_shader_fragcoord = 2131820563;
+    public static final int vertex_shader_layer;
+    public static final int vertex_shader_particle = 2131820565;
+    public static final int vertex_shader_tile = 2131820566;
+
+    static {
+        // These two are assigned here rather than inline, so callers read them at run time.
+        fragment_shader_frame_opacity = 2131820551;
+        vertex_shader_layer = 2131820564;
+    }
+}

@@ -1,0 +1,40 @@
+package ly.img.android;
+
+import androidx.annotation.Keep;
+
+import ly.img.android.events.$EventAccessorMap;
+import ly.img.android.pesdk.backend.model.state.manager.ImglyEventDispatcher;
+import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
+
+import app.state.AssetConfigRegistry;
+
+public class IMGLYEvents extends ImglyEventDispatcher {
+    @Keep
+    public IMGLYEvents(StateHandler stateHandler) {
+        super(stateHandler);
+    }
+
+    /**
+     * Returns the accessor registered for the event's runtime class or, failing that, for its
+     * nearest superclass that has one. Returns null when nothing is found up to Object.
+     */
+    @Override
+    public Class<?> getEventClass(Object event) {
+        Class clazz = event.getClass();
+        Class accessorClass = $EventAccessorMap.accessorMap.get(clazz);
+        // walk up the class hierarchy until an accessor is registered
+        while (accessorClass == null) {
+            clazz = clazz.getSuperclass();
+            accessorClass = $EventAccessorMap.accessorMap.get(clazz);
+            if (clazz == null || clazz == Object.class) {
+                break;
+            }
+        }
+        return accessorClass;
+    }
+
+    @Override
+    public void visit(AssetConfigRegistry assetConfigRegistry) {
+
+    }
+}

@@ -1,0 +1,57 @@
+package ly.img.android.pesdk.backend.model.state;
+
+import android.os.Parcel;
+
+/**
+ * Used for the layer created from the result of a ui
+ */
+public abstract class AbsUILayerState extends AbsLayerSettings {
+
+    @Override
+    public boolean isUiLayer() {
+        return true;
+    }
+
+    @Override
+    public void setActive(boolean active, boolean notify) {
+        if (this.active != active) {
+            this.active = active;
+            if (active) {
+                Integer showingState = getShowStateValue();
+                if (showingState != null) {
+                    findState(EditorShowState.class).setCanvasMode(showingState);
+                }
+
+                if (notify) {
+
+                    // Only one UI layer is active at a time: the previous one is deactivated
+                    // without notifying, then this one is recorded.
+                    LayerListSettings ll = getLayerList();
+                    AbsUILayerState tempActive = ll.activeUILayer;
+                    if (tempActive != this) {
+                        if (tempActive != null) tempActive.setActive(false, false);
+                        ll.activeUILayer = this;
+                        // this.active is already true at this point, so the nested call returns
+                        // immediately.
+                        setActive(true, false);
+                        // One change event is fired after the swap rather than one per layer.
+                        ll.notifyChanged("LayerListSettings.ACTIVE_LAYER");
+                    }
+                }
+                getHandler().onActivated();
+
+            } else {
+                if (notify) getLayerList().deactivateLayer(this);
+                getHandler().onDeactivated();
+            }
+        }
+    }
+
+    public AbsUILayerState() {
+        super(Enum.class);
+    }
+
+    public AbsUILayerState(Parcel in) {
+        super(in);
+    }
+}

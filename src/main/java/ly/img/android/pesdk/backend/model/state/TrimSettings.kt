@@ -1,0 +1,50 @@
+package ly.img.android.pesdk.backend.model.state
+
+import app.core.ToolType
+import ly.img.android.pesdk.backend.model.constant.RevertStrategy
+import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
+
+/**
+ * This Settings holds information about the trim option on a video
+ *
+ */
+open class TrimSettings : ImglySettings {
+
+    /**
+     * Trimming counts as active only while the trim tool is on the tool stack, even if the start
+     * or end time differs from its default.
+     */
+    override fun isTrimActive(): Boolean {
+        return toolStack.isToolActive(ToolType.TRIM)
+    }
+
+    /**
+     * Given in nanoseconds. The default of 0 keeps the video from its very beginning.
+     */
+    var startTimeInNanoseconds by ImglySettings.Value(0L, Long::class.javaObjectType, RevertStrategy.PRIMITIVE, true, "TrimSettings.START_TIME")
+
+    /**
+     * Sets the trimming end point. The default value is '-1L'.
+     *
+     * @return returns the end position of the trim options
+     */
+    var endTimeInNanoseconds by ImglySettings.Value(-1L, Long::class.javaObjectType, RevertStrategy.PRIMITIVE, true, "TrimSettings.END_TIME")
+
+    constructor() : this(null)
+    constructor(parcel: android.os.Parcel?) : super(parcel)
+
+    companion object {
+
+        // Parcelable needs a static CREATOR field, and @JvmField exposes this property as one.
+        @JvmField
+        val CREATOR = object : android.os.Parcelable.Creator<TrimSettings> {
+            override fun createFromParcel(source: android.os.Parcel): TrimSettings {
+                return TrimSettings(source)
+            }
+
+            override fun newArray(size: Int): Array<TrimSettings?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package ly.img.android.pesdk.backend.model.state.manager;
+
+import android.os.Parcel;
+
+import app.sdk.core.annotations.AnnotationLogic;
+
+/**
+ * EventType has no constants.
+ */
+public abstract class EventTracker extends Settings<EventTracker.EventType> {
+
+    public EventTracker() {
+        super(EventType.class);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Writes only the annotated fields of EventTracker, then savedState.
+        AnnotationLogic.writeFields(EventTracker.class, dest);
+        dest.writeSerializable(savedState);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public boolean hasChanges() {
+        return false;
+    }
+
+    /**
+     * This defines a list of events
+     */
+    public enum EventType {
+        ;
+    }
+}

@@ -1,0 +1,26 @@
+package ly.img.android.pesdk.ui.activity
+
+import ly.img.android.pesdk.backend.model.state.LoadState
+import ly.img.android.pesdk.backend.model.state.manager.StateHandler
+import ly.img.android.pesdk.utils.ThreadUtils
+import app.core.AppContext
+import app.editor.event.SaveStateListener
+
+/**
+ * Loads the source on the worker thread. The export starts only when prepareOutput invokes the
+ * job.
+ */
+class ExportWithFilterTask(name: String, taskName: String, private val activity: CameraPreviewActivity, private val handler: StateHandler) : ThreadUtils.WorkerTask(taskName) {
+
+
+    override fun run() {
+        handler[LoadState::class].loadSource()
+
+        val job: () -> Unit = {
+            val editorSaveState = activity.editorSaveStateLazy
+            val listener = SaveStateListener(this)
+            editorSaveState.startExport(AppContext.getContext(), listener, null)
+        }
+        activity.editorSaveStateLazy.prepareOutput(activity, job)
+    }
+}

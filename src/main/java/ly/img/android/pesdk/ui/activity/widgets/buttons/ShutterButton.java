@@ -1,0 +1,43 @@
+package ly.img.android.pesdk.ui.activity.widgets.buttons;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+
+import app.ui.buttons.tasks.c;
+import p.a.a.a.a.o.a;
+
+/**
+ * Class representing the Shutter button.
+ */
+public class ShutterButton extends Button implements View.OnClickListener {
+
+  public final AnimationDrawable pressedAnimation;
+
+  public OnClickListener clickListener;
+
+  public ShutterButton(Context context, AttributeSet attrs) {
+    super(context, attrs, 0);
+    setBackgroundResource(a.imgly_button_shutter_pressed_animation);
+    // The cast requires the background resource to be an AnimationDrawable.
+    pressedAnimation = (AnimationDrawable) getBackground();
+  }
+
+  @Override
+  public void onClick(View view) {
+    if (clickListener != null) {
+      clickListener.onClick(view);
+    }
+    post(new c(this));
+  }
+
+  @Override
+  public void setOnClickListener(OnClickListener listener) {
+    // This button always registers itself with super, so a click runs the caller's listener first
+    // and then posts the follow-up work.
+    super.setOnClickListener(this);
+    clickListener = listener;
+  }
+}

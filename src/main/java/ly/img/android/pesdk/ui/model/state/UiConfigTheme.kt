@@ -1,0 +1,45 @@
+package ly.img.android.pesdk.ui.model.state
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import ly.img.android.pesdk.backend.model.constant.RevertStrategy
+import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
+
+/**
+ * The UiConfigTheme. Use it to set your themes.
+ *
+ */
+open class UiConfigTheme : ImglySettings {
+  /**
+   * Pass a reference to your custom theme (`R.style.MyCustomTheme`) here to have it
+   * applied to the PESDK
+   */
+  var theme: Int by ImglySettings.c(0,
+      Int::class.javaObjectType,
+      RevertStrategy.NONE,
+      false)
+
+  companion object {
+    @JvmField val CREATOR: Parcelable.Creator<UiConfigTheme> =
+        object : Parcelable.Creator<UiConfigTheme> {
+          override fun createFromParcel(source: Parcel): UiConfigTheme {
+            return UiConfigTheme(source)
+          }
+
+          override fun newArray(size: Int): Array<UiConfigTheme?> {
+            return arrayOfNulls(size)
+          }
+        }
+  }
+
+  /**
+   * With no parcel, theme starts at 0, which is not a style resource id.
+   */
+  constructor() : super()
+
+  /**
+   * Restores the stored theme from the parcel.
+   */
+  constructor(parcel: Parcel) : super(parcel)
+}

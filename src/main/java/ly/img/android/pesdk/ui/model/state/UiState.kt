@@ -1,0 +1,74 @@
+package ly.img.android.pesdk.ui.model.state
+
+import ly.img.android.pesdk.backend.model.state.manager.ImglyState
+import ly.img.android.pesdk.linker.ConfigMap
+import ly.img.android.pesdk.ui.model.data.PanelData
+import ly.img.android.pesdk.ui.model.data.TitleData
+
+/**
+ * UI state whose panel and title registries live in the companion object, so every UiState
+ * instance shares them.
+ */
+class UiState : ImglyState() {
+
+
+  var name: String? = null
+
+  /**
+   * These maps are shared across the whole process rather than per editor instance; adding to them
+   * affects every UiState.
+   */
+  companion object {
+
+    /**
+     * This contains all [TitleData] objects, correlating with the element their describe.
+     */
+    var titles: ConfigMap<TitleData> = ConfigMap(TitleData::class.java)
+
+    /**
+     * This contains all [PanelData] objects, correlating with the element their control.
+     */
+    var panels: ConfigMap<PanelData> = ConfigMap(PanelData::class.java)
+
+
+    /**
+     * Adds the given [PanelData] to the [panels] map.
+     *
+     * @param panel The panel to add.
+     * @return The updated list.
+     */
+    internal fun addPanel(panel: PanelData): ConfigMap<PanelData> {
+      // The same shared map is both changed and returned, so callers can chain further additions.
+      panels.b(panel)
+
+      return panels
+    }
+
+    /**
+     * Adds the given [TitleData] to the [titles] map.
+     *
+     * @param title The title that should be added.
+     * @return The updated list.
+     */
+    internal fun addTitle(title: TitleData): ConfigMap<TitleData> {
+      // Changes the shared titles map in place; the return value is that same object.
+      titles.b(title)
+
+      return titles
+    }
+
+    /**
+     * Searches through the [panels] map to find the [PanelData] corresponding to the given [id].
+     *
+     * @param id The id to search for.
+     * @return The found [PanelData].
+     */
+    fun getPanel(id: String): PanelData? {
+      // Looks the id up in the shared panel map; the result is nullable, so callers must handle a
+      // panel that was never added.
+      return panels.f(id)
+    }
+
+  }
+
+}

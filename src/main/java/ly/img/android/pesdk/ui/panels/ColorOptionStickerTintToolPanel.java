@@ -1,0 +1,77 @@
+package ly.img.android.pesdk.ui.panels;
+
+import android.graphics.Color;
+
+import androidx.annotation.Keep;
+
+import java.util.ArrayList;
+
+import ly.img.android.pesdk.backend.model.state.AbsLayerSettings;
+import ly.img.android.pesdk.backend.model.state.LayerListSettings;
+import ly.img.android.pesdk.backend.model.state.layer.ImageStickerLayerSettings;
+import ly.img.android.pesdk.backend.model.state.manager.Settings;
+import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
+import ly.img.android.pesdk.ui.model.state.UiConfigSticker;
+import ly.img.android.pesdk.ui.panels.item.ColorItem;
+import ly.img.android.pesdk.utils.DataSourceArrayList;
+
+/**
+ * Color panel that tints the selected image sticker; it does nothing when the selected layer is
+ * any other type.
+ */
+public class ColorOptionStickerTintToolPanel extends ColorOptionToolPanel {
+
+    public LayerListSettings layerListSettings;
+    public UiConfigSticker uiConfigSticker;
+
+    @Keep
+    public ColorOptionStickerTintToolPanel(StateHandler stateHandler) {
+        super(stateHandler);
+        layerListSettings = stateHandler.k(LayerListSettings.class);
+        uiConfigSticker = stateHandler.k(UiConfigSticker.class);
+    }
+
+    @Override
+    public ArrayList<ColorItem> getColorList() {
+        // Reads the tint color list through the property delegate of the sticker config
+        return (DataSourceArrayList) uiConfigSticker.y.k(uiConfigSticker, UiConfigSticker.z[3]);
+    }
+
+    @Override
+    public int getColor() {
+        // The selection can be null or a non-sticker layer, so the type check guards both reads
+        // and writes.
+        AbsLayerSettings selectedLayer = layerListSettings.r;
+        ImageStickerLayerSettings sticker = selectedLayer instanceof ImageStickerLayerSettings
+                ? (ImageStickerLayerSettings) selectedLayer : null;
+        // Transparent is returned when no image sticker is selected, so the picker shows no real
+        // color.
+        return sticker != null ? sticker.p0() : Color.TRANSPARENT;
+    }
+
+    @Override
+    public int getHistoryLevel() {
+        // History level 2 groups these color edits with other layer-level undo steps.
+        return 2;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public Class<? extends Settings>[] getHistorySettings() {
+        // Undo snapshots only the layer list, since the tint lives in the layer settings inside
+        // it.
+        return new Class[]{
+                LayerListSettings.class
+        };
+    }
+
+    @Override
+    public void setColor(int color) {
+        AbsLayerSettings selectedLayer = layerListSettings.r;
+        ImageStickerLayerSettings sticker = selectedLayer instanceof ImageStickerLayerSettings
+                ? (ImageStickerLayerSettings) selectedLayer : null;
+        if (sticker != null) {
+            sticker.w0(color);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package ly.img.android.pesdk.ui.panels.item;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import ly.img.android.pesdk.ui.viewholder.FrameViewHolder;
+
+import app.ui.adapter.EntityAdapter;
+import app.sdk.core.ui.base.frame.LayoutIds;
+
+/**
+ * A selectable frame entry drawn by FrameViewHolder.
+ */
+public class FrameItem extends AbstractIdItem {
+
+
+    /////////////////////////////////////////////////////////////
+    // <editor-fold defaultstate="collapsed" desc="Anonymous classes">
+    /////////////////////////////////////////////////////////////
+
+    ///// PARCELABLE.CREATOR
+    public static final Parcelable.Creator<FrameItem> CREATOR = new Parcelable.Creator() {
+        public Object createFromParcel(Parcel in) {
+            return new FrameItem(in);
+        }
+
+        public Object[] newArray(int size) {
+            return new FrameItem[size];
+        }
+    };
+    // </editor-fold>
+
+
+    /////////////////////////////////////////////////////////////
+    // <editor-fold defaultstate="collapsed" desc="Selection">
+    /////////////////////////////////////////////////////////////
+
+    @Override
+    public boolean isSelectable() {
+        return true;
+    }
+    // </editor-fold>
+
+
+    /////////////////////////////////////////////////////////////
+    // <editor-fold defaultstate="collapsed" desc="Methods">
+    /////////////////////////////////////////////////////////////
+
+
+    @Override
+    public Class<? extends EntityAdapter.ViewHolder> getViewHolderClass() {
+        return FrameViewHolder.class;
+    }
+
+    @Override
+    public int getLayout() {
+        // The item with id "imgly_frame_none" gets its own layout. The literal is on the left, so
+        // a null itemId falls through to the normal frame layout instead of throwing.
+        if ("imgly_frame_none".equals(itemId)) {
+            return LayoutIds.imgly_list_item_none_frame;
+        }
+        return LayoutIds.imgly_list_item_frame;
+    }
+    // </editor-fold>
+
+
+    /////////////////////////////////////////////////////////////
+    // <editor-fold defaultstate="collapsed" desc="Parcelable">
+    /////////////////////////////////////////////////////////////
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // These are read back by super(in), so the writes must keep this order.
+        dest.writeString(name);
+        dest.writeParcelable(imageSource, flags);
+        dest.writeString(itemId);
+    }
+
+    public FrameItem(Parcel in) {
+        super(in);
+    }
+    // </editor-fold>
+
+
+}

@@ -1,0 +1,45 @@
+package ly.img.android.serializer._3._0._0
+
+import androidx.annotation.Keep
+
+import ly.img.android.serializer._3.type.Required
+
+@Keep
+class PESDKFileStickerSprite : PESDKFileSprite() {
+
+  /**
+   * Fixed tag distinguishing this sprite kind; it takes part in equals and hashCode.
+   */
+  @Required
+  override var type: String = "sticker"
+
+  /**
+   * Options may be absent; two sprites with null options compare equal and a null contributes 0 to
+   * the hash.
+   */
+  var options: PESDKFileStickerSpriteOptions? = null
+
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (javaClass != other?.javaClass) return false
+
+    other as PESDKFileStickerSprite
+
+    if (type != other.type) return false
+    if (options != other.options) return false
+
+    return true
+  }
+
+  override fun hashCode(): Int {
+    var result = type.hashCode()
+    result = 31 * result + (options?.hashCode() ?: 0)
+    return result
+  }
+
+
+  override fun toString(): String {
+    return "PESDKFileStickerSprite(type='$type', options=$options)"
+  }
+
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import app.relatedproduct.CartRemovalObserver;
+import com.valdefen.android.ui.relatedproduct.RelatedProductActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Navigation action for a CartRemovalObserver; it calls onNavigateClick on that observer's
+ * activity rather than pressing back.
+ */
+public final class RelatedProductHolderActionTwo extends Lambda implements Function0 {
+    public final int index;
+    public final Object owner;
+
+    public RelatedProductHolderActionTwo(int i, Object obj) {
+        super(0);
+        this.index = i;
+        this.owner = obj;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Indices 0 and 1 behave the same; any other index throws a NullPointerException.
+        switch (this.index) {
+            case 0:
+                RelatedProductActivity.onNavigateClick(((CartRemovalObserver) this.owner).activity);
+                return Unit.INSTANCE;
+            case 1:
+                RelatedProductActivity.onNavigateClick(((CartRemovalObserver) this.owner).activity);
+                return Unit.INSTANCE;
+            default:
+                throw null;
+        }
+    }
+}
