@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.valdefen.android.data.remote.model.address.AddressListModel
 import com.valdefen.android.data.remote.model.cart.CartBasketModel
 import com.valdefen.android.data.session.LiveSession
-import com.valdefen.android.data.session.Session
+import app.session.Session
 import com.valdefen.android.ui.addnewaddress.AddNewAddressActivity
 import com.valdefen.android.ui.address.AddressDialogFragment
 import com.valdefen.android.ui.base.BaseActivity

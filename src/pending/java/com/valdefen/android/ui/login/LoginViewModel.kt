@@ -6,7 +6,7 @@ import app.remote.request.UserRepository
 import app.api.base.Resource
 import com.valdefen.android.data.remote.model.LoginResponse
 import app.session.AuthEvents
-import com.valdefen.android.data.session.Session
+import app.session.Session
 import app.ui.base.BaseScreen
 import com.valdefen.android.utility.analytics.MergeAnalyticsHelper
 import com.valdefen.android.utility.event.SingleLiveEvent

@@ -11,7 +11,7 @@ import cardtek.masterpass.results.RegisterCardResult
 import com.valdefen.android.data.remote.model.base.BaseResponse
 import com.valdefen.android.data.remote.repository.product.ProductRepository
 import com.valdefen.android.data.session.LiveSession
-import com.valdefen.android.data.session.Session
+import app.session.Session
 import com.valdefen.android.ui.base.viewmodel.BaseViewModel
 import com.valdefen.android.utility.analytics.MergeAnalyticsHelper
 import com.valdefen.android.utility.masterpass.MasterpassProvider

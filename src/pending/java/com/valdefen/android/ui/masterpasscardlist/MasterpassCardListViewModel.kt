@@ -11,7 +11,7 @@ import cardtek.masterpass.response.ServiceResult
 import cardtek.masterpass.results.GetCardsResult
 import com.valdefen.android.data.remote.model.base.BaseResponse
 import com.valdefen.android.data.remote.repository.product.impl.ProductRepository
-import com.valdefen.android.data.session.Session
+import app.session.Session
 import com.valdefen.android.ui.base.viewmodel.BaseViewModel
 import com.valdefen.android.ui.masterpasscardlist.adapter.CardAdapterModel
 import com.valdefen.android.ui.masterpasscardlist.adapter.MasterpassCardAdapter.CardListener

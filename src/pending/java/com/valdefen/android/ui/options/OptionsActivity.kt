@@ -12,7 +12,7 @@ import com.common.view.extension.ViewUtils
 import app.api.base.Resource
 import com.valdefen.android.data.remote.model.options.LangMonthModel
 import com.valdefen.android.data.remote.model.options.OptionModel
-import com.valdefen.android.data.session.Session
+import app.session.Session
 import com.valdefen.android.databinding.ActivityOptionsBinding
 import com.valdefen.android.ui.common.model.ArgProductPreparingModel
 import com.valdefen.android.ui.photoselection.PhotoSelectionActivity

@@ -2,7 +2,7 @@ package com.valdefen.android.ui.paymentcardmethod
 
 import android.content.Intent
 import android.view.View
-import com.valdefen.android.data.session.Session
+import app.session.Session
 import com.valdefen.android.ui.masterpasscardlist.MasterpassCardListActivity
 import com.valdefen.android.ui.fennefen.FenneFenActivity
 import com.valdefen.android.ui.savephone.SavePhoneActivity

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import com.valdefen.android.data.remote.model.masterpass.PurchaseMethodArg
 import com.valdefen.android.data.session.LiveSession
-import com.valdefen.android.data.session.Session
+import app.session.Session
 import com.valdefen.android.databinding.ActivityPaymentSummaryBinding
 import com.valdefen.android.ui.card.model.SelectedCardModel
 import com.valdefen.android.ui.dialog.EditDialog

@@ -6,7 +6,7 @@ import com.valdefen.android.data.remote.model.PaymentInfoModel
 import com.valdefen.android.data.remote.model.PaymentInfoResponse
 import com.valdefen.android.data.remote.model.base.BaseResponse
 import com.valdefen.android.data.remote.model.masterpass.PurchaseMethodArg
-import com.valdefen.android.data.session.Session
+import app.session.Session
 import com.valdefen.android.data.source.remote.repository.product.ProductRepository
 import com.valdefen.android.data.source.remote.result.JetProductResult
 import com.valdefen.android.ui.base.viewmodel.BaseViewModel

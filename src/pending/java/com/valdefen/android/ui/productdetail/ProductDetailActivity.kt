@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 
 import com.valdefen.android.data.remote.model.ProductDetailModel
 import com.valdefen.android.data.remote.model.cart.GetCartResponse
-import com.valdefen.android.data.session.Session
+import app.session.Session
 import com.valdefen.android.ui.addonproductlist.AddOnProductsActivity
 import com.valdefen.android.ui.browser.BrowserActivity
 import com.valdefen.android.ui.common.model.ArgProductPreparingModel

@@ -17,7 +17,7 @@ import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginResult
 import com.valdefen.android.data.remote.model.LoginResponse
 import app.session.AuthEvents
-import com.valdefen.android.data.session.Session
+import app.session.Session
 import com.valdefen.android.ui.home.MainActivity
 import com.valdefen.android.ui.mergeaccount.MergeAccountActivity
 import com.valdefen.android.utility.analytics.MergeAnalyticsHelper

@@ -120,7 +120,7 @@ class SelectCountryAndLangActivity :
                 when (selectedLangIndex) {
                     0 -> {
                         viewModel.userRepositoryImpl.preferences.saveLanguage(
-                            AppLanguageProvider.LanguageType.TURKISH.getLangCode()
+                            AppLanguageProvider.LanguageType.TURKISH.value
                         )
                         viewModel.userRepositoryImpl.refreshSession()
                         startActivity(Intent(this, SplashActivity::class.java))
@@ -130,7 +130,7 @@ class SelectCountryAndLangActivity :
                     }
                     1 -> {
                         viewModel.userRepositoryImpl.preferences.saveLanguage(
-                            AppLanguageProvider.LanguageType.ENGLISH.getLangCode()
+                            AppLanguageProvider.LanguageType.ENGLISH.value
                         )
                         viewModel.userRepositoryImpl.refreshSession()
                         startActivity(Intent(this, SplashActivity::class.java))

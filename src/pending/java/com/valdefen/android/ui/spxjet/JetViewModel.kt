@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.valdefen.android.data.remote.model.MessageBarActionModel
 import com.valdefen.android.data.remote.model.home.HomeFeedProductModel
 import com.valdefen.android.data.remote.repository.jet.impl.JetProductRepository
-import com.valdefen.android.data.session.Session
+import app.session.Session
 import com.valdefen.android.ui.base.viewmodel.BaseViewModel
 import com.valdefen.android.ui.home.feed.listener.HomeFeedListener
 import com.valdefen.android.utility.Constants

@@ -6,8 +6,10 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.text.style.StrikethroughSpan
 import android.widget.TextView
-import f.h.d.d.d
-import p2.a.b.a.a
+import android.graphics.Typeface
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import com.valdefen.android.utility.utils.CustomTypefaceSpan
 import tr.com.drarenor.valdefen.R
 
 /**
@@ -21,38 +23,38 @@ fun TextView.setCustomCountText(text: String) {
     val result = SpannableStringBuilder()
 
     val regular =
-        a.C(context,
+        ResourcesCompat.getFont(context,
             R.font.graphik_regular
         )
     val bold =
-        a.C(context,
+        ResourcesCompat.getFont(context,
             R.font.graphik_medium
         )
 
     // The part before the slash uses the medium font; the slash and the rest use the regular font.
     val coloredText =
-        d.x1(
+        styledText(
             firstString,
             bold!!,
-            q2.j.f.a.c(context,
+            ContextCompat.getColor(context,
                 R.color.text
             )
         )
     result.append(coloredText)
 
-    val s = d.x1(
+    val s = styledText(
         "/",
         regular!!,
-        q2.j.f.a.c(context,
+        ContextCompat.getColor(context,
             R.color.count_text
         )
     )
     result.append(s)
 
-    result.append(d.x1(
+    result.append(styledText(
         lastString,
         regular,
-        q2.j.f.a.c(context,
+        ContextCompat.getColor(context,
             R.color.count_text
         )
     ))
@@ -67,7 +69,7 @@ fun TextView?.setStrikethroughText(text: String?) {
     text?.let {
         val spannable = SpannableString(text)
         spannable.setSpan(StrikethroughSpan(), 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val colorSilverSand = q2.j.f.a.c(this?.context!!,
+        val colorSilverSand = ContextCompat.getColor(this?.context!!,
             R.color.silver_sand
         )
         // Both spans cover the whole text, e.g. 0 to 5 for "12,99".
@@ -79,4 +81,14 @@ fun TextView?.setStrikethroughText(text: String?) {
         )
         this?.text = spannable
     }
+}
+
+/**
+ * The text in the given typeface and colour.
+ */
+private fun styledText(text: String, typeface: Typeface, color: Int): SpannableString {
+    val spannable = SpannableString(text)
+    spannable.setSpan(CustomTypefaceSpan("", typeface), 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    spannable.setSpan(ForegroundColorSpan(color), 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    return spannable
 }

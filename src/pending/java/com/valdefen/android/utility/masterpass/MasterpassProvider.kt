@@ -3,7 +3,7 @@ package com.valdefen.android.utility.masterpass
 import android.content.Context
 import cardtek.masterpass.MasterPassServices
 import cardtek.masterpass.util.MasterPassInfo
-import com.valdefen.android.data.session.Session
+import app.session.Session
 
 class MasterpassProvider(context: Context) {
 

@@ -2,17 +2,17 @@ package com.valdefen.android.utility.module;
 
 import com.valdefen.android.utility.provider.DeepLinkProvider;
 
-import app.inapp.util.CoroutineUtils;
+import dagger.internal.Preconditions;
 
-import app.provider.a;
+import javax.inject.Provider;
 
-public final class AppUtilModule_ProvideDeepLinkProvider$app_liveFlavorReleaseFactory implements a<DeepLinkProvider> {
+public final class AppUtilModule_ProvideDeepLinkProvider$app_liveFlavorReleaseFactory implements Provider<DeepLinkProvider> {
     public AppUtilModule module;
 
     @Override
     public DeepLinkProvider get() {
         DeepLinkProvider provider = new DeepLinkProvider();
-        CoroutineUtils.checkNotNull(provider, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable @Provides method");
         return provider;
     }
 }

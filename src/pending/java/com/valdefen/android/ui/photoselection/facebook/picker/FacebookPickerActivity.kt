@@ -13,7 +13,7 @@ import com.shared.util.ext.count
 import com.shared.util.ext.disable
 import com.shared.util.ext.hide
 import com.shared.util.ext.show
-import com.valdefen.android.data.session.Session
+import app.session.Session
 import com.valdefen.android.databinding.ActivityFacebookPickerBinding
 import app.ui.dialog.BaseActivity
 import app.photos.picker.PhotoAdapter

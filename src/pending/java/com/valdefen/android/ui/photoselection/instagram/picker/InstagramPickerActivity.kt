@@ -11,7 +11,7 @@ import app.photoselection.instagram.media.EmptyAction
 import app.photoselection.instagram.media.InstaMediaAdapter
 import app.ui.dialog.BaseActivity
 
-import com.valdefen.android.data.session.Session
+import app.session.Session
 import com.valdefen.android.ui.photoselection.instagram.service.InstaMedia
 import com.valdefen.android.ui.photoselection.instagram.service.InstaMediaResponse
 import com.valdefen.android.ui.photoselection.instagram.service.filterVideosAndReduce

@@ -10,7 +10,7 @@ import app.util.logging.disableView
 import app.util.logging.hideView
 import app.util.logging.showView
 import app.util.logging.sizeOf
-import com.valdefen.android.data.session.Session
+import app.session.Session
 import com.valdefen.android.ui.photoselection.model.SelectedPhotos
 import com.valdefen.android.ui.photoselection.model.SelectionPhotoModel
 import com.valdefen.android.ui.photoselection.storage.util.AlbumFile

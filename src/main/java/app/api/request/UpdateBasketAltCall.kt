@@ -1,0 +1,44 @@
+package app.api.request
+
+import app.api.base.NetworkBoundRepository
+import retrofit2.Response
+import app.session.Session
+import com.valdefen.android.data.remote.model.cart.GetCartResponse
+import com.valdefen.android.data.remote.model.cart.UpdateBasketRequest
+import com.valdefen.android.utility.utils.ServiceUtil
+
+/**
+ * Same basket update as UpdateBasketCall2, differing only in tagging the request with
+ * requestCode3.
+ */
+class UpdateBasketAltCall(
+    private val context: CartRepository,
+    private val quantity: Int
+) : NetworkBoundRepository<GetCartResponse, Any>() {
+
+    override suspend fun fetchFromRemote(): Response<GetCartResponse> {
+        val userGuid = context.getUserGuid()
+        // Session values are read at call time; the user guid comes from the context rather than
+        // the session.
+        return context.apiHelper.apiService.updateBasket(
+            apiKey = Session.getInstance().accessToken,
+            sessionKey = ServiceUtil.createSessionHash(),
+            deviceId = Session.getInstance().userGuid,
+            userGuid = userGuid,
+            langId = Session.getInstance().language,
+            countryId = Session.getInstance().sessionType,
+            platformId = 102,
+            updateBasketRequest = UpdateBasketRequest(
+                basketItemId = quantity,
+                operationType = context.apiHelper.RequestCode3
+            )
+        )
+    }
+
+    /**
+     * Throws ClassCastException on a null or non-GetCartResponse result.
+     */
+    override suspend fun saveRemoteResult(result: GetCartResponse) {
+        val response = result as GetCartResponse
+    }
+}

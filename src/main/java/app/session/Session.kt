@@ -1,0 +1,26 @@
+package app.session
+
+class Session {
+
+    var accessToken : String = ""
+    var userGuid : String = ""
+    var sessionType : Int = 90
+    var language : Int = 1
+
+    // The same values under the names the request classes read them by.
+    val languageId : Int get() = language
+    val deviceId : String get() = userGuid
+    val platformId : Int get() = 102
+
+    companion object {
+        @get:JvmName("instance")
+        @set:JvmName("instance")
+        var instance : Session = Session()
+
+        var Instance : Session?
+            @JvmName("nullableInstance") get() = instance
+            @JvmName("nullableInstance") set(value) { instance = value ?: Session() }
+
+        fun getInstance() : Session = instance
+    }
+}

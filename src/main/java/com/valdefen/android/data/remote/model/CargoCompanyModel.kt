@@ -1,0 +1,15 @@
+package com.valdefen.android.data.remote.model
+
+import com.google.gson.annotations.SerializedName
+
+data class CargoCompanyModel(
+    @SerializedName("id")
+    var id: Int? = null,
+    @SerializedName("name")
+    var name: String? = null
+) {
+    /**
+     * The plain name is returned so adapters show it as it stands.
+     */
+    override fun toString(): String = name ?: ""
+}

@@ -1,1 +1,0 @@
-package com.valdefen.android.utility.extensions

@@ -1,0 +1,26 @@
+// Stand-in for the Insider marketing SDK (com.useinsider:insider is not served): the members the app
+// calls, keeping what is tagged in memory; nothing is sent anywhere.
+package com.useinsider.insider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Insider {
+    public static final Insider Instance = new Insider();
+
+    public final InsiderUser currentUser = new InsiderUser();
+    public final List<String> events = new ArrayList<>();
+    public final List<InsiderProduct> cart = new ArrayList<>();
+
+    public InsiderEvent tagEvent(String name) {
+        return new InsiderEvent(this, name);
+    }
+
+    public InsiderProduct createNewProduct(String id, String name, String[] categories, String image, double price, String currency) {
+        return new InsiderProduct(id, name, categories, image, price, currency);
+    }
+
+    public void itemAddedToCart(InsiderProduct product) {
+        cart.add(product);
+    }
+}
