@@ -4,7 +4,6 @@ package stubs.backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
@@ -28,7 +27,6 @@ final class Accounts {
     private final Map<String, Account> byKey = new HashMap<>();
     /** Mails the shop would send (password resets), newest last. */
     final List<String> outbox = new ArrayList<>();
-    private final SecureRandom random = new SecureRandom();
 
     Accounts(ShopData data) {
         for (JsonElement e : data.root.getAsJsonArray("accounts")) {
@@ -95,15 +93,14 @@ final class Accounts {
         return target;
     }
 
+    /** Sends (records in the outbox) a password reset mail; the password stays until it is changed. */
     JsonObject forgotPassword(String email) {
         checkEmail(email);
         Account a = byEmail(email);
         if (a == null) throw new ApiError("There is no account with the e-mail " + email);
-        String fresh = Long.toString(Math.abs(random.nextLong()), 36).substring(0, 8);
-        a.password = fresh;
-        outbox.add("To: " + a.email + "\nYour new password is " + fresh);
+        outbox.add("To: " + a.email + "\nSubject: Resetting your password");
         JsonObject out = new JsonObject();
-        out.addProperty("errorMsg", "A new password was sent to " + a.email);
+        out.addProperty("errorMsg", "A mail to reset the password was sent to " + a.email);
         return out;
     }
 

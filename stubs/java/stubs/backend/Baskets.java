@@ -14,7 +14,8 @@ import stubs.backend.ShopServer.ApiError;
 final class Baskets {
 
     static final class Item {
-        final int id, productId;
+        final int productId;
+        int id;
         int quantity = 1, photoCount;
         Integer optionId;
         String printType;
@@ -22,8 +23,7 @@ final class Baskets {
         JsonElement customization;
         final List<Item> addons = new ArrayList<>();
 
-        Item(int id, int productId) {
-            this.id = id;
+        Item(int productId) {
             this.productId = productId;
         }
     }
@@ -50,7 +50,7 @@ final class Baskets {
         int pid = p.get("id").getAsInt();
         if (ShopData.has(p, "outOfStock")) throw new ApiError(ShopData.str(p, "name") + " is out of stock");
         if ("Bundle".equals(ShopData.str(p, "type"))) throw new ApiError("Add the products of " + ShopData.str(p, "name") + " one by one");
-        Item it = new Item(nextId++, pid);
+        Item it = new Item(pid);
         List<Integer> allowed = ShopData.ids(p, "options");
         it.optionId = ShopServer.toInt(ShopData.str(body, "optionId"));
         if (it.optionId != null && !allowed.contains(it.optionId)) throw new ApiError("Option " + it.optionId + " does not belong to " + ShopData.str(p, "name"));
@@ -73,6 +73,7 @@ final class Baskets {
         it.customization = body.has("customization") ? body.get("customization") : body.get("fontAndColor");
         Integer parentId = ShopServer.toInt(ShopData.str(body, "addOnOrderId"));
         if (parentId == null || parentId <= 0) {
+            it.id = nextId++;
             items(owner).add(it);
             return it.id;
         }
@@ -86,6 +87,7 @@ final class Baskets {
             }
             if (giftWrapped(parent)) throw new ApiError(ShopData.str(parentProduct, "name") + " is already gift wrapped");
         }
+        it.id = nextId++;
         parent.addons.add(it);
         return it.id;
     }

@@ -213,18 +213,23 @@ final class ShopData {
     }
 
     JsonObject search(String query, String base) {
-        String q = query == null ? "" : query.trim().toLowerCase(TR);
+        String q = query == null ? "" : fold(query.trim());
         JsonArray items = new JsonArray();
         if (!q.isEmpty()) {
             for (JsonObject p : products.values()) {
                 StringBuilder text = new StringBuilder(str(p, "name")).append(' ').append(str(p, "shortDescription"));
                 if (p.has("keywords")) p.getAsJsonArray("keywords").forEach(k -> text.append(' ').append(k.getAsString()));
                 for (JsonObject c : categories.values()) if (ids(c, "products").contains(p.get("id").getAsInt())) text.append(' ').append(str(c, "name"));
-                if (text.toString().toLowerCase(TR).contains(q) && !"GiftWrap".equals(str(p, "type"))) items.add(productRow(p, base));
+                if (fold(text.toString()).contains(q) && !"GiftWrap".equals(str(p, "type"))) items.add(productRow(p, base));
             }
             if (items.size() > 0) searches.merge(q, 1, Integer::sum);
         }
         return with("items", items);
+    }
+
+    /** Lower case, with the Turkish dotted and dotless i taken as i, so a search matches either spelling. */
+    private static String fold(String s) {
+        return s.toLowerCase(Locale.ROOT).replace("i\u0307", "i").replace('\u0131', 'i');
     }
 
     JsonObject richSearch(String base) {
