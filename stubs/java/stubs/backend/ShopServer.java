@@ -256,7 +256,6 @@ public final class ShopServer {
         r.code = r.integer("T") == null ? 0 : r.integer("T");
         checkSession(r.str("key"), r.str("deviceId"), r.str("session_key"), true);
         String base = r.base();
-        int lang = lang(r.integer("langId"));
         switch (r.code) {
             // accounts
             case 7: return accounts.profile(user(r));
@@ -296,6 +295,7 @@ public final class ShopServer {
 
     // ---- accounts over REST ----
 
+    /** LoginRequest: e-mail and password, or (Facebook sign-in) only the Facebook "accessToken". */
     private JsonObject login(Req r) {
         checkSession(r.str("apiAccessKey"), r.str("deviceId"), r.str("sessionKey"), false);
         JsonObject body = r.json();
@@ -309,6 +309,7 @@ public final class ShopServer {
         return signedIn(r, a, a.email == null);
     }
 
+    /** RegisterRequest; RegisterUseCase puts the phone number in its "accessToken" field. */
     private JsonObject register(Req r) {
         checkSession(r.str("apiAccessKey"), r.str("deviceId"), r.str("sessionKey"), false);
         JsonObject body = r.json();
