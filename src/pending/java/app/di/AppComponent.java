@@ -387,7 +387,7 @@ public final class AppComponent extends ViewComponentBase {
             synchronized (okHttpClient) {
                 Object current = this.okHttpClient;
                 if (current instanceof MemoizedSentinel) {
-                    current = f.h.d.d.d.s1(w.B0(this.applicationContextModule));
+                    current = NetworkModule.provideOkHttpClient(w.B0(this.applicationContextModule));
                     DoubleCheck.reentrantCheck(this.okHttpClient, current);
                     this.okHttpClient = current;
                 }
@@ -415,7 +415,7 @@ public final class AppComponent extends ViewComponentBase {
                         synchronized (retrofit) {
                             Object currentRetrofit = this.retrofit;
                             if (currentRetrofit instanceof MemoizedSentinel) {
-                                currentRetrofit = f.h.d.d.d.u1(getOkHttpClient());
+                                currentRetrofit = NetworkModule.provideRetrofit(getOkHttpClient());
                                 DoubleCheck.reentrantCheck(this.retrofit, currentRetrofit);
                                 this.retrofit = currentRetrofit;
                             }
@@ -1315,7 +1315,7 @@ public final class AppComponent extends ViewComponentBase {
                                     // Building the repository first builds the API chain under
                                     // this lock. The lock order is cartRepository, then
                                     // apiRepository, then apiService.
-                                    current = f.h.d.d.d.t1(appComponent.networkModule, appComponent.getApiRepository(),
+                                    current = appComponent.networkModule.provideCartRepository(appComponent.getApiRepository(),
                                             w.B0(appComponent.applicationContextModule));
                                     DoubleCheck.reentrantCheck(appComponent.cartRepository, current);
                                     appComponent.cartRepository = current;
@@ -1335,7 +1335,7 @@ public final class AppComponent extends ViewComponentBase {
                                 if (current instanceof MemoizedSentinel) {
                                     // Same lock order as case 0, starting from userRepository. The
                                     // two repositories share the one ApiHelperImpl.
-                                    current = f.h.d.d.d.v1(appComponent.networkModule, appComponent.getApiRepository(),
+                                    current = appComponent.networkModule.provideUserRepository(appComponent.getApiRepository(),
                                             w.B0(appComponent.applicationContextModule));
                                     DoubleCheck.reentrantCheck(appComponent.userRepository, current);
                                     appComponent.userRepository = current;
@@ -1360,7 +1360,7 @@ public final class AppComponent extends ViewComponentBase {
                                     // Same construction shape as the repositories, built on the
                                     // shared ApiHelperImpl and cached for both the main and
                                     // tutorial factories.
-                                    current = f.h.d.d.d.r1(appComponent.networkModule, appComponent.getApiRepository(),
+                                    current = appComponent.networkModule.provideSessionInitializer(appComponent.getApiRepository(),
                                             w.B0(appComponent.applicationContextModule));
                                     DoubleCheck.reentrantCheck(appComponent.sessionInitializer, current);
                                     appComponent.sessionInitializer = current;

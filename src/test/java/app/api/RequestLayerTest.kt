@@ -43,7 +43,7 @@ class RequestLayerTest {
 
         val json = helper.buildRequestParams(helper.cargoListMethod)
 
-        assertEquals(7, json.get("T").asInt)
+        assertEquals(107, json.get("T").asInt)
         assertEquals("key-1", json.get("key").asString)
         assertEquals("device-1", json.get("deviceId").asString)
         assertEquals(90, json.get("countryId").asInt)

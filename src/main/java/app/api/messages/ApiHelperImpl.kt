@@ -45,30 +45,30 @@ class ApiHelperImpl(val apiService: ApiService) {
     val RequestCode121 = 121
 
     // The request codes under the names the request classes use.
-    val cargoListMethod = RequestCode7
-    val currentCountryMethod = RequestCode17
+    val cargoListMethod = RequestCode107
+    val currentCountryMethod = RequestCode113
     val changePasswordMethod = RequestCode28
-    val emailMethod = RequestCode29
-    val notificationsMethod = RequestCode43
-    val orderDetailMethod = RequestCode39
-    val orderListMethod = RequestCode40
-    val profileInfoMethod = RequestCode35
-    val saveReceiverMethod = RequestCode36
-    val shipmentCountriesMethod = RequestCode37
-    val transactionMethod = RequestCode100
-    val transactionQueryMethod = RequestCode101
-    val turkeyCitiesMethod = RequestCode102
-    val updateCheckMethod = RequestCode103
-    val emailPermissionRequestCode = RequestCode104
-    val sendGiftRequestCode = RequestCode106
-    val updateProfileRequestCode = RequestCode107
-    val getCartRequestCode = RequestCode113
-    val productDetailRequestCode = RequestCode114
-    val printTypeRequestCode = RequestCode115
-    val relatedProductsRequestCode = RequestCode116
-    val photoUploadRequestCode = RequestCode119
-    val addPhotoRequestCode = RequestCode121
-    val changePasswordRequestCode = changePasswordMethod
+    val emailMethod = RequestCode35
+    val notificationsMethod = RequestCode36
+    val orderDetailMethod = RequestCode40
+    val orderListMethod = RequestCode39
+    val profileInfoMethod = RequestCode7
+    val saveReceiverMethod = RequestCode106
+    val shipmentCountriesMethod = RequestCode103
+    val transactionMethod = RequestCode43
+    val transactionQueryMethod = RequestCode100
+    val turkeyCitiesMethod = RequestCode104
+    val updateCheckMethod = RequestCode115
+    val emailPermissionRequestCode = RequestCode37
+    val sendGiftRequestCode = RequestCode101
+    val updateProfileRequestCode = RequestCode17
+    val getCartRequestCode = RequestCode116
+    val productDetailRequestCode = RequestCode119
+    val printTypeRequestCode = RequestCode121
+    val relatedProductsRequestCode = RequestCode114
+    val photoUploadRequestCode = RequestCode102
+    val addPhotoRequestCode = RequestCode102
+    val changePasswordRequestCode = RequestCode29
 
     /**
      * Returns the common JSON envelope: request type "T", access key, device and session ids,

@@ -373,7 +373,7 @@ interface ApiService {
     @GET("/v2")
     suspend fun getPaymentInfo(@Query("d") data: String): Response<PaymentInfoResponse>
 
-    @POST("/v2/login-facebook?")
+    @POST("/v2/login?")
     suspend fun loginWithFacebook(
         @Body request: LoginRequest,
         @Query("languageId") languageId: Int?,
@@ -385,7 +385,7 @@ interface ApiService {
         @Query("deviceId") deviceId: String?,
         @Query("pushToken") pushToken: String?): Response<LoginResponse>
 
-    @POST("/v2/merge-facebook-account?")
+    @POST("/v2/merge-account ")
     suspend fun mergeFacebookAccount(
         @Body request: LoginRequest,
         @Query("languageId") languageId: Int?,

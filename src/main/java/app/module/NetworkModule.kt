@@ -1,0 +1,49 @@
+package app.module
+
+import android.content.Context
+import app.api.messages.ApiHelperImpl
+import app.api.request.CartRepository
+import app.data.preference.PreferenceHelperImpl
+import app.remote.request.UserRepository
+import app.session.init.SessionInitializer
+import com.valdefen.android.utility.Constants
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+
+/**
+ * The HTTP client, Retrofit and the repositories built on the shared ApiHelperImpl.
+ */
+class NetworkModule {
+
+    fun provideCartRepository(apiHelper: ApiHelperImpl, context: Context) =
+        CartRepository(apiHelper, PreferenceHelperImpl(context, Constants.App.PREF_NAME))
+
+    fun provideUserRepository(apiHelper: ApiHelperImpl, context: Context) =
+        UserRepository(apiHelper, PreferenceHelperImpl(context, Constants.App.PREF_NAME))
+
+    fun provideSessionInitializer(apiHelper: ApiHelperImpl, context: Context) =
+        SessionInitializer(apiHelper, PreferenceHelperImpl(context, Constants.App.PREF_NAME))
+
+    companion object {
+        /**
+         * The shop's server; the start and the tests point it at the server they run.
+         */
+        @JvmStatic
+        var baseUrl = "http://127.0.0.1:8080/"
+
+        @JvmStatic
+        fun provideOkHttpClient(context: Context): OkHttpClient = OkHttpClient.Builder()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .build()
+
+        @JvmStatic
+        fun provideRetrofit(okHttpClient: OkHttpClient): Retrofit = Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(okHttpClient)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    }
+}
