@@ -20,7 +20,8 @@ for aar in "$t"/aars/*.aar; do
     # aapt v1 reads neither <id name=..>, format= on android: attrs, nor @id/ to ids not yet declared.
     find "$d/res" -name '*.xml' -exec sed -i -E \
       -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
-      -e 's#(<attr name="android:[^"]*")\s+format="[^"]*"#\1#g' {} +
+      -e 's#(<attr name="android:[^"]*")\s+format="[^"]*"#\1#g' \
+      -e 's#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' {} +
     find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
     res_args+=(-S "$d/res")
   fi
