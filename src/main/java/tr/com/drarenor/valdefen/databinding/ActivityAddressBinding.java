@@ -1,0 +1,140 @@
+package tr.com.drarenor.valdefen.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import tr.com.drarenor.valdefen.R;
+
+/**
+ * Binding for R.layout.activity_address (activity address): its root and the views the callers use.
+ */
+public final class ActivityAddressBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final EditText countryEt;
+
+    @NonNull
+    public final EditText cargoCompanyEt;
+
+    @NonNull
+    public final EditText cityEt;
+
+    @NonNull
+    public final EditText districtEt;
+
+    @NonNull
+    public final TextView hoodName;
+
+    @NonNull
+    public final EditText giftNoteEt;
+
+    @NonNull
+    public final Button continueBtn;
+
+    @NonNull
+    public final Button backBtn;
+
+    private ActivityAddressBinding(@NonNull LinearLayout rootView, @NonNull EditText countryEt, @NonNull EditText cargoCompanyEt, @NonNull EditText cityEt, @NonNull EditText districtEt, @NonNull TextView hoodName, @NonNull EditText giftNoteEt, @NonNull Button continueBtn, @NonNull Button backBtn) {
+        this.rootView = rootView;
+        this.countryEt = countryEt;
+        this.cargoCompanyEt = cargoCompanyEt;
+        this.cityEt = cityEt;
+        this.districtEt = districtEt;
+        this.hoodName = hoodName;
+        this.giftNoteEt = giftNoteEt;
+        this.continueBtn = continueBtn;
+        this.backBtn = backBtn;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityAddressBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityAddressBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_address, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each view by id; a missing one throws a NullPointerException naming its id.
+     */
+    @NonNull
+    public static ActivityAddressBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.countryEt;
+            EditText countryEt = rootView.findViewById(id);
+            if (countryEt == null) {
+                break missingId;
+            }
+
+            id = R.id.cargoCompanyEt;
+            EditText cargoCompanyEt = rootView.findViewById(id);
+            if (cargoCompanyEt == null) {
+                break missingId;
+            }
+
+            id = R.id.cityEt;
+            EditText cityEt = rootView.findViewById(id);
+            if (cityEt == null) {
+                break missingId;
+            }
+
+            id = R.id.districtEt;
+            EditText districtEt = rootView.findViewById(id);
+            if (districtEt == null) {
+                break missingId;
+            }
+
+            id = R.id.hoodName;
+            TextView hoodName = rootView.findViewById(id);
+            if (hoodName == null) {
+                break missingId;
+            }
+
+            id = R.id.giftNoteEt;
+            EditText giftNoteEt = rootView.findViewById(id);
+            if (giftNoteEt == null) {
+                break missingId;
+            }
+
+            id = R.id.continueBtn;
+            Button continueBtn = rootView.findViewById(id);
+            if (continueBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.backBtn;
+            Button backBtn = rootView.findViewById(id);
+            if (backBtn == null) {
+                break missingId;
+            }
+
+            return new ActivityAddressBinding((LinearLayout) rootView, countryEt, cargoCompanyEt, cityEt, districtEt, hoodName, giftNoteEt, continueBtn, backBtn);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

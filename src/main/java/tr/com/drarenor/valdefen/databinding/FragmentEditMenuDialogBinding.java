@@ -1,0 +1,52 @@
+package tr.com.drarenor.valdefen.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import tr.com.drarenor.valdefen.R;
+
+/**
+ * Binding for R.layout.fragment_edit_menu_dialog (fragment edit menu dialog): its root and the views the callers use.
+ */
+public final class FragmentEditMenuDialogBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    private FragmentEditMenuDialogBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentEditMenuDialogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentEditMenuDialogBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_edit_menu_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each view by id; a missing one throws a NullPointerException naming its id.
+     */
+    @NonNull
+    public static FragmentEditMenuDialogBinding bind(@NonNull View rootView) {
+        return new FragmentEditMenuDialogBinding((LinearLayout) rootView);
+    }
+}
