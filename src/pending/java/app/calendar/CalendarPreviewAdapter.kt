@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.options.OptionDetailModel
 import com.valdefen.android.ui.photoselection.model.SelectionPhotoModel
-import app.ui.binding2.ItemCalendarBoxPreviewBinding
+import tr.com.drarenor.valdefen.databinding.ItemCalendarBoxPreviewBinding
 import tr.com.drarenor.valdefen.R
 
 class CalendarPreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

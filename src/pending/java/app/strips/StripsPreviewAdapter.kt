@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.valdefen.android.ui.custompreviews.stripspreview.model.StripsPhotosAdapterModel
 import com.valdefen.android.ui.photoselection.model.SelectionPhotoModel
-import app.ui.binding2.ItemStripsPreviewBinding
+import tr.com.drarenor.valdefen.databinding.ItemStripsPreviewBinding
 import tr.com.drarenor.valdefen.R
 
 class StripsPreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

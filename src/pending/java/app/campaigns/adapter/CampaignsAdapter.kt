@@ -3,7 +3,7 @@ package app.campaigns.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemCampaignsBinding
+import tr.com.drarenor.valdefen.databinding.ItemCampaignsBinding
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.CampaignModel
 import tr.com.drarenor.valdefen.R

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.cart.CartProductItemModel
 
-import app.ui.binding2.ItemCartMultiBinding
+import tr.com.drarenor.valdefen.databinding.ItemCartMultiBinding
 import app.ui.binding2.ItemCartSingleBinding
 import logging.setVisible
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.ItemHomeCategoryBinding
 import app.ui.binding2.ItemHomeProductBinding
-import app.ui.binding2.ItemTextHeaderBinding
+import tr.com.drarenor.valdefen.databinding.ItemTextHeaderBinding
 import app.util.view.ViewUtils
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.home.HomeFeedProductModel

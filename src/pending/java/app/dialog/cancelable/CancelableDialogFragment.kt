@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.viewbinding.ViewBinding
-import app.main.core.databinding.FragmentCancelableDialogBinding
+import tr.com.drarenor.valdefen.databinding.FragmentCancelableDialogBinding
 import app.ui.binding.BaseBindingSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 

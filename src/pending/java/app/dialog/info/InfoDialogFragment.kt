@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.viewbinding.ViewBinding
-import app.main.core.databinding.FragmentInfoDialogBinding
+import tr.com.drarenor.valdefen.databinding.FragmentInfoDialogBinding
 import app.ui.binding.BaseBindingSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import tr.com.drarenor.valdefen.R

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.BaseBindingSheet
-import app.ui.binding2.FragmentGiftCodeBinding
+import tr.com.drarenor.valdefen.databinding.FragmentGiftCodeBinding
 
 /**
  * Bottom sheet that collects a gift code and passes it to onSubmit; the caller must set onSubmit

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.photoselection.instagram.users.InstagramUserAdapter
-import app.ui.binding2.FragmentInstagramUserBinding
+import tr.com.drarenor.valdefen.databinding.FragmentInstagramUserBinding
 import app.ui.dialog.BaseDialogFragment
 import com.valdefen.android.ui.photoselection.instagram.InstagramAuthorizationActivity
 import com.valdefen.android.ui.photoselection.instagram.picker.InstagramPickerActivity

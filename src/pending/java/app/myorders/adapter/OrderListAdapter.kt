@@ -3,7 +3,7 @@ package app.myorders.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemMyOrdersBinding
+import tr.com.drarenor.valdefen.databinding.ItemMyOrdersBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.valdefen.android.data.remote.model.order.OrderListModel

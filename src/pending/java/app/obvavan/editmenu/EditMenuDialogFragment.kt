@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.obvavan.PhotoEditMenuListener
 import app.ui.binding.BaseBindingSheet
-import app.ui.binding2.FragmentEditMenuDialogBinding
+import tr.com.drarenor.valdefen.databinding.FragmentEditMenuDialogBinding
 import common.logging.visibleIf
 
 class EditMenuDialogFragment : BaseBindingSheet<FragmentEditMenuDialogBinding>() {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.obvavan.preview.callback.ItemDismissListener
 import app.obvavan.preview.callback.ItemMoveCallback
 import app.obvavan.preview.callback.ItemStateListener
-import app.ui.binding2.ItemObvaVanPreviewBinding
+import tr.com.drarenor.valdefen.databinding.ItemObvaVanPreviewBinding
 import com.bumptech.glide.Glide
 import com.valdefen.android.ui.photoselection.model.SelectionPhotoModel
 import tr.com.drarenor.valdefen.R

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.ui.binding.BaseBindingSheet
-import app.ui.binding2.FragmentPaymentMethodBinding
+import tr.com.drarenor.valdefen.databinding.FragmentPaymentMethodBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.valdefen.android.utility.extensions.waitForLayout
 import logging.ViewUtils

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding2.ItemCirclePreviewBinding
-import app.ui.binding2.ItemPhotoListPreviewBinding
-import app.ui.binding2.ItemPhotoListPreviewWithInputBinding
-import app.ui.binding2.ItemPhotoListWithBorderBinding
+import tr.com.drarenor.valdefen.databinding.ItemCirclePreviewBinding
+import tr.com.drarenor.valdefen.databinding.ItemPhotoListPreviewBinding
+import tr.com.drarenor.valdefen.databinding.ItemPhotoListPreviewWithInputBinding
+import tr.com.drarenor.valdefen.databinding.ItemPhotoListWithBorderBinding
 
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.options.OptionDetailModel

@@ -3,7 +3,7 @@ package app.photoupload.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding2.ItemPhotoUploadBinding
+import tr.com.drarenor.valdefen.databinding.ItemPhotoUploadBinding
 import app.util.ViewUtils
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.bumptech.glide.Glide

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding2.ItemPrintTypeBinding
+import tr.com.drarenor.valdefen.databinding.ItemPrintTypeBinding
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.printtype.PrintTypeModel
 import tr.com.drarenor.valdefen.R

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding2.ItemRelatedProductBinding
+import tr.com.drarenor.valdefen.databinding.ItemRelatedProductBinding
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.RelatedProductModel
 import com.valdefen.android.utility.extensions.setStrikethroughText

@@ -3,7 +3,7 @@ package app.search.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding2.ItemPopularSearchCategoryBinding
+import tr.com.drarenor.valdefen.databinding.ItemPopularSearchCategoryBinding
 import com.valdefen.android.data.remote.model.search.SearchCategoryModel
 import logging.ViewUtils
 

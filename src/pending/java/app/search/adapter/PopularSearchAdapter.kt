@@ -3,7 +3,7 @@ package app.search.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding2.ItemPopularSearchWordBinding
+import tr.com.drarenor.valdefen.databinding.ItemPopularSearchWordBinding
 import com.valdefen.android.data.remote.model.search.PopularSearchModel
 
 class PopularSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -3,7 +3,7 @@ package app.search.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding2.ItemSearchBinding
+import tr.com.drarenor.valdefen.databinding.ItemSearchBinding
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.home.HomeFeedProductModel
 import tr.com.drarenor.valdefen.R

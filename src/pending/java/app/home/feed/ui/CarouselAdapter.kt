@@ -3,7 +3,7 @@ package app.home.feed.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding2.ItemCarouselBinding
+import tr.com.drarenor.valdefen.databinding.ItemCarouselBinding
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.home.HomeCarouselModel
 import com.valdefen.android.utility.extensions.setStrikethroughText

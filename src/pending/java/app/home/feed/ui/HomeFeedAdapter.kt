@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.ItemHomeCategoryBinding
-import app.ui.binding2.ItemHomeAdapterMessageBarBinding
+import tr.com.drarenor.valdefen.databinding.ItemHomeAdapterMessageBarBinding
 import app.ui.binding2.ItemHomeProductBinding
-import app.ui.binding2.ItemHomeAdapterCarouselBinding
+import tr.com.drarenor.valdefen.databinding.ItemHomeAdapterCarouselBinding
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.home.HomeFeedProductModel
 import com.valdefen.android.utility.extensions.setStrikethroughText

@@ -3,7 +3,7 @@ package app.order.detail.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.main.core.databinding.ItemOrderAddOnProductBinding
+import tr.com.drarenor.valdefen.databinding.ItemOrderAddOnProductBinding
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.cart.AddonOrdersModel
 import tr.com.drarenor.valdefen.R

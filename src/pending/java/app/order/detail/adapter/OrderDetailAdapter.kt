@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.view.util.ViewUtils
-import app.main.core.databinding.ItemOrderDetailBinding
-import app.main.core.databinding.ItemOrderDetailMultiProductBinding
+import app.ui.binding2.ItemOrderDetailBinding
+import tr.com.drarenor.valdefen.databinding.ItemOrderDetailMultiProductBinding
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.cart.CartProductItemModel
 import tr.com.drarenor.valdefen.R

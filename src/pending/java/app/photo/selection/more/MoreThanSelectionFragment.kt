@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.session.Session
 import app.ui.binding.BaseBindingSheet
-import app.ui.binding2.FragmentMoreThanThisSelectionBinding
+import tr.com.drarenor.valdefen.databinding.FragmentMoreThanThisSelectionBinding
 import com.valdefen.android.ui.common.model.ArgProductPreparingModel
 import com.valdefen.android.ui.photolistpreview.PhotoListPreviewActivity
 import com.valdefen.android.ui.photosortpreview.ObvaVanPreviewActivity

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding2.PickerItemBinding
+import app.ui.binding2.ItemPickerBinding
 import com.bumptech.glide.Glide
 import com.valdefen.android.ui.photoselection.instagram.service.InstaMedia
 
@@ -16,7 +16,7 @@ class InstaMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var mediaList: ArrayList<InstaMedia> = ArrayList()
     lateinit var onItemClick: ((Int) -> Unit)
 
-    class MediaViewHolder(val binding: PickerItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class MediaViewHolder(val binding: ItemPickerBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun getItemCount(): Int {
         return mediaList.size
@@ -30,7 +30,7 @@ class InstaMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             Glide.with(root).load(media.media_url).into(photoImage)
             // Both branches set visibility so a recycled view never keeps a tick from an earlier
             // item.
-            if (media.isSelected) tickLayout.visibility = View.VISIBLE else tickLayout.visibility = View.GONE
+            if (media.isSelected) imgTick.visibility = View.VISIBLE else imgTick.visibility = View.GONE
             // A fresh listener on each bind keeps the captured position matching this item.
             root.setOnClickListener(MediaClickListener(listener, position))
         }
@@ -38,7 +38,7 @@ class InstaMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
         return MediaViewHolder(
-            PickerItemBinding.inflate(
+            ItemPickerBinding.inflate(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup,
                 false

@@ -38,7 +38,25 @@ public final class ActivityElriVioBinding implements ViewBinding {
     @NonNull
     public final TextView payDoorDesc;
 
-    private ActivityElriVioBinding(@NonNull LinearLayout rootView, @NonNull Button backBtn, @NonNull TextView checkOutTv, @NonNull Button giftCodeBtn, @NonNull Button continueBtn, @NonNull SwitchCompat checkOutSc, @NonNull TextView payDoorDesc) {
+    @NonNull
+    public final TextView totalPriceTv;
+
+    @NonNull
+    public final TextView cargoPriceTv;
+
+    @NonNull
+    public final TextView allTotalPriceTv;
+
+    @NonNull
+    public final TextView payAtDoorPriceTv;
+
+    @NonNull
+    public final LinearLayout discountLL;
+
+    @NonNull
+    public final TextView discountPriceTv;
+
+    private ActivityElriVioBinding(@NonNull LinearLayout rootView, @NonNull Button backBtn, @NonNull TextView checkOutTv, @NonNull Button giftCodeBtn, @NonNull Button continueBtn, @NonNull SwitchCompat checkOutSc, @NonNull TextView payDoorDesc, @NonNull TextView totalPriceTv, @NonNull TextView cargoPriceTv, @NonNull TextView allTotalPriceTv, @NonNull TextView payAtDoorPriceTv, @NonNull LinearLayout discountLL, @NonNull TextView discountPriceTv) {
         this.rootView = rootView;
         this.backBtn = backBtn;
         this.checkOutTv = checkOutTv;
@@ -46,6 +64,12 @@ public final class ActivityElriVioBinding implements ViewBinding {
         this.continueBtn = continueBtn;
         this.checkOutSc = checkOutSc;
         this.payDoorDesc = payDoorDesc;
+        this.totalPriceTv = totalPriceTv;
+        this.cargoPriceTv = cargoPriceTv;
+        this.allTotalPriceTv = allTotalPriceTv;
+        this.payAtDoorPriceTv = payAtDoorPriceTv;
+        this.discountLL = discountLL;
+        this.discountPriceTv = discountPriceTv;
     }
 
     @Override
@@ -112,7 +136,43 @@ public final class ActivityElriVioBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityElriVioBinding((LinearLayout) rootView, backBtn, checkOutTv, giftCodeBtn, continueBtn, checkOutSc, payDoorDesc);
+            id = R.id.totalPriceTv;
+            TextView totalPriceTv = rootView.findViewById(id);
+            if (totalPriceTv == null) {
+                break missingId;
+            }
+
+            id = R.id.cargoPriceTv;
+            TextView cargoPriceTv = rootView.findViewById(id);
+            if (cargoPriceTv == null) {
+                break missingId;
+            }
+
+            id = R.id.allTotalPriceTv;
+            TextView allTotalPriceTv = rootView.findViewById(id);
+            if (allTotalPriceTv == null) {
+                break missingId;
+            }
+
+            id = R.id.payAtDoorPriceTv;
+            TextView payAtDoorPriceTv = rootView.findViewById(id);
+            if (payAtDoorPriceTv == null) {
+                break missingId;
+            }
+
+            id = R.id.discountLL;
+            LinearLayout discountLL = rootView.findViewById(id);
+            if (discountLL == null) {
+                break missingId;
+            }
+
+            id = R.id.discountPriceTv;
+            TextView discountPriceTv = rootView.findViewById(id);
+            if (discountPriceTv == null) {
+                break missingId;
+            }
+
+            return new ActivityElriVioBinding((LinearLayout) rootView, backBtn, checkOutTv, giftCodeBtn, continueBtn, checkOutSc, payDoorDesc, totalPriceTv, cargoPriceTv, allTotalPriceTv, payAtDoorPriceTv, discountLL, discountPriceTv);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

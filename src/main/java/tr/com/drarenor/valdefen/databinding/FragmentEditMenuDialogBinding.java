@@ -17,8 +17,20 @@ public final class FragmentEditMenuDialogBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private FragmentEditMenuDialogBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final View cropClick;
+
+    @NonNull
+    public final View magicClick;
+
+    @NonNull
+    public final View resetClick;
+
+    private FragmentEditMenuDialogBinding(@NonNull LinearLayout rootView, @NonNull View cropClick, @NonNull View magicClick, @NonNull View resetClick) {
         this.rootView = rootView;
+        this.cropClick = cropClick;
+        this.magicClick = magicClick;
+        this.resetClick = resetClick;
     }
 
     @Override
@@ -47,6 +59,29 @@ public final class FragmentEditMenuDialogBinding implements ViewBinding {
      */
     @NonNull
     public static FragmentEditMenuDialogBinding bind(@NonNull View rootView) {
-        return new FragmentEditMenuDialogBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.cropClick;
+            View cropClick = rootView.findViewById(id);
+            if (cropClick == null) {
+                break missingId;
+            }
+
+            id = R.id.magicClick;
+            View magicClick = rootView.findViewById(id);
+            if (magicClick == null) {
+                break missingId;
+            }
+
+            id = R.id.resetClick;
+            View resetClick = rootView.findViewById(id);
+            if (resetClick == null) {
+                break missingId;
+            }
+
+            return new FragmentEditMenuDialogBinding((LinearLayout) rootView, cropClick, magicClick, resetClick);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -3,6 +3,8 @@ package tr.com.drarenor.valdefen.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -17,8 +19,20 @@ public final class FragmentGiftCodeBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private FragmentGiftCodeBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final Button cancelBTN;
+
+    @NonNull
+    public final Button useGiftCodeBTN;
+
+    @NonNull
+    public final EditText giftCodeEt;
+
+    private FragmentGiftCodeBinding(@NonNull LinearLayout rootView, @NonNull Button cancelBTN, @NonNull Button useGiftCodeBTN, @NonNull EditText giftCodeEt) {
         this.rootView = rootView;
+        this.cancelBTN = cancelBTN;
+        this.useGiftCodeBTN = useGiftCodeBTN;
+        this.giftCodeEt = giftCodeEt;
     }
 
     @Override
@@ -47,6 +61,29 @@ public final class FragmentGiftCodeBinding implements ViewBinding {
      */
     @NonNull
     public static FragmentGiftCodeBinding bind(@NonNull View rootView) {
-        return new FragmentGiftCodeBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.cancelBTN;
+            Button cancelBTN = rootView.findViewById(id);
+            if (cancelBTN == null) {
+                break missingId;
+            }
+
+            id = R.id.useGiftCodeBTN;
+            Button useGiftCodeBTN = rootView.findViewById(id);
+            if (useGiftCodeBTN == null) {
+                break missingId;
+            }
+
+            id = R.id.giftCodeEt;
+            EditText giftCodeEt = rootView.findViewById(id);
+            if (giftCodeEt == null) {
+                break missingId;
+            }
+
+            return new FragmentGiftCodeBinding((LinearLayout) rootView, cancelBTN, useGiftCodeBTN, giftCodeEt);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

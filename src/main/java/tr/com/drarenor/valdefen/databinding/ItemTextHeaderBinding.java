@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -17,8 +18,12 @@ public final class ItemTextHeaderBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private ItemTextHeaderBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final TextView headerDesc;
+
+    private ItemTextHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView headerDesc) {
         this.rootView = rootView;
+        this.headerDesc = headerDesc;
     }
 
     @Override
@@ -47,6 +52,17 @@ public final class ItemTextHeaderBinding implements ViewBinding {
      */
     @NonNull
     public static ItemTextHeaderBinding bind(@NonNull View rootView) {
-        return new ItemTextHeaderBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.headerDesc;
+            TextView headerDesc = rootView.findViewById(id);
+            if (headerDesc == null) {
+                break missingId;
+            }
+
+            return new ItemTextHeaderBinding((LinearLayout) rootView, headerDesc);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.base.Resource
-import app.core.main.databinding.ActivityAddOnProductBinding
+import tr.com.drarenor.valdefen.databinding.ActivityAddOnProductBinding
 import app.ui.addonproducts.AddOnProductListFetcher
 import app.ui.addonproducts.AddOnProductsBaseActivity
 import app.product.addon.AddOnProductAdapter

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.base.Resource
-import app.main.core.databinding.ActivityCategoryBinding
+import tr.com.drarenor.valdefen.databinding.ActivityCategoryBinding
 import app.category.feed.CategoryBaseActivity
 import app.category.feed.CategoryScrollListener
 import app.category.feed.HomeFeedAdapter

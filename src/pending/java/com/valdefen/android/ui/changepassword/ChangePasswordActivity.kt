@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.image.loader.ext.loadImage
 import app.api.base.Resource
-import com.valdefen.android.databinding.ActivityChangePasswordBinding
+import tr.com.drarenor.valdefen.databinding.ActivityChangePasswordBinding
 import com.valdefen.android.utility.Constants
 import kotlinx.android.synthetic.main.activity_change_password.*
 import kotlinx.coroutines.launch

@@ -15,7 +15,7 @@ import app.elrivio.ElriVioObserver
 import app.elrivio.ElriVioResultObserver
 import app.elrivio.PreliminaryInfoSpan
 import app.elrivio.WithdrawalRightSpan
-import app.ui.binding2.ActivityElriVioBinding
+import tr.com.drarenor.valdefen.databinding.ActivityElriVioBinding
 import com.valdefen.android.ui.paymentcomplete.PaymentCompleteActivity
 import com.valdefen.android.utility.Constants
 import dagger.hilt.android.AndroidEntryPoint

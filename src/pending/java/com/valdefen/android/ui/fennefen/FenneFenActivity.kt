@@ -19,7 +19,7 @@ import app.common.utility.extensions.plainText
 import app.common.utility.extensions.visible
 import app.resources.ViewIds
 import app.api.base.Resource
-import app.core.base.databinding.ActivityPayWithCreditCardBinding
+import tr.com.drarenor.valdefen.databinding.ActivityPayWithCreditCardBinding
 import app.giftcode.ui.GiftCodeFragment
 import app.fennefen.listeners.DismissClickListener
 import app.fennefen.listeners.DistanceSellingContractSpan

@@ -16,7 +16,7 @@ import com.facebook.login.LoginResult
 import com.google.android.material.textfield.TextInputEditText
 import app.api.base.Resource
 import com.valdefen.android.data.remote.model.LoginResponse
-import com.valdefen.android.databinding.ActivityMergeAccountBinding
+import tr.com.drarenor.valdefen.databinding.ActivityMergeAccountBinding
 import com.valdefen.android.presentation.base.DialogType
 import app.callbacks.MergeAccountActivityBase
 import com.valdefen.android.ui.forgotpassword.ForgotPasswordActivity

@@ -11,7 +11,7 @@ import app.api.base.Resource
 import app.myorders.MyOrdersActivityBase
 import app.myorders.adapter.OrderListAdapter
 import app.session.AuthEvents
-import app.ui.binding2.ActivityMyOrdersBinding
+import tr.com.drarenor.valdefen.databinding.ActivityMyOrdersBinding
 import com.valdefen.android.data.remote.model.order.OrderListResponse
 import com.valdefen.android.ui.home.MainActivity
 import com.valdefen.android.ui.login.LoginActivity

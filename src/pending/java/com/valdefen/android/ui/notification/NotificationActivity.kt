@@ -9,7 +9,7 @@ import app.api.base.Resource
 import app.notification.NotificationActivityBase
 import app.notification.NotificationSettingsLoader
 import app.notification.NotificationSettingsPoster
-import app.ui.binding2.ActivityNotificationBinding
+import tr.com.drarenor.valdefen.databinding.ActivityNotificationBinding
 import com.valdefen.android.utility.Constants
 import kotlinx.coroutines.launch
 import logging.isSuccessful

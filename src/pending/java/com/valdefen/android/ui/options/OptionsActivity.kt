@@ -13,7 +13,7 @@ import app.api.base.Resource
 import com.valdefen.android.data.remote.model.options.LangMonthModel
 import com.valdefen.android.data.remote.model.options.OptionModel
 import com.valdefen.android.data.session.Session
-import com.valdefen.android.databinding.ActivityOptionsBinding
+import tr.com.drarenor.valdefen.databinding.ActivityOptionsBinding
 import com.valdefen.android.ui.common.model.ArgProductPreparingModel
 import com.valdefen.android.ui.photoselection.PhotoSelectionActivity
 import app.ui.options.LangSelectListener

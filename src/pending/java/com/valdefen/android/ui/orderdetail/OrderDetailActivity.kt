@@ -21,7 +21,7 @@ import app.order.detail.CancelOrderClickListener
 import app.order.detail.OpenReceiverClickListener
 import app.order.detail.adapter.OrderDetailAdapter
 import app.session.AuthEvents
-import app.ui.binding2.ActivityOrderDetailBinding
+import tr.com.drarenor.valdefen.databinding.ActivityOrderDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import logging.ViewUtils.applyPreviousStyleToText

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.session.Session
-import app.client.core.databinding.ActivityPhotoListPreviewBinding
+import tr.com.drarenor.valdefen.databinding.ActivityPhotoListPreviewBinding
 import app.dialog.cancelable.CancelableDialogFragment
 import app.photolist.PhotoListPreviewBaseActivity
 import app.photolist.PhotoSaveTarget

@@ -19,7 +19,7 @@ import com.valdefen.android.utility.extensions.setCustomCountText
 import com.valdefen.android.utility.utils.PermissionCheck
 
 import app.api.base.Resource
-import app.main.core.databinding.ActivityPhotoSelectionBinding
+import tr.com.drarenor.valdefen.databinding.ActivityPhotoSelectionBinding
 import app.photo.PhotoSelectionBaseActivity
 import app.photo.PhotoSelectionClickListener
 import app.photoselection.albums.AlbumsFragment

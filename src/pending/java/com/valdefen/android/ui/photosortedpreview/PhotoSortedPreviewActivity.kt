@@ -17,7 +17,7 @@ import com.valdefen.android.ui.photoupload.PhotoUploadActivity
 import com.valdefen.android.utility.Constants
 import com.valdefen.android.utility.crashlyticsutil.CrashlyticsUtil
 
-import app.client.core.databinding.ActivityPhotoSortedPreviewBinding
+import tr.com.drarenor.valdefen.databinding.ActivityPhotoSortedPreviewBinding
 import app.ui.dialog.BaseActivity
 import app.client.core.ui.common.widget.decoration.SpacingItemDecoration
 import app.dialog.cancelable.CancelableDialogFragment

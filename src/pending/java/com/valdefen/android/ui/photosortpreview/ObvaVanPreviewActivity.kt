@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.main.ui.databinding.ActivityPhotoSortPreviewBinding
+import tr.com.drarenor.valdefen.databinding.ActivityPhotoSortPreviewBinding
 import app.main.ui.screens.common.list.decoration.SpacingItemDecoration
 import app.obvavan.ObvaVanMenuListener
 import app.obvavan.ObvaVanPreviewActivityBase

@@ -32,7 +32,7 @@ import com.valdefen.android.utility.crashlyticsutil.CrashlyticsUtil
 import app.dialog.info.InfoDialogFragment
 import app.photoupload.PhotoUploadActivityBase
 import app.photoupload.adapter.PhotoUploadAdapter
-import app.ui.binding2.ActivityPhotoUploadBinding
+import tr.com.drarenor.valdefen.databinding.ActivityPhotoUploadBinding
 import app.util.ViewUtils
 
 import kotlinx.coroutines.delay

@@ -13,7 +13,7 @@ import app.printtype.PrintTypeActivityBase
 import app.printtype.PrintTypeClickListener
 import app.printtype.PrintTypeSelectionHandler
 import app.printtype.adapter.PrintTypeAdapter
-import app.ui.binding2.ActivityPrintTypeBinding
+import tr.com.drarenor.valdefen.databinding.ActivityPrintTypeBinding
 import com.valdefen.android.data.remote.model.printtype.PrintTypeModel
 import com.valdefen.android.data.remote.model.printtype.PrintTypeResponse
 import com.valdefen.android.ui.common.model.ArgProductPreparingModel

@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.base.Resource
-import app.databinding.ActivityProductWithTextBinding
+import tr.com.drarenor.valdefen.databinding.ActivityProductWithTextBinding
 import app.ui.productwithtext.ProductWithTextBaseActivity
 import app.ui.productwithtext.ColorClickListener
 import app.ui.productwithtext.EmojiClickListener

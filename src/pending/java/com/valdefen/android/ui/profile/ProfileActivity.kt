@@ -9,7 +9,7 @@ import com.valdefen.android.data.remote.model.ProfileInfoResponse
 import com.valdefen.android.utility.Constants
 import com.valdefen.android.utility.utils.Utils
 import app.helper.view.utils.ViewUtils
-import app.main.core.binding.ActivityProfileBinding
+import tr.com.drarenor.valdefen.databinding.ActivityProfileBinding
 import app.api.base.Resource
 import app.session.AuthEvents
 import app.profile.tasks.ProfileBaseActivity

@@ -13,7 +13,7 @@ import app.extensions.image.view.loadProfileImage
 import app.resources.ViewIds
 import app.api.base.Resource
 import app.session.AuthEvents
-import app.main.core.databinding.ActivitySelectCountryAndLangBinding
+import tr.com.drarenor.valdefen.databinding.ActivitySelectCountryAndLangBinding
 import app.di.selectcountry.CountrySelectedListener
 import app.di.selectcountry.LanguageSelectedListener
 import app.di.selectcountry.SelectCountryAndLangBaseActivity

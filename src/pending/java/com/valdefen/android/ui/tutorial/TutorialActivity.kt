@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
-import app.core.main.databinding.ActivityTutorialBinding
+import tr.com.drarenor.valdefen.databinding.ActivityTutorialBinding
 import app.ui.tutorial.TutorialActivityBase
 import app.tutorial.IntroPagerAdapter
 import com.valdefen.android.ui.home.MainActivity

@@ -1,7 +1,7 @@
 package com.valdefen.android.utility.utils
 
 import androidx.recyclerview.widget.RecyclerView
-import com.app.android.databinding.ItemEmptyViewBinding
+import tr.com.drarenor.valdefen.databinding.ItemEmptyViewBinding
 
 class EmptyViewHolder protected constructor() : RecyclerView.c0(null) {
     var itemEmptyViewBinding: ItemEmptyViewBinding? = null

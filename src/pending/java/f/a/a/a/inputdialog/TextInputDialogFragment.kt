@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.BaseBindingSheet
-import app.ui.binding2.FragmentInputDialogBinding
+import tr.com.drarenor.valdefen.databinding.FragmentInputDialogBinding
 import q2.a0.a
 
 class TextInputDialogFragment : BaseBindingSheet() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.helper.extension.intent.getProductPreparingModel
-import app.main.core.databinding.ActivityCalendarBoxBinding
+import tr.com.drarenor.valdefen.databinding.ActivityCalendarBoxBinding
 import app.ui.dialog.BaseActivity
 import app.dialog.cancelable.CancelableDialogFragment
 import app.calendar.CalendarPreviewAdapter

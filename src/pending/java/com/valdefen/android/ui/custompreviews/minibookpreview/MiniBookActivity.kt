@@ -9,7 +9,7 @@ import android.widget.ImageView
 import app.helper.android.extension.ViewUtils
 import app.ui.dialog.BaseActivity
 import app.dialog.cancelable.CancelableDialogFragment
-import app.ui.common.databinding.ActivityMiniBookBinding
+import tr.com.drarenor.valdefen.databinding.ActivityMiniBookBinding
 import com.bumptech.glide.Glide
 import com.valdefen.android.ui.common.model.ArgProductPreparingModel
 import com.valdefen.android.ui.photoselection.model.SelectedPhotos

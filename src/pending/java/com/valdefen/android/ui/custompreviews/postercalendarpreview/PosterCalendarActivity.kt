@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import app.helper.android.intent.ViewUtils
-import app.main.ui.databinding.ActivityPosterCalendarBinding
+import tr.com.drarenor.valdefen.databinding.ActivityPosterCalendarBinding
 import app.ui.dialog.BaseActivity
 import app.dialog.cancelable.CancelableDialogFragment
 import app.obvavan.preview.ObvaVanPreviewAdapter

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.main.core.databinding.ActivityStripsPreviewBinding
+import tr.com.drarenor.valdefen.databinding.ActivityStripsPreviewBinding
 import app.dialog.cancelable.CancelableDialogFragment
 import app.ui.dialog.BaseActivity
 import app.strips.StripsPreviewAdapter

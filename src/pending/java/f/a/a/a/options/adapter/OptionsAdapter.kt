@@ -3,7 +3,7 @@ package f.a.a.a.options.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.client.core.databinding.ItemOptionBinding
+import tr.com.drarenor.valdefen.databinding.ItemOptionBinding
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.options.OptionModel
 import tr.com.drarenor.valdefen.R

@@ -14,7 +14,7 @@ import com.shared.util.ext.disable
 import com.shared.util.ext.hide
 import com.shared.util.ext.show
 import com.valdefen.android.data.session.Session
-import com.valdefen.android.databinding.ActivityFacebookPickerBinding
+import tr.com.drarenor.valdefen.databinding.ActivityFacebookPickerBinding
 import app.ui.dialog.BaseActivity
 import app.photos.picker.PhotoAdapter
 import com.valdefen.android.ui.photoselection.facebook.model.AlbumPhotoContainer

@@ -10,7 +10,7 @@ import com.valdefen.android.ui.photoselection.model.SelectionPhotoModel
 import com.valdefen.android.utility.Constants
 import com.valdefen.android.utility.extensions.setCustomCountText
 
-import app.main.client.databinding.ActivitySelectedPickerBinding
+import tr.com.drarenor.valdefen.databinding.ActivitySelectedPickerBinding
 import app.ui.dialog.BaseActivity
 import app.photoselection.picker.PickerAdapter
 import app.utils.common.extensions.disable

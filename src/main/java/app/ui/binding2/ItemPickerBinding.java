@@ -14,20 +14,20 @@ import tr.com.drarenor.valdefen.R;
 /**
  * Holds the views of one picker item, built by inflate from R.layout.item_picker.
  */
-public final class PickerItemBinding implements ViewBinding {
+public final class ItemPickerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final RelativeLayout tickLayout;
+    public final RelativeLayout imgTick;
 
     public final ImageView photoImage;
 
-    public PickerItemBinding(
+    public ItemPickerBinding(
         final ConstraintLayout rootView,
-        final RelativeLayout tickLayout,
+        final RelativeLayout imgTick,
         final ImageView photoImage
     ) {
         this.rootView = rootView;
-        this.tickLayout = tickLayout;
+        this.imgTick = imgTick;
         this.photoImage = photoImage;
     }
 
@@ -36,7 +36,7 @@ public final class PickerItemBinding implements ViewBinding {
      * NullPointerException if either child is missing. When attachToParent is true, parent must
      * not be null.
      */
-    public static PickerItemBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent) {
+    public static ItemPickerBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent) {
         // Inflating with attach set to false means the returned root is the item view itself
         // rather than the parent, so it can be cast and checked before it is attached.
         final View root = inflater.inflate(R.layout.item_picker, parent, false);
@@ -46,12 +46,12 @@ public final class PickerItemBinding implements ViewBinding {
         // id always holds the view that was looked up last. If a lookup returns null, id names the
         // missing view in the exception message.
         int id = R.id.imgTick;
-        final RelativeLayout tickLayout = root.findViewById(id);
-        if (tickLayout != null) {
+        final RelativeLayout imgTick = root.findViewById(id);
+        if (imgTick != null) {
             id = R.id.photoIv;
             final ImageView photoImage = root.findViewById(id);
             if (photoImage != null) {
-                return new PickerItemBinding((ConstraintLayout) root, tickLayout, photoImage);
+                return new ItemPickerBinding((ConstraintLayout) root, imgTick, photoImage);
             }
         }
         // Checks run in order, so if both views are missing only R.id.imgTick is reported.

@@ -15,12 +15,12 @@ import tr.com.drarenor.valdefen.R;
  * Binding for a category card; the static inflate method is the one place that checks the required
  * views exist.
  */
-public final class CategoryItemBinding implements ViewBinding {
+public final class ItemHomeCategoryBinding implements ViewBinding {
 	public final CardView root;
 	public final ImageView categoryImage;
 	public final TextView categoryName;
 
-	public CategoryItemBinding(CardView rootView, ImageView categoryImage,
+	public ItemHomeCategoryBinding(CardView rootView, ImageView categoryImage,
 			TextView categoryName) {
 		this.root = rootView;
 		this.categoryImage = categoryImage;
@@ -32,7 +32,7 @@ public final class CategoryItemBinding implements ViewBinding {
 		return root;
 	}
 
-	public static CategoryItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+	public static ItemHomeCategoryBinding inflate(LayoutInflater inflater, ViewGroup parent,
 			boolean attachToParent) {
 		// Inflates with attachToParent false so the new view gets the parent's layout params
 		// without being added yet; it is added explicitly below only when asked.
@@ -60,7 +60,7 @@ public final class CategoryItemBinding implements ViewBinding {
 
 			// The root is cast to CardView, so the layout's top element must be a CardView or this
 			// throws ClassCastException.
-			return new CategoryItemBinding((CardView) rootView, categoryImage, categoryName);
+			return new ItemHomeCategoryBinding((CardView) rootView, categoryImage, categoryName);
 		}
 
 		// Reached only when a view lookup failed; the resource name makes the message show which

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import com.valdefen.android.ui.common.components.phonefield.PhoneInputLayout;
 
 import tr.com.drarenor.valdefen.R;
 
@@ -44,7 +45,19 @@ public final class ActivityAddressBinding implements ViewBinding {
     @NonNull
     public final Button backBtn;
 
-    private ActivityAddressBinding(@NonNull LinearLayout rootView, @NonNull EditText countryEt, @NonNull EditText cargoCompanyEt, @NonNull EditText cityEt, @NonNull EditText districtEt, @NonNull TextView hoodName, @NonNull EditText giftNoteEt, @NonNull Button continueBtn, @NonNull Button backBtn) {
+    @NonNull
+    public final PhoneInputLayout phoneField;
+
+    @NonNull
+    public final EditText nameEt;
+
+    @NonNull
+    public final EditText addressEt;
+
+    @NonNull
+    public final EditText postCodeEt;
+
+    private ActivityAddressBinding(@NonNull LinearLayout rootView, @NonNull EditText countryEt, @NonNull EditText cargoCompanyEt, @NonNull EditText cityEt, @NonNull EditText districtEt, @NonNull TextView hoodName, @NonNull EditText giftNoteEt, @NonNull Button continueBtn, @NonNull Button backBtn, @NonNull PhoneInputLayout phoneField, @NonNull EditText nameEt, @NonNull EditText addressEt, @NonNull EditText postCodeEt) {
         this.rootView = rootView;
         this.countryEt = countryEt;
         this.cargoCompanyEt = cargoCompanyEt;
@@ -54,6 +67,10 @@ public final class ActivityAddressBinding implements ViewBinding {
         this.giftNoteEt = giftNoteEt;
         this.continueBtn = continueBtn;
         this.backBtn = backBtn;
+        this.phoneField = phoneField;
+        this.nameEt = nameEt;
+        this.addressEt = addressEt;
+        this.postCodeEt = postCodeEt;
     }
 
     @Override
@@ -132,7 +149,31 @@ public final class ActivityAddressBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityAddressBinding((LinearLayout) rootView, countryEt, cargoCompanyEt, cityEt, districtEt, hoodName, giftNoteEt, continueBtn, backBtn);
+            id = R.id.phoneField;
+            PhoneInputLayout phoneField = rootView.findViewById(id);
+            if (phoneField == null) {
+                break missingId;
+            }
+
+            id = R.id.nameEt;
+            EditText nameEt = rootView.findViewById(id);
+            if (nameEt == null) {
+                break missingId;
+            }
+
+            id = R.id.addressEt;
+            EditText addressEt = rootView.findViewById(id);
+            if (addressEt == null) {
+                break missingId;
+            }
+
+            id = R.id.postCodeEt;
+            EditText postCodeEt = rootView.findViewById(id);
+            if (postCodeEt == null) {
+                break missingId;
+            }
+
+            return new ActivityAddressBinding((LinearLayout) rootView, countryEt, cargoCompanyEt, cityEt, districtEt, hoodName, giftNoteEt, continueBtn, backBtn, phoneField, nameEt, addressEt, postCodeEt);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

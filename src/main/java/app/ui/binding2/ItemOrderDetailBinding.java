@@ -18,30 +18,30 @@ import tr.com.drarenor.valdefen.R;
  * Binding for one order detail list item. Its inflate method checks that every required child view
  * exists before the binding is created.
  */
-public final class OrderDetailItemBinding implements ViewBinding {
+public final class ItemOrderDetailBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
     public final CardView imageCard;
     @NonNull
-    public final TextView countText;
+    public final TextView orderDetailCount;
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView orderDetailIv;
     @NonNull
-    public final TextView nameText;
+    public final TextView orderDetailName;
     @NonNull
-    public final TextView optionTypeText;
+    public final TextView orderDetailOptionType;
     @NonNull
-    public final TextView priceText;
+    public final TextView orderDetailPrice;
 
-    public OrderDetailItemBinding(@NonNull LinearLayout rootView, @NonNull CardView imageCard, @NonNull TextView countText, @NonNull ImageView iconImage, @NonNull TextView nameText, @NonNull TextView optionTypeText, @NonNull TextView priceText) {
+    public ItemOrderDetailBinding(@NonNull LinearLayout rootView, @NonNull CardView imageCard, @NonNull TextView orderDetailCount, @NonNull ImageView orderDetailIv, @NonNull TextView orderDetailName, @NonNull TextView orderDetailOptionType, @NonNull TextView orderDetailPrice) {
         this.rootView = rootView;
         this.imageCard = imageCard;
-        this.countText = countText;
-        this.iconImage = iconImage;
-        this.nameText = nameText;
-        this.optionTypeText = optionTypeText;
-        this.priceText = priceText;
+        this.orderDetailCount = orderDetailCount;
+        this.orderDetailIv = orderDetailIv;
+        this.orderDetailName = orderDetailName;
+        this.orderDetailOptionType = orderDetailOptionType;
+        this.orderDetailPrice = orderDetailPrice;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class OrderDetailItemBinding implements ViewBinding {
      * parent.addView.
      */
     @NonNull
-    public static OrderDetailItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ItemOrderDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_order_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -65,24 +65,24 @@ public final class OrderDetailItemBinding implements ViewBinding {
         CardView imageCard = (CardView) root.findViewById(R.id.imgRoot);
         if (imageCard != null) {
             i = R.id.orderDetailCount;
-            TextView countText = (TextView) root.findViewById(R.id.orderDetailCount);
-            if (countText != null) {
+            TextView orderDetailCount = (TextView) root.findViewById(R.id.orderDetailCount);
+            if (orderDetailCount != null) {
                 i = R.id.orderDetailIv;
-                ImageView iconImage = (ImageView) root.findViewById(R.id.orderDetailIv);
-                if (iconImage != null) {
+                ImageView orderDetailIv = (ImageView) root.findViewById(R.id.orderDetailIv);
+                if (orderDetailIv != null) {
                     i = R.id.orderDetailName;
-                    TextView nameText = (TextView) root.findViewById(R.id.orderDetailName);
-                    if (nameText != null) {
+                    TextView orderDetailName = (TextView) root.findViewById(R.id.orderDetailName);
+                    if (orderDetailName != null) {
                         i = R.id.orderDetailOptionType;
-                        TextView optionTypeText = (TextView) root.findViewById(R.id.orderDetailOptionType);
-                        if (optionTypeText != null) {
+                        TextView orderDetailOptionType = (TextView) root.findViewById(R.id.orderDetailOptionType);
+                        if (orderDetailOptionType != null) {
                             i = R.id.orderDetailPrice;
-                            TextView priceText = (TextView) root.findViewById(R.id.orderDetailPrice);
-                            if (priceText != null) {
+                            TextView orderDetailPrice = (TextView) root.findViewById(R.id.orderDetailPrice);
+                            if (orderDetailPrice != null) {
                                 // The root is cast to LinearLayout. A layout whose top element is
                                 // some other type fails here with ClassCastException instead of
                                 // reaching the missing view error.
-                                return new OrderDetailItemBinding((LinearLayout) root, imageCard, countText, iconImage, nameText, optionTypeText, priceText);
+                                return new ItemOrderDetailBinding((LinearLayout) root, imageCard, orderDetailCount, orderDetailIv, orderDetailName, orderDetailOptionType, orderDetailPrice);
                             }
                         }
                     }

@@ -16,30 +16,30 @@ import tr.com.drarenor.valdefen.R;
  * Binding for a product card with a campaign badge, a product badge, and original and promotion
  * prices.
  */
-public final class ProductItemBinding implements ViewBinding {
+public final class ItemHomeProductBinding implements ViewBinding {
 	public final CardView root;
 	public final RelativeLayout campaignBadge;
-	public final TextView campaignBadgeText;
+	public final TextView campaignBadgeTv;
 	public final ImageView categoryImage;
 	public final TextView categoryName;
-	public final TextView originalPriceText;
+	public final TextView originalPriceTv;
 	public final RelativeLayout productBadge;
-	public final TextView productBadgeText;
-	public final TextView promotionPriceText;
+	public final TextView productBadgeTv;
+	public final TextView promotionPriceTv;
 
-	public ProductItemBinding(CardView rootView, RelativeLayout campaignBadge,
-			TextView campaignBadgeText, ImageView categoryImage, TextView categoryName,
-			TextView originalPriceText, RelativeLayout productBadge,
-			TextView productBadgeText, TextView promotionPriceText) {
+	public ItemHomeProductBinding(CardView rootView, RelativeLayout campaignBadge,
+			TextView campaignBadgeTv, ImageView categoryImage, TextView categoryName,
+			TextView originalPriceTv, RelativeLayout productBadge,
+			TextView productBadgeTv, TextView promotionPriceTv) {
 		this.root = rootView;
 		this.campaignBadge = campaignBadge;
-		this.campaignBadgeText = campaignBadgeText;
+		this.campaignBadgeTv = campaignBadgeTv;
 		this.categoryImage = categoryImage;
 		this.categoryName = categoryName;
-		this.originalPriceText = originalPriceText;
+		this.originalPriceTv = originalPriceTv;
 		this.productBadge = productBadge;
-		this.productBadgeText = productBadgeText;
-		this.promotionPriceText = promotionPriceText;
+		this.productBadgeTv = productBadgeTv;
+		this.promotionPriceTv = promotionPriceTv;
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public final class ProductItemBinding implements ViewBinding {
 		return root;
 	}
 
-	public static ProductItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+	public static ItemHomeProductBinding inflate(LayoutInflater inflater, ViewGroup parent,
 			boolean attachToParent) {
 		// Passing false keeps the inflater from attaching; the view is added manually below so the
 		// lookups run on the same view either way.
@@ -69,8 +69,8 @@ public final class ProductItemBinding implements ViewBinding {
 				break missingId;
 			}
 
-			TextView campaignBadgeText = rootView.findViewById(R.id.campaignBadgeTv);
-			if (campaignBadgeText == null) {
+			TextView campaignBadgeTv = rootView.findViewById(R.id.campaignBadgeTv);
+			if (campaignBadgeTv == null) {
 				id = R.id.campaignBadgeTv;
 				break missingId;
 			}
@@ -87,8 +87,8 @@ public final class ProductItemBinding implements ViewBinding {
 				break missingId;
 			}
 
-			TextView originalPriceText = rootView.findViewById(R.id.originalPriceTv);
-			if (originalPriceText == null) {
+			TextView originalPriceTv = rootView.findViewById(R.id.originalPriceTv);
+			if (originalPriceTv == null) {
 				id = R.id.originalPriceTv;
 				break missingId;
 			}
@@ -99,21 +99,21 @@ public final class ProductItemBinding implements ViewBinding {
 				break missingId;
 			}
 
-			TextView productBadgeText = rootView.findViewById(R.id.productBadgeTv);
-			if (productBadgeText == null) {
+			TextView productBadgeTv = rootView.findViewById(R.id.productBadgeTv);
+			if (productBadgeTv == null) {
 				id = R.id.productBadgeTv;
 				break missingId;
 			}
 
-			TextView promotionPriceText = rootView.findViewById(R.id.promotionPriceTv);
-			if (promotionPriceText == null) {
+			TextView promotionPriceTv = rootView.findViewById(R.id.promotionPriceTv);
+			if (promotionPriceTv == null) {
 				id = R.id.promotionPriceTv;
 				break missingId;
 			}
 
 			// The layout's root must be a CardView for this cast to succeed.
-			return new ProductItemBinding((CardView) rootView, campaignBadge, campaignBadgeText, categoryImage,
-					categoryName, originalPriceText, productBadge, productBadgeText, promotionPriceText);
+			return new ItemHomeProductBinding((CardView) rootView, campaignBadge, campaignBadgeTv, categoryImage,
+					categoryName, originalPriceTv, productBadge, productBadgeTv, promotionPriceTv);
 		}
 
 		// Runs only after a break, when id holds the view that was not found.

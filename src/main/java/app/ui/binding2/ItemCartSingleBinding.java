@@ -19,7 +19,7 @@ import tr.com.drarenor.valdefen.R;
  * Binding for one cart item row: product name, price, quantity and a counter with minus and plus
  * buttons.
  */
-public final class ItemCartBinding implements ViewBinding {
+public final class ItemCartSingleBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class ItemCartBinding implements ViewBinding {
     @NonNull
     public final TextView quantity;
 
-    public ItemCartBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView cartImage,
+    public ItemCartSingleBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView cartImage,
                             @NonNull LinearLayout counterLl, @NonNull RelativeLayout editBtn,
                             @NonNull ImageView iconMinusBtn, @NonNull CardView imgRoot,
                             @NonNull TextView itemCount, @NonNull LinearLayout linearLayout3,
@@ -93,7 +93,7 @@ public final class ItemCartBinding implements ViewBinding {
      * cast instead.
      */
     @NonNull
-    public static ItemCartBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+    public static ItemCartSingleBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // Inflates without attaching so the layout params come from parent while the attach step
         // stays under the flag below.
@@ -180,7 +180,7 @@ public final class ItemCartBinding implements ViewBinding {
             }
 
             // The root is cast to ConstraintLayout, so the layout's top element must be one.
-            return new ItemCartBinding((ConstraintLayout) root, cartImage, counterLl, editBtn,
+            return new ItemCartSingleBinding((ConstraintLayout) root, cartImage, counterLl, editBtn,
                     iconMinusBtn, imgRoot, itemCount, linearLayout3, minusBtn, plusBtn, productName,
                     productPrice, quantity);
         }
