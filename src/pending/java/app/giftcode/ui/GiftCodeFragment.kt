@@ -12,9 +12,8 @@ import tr.com.drarenor.valdefen.databinding.FragmentGiftCodeBinding
  * Bottom sheet that collects a gift code and passes it to onSubmit; the caller must set onSubmit
  * before the sheet is shown for the code to go anywhere.
  */
-class GiftCodeFragment : BaseBindingSheet() {
+class GiftCodeFragment : BaseBindingSheet<FragmentGiftCodeBinding>() {
 
-    lateinit var binding: FragmentGiftCodeBinding
 
     var onSubmit: ((String) -> Unit)? = null
 
@@ -24,13 +23,12 @@ class GiftCodeFragment : BaseBindingSheet() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGiftCodeBinding =
         FragmentGiftCodeBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // _binding is created by createBinding before onViewCreated runs, so the cast and !! hold
-        // here; binding is only set from this point on.
-        binding = (_binding!! as FragmentGiftCodeBinding).also {
+        // The binding is created by createBinding before onViewCreated runs.
+        binding.also {
             it.cancelBTN.setOnClickListener(GiftCodeClickListener.Cancel(this))
             it.useGiftCodeBTN.setOnClickListener(GiftCodeClickListener.UseGiftCode(this))
         }

@@ -19,7 +19,7 @@ import tr.com.drarenor.valdefen.R
  * Bottom sheet shown when fewer photos than the maximum are selected, offering to keep selecting
  * or to continue anyway.
  */
-class MoreThanSelectionFragment : BaseBindingSheet() {
+class MoreThanSelectionFragment : BaseBindingSheet<ViewBinding>() {
 
     var selectedPhotoCount = 0
     var maxPhotoCount = 0

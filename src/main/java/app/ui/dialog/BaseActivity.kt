@@ -33,7 +33,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {
         // The configuration always comes from the context wrapped with the stored language
         val context = AppContextWrapper.wrap(
-            applicationContext, language = AppLanguageProvider.getInstance().resolveLanguage(
+            applicationContext, appLang = AppLanguageProvider.getInstance().resolveLanguage(
                 applicationContext.getSharedPreferences(
                     Constants.App.PREF_NAME, Context.MODE_PRIVATE
                 ).getString("PREF_KEY_LANGUAGE", "--")!!
@@ -48,7 +48,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // Wraps the base context before attaching so resources resolve in the stored language;
         // "--" is what is passed on when no language is stored.
         val context = AppContextWrapper.wrap(
-            newBase, language = AppLanguageProvider.getInstance().resolveLanguage(
+            newBase, appLang = AppLanguageProvider.getInstance().resolveLanguage(
                 newBase.getSharedPreferences(
                     Constants.App.PREF_NAME, Context.MODE_PRIVATE
                 ).getString("PREF_KEY_LANGUAGE", "--")!!
@@ -84,7 +84,7 @@ abstract class BaseActivity : AppCompatActivity() {
             InfoDialogFragment.newInstance(getString(R.string.warning_title), response.errorDesc.takeIf { !it.isNullOrEmpty() }
                 ?: response.errorText.takeIf { !it.isNullOrEmpty() } ?: getString(R.string.warning_desc),
                 R.drawable.ic_warning_with_bg, ConfirmBlockCallback(block), false)
-                .Q0(supportFragmentManager, BaseActivity::class.java.simpleName)
+                .show(supportFragmentManager, BaseActivity::class.java.simpleName)
         } ?: kotlin.run {
             // Connection and timeout failures get their own text; every other throwable, including
             // null, gets the generic warning.
@@ -101,7 +101,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // the last failure's text after the dialog closes.
             InfoDialogFragment.newInstance(getString(R.string.warning_title), ErrorMessages.unsuccessfulRequest,
                 R.drawable.ic_warning_with_bg, ErrorBlockCallback(block), false)
-                .Q0(supportFragmentManager, BaseActivity::class.java.simpleName)
+                .show(supportFragmentManager, BaseActivity::class.java.simpleName)
         }
     }
 
@@ -111,7 +111,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     protected fun showWarning(title: String? = null, description: String? = null, iconRes: Int? = null, block: () -> Unit) {
         InfoDialogFragment.newInstance(title ?: getString(R.string.warning_title), description ?: getString(R.string.warning_desc),
-            iconRes ?: R.drawable.ic_warning_with_bg, WarningCallback(block), false).Q0(supportFragmentManager, BaseActivity::class.java.simpleName)
+            iconRes ?: R.drawable.ic_warning_with_bg, WarningCallback(block), false).show(supportFragmentManager, BaseActivity::class.java.simpleName)
     }
 
     protected fun showDismissibleWarning(title: String? = null, description: String? = null, iconRes: Int? = null, block: () -> Unit) {
@@ -119,7 +119,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // flag, unlike the other warning dialogs.
         InfoDialogFragment.newInstance(title ?: getString(R.string.warning_title), description ?: getString(R.string.warning_desc),
             R.drawable.ic_warning_with_bg, WarningDismissCallback(block), true)
-            .Q0(supportFragmentManager, BaseActivity::class.java.simpleName)
+            .show(supportFragmentManager, BaseActivity::class.java.simpleName)
     }
 
     class WarningCallback(private val block: () -> Unit) : InfoDialogFragment.InfoDialogListener {

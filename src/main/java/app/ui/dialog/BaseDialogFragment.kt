@@ -30,13 +30,13 @@ abstract class BaseDialogFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        B0(false)
+        retainInstance = false
     }
 
     protected open fun showProgress() {
         hideProgress()
-        // Shows nothing while m() returns null, since requireContext would otherwise be reached.
-        if (m() != null) {
+        // Shows nothing while context is null, since requireContext would otherwise be reached.
+        if (context != null) {
             if (progressDialog == null) {
                 progressDialog = ProgressDialog(requireContext())
             }
@@ -49,14 +49,13 @@ abstract class BaseDialogFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        // Marks the lifecycle call as handled
-        J = true
+        super.onDestroyView()
         // Subclasses release view-bound resources here when the view is destroyed.
         onReleaseResources()
     }
 
     override fun onDetach() {
-        J = true
+        super.onDetach()
         // Cleared on detach so baseActivity throws rather than return a stale activity.
         attachedActivity = null
     }

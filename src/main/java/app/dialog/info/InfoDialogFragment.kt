@@ -11,7 +11,7 @@ import app.ui.binding.BaseBindingSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import tr.com.drarenor.valdefen.R
 
-class InfoDialogFragment : BaseBindingSheet() {
+class InfoDialogFragment : BaseBindingSheet<ViewBinding>() {
 
     private var title: String? = null
     private var desc: String? = null
@@ -72,7 +72,7 @@ class InfoDialogFragment : BaseBindingSheet() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentInfoDialogBinding.inflate(inflater, container, false)
     }
 

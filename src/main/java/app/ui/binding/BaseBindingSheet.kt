@@ -17,7 +17,13 @@ abstract class BaseBindingSheet<out T : ViewBinding> : BottomSheetDialogFragment
     /**
      * Null outside the view lifecycle; reading it after onDestroyView gets nothing.
      */
-    private var binding: @UnsafeVariance T? = null
+    protected var _binding: @UnsafeVariance T? = null
+
+    /**
+     * The binding while the view exists; reading it outside the view lifecycle throws.
+     */
+    val binding: T
+        get() = _binding!!
     protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): @UnsafeVariance T
     protected var attachedActivity: Activity? = null
 
@@ -29,19 +35,18 @@ abstract class BaseBindingSheet<out T : ViewBinding> : BottomSheetDialogFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Passes false to B0 before the view exists, so it applies when the dialog is built.
-        B0(false)
+        retainInstance = false
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = createBinding(inflater, container)
-        return binding?.root
+        _binding = createBinding(inflater, container)
+        return _binding?.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropped here so the fragment does not hold the old view tree while it outlives its view.
-        binding = null
+        _binding = null
         // Runs after the binding is cleared, so overrides must not touch the binding.
         onBindingReleased()
     }
@@ -49,12 +54,7 @@ abstract class BaseBindingSheet<out T : ViewBinding> : BottomSheetDialogFragment
     protected open fun onBindingReleased() = Unit
 
     override fun onDetach() {
-        // Marks the lifecycle call as handled and flags a sheet that was not shown by itself as dismissed
-        J = true
-        // Only sets n0 when neither o0 nor n0 is already set, so an existing flag is left as it
-        // is.
-        if (!o0 && !n0) {
-            n0 = true
-        }
+        // DialogFragment flags a sheet that was not shown by itself as dismissed.
+        super.onDetach()
     }
 }

@@ -10,7 +10,7 @@ import tr.com.drarenor.valdefen.databinding.FragmentCancelableDialogBinding
 import app.ui.binding.BaseBindingSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-class CancelableDialogFragment : BaseBindingSheet() {
+class CancelableDialogFragment : BaseBindingSheet<ViewBinding>() {
 
     private var desc : String? = null
     private var title : String? = null
@@ -46,7 +46,7 @@ class CancelableDialogFragment : BaseBindingSheet() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentCancelableDialogBinding.inflate(inflater, container, false)
     }
 
