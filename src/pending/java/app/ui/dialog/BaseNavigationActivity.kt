@@ -48,7 +48,7 @@ abstract class BaseNavigationActivity : BaseActivity(), LayoutFragment.Navigatio
     }
 
     override fun getRootFragment(index: Int): Fragment {
-        return tabs!![index].fragment
+        return tabs!![index].navigationFragment
     }
 
     /**
