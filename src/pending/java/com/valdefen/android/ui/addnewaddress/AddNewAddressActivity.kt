@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.common.view.databinding.AddNewAddressBinding
-import app.common.view.screen.address.BaseActivity
+import app.ui.dialog.BaseActivity
 import app.common.view.screen.address.CityDialogClickListener
 import app.common.view.screen.address.CountryDialogClickListener
 import app.common.view.screen.address.HoodDialogClickListener

@@ -12,7 +12,7 @@ import com.valdefen.android.data.session.LiveSession
 import app.session.Session
 import com.valdefen.android.ui.addnewaddress.AddNewAddressActivity
 import com.valdefen.android.ui.address.AddressDialogFragment
-import com.valdefen.android.ui.base.BaseActivity
+import app.ui.dialog.BaseActivity
 import com.valdefen.android.ui.chooseaddress.dialog.AddressesDialogFragment
 import com.valdefen.android.ui.editaddress.EditAddressActivity
 import com.valdefen.android.ui.giftnote.GiftNoteDialog

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.core.android.databinding.ActivityDynamicProductBinding
-import app.core.android.ui.screen.BaseActivity
+import app.ui.dialog.BaseActivity
 import app.util.android.common.extension.intent.product.getProductPreparingFromIntent
 import com.valdefen.android.ui.home.MainActivity
 import com.valdefen.android.ui.photoselection.PhotoSelectionActivity

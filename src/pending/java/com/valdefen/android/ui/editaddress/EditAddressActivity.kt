@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.core.main.data.session.LiveSession
 import app.core.main.databinding.ActivityEditAddressBinding
-import app.core.main.ui.base.BaseActivity
+import app.ui.dialog.BaseActivity
 import com.valdefen.android.ui.addnewaddress.AddNewAddressActivity
 import com.valdefen.android.ui.editaddress.EditAddressViewModel.UiEvent
 import com.valdefen.android.utility.Constants

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import app.client.core.databinding.JetAddressSelectionBinding
-import app.client.core.ui.common.BaseActivity
+import app.ui.dialog.BaseActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import tr.com.drarenor.valdefen.R

@@ -15,7 +15,7 @@ import com.valdefen.android.ui.paymentcomplete.PaymentCompleteActivity
 import com.valdefen.android.utility.Constants
 
 import common.app.core.databinding.ActivityMasterpass3dValidationBinding
-import common.app.core.ui.screen.BaseActivity
+import app.ui.dialog.BaseActivity
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

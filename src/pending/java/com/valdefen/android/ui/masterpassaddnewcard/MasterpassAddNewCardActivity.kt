@@ -16,7 +16,7 @@ import com.valdefen.android.ui.masterpassaddnewcard.MasterpassAddNewCardViewMode
 import com.valdefen.android.ui.masterpassotp.MasterpassOtpActivity
 import com.valdefen.android.utility.Constants
 
-import app.shared.core.ui.base.BaseActivity
+import app.ui.dialog.BaseActivity
 import app.shared.core.ui.base.CancelClickListener
 import app.shared.core.ui.base.CardTypeCallbackAdapter
 import app.shared.core.ui.base.ConfirmClickListener

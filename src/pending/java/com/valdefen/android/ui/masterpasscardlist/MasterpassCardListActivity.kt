@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.valdefen.android.data.session.LiveSession
 import com.valdefen.android.databinding.ActivityMasterpassCardListBinding
-import com.valdefen.android.ui.base.BaseActivity
+import app.ui.dialog.BaseActivity
 import com.valdefen.android.ui.browser.BrowserActivity
 import com.valdefen.android.ui.common.widget.dialog.info.InfoDialog
 import com.valdefen.android.ui.common.widget.dialog.info.InfoDialog.ConfirmationButtonListener

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.valdefen.android.ui.masterpassotp.MasterpassOtpViewModel.ViewEvent
 import com.valdefen.android.ui.paymentcomplete.PaymentCompleteActivity
 import com.valdefen.android.utility.Constants
-import app.core.common.ui.base.BaseActivity
+import app.ui.dialog.BaseActivity
 import app.core.common.databinding.MasterpassOtpBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.valdefen.android.databinding.MyAccountActivityBinding
-import com.valdefen.android.ui.account.BaseActivity
+import app.ui.dialog.BaseActivity
 import com.valdefen.android.ui.account.MyAccountFragment
 import tr.com.drarenor.valdefen.R
 

@@ -3,7 +3,7 @@ package com.valdefen.android.ui.photoselection.google.picker
 import android.os.Bundle
 import android.view.ViewGroup
 import tr.com.drarenor.valdefen.databinding.ActivityGooglePickerBinding
-import app.core.main.ui.common.base.activity.BaseActivity
+import app.ui.dialog.BaseActivity
 import app.core.main.ui.photos.google.AlbumMediaRequest
 import app.core.main.ui.photos.google.PhotosService
 import app.core.main.ui.photos.google.model.GoogleMediaItem
