@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.session.Session
 import app.ui.binding.BaseBindingSheet
-import app.ui.binding2.FragmentMoreThanThisSelectionBinding
+import tr.com.drarenor.valdefen.databinding.FragmentMoreThanThisSelectionBinding
 import com.valdefen.android.ui.common.model.ArgProductPreparingModel
 import com.valdefen.android.ui.photolistpreview.PhotoListPreviewActivity
 import com.valdefen.android.ui.photosortpreview.ObvaVanPreviewActivity
@@ -19,7 +19,7 @@ import tr.com.drarenor.valdefen.R
  * Bottom sheet shown when fewer photos than the maximum are selected, offering to keep selecting
  * or to continue anyway.
  */
-class MoreThanSelectionFragment : BaseBindingSheet() {
+class MoreThanSelectionFragment : BaseBindingSheet<ViewBinding>() {
 
     var selectedPhotoCount = 0
     var maxPhotoCount = 0
