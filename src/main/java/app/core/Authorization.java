@@ -10,6 +10,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import ly.img.android.AuthorizationException;
+import ly.img.android.PESDKInit;
 
 import org.json.JSONObject;
 
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * Holds license selection and the authorization state in static fields shared process-wide.
  */
 public final class Authorization {
-    public final static String authPreferencesName = AppContext.getPackageName() + "_authorization_preferences";
+    public final static String authPreferencesName = AppContext.getPackageName2() + "_authorization_preferences";
     public final static StateHolder stateHolder = new StateHolder();
     /**
      * -1 serves as the not-yet-loaded value.
@@ -29,8 +30,8 @@ public final class Authorization {
     public static String licenseFile = null;
     public static String pesdkLicensePath = "";
     public static String vesdkLicensePath = "";
-    public static final License pesdkLicense = new License(SdkProduct.PESDK);
-    public static final License vesdkLicense = new License(SdkProduct.VESDK);
+    public static final License pesdkLicense = new License(Product.PESDK);
+    public static final License vesdkLicense = new License(Product.VESDK);
     /**
      * The active license starts as the default and can be replaced.
      */
@@ -59,7 +60,7 @@ public final class Authorization {
                 newLicense = new License(AppContext.getContext().getString(licenseResId), true);
             } else if (licseFileName != null && licseFileName.length() > 0) {
 
-                String assetLicenseData = License.readFile(licseFileName);
+                String assetLicenseData = License.readAsset(licseFileName);
                 newLicense = new License(assetLicenseData, false);
             }
         } catch (IOException e) {
@@ -91,8 +92,8 @@ public final class Authorization {
     /**
      * Any product other than PESDK gets the VESDK license.
      */
-    public final License getLicense(final SdkProduct product) {
-        return product == SdkProduct.PESDK ? activePesdkLicense : activeVesdkLicense;
+    public final License getLicense(final Product product) {
+        return product == Product.PESDK ? activePesdkLicense : activeVesdkLicense;
     }
 
     public static class AuthorizationTask extends Thread {
@@ -115,7 +116,7 @@ public final class Authorization {
                     final String trackUrl = "$DOMAIN$/track?apiKey=$API_TOKEN$&version=$VERSION$";
                     String url = trackUrl.replace("$DOMAIN$", baseUrl)
                             .replace("$API_TOKEN$", apiKey)
-                            .replace("$VERSION$", AppContext.getVersion())
+                            .replace("$VERSION$", PESDKInit.VERSION_NAME)
                             .concat("&count=" + counter);
 
                     final ResponseReader reader = new ResponseReader(new URL(url));
@@ -136,7 +137,7 @@ public final class Authorization {
                     // The edit counter resets only after a parsed response. A write failure is
                     // ignored.
                     try {
-                        AppContext.getSharedPreferences(authPreferencesName, Context.MODE_PRIVATE)
+                        AppContext.getSharedPreferences2(authPreferencesName, Context.MODE_PRIVATE)
                                 .edit().putInt("edit_count", 0).apply();
                     } catch (Exception ignored) {
                     }
@@ -182,7 +183,7 @@ public final class Authorization {
      */
     private void setAuthorizationState(final AuthorizationState authorizationState) {
         try {
-            AppContext.getSharedPreferences(authPreferencesName, Context.MODE_PRIVATE)
+            AppContext.getSharedPreferences2(authPreferencesName, Context.MODE_PRIVATE)
                     .edit().putInt("authorization_state", authorizationState.ordinal()).apply();
         } catch (Exception ignored) {
         }

@@ -36,4 +36,16 @@ public enum ToolType {
     ToolType(final String value) {
         this.value = value;
     }
+
+    /**
+     * @return the tool whose key is the given text, or null for an unknown key.
+     */
+    public static ToolType fromString(String value) {
+        for (ToolType type : values()) {
+            if (type.value.equals(value)) {
+                return type;
+            }
+        }
+        return null;
+    }
 }
