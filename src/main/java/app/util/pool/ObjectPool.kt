@@ -17,7 +17,8 @@ open class ObjectPool<T : Any>(slots: Int, private val creator: () -> T) {
      *
      * @return the acquired Object
      */
-    open fun acquire(): Any {
+    @Suppress("UNCHECKED_CAST")
+    open fun acquire(): T {
         val length = slots.length()
         for (i in 0 until length) {
             // getAndSet claims a slot atomically, so two threads never receive the same object.
@@ -26,7 +27,7 @@ open class ObjectPool<T : Any>(slots: Int, private val creator: () -> T) {
                 return when (andSet) {
                     is Resettable -> andSet.apply { reset() }
                     else -> andSet
-                }
+                } as T
             }
         }
         return creator()
@@ -39,7 +40,7 @@ open class ObjectPool<T : Any>(slots: Int, private val creator: () -> T) {
      *
      * @return the acquired Object
      */
-    fun acquireWrapped(pool: PoolWrapper): Any {
+    fun acquireWrapped(pool: PoolWrapper): T {
         val obtained = acquire()
 
         when (obtained) {

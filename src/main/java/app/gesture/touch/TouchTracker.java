@@ -135,7 +135,7 @@ public class TouchTracker implements Poolable {
         }
         break;
     }
-    diff.recycle();
+    diff.recycle2();
 
     // Multi-touch events void the tap timer, so the next DOWN cannot be treated as a quick
     // follow-up tap.
@@ -165,22 +165,22 @@ public class TouchTracker implements Poolable {
     // The stored point is in screen space: the inverse transform maps the model point back before
     // the history records it in place of the second pointer.
     mappedPoints = new float[]{fixX, fixY};
-    Transformation modelToScreenMatrix = transform.obtainInverted();
+    Transformation modelToScreenMatrix = transform.obtainInverse();
     modelToScreenMatrix.mapPoints(mappedPoints);
-    modelToScreenMatrix.recycle();
+    modelToScreenMatrix.recycle2();
     if (dirty) {
       clearHistory();
     }
   }
 
   @Override
-  public void recycle() {
+  public void recycle2() {
     // The flag keeps a double recycle from putting this tracker into the pool twice; a primary
     // parent is itself, so the recursion stops there.
     if (!recycled) {
       recycled = true;
       if (parent != null) {
-        parent.recycle();
+        parent.recycle2();
       }
       synchronized (POOL) {
         for (int i = 0; i < POOL.length; i++) {
@@ -386,7 +386,7 @@ public class TouchTracker implements Poolable {
     public volatile boolean recycled = false;
 
     @Override
-    public void recycle() {
+    public void recycle2() {
       if (!recycled) {
         recycled = true;
         synchronized (POOL) {

@@ -74,7 +74,7 @@ open class WeakSet<E> {
             // If the lock is busy, the add is queued for WeakSetCleaner.run, which applies it with
             // force.
             addQueue.add(element)
-            cleaner.b()
+            cleaner.execute()
         }
     }
 
@@ -101,7 +101,7 @@ open class WeakSet<E> {
                 writeLock.unlock()
             } else {
                 removeQueue.add(element)
-                cleaner.b()
+                cleaner.execute()
             }
         } catch (e: InterruptedException) {
             e.printStackTrace()

@@ -82,7 +82,7 @@ object GeometryUtils {
                     // Between the two snap zones the value is mapped onto the interval. Within
                     // range of either end it snaps to that point.
                     return if (nextVal in previousValueMax..nextValMin) {
-                        MathUtils.mapRange(nextVal, previousValueMax, nextValMin, previousVal, nextValueRaw)
+                        mapRange(nextVal, previousValueMax, nextValMin, previousVal, nextValueRaw)
                     } else if (nextVal <= previousValueMax) {
                         snapped?.set(0, true)
                         previousVal
@@ -132,7 +132,7 @@ object GeometryUtils {
                     // going through mapRange.
                     value <= previousVal + 0.00001f -> previousVal + wrapShift
                     value >= nextValueRaw - 0.00001f -> nextValueRaw + wrapShift + if (wrapAround) range * 2f else 0f
-                    else -> MathUtils.mapRange(value, previousVal, nextValueRaw, previousValueMax, nextValMin)
+                    else -> mapRange(value, previousVal, nextValueRaw, previousValueMax, nextValMin)
                 }
             }
         }

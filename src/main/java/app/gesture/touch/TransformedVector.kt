@@ -22,8 +22,8 @@ class TransformedVector(threadSafe: Boolean = false) : Poolable, Resettable {
     var sourceContextWidth = 1.0
     var sourceContextHeight = 1.0
     private var parent: Poolable? = null
-    val transformation: Transformation = Transformation.permanent()
-    val inverseTransformation: Transformation = Transformation.permanent()
+    val transformation: Transformation = Transformation.obtainPermanent()
+    val inverseTransformation: Transformation = Transformation.obtainPermanent()
 
     fun setSourceRadius(radius: Float) {
         // The current raw radius over the width gives the ratio kept between them. For example,
@@ -725,11 +725,11 @@ class TransformedVector(threadSafe: Boolean = false) : Poolable, Resettable {
         VectorPool.release(this)
     }
 
-    override fun setParent(parent: Poolable?) {
+    override fun setNext(parent: Poolable?) {
         this.parent = parent
     }
 
-    override fun getParent(): Poolable? = parent
+    override fun getNext(): Poolable? = parent
 
     /**
      * Rotation pair: each side recomputes from the other's getter, and setting one dirties the
@@ -798,13 +798,13 @@ class TransformedVector(threadSafe: Boolean = false) : Poolable, Resettable {
      * The lambda copies the partner's position into this cache's own array, so the array is reused
      * rather than reallocated.
      */
-    private var sourcePositionCache =
+    private var sourcePositionCache: CachedArray<TransformedVector, FloatArray> =
         CachedArray<TransformedVector, FloatArray>(
             floatArrayOf(0f, 0f),
             { raw -> getDestinationPosition().copyInto(raw) },
             { destinationPositionCache.dirty = true },
         )
-    private var destinationPositionCache =
+    private var destinationPositionCache: CachedArray<TransformedVector, FloatArray> =
         CachedArray<TransformedVector, FloatArray>(
             floatArrayOf(0f, 0f),
             { raw -> getSourcePosition().copyInto(raw) },
