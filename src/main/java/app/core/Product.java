@@ -1,6 +1,7 @@
 package app.core;
 
 public enum Product {
+    UNKNOWN("unknown"),
     PESDK("pesdk"),
     VESDK("vesdk");
 
@@ -10,4 +11,11 @@ public enum Product {
         this.identifier = identifier;
     }
 
+
+    /**
+     * @return true when the licence of this product allows the tool.
+     */
+    public boolean supports(ToolType toolType) {
+        return AppContext.hasFeature(this, toolType);
+    }
 }

@@ -5,20 +5,20 @@ import kotlin.reflect.KClass;
 import ly.img.android.pesdk.backend.model.state.manager.Settings;
 import ly.img.android.pesdk.backend.model.state.manager.StateObservable;
 
-import app.core.EditorProduct;
+import app.core.Product;
 import app.core.ToolType;
 
 /**
- * Looks up settings by Java class and observables by Kotlin class. offer takes a tool type and
+ * Looks up settings by Java class and observables by Kotlin class. supports takes a tool type and
  * returns a boolean.
  */
 public interface AssetConfigRegistry {
 
-  EditorProduct getHandler();
+  Product getProduct();
 
-  <StateClass extends Settings<?>> StateClass getSettings(Class<StateClass> classz);
+  <StateClass extends Settings<?>> StateClass getState(Class<StateClass> classz);
 
-  boolean offer(ToolType tool);
+  boolean supports(ToolType tool);
 
-  <StateClass extends StateObservable<?>> StateClass getObservable(KClass<StateClass> classz);
+  <StateClass extends StateObservable<?>> StateClass getStateByKClass(KClass<StateClass> classz);
 }

@@ -21,7 +21,7 @@ public class EventDispatcher
   public StateHandler stateHandler;
   public HashSet<String> eventNames;
   public AtomicBoolean scheduled = new AtomicBoolean(false);
-  public ThreadUtils.e dispatchRunnable = new ThreadUtils.e() {
+  public ThreadUtils.MainThreadRunnable dispatchRunnable = new ThreadUtils.MainThreadRunnable() {
     @Override
     public void run() {
       // Cleared before the pass rather than after, so the flag is already false while subscribers

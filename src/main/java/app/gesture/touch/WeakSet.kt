@@ -13,6 +13,7 @@ open class WeakSet<E> {
      * Elements are held weakly and compared by identity (===), not equals.
      */
     private val lock = ReentrantReadWriteLock()
+    @JvmField
     val readLock: ReentrantReadWriteLock.ReadLock = lock.readLock()
     /**
      * Grows by one slot only when no cleared slot can be reused, and never shrinks.

@@ -11,6 +11,6 @@ object DateFormatFunction : (MatchResult) -> String {
     override fun invoke(match: MatchResult): String {
         // Group 1 is the date pattern, read with the locale from SaveSettings; an invalid pattern
         // makes SimpleDateFormat throw.
-        return if (match.groupValues.size > 1) SimpleDateFormat(match.groupValues[1], SaveSettings.locale).format(Date()) else ""
+        return if (match.groupValues.size > 1) SimpleDateFormat(match.groupValues[1], SaveSettings.defaultLocale).format(Date()) else ""
     }
 }

@@ -15,6 +15,6 @@ class TransformationUpdateListener(
         val value = animation.animatedValue as Transformation
         state.canvasTransformation = value
         // Listeners are notified on every animation frame.
-        state.notifyStateChanged("EditorShowState.TRANSFORMATION")
+        state.notifyChanged("EditorShowState.TRANSFORMATION")
     }
 }

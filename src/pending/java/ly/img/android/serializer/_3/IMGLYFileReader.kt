@@ -306,7 +306,7 @@ class IMGLYFileReader(val settingsList: AssetConfigRegistry) {
                     if (configAsset != null) {
                         aspect = configAsset
                     } else {
-                        aspect = CropAspectAsset.FREE_CROP
+                        aspect = CropAspectAsset.FREE
                     }
                 } else {
                     config.getAsset(CropAspectAsset::class.java, identifier)?.also {

@@ -2,6 +2,7 @@ package ly.img.android.pesdk.backend.filter
 
 import android.os.Parcel
 import android.os.Parcelable
+import ly.img.android.pesdk.backend.model.config.AbstractAsset
 
 /**
  * Holds two packed colour ints; an instance's identity for equals and hashCode comes from these
@@ -24,7 +25,7 @@ open class DuotoneFilterAsset : FilterAsset, FilterAsset.Adjustable {
    */
   override val intensity = 0.5f
 
-  override val assetClass get() = FilterAsset::class.java
+  override fun getAssetClass(): Class<out AbstractAsset> = FilterAsset::class.java
 
   override val defaultIntensity = 0.5f
 

@@ -26,7 +26,7 @@ open class FilterAsset : AbstractAsset {
    * Subclasses return this same class, so every filter type reports FilterAsset as its asset
    * class.
    */
-  override val assetClass get() = FilterAsset::class.java
+  override fun getAssetClass(): Class<out AbstractAsset> = FilterAsset::class.java
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
     super.writeToParcel(dest, flags)

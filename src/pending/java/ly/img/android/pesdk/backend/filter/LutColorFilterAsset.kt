@@ -3,6 +3,7 @@ package ly.img.android.pesdk.backend.filter
 import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
+import ly.img.android.pesdk.backend.model.config.AbstractAsset
 import android.util.Log
 
 import ly.img.android.pesdk.backend.decoder.ImageSource
@@ -20,7 +21,7 @@ open class LutColorFilterAsset : FilterAsset, FilterAsset.Adjustable {
 
   override val defaultIntensity = 0f
 
-  override val assetClass get() = FilterAsset::class.java
+  override fun getAssetClass(): Class<out AbstractAsset> = FilterAsset::class.java
 
   /**
    * Source of the LUT bitmap

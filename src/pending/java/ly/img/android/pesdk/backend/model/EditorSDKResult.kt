@@ -3,7 +3,7 @@ package ly.img.android.pesdk.backend.model
 import android.content.Intent
 import android.net.Uri
 
-import app.core.EditorProduct
+import app.core.Product
 import photoeditor.sdk.core.backend.intents.getExtra
 import photoeditor.sdk.core.backend.intents.putExtra
 
@@ -59,7 +59,7 @@ class EditorSDKResult constructor(var intent: Intent) {
    * True when the intent's [ExtraKey.SOURCE_URI] differs from its [ExtraKey.RESULT_URI]
    */
   private val isModified: Boolean by lazy {
-    resultUri != intent.getExtra(sourceUriKey.key, Uri::class)
+    resultUri != intent.getExtra<Uri>(sourceUriKey.key, Uri::class)
   }
 
   class Builder constructor(val status: Status, var intent: Intent = Intent()) {
@@ -88,13 +88,13 @@ class EditorSDKResult constructor(var intent: Intent) {
         result.intent.putExtra(result.sourceUriKey.key, Uri::class, uri)
       }
     }
-    fun setProduct(value: EditorProduct) { result.intent.putExtra(result.productKey.key, EditorProduct::class, value) }
+    fun setProduct(value: Product) { result.intent.putExtra(result.productKey.key, Product::class, value) }
     fun setSettingsList(value: SettingsList) { result.intent.putExtra(result.settingsListKey.key, SettingsList::class, value) }
 
   }
 
   val resultUri: Uri?
-    get() = intent.getExtra(resultUriKey.key, Uri::class)
+    get() = intent.getExtra<Uri>(resultUriKey.key, Uri::class)
 
   class NotAnImglyResultException : RuntimeException("This intent is not an EditorSDKResult.")
 }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import app.export.BlendMode
-import app.res.R
+import tr.com.drarenor.valdefen.R
 import ly.img.android.pesdk.backend.decoder.ImageSource
 
 open class OverlayAsset : AbstractAsset {

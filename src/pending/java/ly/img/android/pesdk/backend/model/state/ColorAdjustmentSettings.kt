@@ -22,7 +22,7 @@ open class ColorAdjustmentSettings : ImglySettings {
     constructor(parcel: Parcel) : super(parcel)
 
     /** Set the color adjustment "Gamma" filter */
-    var gamma: Float by ImglySettings.c(
+    var gamma: Float by ImglySettings.ValueImpl(
         1f,
         Float::class.javaObjectType,
         RevertStrategy.PRIMITIVE,
@@ -31,7 +31,7 @@ open class ColorAdjustmentSettings : ImglySettings {
     )
 
     /** Set the color adjustment "Blacks" filter */
-    var blacks: Float by ImglySettings.c(
+    var blacks: Float by ImglySettings.ValueImpl(
         0f,
         Float::class.javaObjectType,
         RevertStrategy.PRIMITIVE,
@@ -40,7 +40,7 @@ open class ColorAdjustmentSettings : ImglySettings {
     )
 
     /** Set the color adjustment "Whites" filter */
-    var whites: Float by ImglySettings.c(
+    var whites: Float by ImglySettings.ValueImpl(
         0f,
         Float::class.javaObjectType,
         RevertStrategy.PRIMITIVE,
@@ -49,7 +49,7 @@ open class ColorAdjustmentSettings : ImglySettings {
     )
 
     /** Set the color adjustment "Shadows" filter */
-    var shadow: Float by ImglySettings.c(
+    var shadow: Float by ImglySettings.ValueImpl(
         0f,
         Float::class.javaObjectType,
         RevertStrategy.PRIMITIVE,
@@ -58,7 +58,7 @@ open class ColorAdjustmentSettings : ImglySettings {
     )
 
     /** Set the color adjustment "Clarity" filter */
-    var clarity: Float by ImglySettings.c(
+    var clarity: Float by ImglySettings.ValueImpl(
         0f,
         Float::class.javaObjectType,
         RevertStrategy.PRIMITIVE,
@@ -67,7 +67,7 @@ open class ColorAdjustmentSettings : ImglySettings {
     )
 
     /** Set the color adjustment "Exposure" filter */
-    var exposure: Float by ImglySettings.c(
+    var exposure: Float by ImglySettings.ValueImpl(
         0f,
         Float::class.javaObjectType,
         RevertStrategy.PRIMITIVE,
@@ -76,7 +76,7 @@ open class ColorAdjustmentSettings : ImglySettings {
     )
 
     /** Set the color adjustment "Contrast" filter */
-    var contrast: Float by ImglySettings.c(
+    var contrast: Float by ImglySettings.ValueImpl(
         0f,
         Float::class.javaObjectType,
         RevertStrategy.PRIMITIVE,
@@ -85,7 +85,7 @@ open class ColorAdjustmentSettings : ImglySettings {
     )
 
     /** Set the color adjustment "Highlight" filter */
-    var highlight: Float by ImglySettings.c(
+    var highlight: Float by ImglySettings.ValueImpl(
         0f,
         Float::class.javaObjectType,
         RevertStrategy.PRIMITIVE,
@@ -94,7 +94,7 @@ open class ColorAdjustmentSettings : ImglySettings {
     )
 
     /** Set the color adjustment "Sharpness" filter */
-    var sharpness: Float by ImglySettings.c(
+    var sharpness: Float by ImglySettings.ValueImpl(
         0f,
         Float::class.javaObjectType,
         RevertStrategy.PRIMITIVE,
@@ -103,7 +103,7 @@ open class ColorAdjustmentSettings : ImglySettings {
     )
 
     /** Set the color adjustment "Saturation" filter */
-    var saturation: Float by ImglySettings.c(
+    var saturation: Float by ImglySettings.ValueImpl(
         0f,
         Float::class.javaObjectType,
         RevertStrategy.PRIMITIVE,
@@ -112,7 +112,7 @@ open class ColorAdjustmentSettings : ImglySettings {
     )
 
     /** Set the color adjustment "Brightness" filter */
-    var brightness: Float by ImglySettings.c(
+    var brightness: Float by ImglySettings.ValueImpl(
         0f,
         Float::class.javaObjectType,
         RevertStrategy.PRIMITIVE,
@@ -121,7 +121,7 @@ open class ColorAdjustmentSettings : ImglySettings {
     )
 
     /** Set the color adjustment "Temperature" filter */
-    var temperature: Float by ImglySettings.c(
+    var temperature: Float by ImglySettings.ValueImpl(
         0f,
         Float::class.javaObjectType,
         RevertStrategy.PRIMITIVE,
@@ -130,10 +130,10 @@ open class ColorAdjustmentSettings : ImglySettings {
     )
 
     /**
-     * Final, so subclasses cannot change it; it asks e() about the adjustments tool and returns
+     * Final, so subclasses cannot change it; it asks the config type about the adjustments tool and returns
      * that result.
      */
-    final override fun G() = e().c(ToolType.ADJUSTMENTS)
+    final override val isToolEnabled: Boolean get() = configType.supports(ToolType.ADJUSTMENTS)
 
     /**
      * Parcelable requires CREATOR in order to restore these settings from a parcel.

@@ -13,7 +13,7 @@ class CropMaskSettings : ImglySettings {
     /**
      * Gibt den Radius an.
      */
-    var radius: Int by Delegate(0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, RADIUS)
+    var radius: Int by ImglySettings.ValueImpl(0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf(RADIUS))
 
     @JvmOverloads
     constructor() : this(null)

@@ -3,7 +3,6 @@ package ly.img.android.pesdk.backend.model.state
 import android.os.Parcel
 import android.os.Parcelable
 import app.core.ToolType
-import app.core.sdk.backend.math.clampFloat
 import ly.img.android.pesdk.backend.filter.FilterAsset
 import ly.img.android.pesdk.backend.model.constant.RevertStrategy
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
@@ -28,7 +27,7 @@ open class FilterSettings : ImglySettings {
         set(value) {
             // Clamping on write means every read already sees a value in 0..1, so 1.4 is stored as
             // 1.
-            filterIntensityValue = clampFloat(value, 0f, 1f)
+            filterIntensityValue = value.coerceIn(0f, 1f)
         }
 
 

@@ -24,7 +24,7 @@ open class FrameSettings : AbsLayerSettings {
             frameScale = if (value.fixedAspect) value.aspectScale else frameScale
             groupId = value.variant
             // Dispatched last so listeners see the new config, scale and groupId together.
-            dispatchEvent("FrameSettings.FRAME_CONFIG")
+            notifyChanged("FrameSettings.FRAME_CONFIG")
         }
 
     var groupId: Int by ImglySettings.ValueImpl(
@@ -71,7 +71,7 @@ open class FrameSettings : AbsLayerSettings {
                 it.variant == groupId && it.matchesCropAspect(frameAspect)
             } ?: configMap.first()
             // Unlike the frameConfig setter, this path leaves groupId and frameScale unchanged.
-            dispatchEvent("FrameSettings.FRAME_CONFIG")
+            notifyChanged("FrameSettings.FRAME_CONFIG")
 
         }
     }

@@ -170,7 +170,7 @@ public class LayerListSettings extends ImglySettings {
                 backgroundColor[1] = (float) Color.green(backgroundColorInt) / 255;
                 backgroundColor[2] = (float) Color.blue(backgroundColorInt) / 255;
                 backgroundColor[3] = (float) Color.alpha(backgroundColorInt) / 255;
-                addEvent("LayerListSettings.BACKGROUND_COLOR");
+                notifyChanged("LayerListSettings.BACKGROUND_COLOR");
             }
 
             commitChanges();
@@ -212,8 +212,8 @@ public class LayerListSettings extends ImglySettings {
         writeLock.unlock();
         layerSettings.release();
 
-        addEvent("LayerListSettings.ADD_LAYER");
-        addEvent("LayerListSettings.LAYER_LIST");
+        notifyChanged("LayerListSettings.ADD_LAYER");
+        notifyChanged("LayerListSettings.LAYER_LIST");
         return this;
     }
 
@@ -227,8 +227,8 @@ public class LayerListSettings extends ImglySettings {
         writeLock.unlock();
         layerSettings.release();
 
-        addEvent("LayerListSettings.ADD_LAYER");
-        addEvent("LayerListSettings.LAYER_LIST");
+        notifyChanged("LayerListSettings.ADD_LAYER");
+        notifyChanged("LayerListSettings.LAYER_LIST");
         return this;
     }
 
@@ -240,7 +240,7 @@ public class LayerListSettings extends ImglySettings {
      */
     public LayerListSettings removeLayer(AbsLayerSettings layerSettings) {
         // A selected layer is deselected first, while it is still in the list.
-        addEvent("LayerListSettings.REMOVE_LAYER");
+        notifyChanged("LayerListSettings.REMOVE_LAYER");
         if (selectedLayer == layerSettings) {
             selectLayer(null);
         }
@@ -251,7 +251,7 @@ public class LayerListSettings extends ImglySettings {
             layerSettings.getHandler().isFinished();
         }
 
-        addEvent("LayerListSettings.LAYER_LIST");
+        notifyChanged("LayerListSettings.LAYER_LIST");
         return this;
     }
 
@@ -290,12 +290,12 @@ public class LayerListSettings extends ImglySettings {
                 EditorShowState editorShowState = findState(EditorShowState.class);
                 editorShowState.setCanvasMode(15);
             }
-            addEvent("LayerListSettings.SELECTED_LAYER");
+            notifyChanged("LayerListSettings.SELECTED_LAYER");
         } else if (selectedLayer != null) {
             Integer value = selectedLayer.getShowStateValue();
             EditorShowState editorShowState = findState(EditorShowState.class);
             editorShowState.setCanvasMode(value != null ? value : 15);
-            addEvent("LayerListSettings.RESELECTED_LAYER");
+            notifyChanged("LayerListSettings.RESELECTED_LAYER");
         }
         return this;
     }
@@ -307,12 +307,12 @@ public class LayerListSettings extends ImglySettings {
     public boolean deselect(AbsLayerSettings layerSettings) {
         if (activeLayer == layerSettings) {
             activeLayer = null;
-            addEvent("LayerListSettings.ACTIVE_LAYER");
+            notifyChanged("LayerListSettings.ACTIVE_LAYER");
             selectLayer(selectedLayer);
             return true;
         } else if (selectedLayer == layerSettings) {
             selectLayer(null);
-            addEvent("LayerListSettings.SELECTED_LAYER");
+            notifyChanged("LayerListSettings.SELECTED_LAYER");
             return true;
         }
         return false;
@@ -338,13 +338,13 @@ public class LayerListSettings extends ImglySettings {
     public LayerListSettings bringToFront(AbsLayerSettings layerSettings) {
         // BRING_TO_FRONT fires even when nothing moves. LAYER_LIST fires only when the layer
         // really moves to the end.
-        addEvent("LayerListSettings.BRING_TO_FRONT");
+        notifyChanged("LayerListSettings.BRING_TO_FRONT");
         writeLock.lock();
         if (layers.lastIndexOf(layerSettings) != layers.lastIndex()) {
             layers.remove(layerSettings);
             layers.add(layerSettings);
             writeLock.unlock();
-            addEvent("LayerListSettings.LAYER_LIST");
+            notifyChanged("LayerListSettings.LAYER_LIST");
         } else {
             writeLock.unlock();
         }

@@ -21,7 +21,7 @@ open class LoadSettings : ImglySettings {
      * A null source here makes LoadState mark the source BROKEN without any of the readiness
      * events.
      */
-    override val isOutputRequired: Boolean = false
+    override fun isRequired() = false
 
     constructor() : super()
 

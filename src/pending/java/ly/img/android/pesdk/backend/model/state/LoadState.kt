@@ -1,6 +1,6 @@
 package ly.img.android.pesdk.backend.model.state
 
-import app.core.EditorProduct
+import app.core.Product
 import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.decoder.VideoSource
 import ly.img.android.pesdk.backend.model.ImageSize
@@ -39,9 +39,9 @@ open class LoadState : ImglyState() {
     /**
      * Exposed only for the matching product; the field may be set while this still returns null.
      */
-    fun getImageSource(): ImageSource? = imageSource.takeIf { configType == EditorProduct.PESDK }
+    fun getImageSource(): ImageSource? = imageSource.takeIf { configType == Product.PESDK }
 
-    fun getVideoSource(): VideoSource? = videoSource.takeIf { configType == EditorProduct.VESDK }
+    fun getVideoSource(): VideoSource? = videoSource.takeIf { configType == Product.VESDK }
 
     /**
      * Falls back to ImageSize.EMPTY when no source exists for the current product.
@@ -77,19 +77,19 @@ open class LoadState : ImglyState() {
                 sourceType = SourceType.BROKEN
             }
             // Sent for broken sources too; SOURCE_IS_BROKEN then follows.
-            dispatchEvent("LoadState.IS_READY")
+            notifyChanged("LoadState.IS_READY")
             if (sourceType == SourceType.BROKEN) {
-                dispatchEvent("LoadState.SOURCE_IS_BROKEN")
+                notifyChanged("LoadState.SOURCE_IS_BROKEN")
             }
 
             // A product and source mismatch, such as a video under PESDK, counts as unsupported; a
             // BROKEN source always hits this.
-            val somethingIsWrong = (configType == EditorProduct.PESDK &&
+            val somethingIsWrong = (configType == Product.PESDK &&
                                     sourceType != SourceType.IMAGE) or
-                                   (configType == EditorProduct.VESDK &&
+                                   (configType == Product.VESDK &&
                                     sourceType != SourceType.VIDEO)
             if (somethingIsWrong) {
-                dispatchEvent("LoadState.SOURCE_IS_UNSUPPORTED")
+                notifyChanged("LoadState.SOURCE_IS_UNSUPPORTED")
             }
         } else {
             // No event is sent here, but the loading task still dispatches SOURCE_INFO afterwards.
@@ -110,7 +110,7 @@ open class LoadState : ImglyState() {
             override fun run() {
                 loadSource()
                 // Always follows every event from loadSource, including for a null source.
-                this@LoadState.dispatchEvent("LoadState.SOURCE_INFO")
+                this@LoadState.notifyChanged("LoadState.SOURCE_INFO")
             }
         }.execute()
     }

@@ -51,7 +51,7 @@ public class ProgressState extends ImglyState {
         // compareAndSet makes the finish event and the clearing run once per export, even on
         // repeated calls.
         if (exporting.compareAndSet(true, false)) {
-            addEvent("ProgressState.EXPORT_FINISH");
+            notifyChanged("ProgressState.EXPORT_FINISH");
             WeightedAverage tracker = progressTracker;
             synchronized (tracker) {
                 tracker.entries.clear();
@@ -99,7 +99,7 @@ public class ProgressState extends ImglyState {
             }
         }
         // Fires even when the update was rejected.
-        addEvent("ProgressState.EXPORT_PROGRESS");
+        notifyChanged("ProgressState.EXPORT_PROGRESS");
 
         if (progressListener != null) {
             ThreadUtils.runOnMainThread(progressRunnable);

@@ -18,26 +18,26 @@ abstract class SaveSettings : ImglySettings {
     /**
      * This settings object does not itself require an output to be produced.
      */
-    override fun isOutputRequired(): Boolean = false
+    override fun isRequired(): Boolean = false
 
     /**
      * Null by default, meaning no output folder has been chosen.
      */
-    var outputFolder by ImglySettings.Value(null, String::class.java, RevertStrategy.NONE, true)
+    var outputFolder by ImglySettings.ValueImpl(null, String::class.java, RevertStrategy.NONE, true)
 
     /**
      * The file name that is used by default to generate an output file name.
      */
-    var outputName by ImglySettings.Value(null, String::class.java, RevertStrategy.NONE, true)
+    var outputName by ImglySettings.ValueImpl(null, String::class.java, RevertStrategy.NONE, true)
 
-    var outputUri by ImglySettings.Value(null, Uri::class.java, RevertStrategy.NONE, true, "AbstractSaveSettings.OUTPUT_URI")
+    var outputUri by ImglySettings.ValueImpl(null, Uri::class.java, RevertStrategy.NONE, true, arrayOf("AbstractSaveSettings.OUTPUT_URI"))
 
 
-    var outputMode by ImglySettings.Value(OutputMode.EXPORT_ALWAYS, OutputMode::class.java, RevertStrategy.NONE, true)
+    var outputMode by ImglySettings.ValueImpl(OutputMode.EXPORT_ALWAYS, OutputMode::class.java, RevertStrategy.NONE, true)
 
-    var exportFormat by ImglySettings.Value(ExportFormat.AUTO, ExportFormat::class.java, RevertStrategy.NONE, true)
+    var exportFormat by ImglySettings.ValueImpl(ExportFormat.AUTO, ExportFormat::class.java, RevertStrategy.NONE, true)
 
-    var outputTypeValue by ImglySettings.Value(OutputType.TEMP, OutputType::class.java, RevertStrategy.NONE, true)
+    var outputTypeValue by ImglySettings.ValueImpl(OutputType.TEMP, OutputType::class.java, RevertStrategy.NONE, true)
 
     /**
      * Replaces every placeholder in angle brackets of the name via [DateFormatFunction].

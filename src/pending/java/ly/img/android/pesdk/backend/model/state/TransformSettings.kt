@@ -29,39 +29,39 @@ open class TransformSettings : AbsLayerSettings {
   var minCropScale = 0.0
 
   private val orientationRotation =
-    ImglySettings.Value<Int>(0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+    ImglySettings.ValueImpl<Int>(0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
 
   var orientationRotationValue by orientationRotation
 
   private val aspect =
-    ImglySettings.Value<CropAspectAsset?>(null, CropAspectAsset::class.java, RevertStrategy.PRIMITIVE, true)
+    ImglySettings.ValueImpl<CropAspectAsset?>(null, CropAspectAsset::class.java, RevertStrategy.PRIMITIVE, true)
 
   var aspectAsset by aspect
     private set
 
   private val aspectRatio =
-    ImglySettings.Value<Double>(-1.0, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, false)
+    ImglySettings.ValueImpl<Double>(-1.0, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, false)
 
   var aspectRatioValue by aspectRatio
 
   private val horizontalFlipped =
-    ImglySettings.Value<Boolean>(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+    ImglySettings.ValueImpl<Boolean>(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
 
   private var horizontalFlippedValue by horizontalFlipped
 
   private val hasFixedAspect =
-    ImglySettings.Value<Boolean>(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+    ImglySettings.ValueImpl<Boolean>(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
 
   private var hasFixedAspectValue by hasFixedAspect
 
   private val orientationOffset =
-    ImglySettings.Value<Float>(0F, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+    ImglySettings.ValueImpl<Float>(0F, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
 
   var orientationOffsetValue by orientationOffset
     private set
 
   private val currentCropRect =
-    ImglySettings.Value<RelativeRectFast>(
+    ImglySettings.ValueImpl<RelativeRectFast>(
       RelativeRectFast(0.0, 0.0, 1.0, 1.0, 1.0),
       RelativeRectFast::class.java,
       RevertStrategy.CLONE_REVERT,
@@ -85,9 +85,9 @@ open class TransformSettings : AbsLayerSettings {
   private val tempRectF = RectF()
 
   private val forcePortraitCrop =
-    ImglySettings.Value<CropAspectAsset?>(null, CropAspectAsset::class.java, RevertStrategy.PRIMITIVE, true)
+    ImglySettings.ValueImpl<CropAspectAsset?>(null, CropAspectAsset::class.java, RevertStrategy.PRIMITIVE, true)
   private val forceLandscapeCrop =
-    ImglySettings.Value<CropAspectAsset?>(null, CropAspectAsset::class.java, RevertStrategy.PRIMITIVE, true)
+    ImglySettings.ValueImpl<CropAspectAsset?>(null, CropAspectAsset::class.java, RevertStrategy.PRIMITIVE, true)
 
   private val transformation = Transformation.permanent()
 
@@ -96,10 +96,10 @@ open class TransformSettings : AbsLayerSettings {
   private val rotationLock = ReentrantReadWriteLock(true)
   private val cropRectLock = ReentrantReadWriteLock(true)
 
-  private val cropMaskEnabled = ImglySettings.Value<Boolean>(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+  private val cropMaskEnabled = ImglySettings.ValueImpl<Boolean>(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
   private var cropMaskEnabledValue by cropMaskEnabled
 
-  private val shouldExportWithCropMask = ImglySettings.Value<Boolean>(
+  private val shouldExportWithCropMask = ImglySettings.ValueImpl<Boolean>(
     false,
     Boolean::class.javaObjectType,
     RevertStrategy.PRIMITIVE,
@@ -107,10 +107,10 @@ open class TransformSettings : AbsLayerSettings {
   )
   private var shouldExportWithCropMaskValue by shouldExportWithCropMask
 
-  private val cropMaskColor = ImglySettings.Value<Int>(0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+  private val cropMaskColor = ImglySettings.ValueImpl<Int>(0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
   private var cropMaskColorValue by cropMaskColor
 
-  private val cropMaskCornerRadius = ImglySettings.Value<Float>(0.5F, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+  private val cropMaskCornerRadius = ImglySettings.ValueImpl<Float>(0.5F, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
   private var cropMaskCornerRadiusValue by cropMaskCornerRadius
 
   init {
@@ -316,7 +316,7 @@ open class TransformSettings : AbsLayerSettings {
         bestFitAspect ?: throw IllegalArgumentException("No CropAspectAsset found, please define one.")
       } else {
         // A zero width or height gives no usable ratio, so free crop is returned.
-        CropAspectAsset.FREE_CROP
+        CropAspectAsset.FREE
       }
     }
   }

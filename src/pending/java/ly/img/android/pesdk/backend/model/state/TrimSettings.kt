@@ -21,14 +21,14 @@ open class TrimSettings : ImglySettings {
     /**
      * Given in nanoseconds. The default of 0 keeps the video from its very beginning.
      */
-    var startTimeInNanoseconds by ImglySettings.Value(0L, Long::class.javaObjectType, RevertStrategy.PRIMITIVE, true, "TrimSettings.START_TIME")
+    var startTimeInNanoseconds by ImglySettings.ValueImpl(0L, Long::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf("TrimSettings.START_TIME"))
 
     /**
      * Sets the trimming end point. The default value is '-1L'.
      *
      * @return returns the end position of the trim options
      */
-    var endTimeInNanoseconds by ImglySettings.Value(-1L, Long::class.javaObjectType, RevertStrategy.PRIMITIVE, true, "TrimSettings.END_TIME")
+    var endTimeInNanoseconds by ImglySettings.ValueImpl(-1L, Long::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf("TrimSettings.END_TIME"))
 
     constructor() : this(null)
     constructor(parcel: android.os.Parcel?) : super(parcel)

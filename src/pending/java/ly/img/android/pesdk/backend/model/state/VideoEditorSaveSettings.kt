@@ -13,28 +13,28 @@ class VideoEditorSaveSettings : SaveSettings {
     /**
      * The bitrate that is used for export
      */
-    var bitRate by ImglySettings.Value(-1, Int::class.javaObjectType, RevertStrategy.NONE, true)
+    var bitRate by ImglySettings.ValueImpl(-1, Int::class.javaObjectType, RevertStrategy.NONE, true)
 
     /**
      * The export size defines the video resolution of the exported video. <br></br>
      * The default value is `ImageSize#EMPTY`.
      */
-    var exportSize by ImglySettings.Value(defaultExportSize, ImageSize::class.java, RevertStrategy.NONE, true)
+    var exportSize by ImglySettings.ValueImpl(defaultExportSize, ImageSize::class.java, RevertStrategy.NONE, true)
     /**
      * Returns the currently used i frame interval in seconds.
      * Default value is 2.
      *
      * @return the current i frame interval
      */
-    var iFrameIntervalInSeconds by ImglySettings.Value(2, Int::class.javaObjectType, RevertStrategy.NONE, true)
+    var iFrameIntervalInSeconds by ImglySettings.ValueImpl(2, Int::class.javaObjectType, RevertStrategy.NONE, true)
 
-    private var allowFastTrim by ImglySettings.Value(false, Boolean::class.javaObjectType, RevertStrategy.NONE, true)
+    private var allowFastTrim by ImglySettings.ValueImpl(false, Boolean::class.javaObjectType, RevertStrategy.NONE, true)
 
     /**
      * Defines the export frame rate of result video.
      * By default exportFrameRate = -1.
      */
-    private val exportFrameRate by ImglySettings.Value(-1, Int::class.javaObjectType, RevertStrategy.NONE, true)
+    private val exportFrameRate by ImglySettings.ValueImpl(-1, Int::class.javaObjectType, RevertStrategy.NONE, true)
 
     constructor() : this(null)
     constructor(parcel: android.os.Parcel?) : super(parcel)

@@ -10,7 +10,7 @@ import app.graphics.colormatrix.brightnessChanged
 import app.graphics.colormatrix.contrastChanged
 import app.graphics.colormatrix.opacityChanged
 import app.graphics.colormatrix.saturationChanged
-import app.core.EditorProduct
+import app.core.Product
 import app.core.ToolType
 import ly.img.android.pesdk.backend.decoder.ImageFileFormat
 import app.tool.overlay.StickerRenderer
@@ -26,53 +26,53 @@ import ly.img.android.pesdk.utils.clampDouble
 
 open class ImageStickerLayerSettings : SpriteLayerSettings {
 
-    private var stickerRotationValue: Float by ImglySettings.SettingsValue(0F,
+    private var stickerRotationValue: Float by ImglySettings.ValueImpl(0F,
             Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
-    open var normalizedX: Double by ImglySettings.SettingsValue(0.5, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+    open var normalizedX: Double by ImglySettings.ValueImpl(0.5, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
         protected set
-    open var normalizedY: Double by ImglySettings.SettingsValue(0.5, Double::class.javaObjectType,
+    open var normalizedY: Double by ImglySettings.ValueImpl(0.5, Double::class.javaObjectType,
             RevertStrategy.PRIMITIVE, true)
         protected set
 
-    private var stickerSizeValue: Double by ImglySettings.SettingsValue(0.75, Double::class.javaObjectType,
+    private var stickerSizeValue: Double by ImglySettings.ValueImpl(0.75, Double::class.javaObjectType,
             RevertStrategy.PRIMITIVE, true)
 
-    private var horizontalMirrored: Boolean by ImglySettings.SettingsValue(false,
+    private var horizontalMirrored: Boolean by ImglySettings.ValueImpl(false,
             Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
 
-    private var stickerConfigValue: ImageStickerAsset? by ImglySettings.SettingsValue<ImageStickerAsset?>(null, ImageStickerAsset::class.java,
+    private var stickerConfigValue: ImageStickerAsset? by ImglySettings.ValueImpl<ImageStickerAsset?>(null, ImageStickerAsset::class.java,
             RevertStrategy.CLONE_REVERT, true)
 
-    private val colorMatrixValue: ColorMatrix by ImglySettings.SettingsValue<ColorMatrix>(ColorMatrix(), null, RevertStrategy.PRIMITIVE, true)
+    private val colorMatrixValue: ColorMatrix by ImglySettings.ValueImpl<ColorMatrix>(ColorMatrix(), null, RevertStrategy.PRIMITIVE, true)
 
-    private var tintColorValue: Int by ImglySettings.SettingsValue(0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
-    private var inkColorValue: Int by ImglySettings.SettingsValue(0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+    private var tintColorValue: Int by ImglySettings.ValueImpl(0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+    private var inkColorValue: Int by ImglySettings.ValueImpl(0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
     val contrast: Float
         get() = contrastValue
 
 
-    private var contrastValue: Float by ImglySettings.SettingsValue(0F, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+    private var contrastValue: Float by ImglySettings.ValueImpl(0F, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
 
     val brightness: Float
         get() = brightnessValue
 
-    private var brightnessValue: Float by ImglySettings.SettingsValue(0F, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+    private var brightnessValue: Float by ImglySettings.ValueImpl(0F, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
     val saturation: Float
         get() = saturationValue
-    private var saturationValue: Float by ImglySettings.SettingsValue(0F, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
-    private var opacityValue: Float by ImglySettings.SettingsValue(1F, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+    private var saturationValue: Float by ImglySettings.ValueImpl(0F, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+    private var opacityValue: Float by ImglySettings.ValueImpl(1F, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
 
-    private var hasInitialPosition: Boolean by ImglySettings.SettingsValue(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+    private var hasInitialPosition: Boolean by ImglySettings.ValueImpl(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
 
     /**
      * Aspect ratio stored with the serialized sticker.
      */
-    var serializeAspect: Double by ImglySettings.SettingsValue(1.0, Double::class.javaObjectType, RevertStrategy.NONE, true)
+    var serializeAspect: Double by ImglySettings.ValueImpl(1.0, Double::class.javaObjectType, RevertStrategy.NONE, true)
 
     /**
      * The currently selected variant of a sticker with multiple images.
      */
-    var variant: Int by ImglySettings.SettingsValue(0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+    var variant: Int by ImglySettings.ValueImpl(0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
 
     var imageCount: Int = 1
 
@@ -135,7 +135,7 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
         // classpath. In every other case, including a GIF under another product, the static
         // StickerRenderer draws the sticker.
         if (currentImageAsset.stickerSource.imageFormat == ImageFileFormat.GIF
-                && configType == EditorProduct.VESDK) {
+                && configType == Product.VESDK) {
             try {
                 val animatedStickerClass = Class.forName("ly.img.android.pesdk.backend.layer.AnimatedStickerGlLayer")
                 val constructor = animatedStickerClass.getConstructor(StateHandler::class.java,

@@ -67,25 +67,25 @@ class ObviLixLayerSettings : SpriteLayerSettings {
 
     }
 
-    private val stickerRotationValue = ImglySettings.SettingsValue(0f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
-    private val normalizedX = ImglySettings.SettingsValue(0.5, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
-    private val normalizedY = ImglySettings.SettingsValue(0.5, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
-    private val stickerSizeValue = ImglySettings.SettingsValue(0.75, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
-    private val padding = ImglySettings.SettingsValue(0.1, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true, "ObviLixLayerSettings.PADDING")
-    private val horizontalMirrored = ImglySettings.SettingsValue(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
-    private val isObviLixInverted = ImglySettings.SettingsValue(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
-    private val stickerConfigValue = ImglySettings.SettingsValue<ObviLix?>(null, ObviLix::class.java, RevertStrategy.CLONE_REVERT, true)
-    private val colorMatrixValue = ImglySettings.SettingsValue(ColorMatrix(), null, RevertStrategy.PRIMITIVE, true)
-    private val tintColorValue = ImglySettings.SettingsValue(0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, "ObviLixLayerSettings.COLOR_FILTER")
-    private val inkColorValue = ImglySettings.SettingsValue(0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, "ObviLixLayerSettings.COLOR_FILTER")
-    private val text = ImglySettings.SettingsValue<String?>("", String::class.java, RevertStrategy.PRIMITIVE, true)
+    private val stickerRotationValue = ImglySettings.ValueImpl(0f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+    private val normalizedX = ImglySettings.ValueImpl(0.5, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+    private val normalizedY = ImglySettings.ValueImpl(0.5, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+    private val stickerSizeValue = ImglySettings.ValueImpl(0.75, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+    private val padding = ImglySettings.ValueImpl(0.1, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf("ObviLixLayerSettings.PADDING"))
+    private val horizontalMirrored = ImglySettings.ValueImpl(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+    private val isObviLixInverted = ImglySettings.ValueImpl(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+    private val stickerConfigValue = ImglySettings.ValueImpl<ObviLix?>(null, ObviLix::class.java, RevertStrategy.CLONE_REVERT, true)
+    private val colorMatrixValue = ImglySettings.ValueImpl(ColorMatrix(), null, RevertStrategy.PRIMITIVE, true)
+    private val tintColorValue = ImglySettings.ValueImpl(0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf("ObviLixLayerSettings.COLOR_FILTER"))
+    private val inkColorValue = ImglySettings.ValueImpl(0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf("ObviLixLayerSettings.COLOR_FILTER"))
+    private val text = ImglySettings.ValueImpl<String?>("", String::class.java, RevertStrategy.PRIMITIVE, true)
     /**
      * Each new instance gets a different default seed, because it comes from the nano clock at
      * construction time.
      */
-    private val seed = ImglySettings.SettingsValue(System.nanoTime(), Long::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
-    private val color = ImglySettings.SettingsValue(Color.WHITE, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, "ObviLixLayerSettings.COLOR")
-    private val hasInitialPosition = ImglySettings.SettingsValue(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+    private val seed = ImglySettings.ValueImpl(System.nanoTime(), Long::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+    private val color = ImglySettings.ValueImpl(Color.WHITE, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf("ObviLixLayerSettings.COLOR"))
+    private val hasInitialPosition = ImglySettings.ValueImpl(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
 
 
     /**

@@ -2,7 +2,7 @@ package ly.img.android.pesdk.backend.model.state.manager;
 
 import android.os.Parcel;
 
-import app.sdk.core.annotations.AnnotationLogic;
+import app.sdk.core.parcel.Parcels;
 
 /**
  * EventType has no constants.
@@ -16,8 +16,8 @@ public abstract class EventTracker extends Settings<EventTracker.EventType> {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Writes only the annotated fields of EventTracker, then savedState.
-        AnnotationLogic.writeFields(EventTracker.class, dest);
-        dest.writeSerializable(savedState);
+        Parcels.checkInPersister(EventTracker.class, dest);
+        dest.writeSerializable(configType);
     }
 
     @Override

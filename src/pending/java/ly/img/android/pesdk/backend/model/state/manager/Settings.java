@@ -29,7 +29,7 @@ import ly.img.android.pesdk.backend.model.state.HistoryState;
 
 import app.state.RevertibleInterface;
 
-import w2.f_2;
+import kotlin.NotImplementedError;
 
 public abstract class Settings<EventEnum extends Enum<?>> extends StateObservable<EventEnum> implements Cloneable, Parcelable {
 
@@ -201,7 +201,7 @@ public abstract class Settings<EventEnum extends Enum<?>> extends StateObservabl
                     if (strategy.ordinal() == 0) {
                         return null;
                     }
-                    throw new f_2("Strategy: " + strategy.name());
+                    throw new NotImplementedError("Strategy: " + strategy.name());
             }
         }
 
@@ -408,6 +408,15 @@ public abstract class Settings<EventEnum extends Enum<?>> extends StateObservabl
 
     public Settings(Parcel parcel) {
         super(parcel);
+    }
+
+    /**
+     * Whether changes of these settings count as an edit of the image.
+     *
+     * @return true unless the settings say otherwise
+     */
+    public boolean isRequired() {
+        return true;
     }
 
     /**
@@ -622,8 +631,8 @@ public abstract class Settings<EventEnum extends Enum<?>> extends StateObservabl
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        app.core.parcel.ParcelUtils.writeClass(getClass(), parcel);
+        app.sdk.core.parcel.Parcels.checkInPersister(getClass(), parcel);
         // Writes the class first so the reader can pick the matching Parcelable type.
-        parcel.writeSerializable(serializedState);
+        parcel.writeSerializable(configType);
     }
 }

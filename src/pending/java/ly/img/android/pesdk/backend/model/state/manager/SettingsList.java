@@ -3,7 +3,8 @@ package ly.img.android.pesdk.backend.model.state.manager;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.m.a.v0.w;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -20,12 +21,12 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import ly.img.android.pesdk.backend.model.state.AssetConfig;
 
-import app.state.EventSet;
+import app.state.EventSink;
 import app.state.AssetConfigRegistry;
 import app.core.ToolType;
 import app.core.StringIds;
 import app.core.AppContext;
-import app.core.EditorProduct;
+import app.core.Product;
 
 public class SettingsList implements Parcelable, AssetConfigRegistry {
 
@@ -42,22 +43,22 @@ public class SettingsList implements Parcelable, AssetConfigRegistry {
         }
     };
 
-    public static final Class<? extends EventSet> eventsClass;
-    public final EditorProduct moduleType;
+    public static final Class<? extends EventSink> eventsClass;
+    public final Product moduleType;
 
     static {
 
         // The module package is tried before the app package; the first class found wins.
         final String[] pkgNames = new String[]{
-                AppContext.getAppResources().getString(StringIds.imgly_pesdk_module_package),
-                AppContext.getAppContext().getPackageName()
+                AppContext.getResources().getString(StringIds.imgly_pesdk_module_package),
+                AppContext.getContext().getPackageName()
         };
 
-        Class<? extends EventSet> foundClass = null;
+        Class<? extends EventSink> foundClass = null;
         for (String pkgName : pkgNames) {
             String className = pkgName + ".IMGLYEvents";
             try {
-                foundClass = (Class<? extends EventSet>) Class
+                foundClass = (Class<? extends EventSink>) Class
                         .forName(className);
                 break;
             } catch (ClassNotFoundException e) {
@@ -86,19 +87,19 @@ public class SettingsList implements Parcelable, AssetConfigRegistry {
      */
     @Deprecated
     public SettingsList() {
-        this(EditorProduct.PESDK);
+        this(Product.PESDK);
     }
 
-    public SettingsList(EditorProduct editorType) {
+    public SettingsList(Product editorType) {
         moduleType = editorType;
         stateObservables = new ConcurrentHashMap<>();
 
         try {
             // The events set is built with a null handler only to register its listeners on this
             // list; reflection errors are printed and the list stays without events.
-            EventSet eventList = eventsClass.getConstructor(StateHandler.class).newInstance((StateHandler) null);
+            EventSink eventList = eventsClass.getConstructor(StateHandler.class).newInstance((StateHandler) null);
             //noinspection unchecked
-            eventList.register(this);
+            eventList.visit(this);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
@@ -115,7 +116,7 @@ public class SettingsList implements Parcelable, AssetConfigRegistry {
     /**
      * Instantiates a new SettingsList.
      */
-    public SettingsList(EditorProduct type, HashMap<Class<? extends StateObservable<?>>, StateObservable<?>> settings) {
+    public SettingsList(Product type, HashMap<Class<? extends StateObservable<?>>, StateObservable<?>> settings) {
         moduleType = type;
         stateObservables = settings;
     }
@@ -123,7 +124,7 @@ public class SettingsList implements Parcelable, AssetConfigRegistry {
 
     public SettingsList(Parcel in) {
         //noinspection unchecked
-        moduleType = (EditorProduct) in.readSerializable();
+        moduleType = (Product) in.readSerializable();
         Parcel parcel = Parcel.obtain();
         FileInputStream fis = null;
         try {
@@ -189,7 +190,7 @@ public class SettingsList implements Parcelable, AssetConfigRegistry {
 
 
     @Override
-    public EditorProduct getProduct() {
+    public Product getProduct() {
         return moduleType;
     }
 
@@ -233,8 +234,8 @@ public class SettingsList implements Parcelable, AssetConfigRegistry {
     @SuppressWarnings("unchecked")
     @Override
     public synchronized <T extends StateObservable<?>> T
-    getStateByKClass(w2.u.c<T> kClass) {
-        return getOrCreateState(w.c0(kClass));
+    getStateByKClass(KClass<T> kClass) {
+        return getOrCreateState(JvmClassMappingKt.getJavaClass(kClass));
     }
 
     public AssetConfig getAssetConfig() {

@@ -6,10 +6,10 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.EditorProduct;
-import app.editor.core.parcel.StateParcel;
+import app.core.Product;
+import app.sdk.core.parcel.Parcels;
 import app.gesture.touch.LockedList;
-import lib.shared.common.util.CoroutineUtils;
+import kotlin.jvm.JvmClassMappingKt;
 import app.state.AssetConfigRegistry;
 import app.state.TouchListener;
 
@@ -28,7 +28,7 @@ public abstract class StateObservable<EventEnum extends Enum<?>> {
   public ObserverList callbacks = new ObserverList();
   public boolean attached = false;
   /** @internal */
-  public EditorProduct configType = EditorProduct.UNKNOWN;
+  public Product configType = Product.UNKNOWN;
 
   /**
    * Held weakly, so a state never keeps its registry or handler alive; every use must allow get()
@@ -57,8 +57,8 @@ public abstract class StateObservable<EventEnum extends Enum<?>> {
     // A null parcel leaves all fields at their defaults; otherwise the fields are read first and
     // the config type last, so writing must keep that same order.
     if (in != null) {
-      StateParcel.read(getClass(), in);
-      configType = (EditorProduct)in.readSerializable();
+      Parcels.read(getClass(), in);
+      configType = (Product)in.readSerializable();
     }
   }
 
@@ -121,7 +121,7 @@ public abstract class StateObservable<EventEnum extends Enum<?>> {
     // A null event still reaches the local callbacks but is not recorded on the handler's
     // observers.
     if (handlerEvent != null) {
-      stateHandler.observers.add(handlerEvent);
+      stateHandler.observers.addEvent(handlerEvent);
       // Debug mode is not supported
       if (StateHandler.DEBUG) {
         // Reaching this line always throws a NullPointerException, so any event fails whenever
@@ -183,7 +183,7 @@ public abstract class StateObservable<EventEnum extends Enum<?>> {
     } else if (handler instanceof StateHandler) {
       return ((StateHandler)handler).findState(stateClazz);
     } else if (Settings.class.isAssignableFrom(stateClazz)) {
-      return handler.getOrCreateState(stateClazz);
+      return (StateClass) handler.getState((Class) stateClazz);
     } else if (handler instanceof SettingsList) {
       return ((SettingsList)handler).getOrCreateModel(stateClazz);
     }
@@ -209,7 +209,7 @@ public abstract class StateObservable<EventEnum extends Enum<?>> {
    */
   @SuppressWarnings({"WeakerAccess", "unchecked"})
   public <StateClass extends StateObservable<?>> StateClass findStateByKClass(@NonNull KClass<StateClass> stateClass) {
-    return findState(CoroutineUtils.toJavaClass(stateClass));
+    return findState(JvmClassMappingKt.getJavaClass(stateClass));
   }
 
   /**
@@ -259,10 +259,10 @@ public abstract class StateObservable<EventEnum extends Enum<?>> {
   public void attach(@NonNull AssetConfigRegistry assetConfigRegistry) {
     // The config type may be set once and then confirmed; moving from a known type to a different
     // one throws so settings of two products never mix.
-    EditorProduct other = this.configType;
-    this.configType = assetConfigRegistry.getConfigType();
+    Product other = this.configType;
+    this.configType = assetConfigRegistry.getProduct();
 
-    if (other != EditorProduct.UNKNOWN && configType != other) {
+    if (other != Product.UNKNOWN && configType != other) {
       throw new IllegalArgumentException("Mixed Settings, found " + other + " Settings in " + configType + " config");
     }
 
@@ -279,10 +279,10 @@ public abstract class StateObservable<EventEnum extends Enum<?>> {
    * @param stateHandler for connect Settings with
    */
   public void attachStateHandler(@NonNull StateHandler stateHandler) {
-    EditorProduct other = this.configType;
+    Product other = this.configType;
     this.configType = stateHandler.configType;
 
-    if (other != EditorProduct.UNKNOWN && configType != other) {
+    if (other != Product.UNKNOWN && configType != other) {
       throw new IllegalArgumentException("Mixed Settings, found " + other + " Settings in " + configType + " config");
     }
 
@@ -290,7 +290,7 @@ public abstract class StateObservable<EventEnum extends Enum<?>> {
     // must not depend on that registration.
     handlerRef = new WeakReference<>(stateHandler);
     onAttached();
-    stateHandler.observers.register(this);
+    stateHandler.observers.dispatch(this);
   }
 
   /**
@@ -305,12 +305,12 @@ public abstract class StateObservable<EventEnum extends Enum<?>> {
    *
    * @return ConfigType
    */
-  public final EditorProduct getConfigType() {
+  public final Product getConfigType() {
     // When the type is still UNKNOWN this reads through the handler and throws a
     // NullPointerException if the state has never been attached or the handler was collected.
-    return configType != EditorProduct.UNKNOWN
+    return configType != Product.UNKNOWN
             ? configType
-            : getHandler().getConfigType();
+            : getHandler().getProduct();
   }
 
   /**

@@ -1,0 +1,144 @@
+package ly.img.android.pesdk.backend.model.state.manager;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+
+import app.core.Product;
+import app.core.ToolType;
+import app.state.AssetConfigRegistry;
+
+/**
+ * Holds one editor's states: takes over the settings of a {@link SettingsList}, creates every
+ * other state on first request, and owns the event dispatcher the states report their changes to.
+ */
+public class StateHandler implements AssetConfigRegistry {
+
+    /**
+     * Debug mode is not supported; see StateObservable#notifyChanged.
+     */
+    public static boolean DEBUG = false;
+
+    public final Product configType;
+    public final SettingsList settingsList;
+    public final WeakReference<Context> context;
+    public final Map<Class<?>, StateObservable<?>> stateModels = new ConcurrentHashMap<>();
+    /**
+     * Receives every event name and registers every object with subscribers.
+     */
+    public final ImglyEventDispatcher observers;
+
+    public StateHandler(@NonNull Context context, @NonNull Product product, @NonNull SettingsList settingsList) {
+        this.context = new WeakReference<>(context);
+        this.configType = product;
+        this.settingsList = settingsList;
+        this.observers = createDispatcher();
+
+        for (Map.Entry<Class<? extends StateObservable<?>>, StateObservable<?>> entry : settingsList.stateObservables.entrySet()) {
+            stateModels.put(entry.getKey(), entry.getValue());
+        }
+        for (StateObservable<?> state : stateModels.values()) {
+            state.attachStateHandler(this);
+        }
+    }
+
+    public StateHandler(@NonNull Context context, @NonNull SettingsList settingsList) {
+        this(context, settingsList.getProduct(), settingsList);
+    }
+
+    public ImglyEventDispatcher createDispatcher() {
+        try {
+            return (ImglyEventDispatcher) SettingsList.eventsClass.getConstructor(StateHandler.class).newInstance(this);
+        } catch (Exception e) {
+            throw new RuntimeException("Can't create the event dispatcher " + SettingsList.eventsClass, e);
+        }
+    }
+
+    /**
+     * The class a state of the given class is made of.
+     */
+    public static Class<?> resolveStateClass(Product product, Class<?> stateClass) {
+        return stateClass;
+    }
+
+    /**
+     * The class a state of the given class is stored under.
+     */
+    public static Class<?> resolveKeyClass(Class<?> stateClass) {
+        return stateClass;
+    }
+
+    /**
+     * Returns the state of the given class, created and attached on the first request.
+     */
+    @SuppressWarnings("unchecked")
+    public <StateClass extends StateObservable<?>> StateClass findState(@NonNull Class<StateClass> stateClass) {
+        Class<?> key = resolveKeyClass(stateClass);
+        StateObservable<?> state = stateModels.get(key);
+        if (state == null) {
+            synchronized (stateModels) {
+                state = stateModels.get(key);
+                if (state == null) {
+                    try {
+                        state = (StateObservable<?>) resolveStateClass(configType, stateClass).getConstructor().newInstance();
+                    } catch (Exception e) {
+                        throw new RuntimeException("StateClass: \"" + stateClass + "\" can't be created", e);
+                    }
+                    // Stored before attaching, so a state that looks itself up while attaching
+                    // finds this instance.
+                    stateModels.put(key, state);
+                    state.attachStateHandler(this);
+                }
+            }
+        }
+        return (StateClass) state;
+    }
+
+    public <StateClass extends StateObservable<?>> StateClass getStateModel(@NonNull Class<StateClass> stateClass) {
+        return findState(stateClass);
+    }
+
+    /**
+     * Returns the state named by its class name, or null when no such class exists.
+     */
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public <StateClass extends StateObservable<?>> StateClass getSetting(@NonNull String key, @NonNull Class<StateClass> type) {
+        try {
+            Class<?> stateClass = Class.forName(key);
+            if (type.isAssignableFrom(stateClass)) {
+                return (StateClass) findState((Class<StateClass>) stateClass);
+            }
+        } catch (ClassNotFoundException ignored) {
+        }
+        return null;
+    }
+
+    @Override
+    public Product getProduct() {
+        return configType;
+    }
+
+    @Override
+    public <StateClass extends Settings<?>> StateClass getState(Class<StateClass> stateClass) {
+        return findState(stateClass);
+    }
+
+    @Override
+    public boolean supports(ToolType tool) {
+        return configType.supports(tool);
+    }
+
+    @Override
+    public <StateClass extends StateObservable<?>> StateClass getStateByKClass(KClass<StateClass> stateClass) {
+        return findState(JvmClassMappingKt.getJavaClass(stateClass));
+    }
+}
