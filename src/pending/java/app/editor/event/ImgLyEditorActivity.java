@@ -27,7 +27,7 @@ import ly.img.android.pesdk.ui.activity.ImgLyIntent;
 import ly.img.android.pesdk.utils.ThreadUtils;
 
 import app.core.AppContext;
-import app.core.EditorProduct;
+import app.core.Product;
 import app.gl.thread.GlPreview;
 
 /**
@@ -278,7 +278,7 @@ public class ImgLyEditorActivity extends Activity implements ImgLyContext {
   /**
    * Returns a custom product for the state handler, or null to use the one of the settings list.
    */
-  public EditorProduct createCustomState() {
+  public Product createCustomState() {
     return null;
   }
 
@@ -290,7 +290,7 @@ public class ImgLyEditorActivity extends Activity implements ImgLyContext {
     stateLock.lock();
     // Checked again under the lock so two callers cannot both create a handler.
     if (stateHandler == null) {
-      EditorProduct editorProduct = createCustomState();
+      Product editorProduct = createCustomState();
       Bundle settingsBundle = getImgLyIntent().a_4.getBundleExtra(ImgLyIntent.c.SETTINGS_LIST.name());
       SettingsList settingsList = settingsBundle != null ? (SettingsList) settingsBundle.getParcelable("BUNDLE") : null;
 

@@ -2,7 +2,7 @@ package app.editor.event
 
 import android.app.Activity
 import android.net.Uri
-import app.core.EditorProduct
+import app.core.Product
 import app.intent.IntentExtras
 import ly.img.android.pesdk.backend.model.EditorSDKResult
 import ly.img.android.pesdk.backend.model.state.ProgressState
@@ -18,7 +18,7 @@ class SaveResultTask(
         // The result is built on a worker thread; only the UI changes below run on the main
         // thread.
         val resultBuilder = EditorSDKResult.a(EditorSDKResult.d.EXPORT_DONE)
-        resultBuilder.a(EditorProduct.PESDK)
+        resultBuilder.a(Product.PESDK)
         resultBuilder.b(activity.stateHandler.createSettingsListDump())
         resultBuilder.c(uri)
         // The preview Uri is added to the result only when one was given.

@@ -3,7 +3,7 @@ package app.ui.dialogs
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.StateListDrawable
 import app.core.AppContext
-import app.core.EditorProduct
+import app.core.Product
 import app.gesture.touch.BitmapUtils
 import ly.img.android.pesdk.backend.decoder.ImageFileFormat
 import ly.img.android.pesdk.backend.model.ImageSize
@@ -68,7 +68,7 @@ class ImageSourceLoader(
             val newDrawable: ImageSourceView.a
 
             // GIFs outside PESDK keep the source drawable instead of a decoded bitmap.
-            if (view.d_3 != EditorProduct.PESDK && imageSource.imageFormat == ImageFileFormat.GIF) {
+            if (view.d_3 != Product.PESDK && imageSource.imageFormat == ImageFileFormat.GIF) {
 
                 // Gifs are shown through the drawable of the image source
                 newDrawable = view.a(content.e, drawable = imageSource.drawable, imageSource = imageSource)

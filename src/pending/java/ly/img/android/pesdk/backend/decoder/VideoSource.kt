@@ -48,7 +48,8 @@ open class VideoSource : Parcelable, MediaSource {
                     extractor.setDataSource(fd.fileDescriptor, fd.startOffset, fd.length)
                 }
             }
-            SOURCE_TYPE.URI -> extractor.setDataSource(AppContext.getAppContext(), uri!!, headers)
+            SOURCE_TYPE.URI -> extractor.setDataSource(AppContext.getContext(), uri!!, headers)
+            SOURCE_TYPE.NONE -> {}
         }
         // The track index is written here so the extractor is created and the track is selected
         // before any format lookup reads it.
@@ -72,14 +73,15 @@ open class VideoSource : Parcelable, MediaSource {
                 }
             }
             SOURCE_TYPE.URI -> {
-                val uriScheme = uri?.scheme?.toLowerCase(Locale.ROOT)
+                val uriScheme = uri?.scheme?.lowercase(Locale.ROOT)
                 val isExternal = externalSchemes.contains(uriScheme)
                 if (isExternal) {
                     retriever.setDataSource(uri?.toString(), headers)
                 } else {
-                    retriever.setDataSource(AppContext.getAppContext(), uri!!)
+                    retriever.setDataSource(AppContext.getContext(), uri!!)
                 }
             }
+            SOURCE_TYPE.NONE -> {}
         }
         return@LazyReference retriever
     }
@@ -233,8 +235,7 @@ open class VideoSource : Parcelable, MediaSource {
     /**
      * The format of the video track
      */
-    override val format: MediaFormat
-        get() = videoFormat
+    override fun getFormat(): MediaFormat = videoFormat
 
     /**
      * Retrieve width of a video frame as an integer in pixel.
@@ -310,7 +311,7 @@ open class VideoSource : Parcelable, MediaSource {
     private fun findCodec(mimeType: String, width: Int, height: Int, excludedCodecs: List<String>?): String? {
         var defaultCodec: String? = null
 
-        for (codecIndex in 0 until MediaCodecListCompat.getCodecCount()) {
+        for (codecIndex in 0 until MediaCodecListCompat.codecCount) {
             val codecInfo = MediaCodecListCompat.get(codecIndex)
             // find all available decoders for mime type
             if (codecInfo.isEncoder) {
@@ -787,7 +788,7 @@ open class VideoSource : Parcelable, MediaSource {
          */
         val externalSchemes = arrayOf("http", "https", "ftp")
 
-        private val resources get() = AppContext.getAppResource()
+        private val resources get() = AppContext.getResources()
         @JvmField
         val CREATOR: Parcelable.Creator<VideoSource> = object : Parcelable.Creator<VideoSource> {
             override fun createFromParcel(source: Parcel): VideoSource {

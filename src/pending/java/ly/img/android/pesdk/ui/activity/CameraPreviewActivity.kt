@@ -15,7 +15,7 @@ import android.widget.TextView
 import android.widget.Toast
 import android.widget.ToggleButton
 import app.core.AppContext
-import app.core.EditorProduct
+import app.core.Product
 import app.core.ToolType
 import app.camera.settings.CameraFacing
 import app.camera.settings.FlashMode
@@ -352,7 +352,7 @@ open class CameraPreviewActivity :
         }
 
         // With the filter tool disabled, the list is hidden and never gets an adapter.
-        if (!EditorProduct.PESDK.isToolEnabled(ToolType.FILTER)) {
+        if (!Product.PESDK.isToolEnabled(ToolType.FILTER)) {
             filterList?.visibility = View.GONE
         } else {
             val filterTypeAdapter = EntityAdapter()

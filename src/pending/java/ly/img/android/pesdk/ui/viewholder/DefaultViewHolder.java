@@ -15,7 +15,7 @@ import ly.img.android.pesdk.ui.widgets.ImageSourceView;
 
 import app.sdk.editor.ui.base.ViewIds;
 import app.ui.adapter.EntityAdapter;
-import app.core.EditorProduct;
+import app.core.Product;
 
 /**
  * Holder for {@link AbstractItem}.
@@ -89,7 +89,7 @@ public class DefaultViewHolder extends EntityAdapter.ViewHolder<AbstractItem, De
 
       if (imageSource != null
           && imageSource.getImageFormat() == ImageFileFormat.GIF
-          && EditorProduct.getProduct(context) == EditorProduct.VESDK) {
+          && Product.getProduct(context) == Product.VESDK) {
         return new ImageData(imageSource.getDrawable());
       }
       return new ImageData(item.getThumbnail(Math.round(uiDensity * 64.0f)));

@@ -11,7 +11,7 @@ import ly.img.android.pesdk.backend.model.state.ProviderState
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import ly.img.android.pesdk.utils.ThreadUtils
 import app.ui.dialogs.ImageSourceLoader
-import app.core.EditorProduct
+import app.core.Product
 
 /**
  * This is the ImageSourceView, which displays an [ImageSource].
@@ -33,7 +33,7 @@ open class ImageSourceView(context: Context, attrs: AttributeSet?) : ImageView(c
         null
     }
 
-    private var imageCache = EditorProduct.from(context)
+    private var imageCache = Product.from(context)
 
     @Volatile
     private var currentContent: ImageContent? = null

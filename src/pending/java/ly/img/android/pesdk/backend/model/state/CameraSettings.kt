@@ -20,7 +20,7 @@ open class CameraSettings @JvmOverloads constructor(parcel: Parcel? = null) : Im
     /**
      * If this option is true, the editor opens after a capture.
      */
-    var doOpenEditorAfterCapture: Boolean by ImglySettings.c(
+    var doOpenEditorAfterCapture: Boolean by ImglySettings.ValueImpl(
         true,
         Boolean::class.javaObjectType,
         RevertStrategy.PRIMITIVE,
@@ -31,7 +31,7 @@ open class CameraSettings @JvmOverloads constructor(parcel: Parcel? = null) : Im
     /**
      * The background color, represented by a FloatArray of four channels.
      */
-    var backgroundColor: FloatArray by ImglySettings.c(
+    var backgroundColor: FloatArray by ImglySettings.ValueImpl(
         floatArrayOf(0f, 0f, 0f, 1f),
         FloatArray::class.java,
         RevertStrategy.PRIMITIVE,
@@ -53,7 +53,7 @@ open class CameraSettings @JvmOverloads constructor(parcel: Parcel? = null) : Im
     /**
      * The output folder, could be a folder or null.
      */
-    var outputFolder: String? by ImglySettings.c<String?>(
+    var outputFolder: String? by ImglySettings.ValueImpl<String?>(
         null,
         String::class.java,
         RevertStrategy.PRIMITIVE,
@@ -64,7 +64,7 @@ open class CameraSettings @JvmOverloads constructor(parcel: Parcel? = null) : Im
     /**
      * The output name, could be a name or null.
      */
-    var outputName: String? by ImglySettings.c<String?>(
+    var outputName: String? by ImglySettings.ValueImpl<String?>(
         null,
         String::class.java,
         RevertStrategy.PRIMITIVE,
@@ -75,7 +75,7 @@ open class CameraSettings @JvmOverloads constructor(parcel: Parcel? = null) : Im
     /**
      * The output Uri, could be a Uri or null.
      */
-    var outputUri: Uri? by ImglySettings.c<Uri?>(
+    var outputUri: Uri? by ImglySettings.ValueImpl<Uri?>(
         null,
         Uri::class.java,
         RevertStrategy.PRIMITIVE,
@@ -86,7 +86,7 @@ open class CameraSettings @JvmOverloads constructor(parcel: Parcel? = null) : Im
     /**
      * Sets the OutputType.
      */
-    var outputType: OutputType by ImglySettings.c(
+    var outputType: OutputType by ImglySettings.ValueImpl(
         OutputType.TEMP,
         OutputType::class.java,
         RevertStrategy.PRIMITIVE,

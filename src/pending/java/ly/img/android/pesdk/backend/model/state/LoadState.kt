@@ -63,7 +63,7 @@ open class LoadState : ImglyState() {
             // image was accepted.
             if (getImageSource() == null) {
                 val videoSource = VideoSource.create(source)
-                if (videoSource.isSupportedVideoContainer) {
+                if (videoSource.isSupportedVideoContainer()) {
                     this.videoSource = videoSource
                     this.sourceType = SourceType.VIDEO
                 }

@@ -56,7 +56,7 @@ class UiConfigObviLix(parcel: Parcel?) : ImglySettings(parcel) {
    * split the row into three groups: the quick options, the invert and front toggle, and undo and
    * redo.
    */
-  var quickOptionList: DataSourceArrayList<Any> by ImglySettings.c(DataSourceArrayList<Any>().apply {
+  var quickOptionList: DataSourceArrayList<Any> by ImglySettings.ValueImpl(DataSourceArrayList<Any>().apply {
     // The numeric arguments here and on the following option lines are ids passed into the item
     // constructors; each one should stay distinct from the others.
     add(ObviLixQuickOption(5))
@@ -80,7 +80,7 @@ class UiConfigObviLix(parcel: Parcel?) : ImglySettings(parcel) {
   /**
    * You can disable/set new/modify TextDesigns by modify this list
    */
-  val obviLixList: DataSourceIdItemList<ObviLixItem> by ImglySettings.c(DataSourceIdItemList<ObviLixItem>().apply {
+  val obviLixList: DataSourceIdItemList<ObviLixItem> by ImglySettings.ValueImpl(DataSourceIdItemList<ObviLixItem>().apply {
     // Each entry pairs a layout id constant with its name string and preview icon; list order is
     // the order shown in the picker, and removing an entry hides that design.
     add(ObviLixItem(ObviLixBlocks.x, StringIds.pesdk_obviLix_asset_blocks,
@@ -136,7 +136,7 @@ class UiConfigObviLix(parcel: Parcel?) : ImglySettings(parcel) {
   /**
    * You can disable/set new/modify the List of available colors by change this list
    */
-  val colorListValue: DataSourceArrayList<ColorItem> by ImglySettings.c(DataSourceArrayList<ColorItem>().apply {
+  val colorListValue: DataSourceArrayList<ColorItem> by ImglySettings.ValueImpl(DataSourceArrayList<ColorItem>().apply {
     // Colors are packed ARGB ints with full alpha 0xFF; toInt() is needed because literals above
     // 0x7FFFFFFF are Long in Kotlin, e.g. 0xFFFFFFFF becomes -1.
     add(ObviLixColorItem(StringIds.pesdk_common_title_whiteColor, ColorAsset(0xFFFFFFFF.toInt())))
@@ -166,7 +166,7 @@ class UiConfigObviLix(parcel: Parcel?) : ImglySettings(parcel) {
   /**
    * Set the default text color of newly added text.
    */
-  var defaultTextColorValue: Int? by ImglySettings.c(null as Int?,
+  var defaultTextColorValue: Int? by ImglySettings.ValueImpl(null as Int?,
       Int::class.javaObjectType,
       RevertStrategy.PRIMITIVE,
       true)
@@ -175,7 +175,7 @@ class UiConfigObviLix(parcel: Parcel?) : ImglySettings(parcel) {
    * Set this to select a specific default ObviLix from [obviLixList].
    * This is especially usefully together with setting a [defaultTextColorValue].
    */
-  var defaultLayoutIdValue: String? by ImglySettings.c(null as String?,
+  var defaultLayoutIdValue: String? by ImglySettings.ValueImpl(null as String?,
       String::class.java,
       RevertStrategy.PRIMITIVE,
       true)

@@ -40,7 +40,7 @@ class UiConfigText(parcel: Parcel?) : ImglySettings(parcel) {
     /**
      * The list of available option items.
      */
-    val optionList by ImglySettings.SettingsValue(
+    val optionList by ImglySettings.ValueImpl(
         DataSourceArrayList<TextStickerOption>().apply {
             this.add(TextStickerOption(2))
             this.add(TextStickerColorOption(3, Color.TRANSPARENT))
@@ -55,7 +55,7 @@ class UiConfigText(parcel: Parcel?) : ImglySettings(parcel) {
     /**
      * The list of available quick option items.
      */
-    val quickOptionsList by ImglySettings.SettingsValue(
+    val quickOptionsList by ImglySettings.ValueImpl(
         DataSourceArrayList<ImgLyOption>().apply {
             this.add(TextStickerQuickOption(0))
             this.add(TextStickerQuickOption(9))
@@ -80,7 +80,7 @@ class UiConfigText(parcel: Parcel?) : ImglySettings(parcel) {
     /**
      * List that contains all available text fonts.
      */
-    val fontList by ImglySettings.SettingsValue(
+    val fontList by ImglySettings.ValueImpl(
         DataSourceIdItemList<FontItem>().also {
             // Any change of the font list rebuilds the font preview list.
             it.onChange.listenAll(object : DataSourceArrayList.OnChangeListener {
@@ -132,7 +132,7 @@ class UiConfigText(parcel: Parcel?) : ImglySettings(parcel) {
     /**
      * List that contains the preview items for the font selection, built from [fontList].
      */
-    val fontPreviewList by ImglySettings.SettingsValue(
+    val fontPreviewList by ImglySettings.ValueImpl(
         DataSourceIdItemList<FontPreviewItem>(),
         DataSourceIdItemList::class.java,
         RevertStrategy.PRIMITIVE,
@@ -142,7 +142,7 @@ class UiConfigText(parcel: Parcel?) : ImglySettings(parcel) {
     /**
      * List that contains all available text colors.
      */
-    val textColorList by ImglySettings.SettingsValue(
+    val textColorList by ImglySettings.ValueImpl(
         DataSourceArrayList<ColorItem>().apply {
             // The pipette comes first, so defaultTextColor skips it and resolves to the white
             // entry below unless a color is set explicitly.
@@ -171,7 +171,7 @@ class UiConfigText(parcel: Parcel?) : ImglySettings(parcel) {
     /**
      * List that contains all available text background colors.
      */
-    val textBackgroundColorList by ImglySettings.SettingsValue(
+    val textBackgroundColorList by ImglySettings.ValueImpl(
         DataSourceArrayList<ColorItem>().apply {
             // Transparent sits right after the pipette, so the resolved default background color
             // is transparent unless one is set explicitly.
@@ -201,7 +201,7 @@ class UiConfigText(parcel: Parcel?) : ImglySettings(parcel) {
     /**
      * Explicit default text color, or null to take it from [textColorList].
      */
-    private var defaultTextColorRaw: Int? by ImglySettings.SettingsValue<Int?>(
+    private var defaultTextColorRaw: Int? by ImglySettings.ValueImpl<Int?>(
         null,
         Int::class.javaObjectType,
         RevertStrategy.PRIMITIVE,
@@ -211,7 +211,7 @@ class UiConfigText(parcel: Parcel?) : ImglySettings(parcel) {
     /**
      * Explicit default text background color, or null to take it from [textBackgroundColorList].
      */
-    private var defaultTextBackgroundColor: Int? by ImglySettings.SettingsValue<Int?>(
+    private var defaultTextBackgroundColor: Int? by ImglySettings.ValueImpl<Int?>(
         null,
         Int::class.javaObjectType,
         RevertStrategy.PRIMITIVE,
@@ -221,7 +221,7 @@ class UiConfigText(parcel: Parcel?) : ImglySettings(parcel) {
     /**
      * The initial text font id, or null.
      */
-    private val defaultFontIdValue: String? by ImglySettings.SettingsValue<String?>(
+    private val defaultFontIdValue: String? by ImglySettings.ValueImpl<String?>(
         null,
         String::class.java,
         RevertStrategy.PRIMITIVE,
@@ -231,7 +231,7 @@ class UiConfigText(parcel: Parcel?) : ImglySettings(parcel) {
     /**
      * Text starts centered unless another alignment is configured.
      */
-    private val defaultTextAlignmentValue by ImglySettings.SettingsValue(
+    private val defaultTextAlignmentValue by ImglySettings.ValueImpl(
         Paint.Align.CENTER,
         Paint.Align::class.java,
         RevertStrategy.PRIMITIVE,

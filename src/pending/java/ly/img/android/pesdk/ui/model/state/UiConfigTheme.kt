@@ -15,7 +15,7 @@ open class UiConfigTheme : ImglySettings {
    * Pass a reference to your custom theme (`R.style.MyCustomTheme`) here to have it
    * applied to the PESDK
    */
-  var theme: Int by ImglySettings.c(0,
+  var theme: Int by ImglySettings.ValueImpl(0,
       Int::class.javaObjectType,
       RevertStrategy.NONE,
       false)

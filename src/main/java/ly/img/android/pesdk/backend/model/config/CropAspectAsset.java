@@ -12,7 +12,7 @@ import app.core.ColorIds;
 public class CropAspectAsset extends AbstractAsset {
 
     // Must be initialized before FREE, which reads it in its constructor.
-    public final static int backgroundColor = AppContext.getAppResources().getColor(ColorIds.imgly_background_color);
+    public final static int backgroundColor = AppContext.getResources().getColor(ColorIds.imgly_background_color);
 
     /**
      * This is an Asset that signals that there ist no aspect ratio limitation in the crop tool.

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.export.Anchor;
 import app.gesture.touch.DebugInfo;
-import app.gesture.touch.MathKt;
+import kotlin.ranges.RangesKt;
 import app.util.pool.ObjectPool;
 import app.util.pool.Poolable;
 import app.util.pool.PoolWrapper;
@@ -336,14 +336,14 @@ public class MultiRect
         // Permanent rects only log here and are not released.
         if (permanent) {
             Log.e("IllegalState", "recycle of a permanent MultiRect is not allowed " +
-                    "with recycle() use forcedRecycle() instead, " + DebugInfo.currentStackTrace());
+                    "with recycle() use forcedRecycle() instead, " + DebugInfo.getCallerInfo());
         } else if (!recycled) {
             // Flag set before release so a second call logs instead of putting the same instance
             // in the pool twice.
             recycled = true;
             MultiRect.pool.release(this);
         } else {
-            Log.e("IllegalState", "MultiRect already recycled, " + DebugInfo.callerStackTrace());
+            Log.e("IllegalState", "MultiRect already recycled, " + DebugInfo.getCallerInfo());
         }
 
     }
@@ -416,7 +416,8 @@ public class MultiRect
         return response;
     }
 
-    public MultiRect scale(final float scale) {
+    @Override
+    public void scale(final float scale) {
 
         // Scales about the origin, not the center, so the position changes too.
         this.top *= scale;
@@ -425,7 +426,6 @@ public class MultiRect
         this.right *= scale;
         this.bottom *= scale;
         applyConstraints(null);
-        return this;
     }
 
     public void setFrom(final MultiRect rect) {
@@ -724,8 +724,8 @@ public class MultiRect
             }
         } else if (limitToBounds && expandToMin) {
             // Without an aspect ratio each side is clamped on its own.
-            width = MathKt.clampDouble((double)width(), minimumAnySide, (double)bounds.width());
-            height = MathKt.clampDouble((double)height(), minimumAnySide, (double)bounds.height());
+            width = RangesKt.coerceIn((double)width(), minimumAnySide, (double)bounds.width());
+            height = RangesKt.coerceIn((double)height(), minimumAnySide, (double)bounds.height());
         } else if (expandToMin) {
             width = Math.max((double)width(), minimumAnySide);
             height = Math.max(height(), minimumAnySide);
