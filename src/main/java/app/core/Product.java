@@ -13,6 +13,13 @@ public enum Product {
 
 
     /**
+     * @return true when the licence has no white label, so the editor shows its watermark layer.
+     */
+    public boolean isPlaceholderEnabled() {
+        return !supports(ToolType.WHITE_LABEL);
+    }
+
+    /**
      * @return true when the licence of this product allows the tool.
      */
     public boolean supports(ToolType toolType) {

@@ -33,10 +33,10 @@ public enum MediaType {
         // A null uri is UNKNOWN.
         if (uri != null) {
             // Image is tried before video, so a uri readable as both reports IMAGE.
-            if (!ImageSource.create(uri).getSize().a()) {
+            if (!ImageSource.create(uri).getSize().isEmpty()) {
                 return IMAGE;
             }
-            if (!VideoSource.create(uri).getSize().a()) {
+            if (!VideoSource.create(uri).getSize().isEmpty()) {
                 return VIDEO;
             }
         }

@@ -36,7 +36,7 @@ public abstract class StateFrameLayout extends FrameLayout {
                 stateHandler = new StateHandler(getContext());
             } else {
                 try {
-                    stateHandler = StateHandler.j(getContext());
+                    stateHandler = StateHandler.findInContext(getContext());
                 } catch (StateHandler.StateHandlerNotFoundException e) {
                     // If no handler is found, the exception is only printed and stateHandler stays
                     // null.

@@ -32,7 +32,7 @@ public abstract class StateRelativeLayout extends RelativeLayout {
                 if (isInEditMode()) {
                     stateHandler = new StateHandler(getContext());
                 } else {
-                    stateHandler = StateHandler.j(getContext());
+                    stateHandler = StateHandler.findInContext(getContext());
                 }
             } catch (StateHandler.StateHandlerNotFoundException e) {
                 // Unlike the sibling classes, a failed lookup is fatal here, so stateHandler is

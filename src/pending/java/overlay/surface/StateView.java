@@ -55,7 +55,7 @@ public abstract class StateView extends View implements CanvasDrawable{
                 if (isInEditMode()) {
                     stateHandler = new StateHandler(getContext());
                 } else {
-                    stateHandler = StateHandler.j(getContext());
+                    stateHandler = StateHandler.findInContext(getContext());
                 }
             } catch (StateHandler.StateHandlerNotFoundException e) {
                 e.printStackTrace();

@@ -15,7 +15,39 @@ import app.core.AppContext;
  */
 public final class DataUris {
 
+    private static final String ASSET_PATH = "/android_asset/";
+
     private DataUris() {
+    }
+
+    /**
+     * Writes base64 encoded data into the app's cache.
+     *
+     * @return the file uri of the data, or null when it can't be written
+     */
+    public static Uri fromBase64(String base64) {
+        try {
+            File file = File.createTempFile("imgly_", ".base64", AppContext.getContext().getCacheDir());
+            try (OutputStream out = new FileOutputStream(file)) {
+                out.write(android.util.Base64.decode(base64, android.util.Base64.DEFAULT));
+            }
+            return Uri.fromFile(file);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * @return the path inside the app's assets for a {@code file:///android_asset/...} uri, else
+     * null
+     */
+    public static String getAssetPath(Uri uri) {
+        String path = uri.getPath();
+        if ("file".equals(uri.getScheme()) && path != null && path.startsWith(ASSET_PATH)) {
+            return path.substring(ASSET_PATH.length());
+        }
+        return null;
     }
 
     /**

@@ -20,4 +20,11 @@ public interface LayerI {
     boolean isChanged();
     boolean isFinished();
 
+    /**
+     * Attaches the layer to the editor's view on the first call.
+     *
+     * @return true when this call attached it
+     */
+    boolean isActive();
+
 }

@@ -142,7 +142,7 @@ abstract class RenderOperation : GlObject(), HasStateHandler {
     }
   }
 
-  val uiDensity = AppContext.getAppResource().displayMetrics.density
+  val uiDensity = AppContext.getResources().displayMetrics.density
 
   private val sourceTextureId = -1
   private var prevExportOperation: RenderOperation? = null

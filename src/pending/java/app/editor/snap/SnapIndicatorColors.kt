@@ -13,20 +13,20 @@ object SnapIndicatorColors {
      * constructor.
      */
     var positionSnapColor: Int = p2.a.b.a.a.B(
-        AppContext.getAppResource(),
+        AppContext.getResources(),
         ColorIds.imgly_editor_position_snap_indicator_color,
-        AppContext.getAppContext().theme
+        AppContext.getContext().theme
     )
 
     var rotationSnapColor: Int = p2.a.b.a.a.B(
-        AppContext.getAppResource(),
+        AppContext.getResources(),
         ColorIds.imgly_editor_rotation_snap_indicator_color,
-        AppContext.getAppContext().theme
+        AppContext.getContext().theme
     )
 
     var boundingSnapColor: Int = p2.a.b.a.a.B(
-        AppContext.getAppResource(),
+        AppContext.getResources(),
         ColorIds.imgly_editor_bounding_snap_indicator_color,
-        AppContext.getAppContext().theme
+        AppContext.getContext().theme
     )
 }

@@ -25,7 +25,7 @@ class SnapIndicatorRenderer(
     private val centerYEnabled: Boolean,
     rotationSnapPoints: FloatArray
 ) {
-    private val density = AppContext.getAppResource().displayMetrics.density
+    private val density = AppContext.getResources().displayMetrics.density
     private val snapThresholdPx = snapThresholdDp * density
     private val rotationSnapPoints: FloatArray
 

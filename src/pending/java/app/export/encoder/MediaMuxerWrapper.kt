@@ -24,9 +24,9 @@ class MediaMuxerWrapper @Throws(IOException::class) constructor(internal val out
      * path.
      */
     internal val muxer = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        MediaMuxer(AppContext.context.contentResolver.openFileDescriptor(outputUri, "rw")!!.fileDescriptor, outputFormat)
+        MediaMuxer(AppContext.getContext().contentResolver.openFileDescriptor(outputUri, "rw")!!.fileDescriptor, outputFormat)
     } else {
-        when (val filePath = resolveFilePath(AppContext.context, outputUri)) {
+        when (val filePath = resolveFilePath(AppContext.getContext(), outputUri)) {
             null -> {
                 // No path could be resolved, so output goes to a temp file kept in tempFile.
                 Log.e("MediaMuxer", "No write permission. The copy mode is active now and export needs more time.")

@@ -20,9 +20,9 @@ import kotlin.math.roundToInt
  * writes the pixels as a single PNG.
  */
 class PngChunkExporter(saveOperation: RoxSaveOperation) : ChunkedExport(saveOperation) {
-    private val showStateLazy: Lazy<EditorShowState> = lazy { stateHandler.getStateModel(EditorShowState::class.java) }
-    private val transformSettingsLazy: Lazy<TransformSettings> = lazy { stateHandler.getStateModel(TransformSettings::class.java) }
-    private val saveStateLazy: Lazy<EditorSaveState> = lazy { stateHandler.getStateModel(EditorSaveState::class.java) }
+    private val showStateLazy: Lazy<EditorShowState> = lazy { stateHandler.findState(EditorShowState::class.java) }
+    private val transformSettingsLazy: Lazy<TransformSettings> = lazy { stateHandler.findState(TransformSettings::class.java) }
+    private val saveStateLazy: Lazy<EditorSaveState> = lazy { stateHandler.findState(EditorSaveState::class.java) }
     val transformSettings: TransformSettings
         get() = transformSettingsLazy.value
 

@@ -24,7 +24,7 @@ public class BitmapPool {
       Integer.MAX_VALUE - 1)) {
       @Override
       public int sizeOf(ImageSize key, LinkedHashSet<Bitmap> value) {
-        int pixelSize = key.a_4 * key.b;
+        int pixelSize = key.width * key.height;
         int bitmapCount = value.size();
 
         return pixelSize * bitmapCount * 4;
@@ -44,8 +44,8 @@ public class BitmapPool {
     ImageSize imageSize = new ImageSize(width, height, config, 0);
 
     // prevent 0 size bitmaps
-    if (imageSize.a_4 > 0 && imageSize.b > 0) {
-      return Bitmap.createBitmap(imageSize.a_4, imageSize.b, imageSize.f_3);
+    if (imageSize.width > 0 && imageSize.height > 0) {
+      return Bitmap.createBitmap(imageSize.width, imageSize.height, imageSize.config);
     }
     return Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8);
   }

@@ -19,7 +19,6 @@ import java.nio.ByteBuffer;
 import app.core.AppContext;
 import app.core.DrawableIds;
 import app.gesture.metadata.exif.ExifReader;
-import app.inapp.util.CoroutineUtils;
 
 public class BitmapUtils {
   /**
@@ -49,7 +48,7 @@ public class BitmapUtils {
   public static boolean isResourceWithExtension(int resourceId, String... extension) {
 
     try {
-      Resources resources = AppContext.getAppResources();
+      Resources resources = AppContext.getResources();
       TypedValue value = new TypedValue();
       resources.getValue(resourceId, value, true);
 
@@ -109,7 +108,7 @@ public class BitmapUtils {
     int orientation = 0;
     try {
       // Any failure reading EXIF leaves the image unrotated.
-      orientation = CoroutineUtils.exifToDegrees(new ExifInterface(absolutePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
+      orientation = exifToDegrees(new ExifInterface(absolutePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
     } catch (Exception ignored) {
 
     }
@@ -214,14 +213,14 @@ public class BitmapUtils {
           ret[i] = (int) array[i];
         }
       }
-      orientation = CoroutineUtils.exifToDegrees(ret != null && ret.length >= 1 ? ret[0] : 0);
+      orientation = exifToDegrees(ret != null && ret.length >= 1 ? ret[0] : 0);
 
     } catch (Exception e) {
       // The fallback reuses the same stream, already partly consumed by the first reader.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         try {
           ExifInterface exifInterface = new ExifInterface(stream);
-          orientation = CoroutineUtils.exifToDegrees(exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
+          orientation = exifToDegrees(exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
         } catch (IOException ignored) {
         }
       }
@@ -236,7 +235,7 @@ public class BitmapUtils {
   public static void fitSampleSizeToMemory(BitmapFactory.Options options) {
     if (options.inSampleSize < 1) options.inSampleSize = 1;
 
-    float freeMemory = CoroutineUtils.getFreeMemory();
+    float freeMemory = getFreeMemory();
 
     // Bytes needed are width * height * 4 divided by the square of the sample size, so sample 2
     // needs a quarter.
@@ -245,7 +244,7 @@ public class BitmapUtils {
       System.gc();
     }
 
-    while (CoroutineUtils.getFreeMemory() < (options.outWidth * options.outHeight) * 4 / (options.inSampleSize * options.inSampleSize) * 2.0F) {
+    while (getFreeMemory() < (options.outWidth * options.outHeight) * 4 / (options.inSampleSize * options.inSampleSize) * 2.0F) {
       ++options.inSampleSize;
     }
 
@@ -256,12 +255,39 @@ public class BitmapUtils {
    * decoded.
    */
   public static Bitmap brokenImageBitmap() {
-    Bitmap bitmap = BitmapFactory.decodeResource(AppContext.getAppResources(), DrawableIds.imgly_broken_or_missing_file);
+    Bitmap bitmap = BitmapFactory.decodeResource(AppContext.getResources(), DrawableIds.imgly_broken_or_missing_file);
 
     if (bitmap == null) {
       return BitmapUtils.ONE_PIXEL_BITMAP.copy(Bitmap.Config.ARGB_8888, false);
     }
 
     return bitmap;
+  }
+
+  /**
+   * @return the clockwise rotation in degrees an exif orientation value stands for
+   */
+  private static int exifToDegrees(int exifOrientation) {
+    switch (exifOrientation) {
+      case ExifInterface.ORIENTATION_ROTATE_90:
+      case ExifInterface.ORIENTATION_TRANSPOSE:
+        return 90;
+      case ExifInterface.ORIENTATION_ROTATE_180:
+      case ExifInterface.ORIENTATION_FLIP_VERTICAL:
+        return 180;
+      case ExifInterface.ORIENTATION_ROTATE_270:
+      case ExifInterface.ORIENTATION_TRANSVERSE:
+        return 270;
+      default:
+        return 0;
+    }
+  }
+
+  /**
+   * @return the bytes the heap can still grow by
+   */
+  private static float getFreeMemory() {
+    Runtime runtime = Runtime.getRuntime();
+    return runtime.maxMemory() - (runtime.totalMemory() - runtime.freeMemory());
   }
 }

@@ -274,7 +274,7 @@ class TiledImageTexture : GlObject() {
       val imageSource: ImageSource = owner.imageSource ?: ImageSource.create(DrawableIds.imgly_broken_or_missing_file)
       val bitmap: Bitmap =
           imageSource.getBitmap(Math.min(owner.width, owner.maxBufferSizeLoader), Math.min(owner.height, owner.maxBufferSizeLoader), true) ?:
-              BitmapUtils.loadResourceBitmap(AppContext.getAppContext(), DrawableIds.imgly_broken_or_missing_file)
+              BitmapUtils.loadResourceBitmap(AppContext.getContext(), DrawableIds.imgly_broken_or_missing_file)
       (owner.texture as? GlImageTexture)?.run {
         setBitmap(bitmap)
         owner.fullReady.set(true)

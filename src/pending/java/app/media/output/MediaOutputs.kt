@@ -10,6 +10,6 @@ object MediaOutputs {
     @Throws(FileNotFoundException::class)
     fun openOutputStream2(uri: Uri): OutputStream? {
         // May return null; FileNotFoundException is passed to the caller.
-        return AppContext.context.contentResolver.openOutputStream(uri)
+        return AppContext.getContext().contentResolver.openOutputStream(uri)
     }
 }

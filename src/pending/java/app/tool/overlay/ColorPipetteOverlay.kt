@@ -20,7 +20,7 @@ import ly.img.android.pesdk.backend.model.state.manager.StateHandler
  */
 class ColorPipetteOverlay(stateHandler: StateHandler) : Overlay(stateHandler) {
 
-    private val pipetteState = stateHandler.getStateModel(ColorPipetteState::class.java) as ColorPipetteState
+    private val pipetteState = stateHandler.findState(ColorPipetteState::class.java) as ColorPipetteState
     private val region: MultiRect = MultiRect.permanent()
 
     private val bitmapPaint: Paint = Paint().apply {

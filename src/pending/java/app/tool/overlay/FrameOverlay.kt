@@ -45,7 +45,7 @@ class FrameOverlay(
     }
 
     private val transformSettingsLazy = CoroutineUtils.lazy {
-        this.stateHandler.getStateModel(TransformSettings::class.java) as TransformSettings
+        this.stateHandler.findState(TransformSettings::class.java) as TransformSettings
     }
 
     private val bounds = RectF()

@@ -162,7 +162,7 @@ class RenderTarget(stateHandler: StateHandler, val settings: ObviLixLayerSetting
     private var requestedSize = -1L
     private val maxSize = Long.MAX_VALUE
     private val bounds = Rect()
-    private val metrics: DisplayMetrics = AppContext.resources.displayMetrics
+    private val metrics: DisplayMetrics = AppContext.getResources().displayMetrics
     private val baseTransform = TransformedVector(false, 1)
     private val dragTransform = TransformedVector(false, 1)
     private val pinchTransform = TransformedVector(false, 1)

@@ -51,7 +51,7 @@ class ImageSourceLoader(
                 size = ImageSize(width, height)
             } else if (content.f != 0) {
                 // bounds holds width at index 0 and height at index 1.
-                val bounds = BitmapUtils.readResourceSize(AppContext.resources, content.f)
+                val bounds = BitmapUtils.readResourceSize(AppContext.getResources(), content.f)
                 size = ImageSize(bounds[0], bounds[1])
             } else {
                 size = content.i?.size ?: ImageSize(1, 1)
@@ -79,7 +79,7 @@ class ImageSourceLoader(
                 // number of states.
                 imageSource.stateList!!.forEach {
                     val overlayBitmap = imageSource.getBitmap(size.a_4, size.b, true, it)
-                    stateDrawable.addState(it.states, BitmapDrawable(AppContext.resources, overlayBitmap))
+                    stateDrawable.addState(it.states, BitmapDrawable(AppContext.getResources(), overlayBitmap))
                 }
 
                 newDrawable = view.a(content.e, drawable = stateDrawable, imageSource = imageSource)

@@ -20,7 +20,7 @@ public class MenuButtonView extends TextView implements View.OnClickListener {
         try {
             // If no state handler is found for this context, the error is only printed and
             // menuState stays null, so clicks do nothing.
-            StateHandler stateHandler = StateHandler.j(getContext());
+            StateHandler stateHandler = StateHandler.findInContext(getContext());
 
             stateHandler.d.b(this);
             menuState = stateHandler.k(UiStateMenu.class);
@@ -46,7 +46,7 @@ public class MenuButtonView extends TextView implements View.OnClickListener {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         try {
-            StateHandler.j(getContext()).d.c(this);
+            StateHandler.findInContext(getContext()).d.c(this);
         } catch (StateHandler.StateHandlerNotFoundException e) {
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ public class MenuTextButton extends TextView implements View.OnClickListener {
         // With no StateHandler for this context the trace is printed and menuState stays null, so
         // clicks do nothing.
         try {
-            StateHandler stateHandler = StateHandler.j(getContext());
+            StateHandler stateHandler = StateHandler.findInContext(getContext());
             stateHandler.d.b(this);
             menuState = stateHandler.k(UiStateMenu.class);
         } catch (StateHandler.StateHandlerNotFoundException e) {
@@ -61,7 +61,7 @@ public class MenuTextButton extends TextView implements View.OnClickListener {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         try {
-            StateHandler stateHandler = StateHandler.j(getContext());
+            StateHandler stateHandler = StateHandler.findInContext(getContext());
 
             stateHandler.d.c(this);
         } catch (StateHandler.StateHandlerNotFoundException e) {

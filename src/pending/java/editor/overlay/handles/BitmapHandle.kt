@@ -21,7 +21,7 @@ class BitmapHandle(
     /**
      * This bitmap will be used for display.
      */
-    val bitmap = BitmapUtils.loadResourceBitmap(AppContext.getAppResource(), bitmapRes)
+    val bitmap = BitmapUtils.loadResourceBitmap(AppContext.getResources(), bitmapRes)
 
     /**
      * Defines where the touch-point should be. If would be centered, bottom center ...

@@ -33,8 +33,8 @@ class CornerHandle(val corner: CornerHandle.Corner) : TouchableHandle() {
          */
         @JvmField var SIZE_IN_DP = 14f
         @JvmField var HANDLE_SIZE_IN_DP = 14f
-        @JvmField var handleColor = ResourcesCompat.getColor(AppContext.getAppResource(),
-                ColorIds.imgly_sprite_handle_thumb_color, AppContext.getAppContext().theme)
+        @JvmField var handleColor = ResourcesCompat.getColor(AppContext.getResources(),
+                ColorIds.imgly_sprite_handle_thumb_color, AppContext.getContext().theme)
     }
 
     val path = Path()

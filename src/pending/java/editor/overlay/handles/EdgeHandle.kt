@@ -12,8 +12,8 @@ import app.gesture.touch.TransformedVector
  * Renders a simple line, that is defined with a height as anchor to size and position.
  */
 class EdgeHandle(
-        initialColor: Int = ResourcesCompat.getColor(AppContext.getAppResource(),
-                ColorIds.imgly_sprite_handle_line_color, AppContext.getAppContext().theme),
+        initialColor: Int = ResourcesCompat.getColor(AppContext.getResources(),
+                ColorIds.imgly_sprite_handle_line_color, AppContext.getContext().theme),
         initialHeight: Float = 2f
         ) : TouchableHandle() {
 

@@ -103,7 +103,7 @@ abstract class TransformableElement {
             return Math.max(calcHeight, minBoundingHeight)
         }
 
-    val density = AppContext.getAppResource().displayMetrics.density
+    val density = AppContext.getResources().displayMetrics.density
 
     /**
      * The paint object that will be used to draw content onto the canvas.

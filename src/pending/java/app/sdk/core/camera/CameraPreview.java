@@ -40,7 +40,7 @@ public class CameraPreview extends c implements CameraView.c, TaskHost.ViewHost 
         try {
             // Without a StateHandler on the context, construction fails with an unchecked
             // exception.
-            stateHandler = StateHandler.j(getContext());
+            stateHandler = StateHandler.findInContext(getContext());
         } catch (StateHandler.StateHandlerNotFoundException e) {
             throw new RuntimeException(e);
         }

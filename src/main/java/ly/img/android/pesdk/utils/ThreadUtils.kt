@@ -41,6 +41,29 @@ class ThreadUtils {
     abstract class WorkerTask(name: String) : NamedTask(name)
 
     /**
+     * Hands one result from a worker to a waiting thread: [lock] before the work starts,
+     * [setResult] from the worker, [awaitResult] blocks until the result is there.
+     */
+    class ResultLock {
+        private val latch = java.util.concurrent.CountDownLatch(1)
+
+        @Volatile
+        private var result: Any? = null
+
+        fun lock() {}
+
+        fun setResult(value: Any?) {
+            result = value
+            latch.countDown()
+        }
+
+        fun awaitResult(): Any? {
+            latch.await()
+            return result
+        }
+    }
+
+    /**
      * The single background thread that runs tasks one after another, in the order they came.
      */
     class Worker {

@@ -28,16 +28,19 @@ class ImageSize : Parcelable {
   /**
    * This value contains the width of the image snapshot respecting the snapshot rotation.
    */
+  @JvmField
   val width: Int
 
   /**
    * This value contains the height of the image snapshot respecting the snapshot rotation.
    */
+  @JvmField
   val height: Int
 
   /**
    * Describing the pixel format of the image.
    */
+  @JvmField
   val config: Bitmap.Config
 
   @JvmOverloads

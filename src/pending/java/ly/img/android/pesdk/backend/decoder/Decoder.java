@@ -339,8 +339,8 @@ public abstract class Decoder {
             scaledRect.left /= scale;
             scaledRect.right /= scale;
             scaledRect.bottom /= scale;
-            scaledRect.setFixedAspectRatio(null);
-            Rect cropArea = scaledRect.obtainRoundedRect();
+            scaledRect.aspectRatio = null;
+            Rect cropArea = scaledRect.getRound();
             scaledRect.recycle2();
             // Cropping is skipped when the rounded area already equals the whole bitmap. The input
             // bitmap is then returned as is.
@@ -370,12 +370,12 @@ public abstract class Decoder {
                 if (cropWidth > 0 && cropHeight > 0) {
                     bitmap = Bitmap.createBitmap(bitmap, left, top, cropWidth, cropHeight);
                 } else {
-                    bitmap = BitmapUtils.EMPTY_BITMAP;
+                    bitmap = BitmapUtils.ONE_PIXEL_BITMAP;
                 }
             }
             // The rounded rect comes from the pool and is returned to it whether or not a crop
             // happened.
-            RectPool.recycle(cropArea);
+            RectPool.release(cropArea);
         }
         return bitmap;
     }
@@ -449,7 +449,7 @@ public abstract class Decoder {
         String assetPath = DataUris.getAssetPath(uri);
         if (assetPath != null) {
             try {
-                return AppContext.get().getAssets().open(assetPath);
+                return AppContext.getContext().getAssets().open(assetPath);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -460,7 +460,7 @@ public abstract class Decoder {
     }
 
     public static ContentResolver getContentResolver() {
-        return AppContext.get().getContentResolver();
+        return AppContext.getContext().getContentResolver();
     }
 
     /**
@@ -519,13 +519,13 @@ public abstract class Decoder {
      * cache storage when present, otherwise internal cache storage.
      */
     public static final class CacheFileHandler {
-        public File cacheDir = AppContext.get().getExternalCacheDir();
+        public File cacheDir = AppContext.getContext().getExternalCacheDir();
         public MessageDigest messageDigest = null;
 
         private CacheFileHandler() {
             // checking if external storage available if not use internal
             if (cacheDir == null || !cacheDir.exists()) {
-                cacheDir = AppContext.get().getCacheDir();
+                cacheDir = AppContext.getContext().getCacheDir();
             }
 
             try {

@@ -74,7 +74,7 @@ public class ImageSource implements Parcelable {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public static Context defaultThemeContext = AppContext.getAppContext();
+    public static Context defaultThemeContext = AppContext.getContext();
 
     public static final Creator<ImageSource> CREATOR = new Creator<ImageSource>() {
         @Override
@@ -349,7 +349,7 @@ public class ImageSource implements Parcelable {
     public static void setTheme(int themeId) {
         // Instances created earlier keep the context captured in their field initializer. Only
         // later ones see the new theme.
-        defaultThemeContext = new ContextThemeWrapper(AppContext.getAppContext(), themeId);
+        defaultThemeContext = new ContextThemeWrapper(AppContext.getContext(), themeId);
     }
 
     public String getAsBase64() {
@@ -549,7 +549,7 @@ public class ImageSource implements Parcelable {
     public Bitmap getBitmap(int minWidth, int minHeight, boolean forExport, int[] states) {
         // The int[] is matched against all known DrawableState values. If none matches, null is
         // passed on and the default state is used.
-        return getBitmap(minWidth, minHeight, forExport, DrawableState.find(states, DrawableState.values()));
+        return getBitmap(minWidth, minHeight, forExport, DrawableState.findMatching(states, DrawableState.values()));
     }
 
     /**
@@ -639,7 +639,7 @@ public class ImageSource implements Parcelable {
                     // Each state is registered in list order. StateListDrawable picks the first
                     // matching entry, so order matters.
                     for (StateSource stateSource : stateSourceList) {
-                        drawable1.addState(stateSource.drawableState.states,
+                        drawable1.addState(stateSource.drawableState.stateIds,
                                 getStateDecoder(stateSource).getDrawable());
                     }
                     break;
@@ -796,7 +796,7 @@ public class ImageSource implements Parcelable {
         DrawableState[] dstArray = stateList;
         // Both branches decode the first StateSource's uri. A fresh decoder is created on every
         // call and is not cached.
-        if (currentDrawableState != null && DrawableState.find(currentDrawableState.states, dstArray) != null) {
+        if (currentDrawableState != null && DrawableState.findMatching(currentDrawableState.stateIds, dstArray) != null) {
             StateSource[] stateSourceArray = stateSourceList;
             if (stateSourceArray.length > 0) {
                 StateSource stateSource = stateSourceArray[0];
@@ -865,7 +865,7 @@ public class ImageSource implements Parcelable {
      */
     public static ImageFileFormat readFormat(int resourceId) throws IOException {
         try {
-            Resources resources = AppContext.getAppResources();
+            Resources resources = AppContext.getResources();
             TypedValue value = new TypedValue();
             resources.getValue(resourceId, value, true);
             String fName = value.string.toString().toLowerCase();

@@ -213,7 +213,7 @@ open class CameraPreviewActivity :
         val cameraState = this.cameraState
         val run: () -> Unit = { job.setResult(cameraState.outputUri) }
 
-        val cameraSettings = cameraState.getStateModel(CameraSettings::class)
+        val cameraSettings = cameraState.findState(CameraSettings::class)
 
         when (cameraSettings.outputType) {
             OutputTarget.TEMP_FOLDER -> {
@@ -299,7 +299,7 @@ open class CameraPreviewActivity :
         super.onCreate(savedInstanceState)
 
         // Applied before setContentView so the layout inflates with the configured theme.
-        setTheme(stateHandler.getSettingsModel<UiConfigTheme>(UiConfigTheme::class.java).theme)
+        setTheme(stateHandler.findState<UiConfigTheme>(UiConfigTheme::class.java).theme)
 
         setContentView(R.layout.imgly_activity_camera_preview)
 
@@ -357,7 +357,7 @@ open class CameraPreviewActivity :
         } else {
             val filterTypeAdapter = EntityAdapter()
 
-            val datasource = (config.getSettingsModel(UiConfigFilter::class.java) as UiConfigFilter).filterItems
+            val datasource = (config.findState(UiConfigFilter::class.java) as UiConfigFilter).filterItems
 
             filterTypeAdapter.setDataSource(datasource, false)
             filterTypeAdapter.optionItemClickListener = this
@@ -374,7 +374,7 @@ open class CameraPreviewActivity :
         // gpsLocationProviderClass through its no-arg constructor and stored. A failed build
         // stores null, so it is tried again on the next create.
         try {
-            val gpsSettings = stateHandler.getSettingsModel<CameraSettings>(CameraSettings::class.java)
+            val gpsSettings = stateHandler.findState<CameraSettings>(CameraSettings::class.java)
 
             var listener = gpsSettings.camera
 
@@ -412,7 +412,7 @@ open class CameraPreviewActivity :
         val item = dsi as AbstractIdItem? ?: return
 
         // Items that do not resolve to a FilterAsset change nothing.
-        val sourceAsset = item.resolveAsset<FilterAsset>(stateHandler.getSettingsModel<AssetConfig>(AssetConfig::class.java).getConfigMap(FilterAsset::class.java))
+        val sourceAsset = item.resolveAsset<FilterAsset>(stateHandler.findState<AssetConfig>(AssetConfig::class.java).getConfigMap(FilterAsset::class.java))
 
         if (sourceAsset != null) {
             val oldintensity = filterSettings.filterAsset.intensity

@@ -194,9 +194,9 @@ open class EditorActivity : EditorBaseActivity() {
             if (options.q.k(options, UiConfigMainMenu.y[0]) as String? == null
                 && options.e().c(ToolType.TRANSFORM)
             ) {
-                when (options.getStateModel(UiConfigAspect::class.java).m.ordinal) {
+                when (options.findState(UiConfigAspect::class.java).m.ordinal) {
                     1 -> {
-                        val transformSettings = options.getStateModel(TransformSettings::class.java)
+                        val transformSettings = options.findState(TransformSettings::class.java)
                         val cropAspect = transformSettings.X()
                             ?: transformSettings.Y()
                         val bounds = MultiRect.obtain()

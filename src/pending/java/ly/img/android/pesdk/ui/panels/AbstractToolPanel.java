@@ -391,7 +391,7 @@ public abstract class AbstractToolPanel {
     // The newest snapshot is overwritten with the current settings first, so undoing from unsaved
     // slider changes keeps them for redo.
     for (Class<? extends Settings> settingsClass : historySettings) {
-      Settings.SaveState saveState = ((Settings) historyState.getStateModel(settingsClass)).createSaveState();
+      Settings.SaveState saveState = ((Settings) historyState.findState(settingsClass)).createSaveState();
       currentSnapshot.settingsStates.put(settingsClass, saveState);
     }
     historyState.dispatchEvent("HistoryState.HISTORY_CREATED");
@@ -456,7 +456,7 @@ public abstract class AbstractToolPanel {
     HistoryState.Snapshot snapshot = snapshotList.lastSnapshot();
     for (Class<? extends Settings> settingsClass : historySettings) {
       if (!snapshot.settingsStates.containsKey(settingsClass)) {
-        Settings.SaveState saveState = ((Settings) historyState.getStateModel(settingsClass)).createSaveState();
+        Settings.SaveState saveState = ((Settings) historyState.findState(settingsClass)).createSaveState();
         if (saveState != null) {
           snapshot.settingsStates.put(settingsClass, saveState);
         }

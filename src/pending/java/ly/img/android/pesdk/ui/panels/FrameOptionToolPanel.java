@@ -219,7 +219,7 @@ public class FrameOptionToolPanel extends AbstractToolPanel implements OptionIte
 
     switch (item.optionId) {
       case 0: // bring to front
-        ((LayerListSettings) frameSettings.getStateModel(LayerListSettings.class)).bringToFront(frameSettings);
+        ((LayerListSettings) frameSettings.findState(LayerListSettings.class)).bringToFront(frameSettings);
         break;
       case 3: // width
         setMode(SeekBarMode.WIDTH);

@@ -165,12 +165,12 @@ open class ImageSourceView(context: Context, attrs: AttributeSet?) : ImageView(c
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        stateHandler?.getStateModel(ProviderState::class)?.listeners?.register(this)
+        stateHandler?.findState(ProviderState::class)?.listeners?.register(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        stateHandler?.getStateModel(ProviderState::class)?.listeners?.remove(this)
+        stateHandler?.findState(ProviderState::class)?.listeners?.remove(this)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldW: Int, oldH: Int) {

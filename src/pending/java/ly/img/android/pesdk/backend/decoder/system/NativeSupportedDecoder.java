@@ -157,7 +157,7 @@ public class NativeSupportedDecoder extends RasterDecoder {
 
         // Rotation is applied after cropping, so the crop rect is in unrotated source coordinates.
         if (rotationFix != 0) {
-            Matrix matrix = Transformation.obtainMatrix();
+            Matrix matrix = Transformation.obtain();
             matrix.setRotate(rotationFix);
 
             final Bitmap rotatedBitmap = Bitmap.createBitmap(

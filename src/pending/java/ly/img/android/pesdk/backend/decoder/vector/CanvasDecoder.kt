@@ -155,9 +155,9 @@ open class CanvasDecoder(
     // On the main thread, size is computed on a separate thread and awaited, after logging an
     // error; any exception yields ImageSize.EMPTY.
     return if (ThreadUtils.isMainThread()) {
-      Log.e("CanvasDrawable", "DecodeSize in mainThread not allowed\n" + DebugInfo.stackTraceText())
+      Log.e("CanvasDrawable", "DecodeSize in mainThread not allowed\n" + DebugInfo.getStackTrace(0))
       try {
-        val job = ThreadUtils.SyncJob()
+        val job = ThreadUtils.ResultLock()
         job.lock()
         Thread {
           job.setResult(drawInstance.value?.size ?: ImageSize.EMPTY)
@@ -177,13 +177,13 @@ open class CanvasDecoder(
     height: Int,
     gesture: Boolean,
     drawableState: DrawableState): Bitmap {
-    val sample = this.calculateExactSample(width, height, true)
+    val sample = this.calculateExactSample(width.toFloat(), height.toFloat(), true)
     return this.drawAsBitmap(null, sample)
   }
 
   override fun getDrawable(): Drawable {
     Log.w("IMGLY", "getDrawable is not implemented for CanvasDecoder.")
-    return BitmapDrawable(AppContext.getAppResource(), BitmapUtils.brokenImageBitmap())
+    return BitmapDrawable(AppContext.getResources(), BitmapUtils.brokenImageBitmap())
   }
 
   open fun invalidate() {
@@ -211,7 +211,7 @@ open class CanvasDecoder(
   }
 
   companion object {
-    private val density = AppContext.getAppResource().displayMetrics.density
+    private val density = AppContext.getResources().displayMetrics.density
     /**
      * Scales 16384 by density squared, rounded up; e.g. density 2 gives 65536.
      */

@@ -19,7 +19,7 @@ abstract class CanvasDecoderDrawable(val context: Context? = null) : HasStateHan
   init {
     if (context != null)
       try {
-        stateHandler = StateHandler.findInViewContext(context)
+        stateHandler = StateHandler.findInContext(context)
       } catch (e: Exception) {
       }
   }
@@ -33,7 +33,7 @@ abstract class CanvasDecoderDrawable(val context: Context? = null) : HasStateHan
    * else lateinit throws.
    */
   val assets by lazy {
-    stateHandler.getStateModel(AssetConfig::class.java)
+    stateHandler.findState(AssetConfig::class.java)
   }
 
   /**

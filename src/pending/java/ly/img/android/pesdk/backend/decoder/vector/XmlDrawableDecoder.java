@@ -286,7 +286,7 @@ public class XmlDrawableDecoder extends VectorDecoder {
             lock.lock();
             if (drawableState != null) {
                 try {
-                    drawable.setState(drawableState.stateSet);
+                    drawable.setState(drawableState.stateIds);
                 } catch (NullPointerException e) {
                     Log.e("PESDK", "Vector drawable xml is not well formed", e);
                 }
@@ -429,8 +429,8 @@ public class XmlDrawableDecoder extends VectorDecoder {
 
                             //calculate which state work well together.
                             for (DrawableState stateA : allStates) {
-                                drawable.setState(DrawableState.EMPTY_STATE_SET.stateSet);
-                                if (drawable.setState(stateA.stateSet)) {
+                                drawable.setState(DrawableState.EMPTY_STATE_SET.stateIds);
+                                if (drawable.setState(stateA.stateIds)) {
                                     intermediate.add(stateA);
                                 }
                             }
@@ -440,13 +440,13 @@ public class XmlDrawableDecoder extends VectorDecoder {
                                 DrawableState biggerState = stateA;
 
                                 for (int i2 = i + 1; i2 < intermediate.size(); i2++) {
-                                    drawable.setState(stateA.stateSet);
+                                    drawable.setState(stateA.stateIds);
                                     // Reads index i, not i2, so stateB is the same entry as
                                     // stateA.
                                     DrawableState stateB = intermediate.get(i);
 
-                                    if (!drawable.setState(stateB.stateSet)) {
-                                        if (biggerState.stateSet.length < stateB.stateSet.length) {
+                                    if (!drawable.setState(stateB.stateIds)) {
+                                        if (biggerState.stateIds.length < stateB.stateIds.length) {
                                             biggerState = stateB;
                                         }
                                     }

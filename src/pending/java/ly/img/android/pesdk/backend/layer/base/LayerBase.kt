@@ -4,7 +4,7 @@ import android.graphics.Canvas
 
 import androidx.annotation.Keep
 
-import photoeditor.sdk.core.PESDK
+import app.core.AppContext
 import app.editor.CanvasDrawable
 import app.layer.base.LayerI
 import app.state.HasStateHandler
@@ -22,9 +22,9 @@ abstract class LayerBase @Keep constructor(override var stateHandler: StateHandl
 
   var paused = false
 
-  var density = PESDK.getAppResource().displayMetrics.density
+  var density = AppContext.getResources().displayMetrics.density
 
-  override fun draw(canvas: Canvas) {}
+  override fun drawUi(canvas: Canvas) {}
 
   /**
    * Attaches only on the first call and returns true then. Later calls return false until the
@@ -36,7 +36,7 @@ abstract class LayerBase @Keep constructor(override var stateHandler: StateHandl
       onAttachedToUI(stateHandler)
       // Observer registration comes after onAttachedToUI, and detaching removes the observer
       // before onDetachedFromUI, so the steps unwind in reverse.
-      stateHandler.observers += this
+      stateHandler.observers.dispatch(this)
       true
     } else {
       false
@@ -46,7 +46,7 @@ abstract class LayerBase @Keep constructor(override var stateHandler: StateHandl
   override fun isFinished(): Boolean {
     return if (attachedToUI) {
       attachedToUI = false
-      stateHandler.observers -= this
+      stateHandler.observers.apply(this)
       onDetachedFromUI(stateHandler)
       true
     } else {
@@ -59,7 +59,7 @@ abstract class LayerBase @Keep constructor(override var stateHandler: StateHandl
   override fun activate() { paused = true }
 
   fun invalidateOverlay() {
-    editorShowState.notifyChange("EditorShowState.UI_OVERLAY_INVALID")
+    editorShowState.notifyChanged("EditorShowState.UI_OVERLAY_INVALID")
   }
 
   /**
@@ -89,5 +89,5 @@ abstract class LayerBase @Keep constructor(override var stateHandler: StateHandl
   /**
    * Lazy, so the state is looked up on first use rather than during construction.
    */
-  val editorShowState: EditorShowState by lazy { stateHandler.getState(EditorShowState::class.java) }
+  val editorShowState: EditorShowState by lazy { stateHandler.findState(EditorShowState::class.java) }
 }

@@ -28,12 +28,11 @@ public abstract class AbsLayerSettings extends ImglySettings {
 
     public static final LayerI EMPTY_HANDLER = new LayerI() {
         @Override
-        public boolean release() {
-            return false;
+        public void deactivate() {
         }
 
         @Override
-        public void onMotionEvent(TouchTracker touchTracker) {
+        public void onSizeChanged(int width, int height) {
         }
 
         @Override
@@ -42,29 +41,35 @@ public abstract class AbsLayerSettings extends ImglySettings {
         }
 
         @Override
-        public boolean acceptsTouch(TouchTracker touchTracker) {
+        public void activate() {
+        }
+
+        @Override
+        public void setBounds(Rect bounds) {
+        }
+
+        @Override
+        public void attach(TouchTracker touchTracker) {
+        }
+
+        @Override
+        public boolean isHandling(TouchTracker touchTracker) {
             return false;
         }
 
         @Override
-        public boolean isInitialized() {
+        public boolean isChanged() {
             return false;
         }
 
         @Override
-        public void setImageRect(Rect bitmapRect) {
+        public boolean isFinished() {
+            return false;
         }
 
         @Override
-        public void onDeactivated() {
-        }
-
-        @Override
-        public void setViewSize(int width, int height) {
-        }
-
-        @Override
-        public void onActivated() {
+        public boolean isActive() {
+            return false;
         }
     };
 
@@ -150,21 +155,28 @@ public abstract class AbsLayerSettings extends ImglySettings {
 
                 // With notify false only this layer's flag and handler change, and the layer list
                 // is left untouched.
-                if (notify) getLayerList().setActiveLayer(this);
-                getHandler().onActivated();
+                if (notify) getLayerList().selectLayer(this);
+                getLayerHandler().activate();
 
             } else {
-                if (notify) getLayerList().deactivateLayer(this);
-                getHandler().onDeactivated();
+                if (notify) getLayerList().deselect(this);
+                getLayerHandler().deactivate();
             }
         }
+    }
+
+    /**
+     * @return true while this layer is the active one
+     */
+    public boolean isActive() {
+        return active;
     }
 
     public final boolean isActiveLayer() {
         LayerListSettings ll = getLayerList();
         // An active UI layer takes precedence over the normal active layer.
-        AbsLayerSettings tempActive = ll.activeUILayer;
-        if (tempActive == null) tempActive = ll.activeLayer;
+        AbsLayerSettings tempActive = ll.activeLayer;
+        if (tempActive == null) tempActive = ll.selectedLayer;
         return tempActive == this;
     }
 
@@ -173,7 +185,7 @@ public abstract class AbsLayerSettings extends ImglySettings {
     /**
      * Returns the layer handler, creating it lazily once bound; falls back to a no-op handler.
      */
-    public final LayerI getHandler() {
+    public final LayerI getLayerHandler() {
         LayerI tmpHandler = handler;
         // This uses double-checked creation: the field is read without the lock first, then
         // checked again under the fair lock so only one handler is created.
@@ -199,8 +211,8 @@ public abstract class AbsLayerSettings extends ImglySettings {
                 // The handler is sized only once the image rect is wider than 1 pixel; an unsized
                 // image leaves setup to later calls.
                 if (bitmapRect.width() > 1) {
-                    tmpHandler.setViewSize(viewRect.width(), viewRect.height());
-                    tmpHandler.setImageRect(bitmapRect);
+                    tmpHandler.onSizeChanged(viewRect.width(), viewRect.height());
+                    tmpHandler.setBounds(bitmapRect);
                 }
             } else {
                 // Another thread won the race, so its handler is returned and the lock is released
@@ -217,7 +229,7 @@ public abstract class AbsLayerSettings extends ImglySettings {
     public void release() {
         // Release is skipped when unbound so a handler is never created just to release it.
         if (isBoundToHandler()) {
-            getHandler().release();
+            getLayerHandler().isFinished();
         }
     }
 

@@ -31,7 +31,7 @@ public class AbsStaticLayerReferance extends AbsLayerSettings {
      */
     public AbsLayerSettings resolve(AssetConfigRegistry settingsRegistry) {
         // The cast assumes the registered model for settingsClass is an AbsLayerSettings.
-        return (AbsLayerSettings) settingsRegistry.getStateModel(settingsClass);
+        return (AbsLayerSettings) settingsRegistry.getState((Class) settingsClass);
     }
 
 

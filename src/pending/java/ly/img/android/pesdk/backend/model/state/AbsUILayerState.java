@@ -27,10 +27,10 @@ public abstract class AbsUILayerState extends AbsLayerSettings {
                     // Only one UI layer is active at a time: the previous one is deactivated
                     // without notifying, then this one is recorded.
                     LayerListSettings ll = getLayerList();
-                    AbsUILayerState tempActive = ll.activeUILayer;
+                    AbsUILayerState tempActive = ll.activeLayer;
                     if (tempActive != this) {
                         if (tempActive != null) tempActive.setActive(false, false);
-                        ll.activeUILayer = this;
+                        ll.activeLayer = this;
                         // this.active is already true at this point, so the nested call returns
                         // immediately.
                         setActive(true, false);
@@ -38,11 +38,11 @@ public abstract class AbsUILayerState extends AbsLayerSettings {
                         ll.notifyChanged("LayerListSettings.ACTIVE_LAYER");
                     }
                 }
-                getHandler().onActivated();
+                getLayerHandler().activate();
 
             } else {
-                if (notify) getLayerList().deactivateLayer(this);
-                getHandler().onDeactivated();
+                if (notify) getLayerList().deselect(this);
+                getLayerHandler().deactivate();
             }
         }
     }

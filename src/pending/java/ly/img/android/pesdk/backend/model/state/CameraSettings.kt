@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import ly.img.android.pesdk.backend.model.constant.RevertStrategy
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
-import sdk.photo.core.base.model.output.constant.OutputType
+import app.export.OutputTarget
 import sdk.photo.core.camera.Camera
 
 /**
@@ -84,11 +84,11 @@ open class CameraSettings @JvmOverloads constructor(parcel: Parcel? = null) : Im
     )
 
     /**
-     * Sets the OutputType.
+     * Sets the OutputTarget.
      */
-    var outputType: OutputType by ImglySettings.ValueImpl(
-        OutputType.TEMP,
-        OutputType::class.java,
+    var outputType: OutputTarget by ImglySettings.ValueImpl(
+        OutputTarget.TEMP,
+        OutputTarget::class.java,
         RevertStrategy.PRIMITIVE,
         true,
         arrayOf()

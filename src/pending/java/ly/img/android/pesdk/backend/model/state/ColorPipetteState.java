@@ -34,7 +34,7 @@ public class ColorPipetteState extends AbsUILayerState implements DelayedValue.V
         DelayedValue<Enum> value = new DelayedValue<>(null);
         // The sampler calls onValueSet when a delayed value is set; it is registered again after
         // unparceling because the listener is not parceled.
-        value.listeners.register(this);
+        value.listeners.touch(this);
         this.sampler = value;
     }
 
@@ -92,7 +92,7 @@ public class ColorPipetteState extends AbsUILayerState implements DelayedValue.V
     public ColorPipetteState(Parcel in) {
         super(in);
         DelayedValue<Enum> value = new DelayedValue<>(null);
-        value.listeners.register(this);
+        value.listeners.touch(this);
         this.sampler = value;
     }
 

@@ -32,7 +32,7 @@ class EditorSaveState : ImglyState() {
     var outputUri: Uri? = null
     var exportCallback: ExportCallback? = null
     var exportFormat: FileFormat? = FileFormat.AUTO
-    fun startExport(context: Context?, callback: ExportCallback, progressListener: ProgressState.Listener?) {
+    fun startExport(context: Context?, callback: ExportCallback, progressListener: ProgressState.ProgressListener?) {
         isRendering = true
         notifyChanged("EditorSaveState.EXPORT_START")
         val operationResult: EditorShowState = findState(EditorShowState::class.java)
@@ -57,12 +57,12 @@ class EditorSaveState : ImglyState() {
                 var handler = stateHandler
                 if (null == handler) {
                     val settingsList = getHandler() as SettingsList
-                    handler = StateHandler(context, settingsList.type, settingsList)
+                    handler = StateHandler(context, settingsList.product, settingsList)
                 }
 
                 val loadState = handler[LoadState::class]
 
-                loadState.prepare()
+                loadState.loadSource()
 
                 val editorState = handler[EditorShowState::class]
 
@@ -78,13 +78,13 @@ class EditorSaveState : ImglyState() {
                 renderOperator.appendOperations(operations, true)
 
                 if (progressListener != null) {
-                    handler[ProgressState::class].listener = progressListener
+                    handler[ProgressState::class].progressListener = progressListener
                 }
 
                 val progressState: ProgressState = handler[ProgressState::class]
                 // Only the first caller that flips started from false to true sends EXPORT_START,
                 // so a progress state that was already started is not announced a second time.
-                if (progressState.started.compareAndSet(false, true))
+                if (progressState.exporting.compareAndSet(false, true))
                     progressState.notifyChanged("ProgressState.EXPORT_START")
 
                 DebugInfo.log("Renderer", "start rendering")
@@ -98,7 +98,7 @@ class EditorSaveState : ImglyState() {
                 DebugInfo.log("Renderer", "render done")
 
                 val loadSettings: LoadSettings = handler[LoadSettings::class]
-                val sourceUri = loadSettings.uri
+                val sourceUri = loadSettings.source
                 val outputUri = outputUri
                 val exportHandler: StateHandler = handler
                 // The callback always runs on the main thread, after rendering has stopped, and
@@ -118,14 +118,14 @@ class EditorSaveState : ImglyState() {
         var exportFormat = exportFormat
         if (exportFormat == null) {
             val settings: SaveSettings = findStateByKClass(SaveSettings::class)
-            exportFormat = settings.fileFormat
+            exportFormat = settings.exportFormat
         }
 
         // AUTO is resolved by the source: anything that is not an image exports as MP4.
         if (exportFormat == FileFormat.AUTO) {
             // If not defined detect the expected export file format by the source file.
             val loadState: LoadState = findState(LoadState::class.java)
-            exportFormat = if (loadState.type != LoadState.Type.IMAGE) {
+            exportFormat = if (loadState.sourceType != LoadState.SourceType.IMAGE) {
                 FileFormat.VIDEO_MP4
             } else {
                 // An image with no source falls back to UNSUPPORTED; ordinals 1 and 5 choose PNG,
@@ -163,7 +163,7 @@ class EditorSaveState : ImglyState() {
         if (handlerContext is StateHandler) {
             // A LayerListSettings that reports itself as required counts as an edit even when no
             // other setting is set.
-            val layerListSettings = handlerContext.stateModels[StateHandler.modelKey(LayerListSettings::class.java)] as Settings?
+            val layerListSettings = handlerContext.stateModels[StateHandler.resolveKeyClass(LayerListSettings::class.java)] as Settings?
             if (layerListSettings != null && layerListSettings.isRequired()) {
                 layerChanged = true
             }
@@ -178,9 +178,9 @@ class EditorSaveState : ImglyState() {
         exportFormat = null
         val settings: SaveSettings = findStateByKClass(SaveSettings::class);
 
-        when (settings.outputTarget.ordinal) {
+        when (settings.outputTypeValue.ordinal) {
             1 -> {
-                outputUri = settings.targetUri
+                outputUri = settings.outputUri
                 block()
             }
             0 -> {
@@ -196,10 +196,10 @@ class EditorSaveState : ImglyState() {
             }
             2 -> {
                 val exportFormat = resolveFormat()
-                val directory = settings.directory ?: ""
+                val directory = settings.outputFolder ?: ""
                 // The elvis operator binds tighter than the string concatenation, so a null
                 // fileName becomes the current time in milliseconds as text.
-                val fileName = SaveSettings.getFileNameProvider()((settings.fileName
+                val fileName = SaveSettings.nameTransform((settings.outputName
                         ?: "" + System.currentTimeMillis()))
                 ExportHelper.show(activity, exportFormat, directory, fileName) { uri: Uri? ->
                     outputUri = uri

@@ -7,7 +7,7 @@ import android.graphics.Rect
 import app.util.pool.Transformation
 import app.editor.state.TransformationUpdateListener
 import app.core.sdk.editor.backend.views.CanvasView
-import app.core.sdk.editor.backend.views.OverlayDrawer
+import app.editor.CanvasDrawable
 import ly.img.android.pesdk.backend.decoder.ImageFileFormat
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.state.manager.ImglyState
@@ -33,11 +33,12 @@ class EditorShowState : ImglyState() {
     private val loadState: LoadState by lazy { findState(LoadState::class.java) }
 
     private var canvasMode: Int = 15
-    val overlayDrawers = ArrayList<OverlayDrawer>()
+    val overlayDrawers = ArrayList<CanvasDrawable>()
 
     private var imageRect: Rect = Rect(0, 0, 1, 1)
     val fullRect: MultiRect = MultiRect.obtainPermanentCoords(0f, 0f, 1f, 1f)
 
+    @JvmField
     val viewRect = Rect()
     val scratchRect = Rect()
 
@@ -80,12 +81,12 @@ class EditorShowState : ImglyState() {
         // When the size is still unknown (width 1 or less), it is taken from the load state, but
         // only off the main thread.
         if (imageRect.width() <= 1 && !ThreadUtils.isMainThread()) {
-            imageRect = Rect(0, 0, loadState.imageSize.width, loadState.imageSize.height)
+            imageRect = Rect(0, 0, loadState.sourceSize.width, loadState.sourceSize.height)
         }
         return imageRect
     }
 
-    fun getLayerScale(): Float = findState(LayerListSettings::class.java).currentLayer?.scale ?: 1f
+    fun getLayerScale(): Float = findState(LayerListSettings::class.java).activeLayer?.surfaceScale ?: 1f
 
     fun getViewHeight(): Int {
         return viewRect.height()
@@ -105,9 +106,9 @@ class EditorShowState : ImglyState() {
 
     fun onImageLoaded(loadState: LoadState) {
         // Does nothing until both the image size and the view size are known.
-        if (!loadState.imageSize.isEmpty() && viewRect.width() > 0 && viewRect.height() > 0) {
+        if (!loadState.sourceSize.isEmpty() && viewRect.width() > 0 && viewRect.height() > 0) {
             sourceIsPng = loadState.imageSource?.imageFormat == ImageFileFormat.PNG
-            imageRect = Rect(0, 0, loadState.imageSize.width, loadState.imageSize.height)
+            imageRect = Rect(0, 0, loadState.sourceSize.width, loadState.sourceSize.height)
             fullRect.set(getImageRect())
             notifyChanged("EditorShowState.IMAGE_RECT")
 
@@ -144,14 +145,14 @@ class EditorShowState : ImglyState() {
         // Created lazily, the empty transformation is stored before initCanvasTransform runs, so
         // the fit that follows can configure it.
         if (canvasTransformation == null) {
-            val matrix = Transformation.obtainEmpty()
+            val matrix = Transformation.obtain()
             matrix.reset()
             canvasTransformation = matrix
             initCanvasTransform(transformSettings)
         }
 
         val settings = transformSettings
-        val mat = settings.transformMatrix
+        val mat = settings.createTransformation()
         // The returned matrix is the crop transform followed by the canvas transform; the caller
         // owns it and must recycle it.
         mat.postConcat(canvasTransformation)
@@ -159,7 +160,7 @@ class EditorShowState : ImglyState() {
     }
 
     fun initCanvasTransform(settings: TransformSettings?) {
-        val multiRect = settings!!.cropRect
+        val multiRect = settings!!.getCropRect()
         fitRectToCanvas(multiRect, getLayerScale(), false);
         multiRect.recycle2()
     }
@@ -174,15 +175,15 @@ class EditorShowState : ImglyState() {
         animator?.cancel();
 
         canvasScale = scale;
-        canvasTransformation?.configure(scale, 0F, false, source, destination)
+        canvasTransformation?.setScaleRotate(scale, 0F, false, source, destination)
         notifyChanged("EditorShowState.TRANSFORMATION")
     }
 
-    fun removeOverlayDrawer(uiOverlayDrawer: OverlayDrawer) {
+    fun removeOverlayDrawer(uiOverlayDrawer: CanvasDrawable) {
         overlayDrawers.remove(uiOverlayDrawer);
     }
 
-    fun addOverlayDrawer(uiOverlayDrawer: OverlayDrawer) {
+    fun addOverlayDrawer(uiOverlayDrawer: CanvasDrawable) {
         // Removing first keeps each drawer in the list once and moves it to the end.
         overlayDrawers.remove(uiOverlayDrawer);
         overlayDrawers.add(uiOverlayDrawer);
@@ -221,13 +222,13 @@ class EditorShowState : ImglyState() {
 
             val new = Transformation.obtain()
 
-            new.configure(cropScale, 0f, false, source, destination)
+            new.setScaleRotate(cropScale, 0f, false, source, destination)
 
             val animator = animator
             val animatorListener = animatorListener;
             // One animator is reused; later calls only replace its start and end values.
             if (animator == null) {
-                this.animator = ObjectAnimator.ofObject(Transformation.EVALUATOR, old, new).apply {
+                this.animator = ObjectAnimator.ofObject(Transformation.evaluator, old, new).apply {
                     addUpdateListener(TransformationUpdateListener(this@EditorShowState))
                     addListener(animatorListener)
                 }

@@ -53,7 +53,7 @@ public class HistoryState extends ImglyState {
         for (Map.Entry<Class<? extends Settings>, Settings.SettingsSnapshot> entry : currentSetting.settings.entrySet()) {
             Settings.SettingsSnapshot previous = current.settings.get(entry.getKey());
             // A tracked type missing from the current snapshot counts as a change.
-            if (previous == null || previous.hasChanges(entry.getValue())) {
+            if (previous == null || previous.hasChangesSince(entry.getValue())) {
                 changed = true;
                 break;
             }
@@ -149,7 +149,7 @@ public class HistoryState extends ImglyState {
 
         public void restore() {
             for (Map.Entry<Class<? extends Settings>, Settings.SettingsSnapshot> entry : settings.entrySet()) {
-                findState(entry.getKey()).revertTo(entry.getValue());
+                findState(entry.getKey()).revertState(entry.getValue());
             }
         }
 

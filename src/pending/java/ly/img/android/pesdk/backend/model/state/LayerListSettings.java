@@ -71,9 +71,9 @@ public class LayerListSettings extends ImglySettings {
      * resolved through the asset config registry instead.
      */
     @Override
-    public void initialize() {
-        super.initialize();
-        AssetConfigRegistry assetConfigRegistry = getAssetConfigRegistry();
+    public void onAttached() {
+        super.onAttached();
+        AssetConfigRegistry assetConfigRegistry = getHandler();
 
         if (layers == null) {
             layers = new LayerList(this);
@@ -85,16 +85,16 @@ public class LayerListSettings extends ImglySettings {
             // Their order here is their order at the front of the list. A state that is not found
             // is skipped, so the layers after it move down one index.
             AbsLayerSettings[] fore_listA = new AbsLayerSettings[]{
-                    stateHandler.findStateByName(
+                    stateHandler.getSetting(
                             "ly.img.android.pesdk.backend.model.state.ColorPipetteState",
                             AbsLayerSettings.class),
-                    stateHandler.findStateByName(
+                    stateHandler.getSetting(
                             "ly.img.android.pesdk.backend.model.state.FocusSettings",
                             AbsLayerSettings.class),
-                    stateHandler.findStateByName(
+                    stateHandler.getSetting(
                             "ly.img.android.pesdk.backend.model.state.OverlaySettings",
                             AbsLayerSettings.class),
-                    stateHandler.findStateByName(
+                    stateHandler.getSetting(
                             "ly.img.android.pesdk.backend.model.state.TransformSettings",
                             AbsLayerSettings.class)
             };
@@ -102,9 +102,9 @@ public class LayerListSettings extends ImglySettings {
             // These go to the end only when the list does not already hold them, so a restored
             // list keeps their saved position.
             AbsLayerSettings[] fore_listB = new AbsLayerSettings[]{
-                    stateHandler.findStateByName("ly.img.android.pesdk.backend.model.state.FrameSettings",
+                    stateHandler.getSetting("ly.img.android.pesdk.backend.model.state.FrameSettings",
                             AbsLayerSettings.class),
-                    stateHandler.findStateByName("ly.img.android.pesdk.backend.model.state.BrushSettings",
+                    stateHandler.getSetting("ly.img.android.pesdk.backend.model.state.BrushSettings",
                             AbsLayerSettings.class),
             };
 
@@ -125,7 +125,7 @@ public class LayerListSettings extends ImglySettings {
             while (i < layers.size()) {
                 AbsLayerSettings layer = layers.get(i);
                 if (layer instanceof AbsStaticLayerReferance) {
-                    layer = (AbsLayerSettings) stateHandler.findStateByClass(((AbsStaticLayerReferance) layer).settingsClass);
+                    layer = (AbsLayerSettings) stateHandler.findState(((AbsStaticLayerReferance) layer).settingsClass);
                     layers.set(i, layer);
                 }
                 layer.attach(assetConfigRegistry);
@@ -158,8 +158,8 @@ public class LayerListSettings extends ImglySettings {
             // Only when no colour was restored from a parcel. Falls back to black if the theme
             // lacks the attribute.
             if (backgroundColor == null) {
-                @StyleRes int style = ((UiConfigTheme) getStateModel(UiConfigTheme.class)).getThemeResId();
-                TypedArray attrs = AppContext.getAppContext().obtainStyledAttributes(style,
+                @StyleRes int style = ((UiConfigTheme) findState(UiConfigTheme.class)).getTheme();
+                TypedArray attrs = AppContext.getContext().obtainStyledAttributes(style,
                         new int[]{AttrIds.imgly_background_color});
                 int backgroundColorInt = attrs.getColor(0, Color.BLACK);
                 attrs.recycle();
@@ -181,7 +181,7 @@ public class LayerListSettings extends ImglySettings {
                 writeLock.lock();
                 AbsLayerSettings layerSettings;
                 try {
-                    AssetConfigRegistry config = getAssetConfigRegistry();
+                    AssetConfigRegistry config = getHandler();
                     layerSettings = layers.get(i);
                     if (layerSettings instanceof AbsStaticLayerReferance) {
                         layerSettings = ((AbsStaticLayerReferance) layerSettings)
@@ -208,7 +208,7 @@ public class LayerListSettings extends ImglySettings {
         // LAYER_LIST fire after the lock is released.
         writeLock.lock();
         layers.add(layerSettings);
-        layerSettings.attach(getAssetConfigRegistry());
+        layerSettings.attach(getHandler());
         writeLock.unlock();
         layerSettings.release();
 
@@ -223,7 +223,7 @@ public class LayerListSettings extends ImglySettings {
     private LayerListSettings addLayer(int i, AbsLayerSettings layerSettings) {
         writeLock.lock();
         layers.add(i, layerSettings);
-        layerSettings.attach(getAssetConfigRegistry());
+        layerSettings.attach(getHandler());
         writeLock.unlock();
         layerSettings.release();
 
@@ -248,7 +248,7 @@ public class LayerListSettings extends ImglySettings {
         layers.remove(layerSettings);
         writeLock.unlock();
         if (layerSettings.isActive()) {
-            layerSettings.getHandler().isFinished();
+            layerSettings.getLayerHandler().isFinished();
         }
 
         notifyChanged("LayerListSettings.LAYER_LIST");
@@ -263,7 +263,7 @@ public class LayerListSettings extends ImglySettings {
         Rect rect = editorShowState.getImageRect();
         for (AbsLayerSettings layer : layers) {
             Rect viewRect = editorShowState.viewRect;
-            LayerI layerHandler = layer.getHandler();
+            LayerI layerHandler = layer.getLayerHandler();
             layerHandler.onSizeChanged(viewRect.width(), viewRect.height());
             layerHandler.setBounds(rect);
         }

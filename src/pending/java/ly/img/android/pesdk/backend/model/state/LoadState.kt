@@ -46,10 +46,11 @@ open class LoadState : ImglyState() {
     /**
      * Falls back to ImageSize.EMPTY when no source exists for the current product.
      */
-    fun getSourceSize(): ImageSize = getImageSource()?.size ?: getVideoSource()?.size
+    val sourceSize: ImageSize
+        get() = getImageSource()?.size ?: getVideoSource()?.size
                                      ?: ImageSize.EMPTY
 
-    private fun loadSource() {
+    fun loadSource() {
         val loadSettings = loadSettingsLazy.value
         val source = loadSettings.source
         if (null != source) {

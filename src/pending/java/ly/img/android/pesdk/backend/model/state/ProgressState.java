@@ -67,21 +67,21 @@ public class ProgressState extends ImglyState {
     public void addProgress(int index, long weight, long value) {
         WeightedAverage tracker = progressTracker;
         synchronized (tracker) {
-            WeightedAverage.Entry entry = tracker.new Entry(value, weight, index);
+            WeightedAverage.WeightedValue entry = tracker.new WeightedValue(value, weight, index);
             // Works on a copy and swaps it in whole, so a rejected update leaves the stored set
             // untouched.
-            TreeSet<WeightedAverage.Entry> entries = new TreeSet<>(tracker.entries);
-            ArrayList<WeightedAverage.Entry> outdated = new ArrayList<>();
-            Iterator<WeightedAverage.Entry> iterator = entries.iterator();
+            TreeSet<WeightedAverage.WeightedValue> entries = new TreeSet<>(tracker.entries);
+            ArrayList<WeightedAverage.WeightedValue> outdated = new ArrayList<>();
+            Iterator<WeightedAverage.WeightedValue> iterator = entries.iterator();
             boolean accept = true;
             while (iterator.hasNext()) {
-                WeightedAverage.Entry current = iterator.next();
-                if (current.index > index) {
+                WeightedAverage.WeightedValue current = iterator.next();
+                if (current.order > index) {
                     // Later steps start over
                     outdated.add(current);
-                } else if (current.index == index) {
-                    BigDecimal oldProgress = current.value.divide(current.weight, WeightedAverage.ROUNDING);
-                    BigDecimal newProgress = entry.value.divide(entry.weight, WeightedAverage.ROUNDING);
+                } else if (current.order == index) {
+                    BigDecimal oldProgress = current.value.divide(current.weight, WeightedAverage.PRECISION);
+                    BigDecimal newProgress = entry.value.divide(entry.weight, WeightedAverage.PRECISION);
                     BigDecimal max = oldProgress.max(newProgress);
                     // The same step only moves forward
                     if (max.equals(newProgress) && !max.equals(oldProgress)) {

@@ -2,9 +2,9 @@ package ly.img.android.pesdk.backend.model.state
 
 import android.net.Uri
 import app.editor.state.DateFormatFunction
-import ly.img.android.pesdk.backend.model.constant.ExportFormat
-import ly.img.android.pesdk.backend.model.constant.OutputMode
-import ly.img.android.pesdk.backend.model.constant.OutputType
+import app.export.FileFormat
+import app.export.ExportMode
+import app.export.OutputTarget
 import java.util.Locale
 import ly.img.android.pesdk.backend.model.constant.RevertStrategy
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
@@ -33,11 +33,11 @@ abstract class SaveSettings : ImglySettings {
     var outputUri by ImglySettings.ValueImpl(null, Uri::class.java, RevertStrategy.NONE, true, arrayOf("AbstractSaveSettings.OUTPUT_URI"))
 
 
-    var outputMode by ImglySettings.ValueImpl(OutputMode.EXPORT_ALWAYS, OutputMode::class.java, RevertStrategy.NONE, true)
+    var outputMode by ImglySettings.ValueImpl(ExportMode.EXPORT_ALWAYS, ExportMode::class.java, RevertStrategy.NONE, true)
 
-    var exportFormat by ImglySettings.ValueImpl(ExportFormat.AUTO, ExportFormat::class.java, RevertStrategy.NONE, true)
+    var exportFormat by ImglySettings.ValueImpl(FileFormat.AUTO, FileFormat::class.java, RevertStrategy.NONE, true)
 
-    var outputTypeValue by ImglySettings.ValueImpl(OutputType.TEMP, OutputType::class.java, RevertStrategy.NONE, true)
+    var outputTypeValue by ImglySettings.ValueImpl(OutputTarget.TEMP, OutputTarget::class.java, RevertStrategy.NONE, true)
 
     /**
      * Replaces every placeholder in angle brackets of the name via [DateFormatFunction].

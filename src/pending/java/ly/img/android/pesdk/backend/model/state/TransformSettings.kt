@@ -9,7 +9,7 @@ import app.core.ToolType
 import app.tool.overlay.AspectRotationListener
 import app.layer.base.LayerI
 import app.util.pool.Transformation
-import app.inapp.util.CoroutineUtils
+import kotlin.math.roundToInt
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
@@ -71,7 +71,7 @@ open class TransformSettings : AbsLayerSettings {
   var currentRelativeCropRect by currentCropRect
     private set
 
-  private val cachedCropRect = MultiRect.permanent(0f, 0f, 0f, 0f)
+  private val cachedCropRect = MultiRect.obtainPermanentCoords(0f, 0f, 0f, 0f)
 
   /**
    * True while [cachedCropRect] holds the crop rect of the current settings.
@@ -89,7 +89,10 @@ open class TransformSettings : AbsLayerSettings {
   private val forceLandscapeCrop =
     ImglySettings.ValueImpl<CropAspectAsset?>(null, CropAspectAsset::class.java, RevertStrategy.PRIMITIVE, true)
 
-  private val transformation = Transformation.permanent()
+  private val transformation = Transformation.obtainPermanent()
+
+  /** Scratch matrix for the rotated crop bounds, made on first use. */
+  private var matrix: Matrix? = null
 
   /** Locks **/
   private val imageRectLock = ReentrantReadWriteLock(true)
@@ -136,7 +139,7 @@ open class TransformSettings : AbsLayerSettings {
     return cropChanged || rotationChanged || aspectRatio || orientationChanged
   }
 
-  override fun isTransformActive(): Boolean = featureConfig.hasTool(ToolType.TRANSFORM)
+  final override val isToolEnabled: Boolean get() = configType.supports(ToolType.TRANSFORM)
 
   override fun getName(): String = "imgly_tool_transform"
 
@@ -170,7 +173,7 @@ open class TransformSettings : AbsLayerSettings {
         // looked up. A 16:9 aspect (1.78) looks for about 0.5625.
         val aspect = 1 / aspectRatioValue
         var didChanged = false
-        for (availableAspect in (getSettingsModel(AssetConfig::class.java) as AssetConfig).getConfigMap(CropAspectAsset::class.java)) {
+        for (availableAspect in (findState(AssetConfig::class.java) as AssetConfig).getConfigMap(CropAspectAsset::class.java)) {
           if (abs(availableAspect.ratio.toDouble() - aspect) < 0.01) {
             aspectAsset = availableAspect
             aspectRatioValue = availableAspect.ratio.toDouble()
@@ -200,7 +203,7 @@ open class TransformSettings : AbsLayerSettings {
         notifyChanged("TransformSettings.CROP_RECT_TRANSLATE")
       }
       // getCropRect handed out a pooled rect, so it goes back to the pool here.
-      rect.recycle()
+      rect.recycle2()
     } else {
       orientationRotationValue = newOrientation
       dirty.compareAndSet(true, false)
@@ -253,7 +256,7 @@ open class TransformSettings : AbsLayerSettings {
   fun setRotation(degree: Float) {
     rotationLock.write {
       val cleanAngle = degree % 360
-      val roundAngle = CoroutineUtils.roundQuarter(cleanAngle / 90.0) * 90
+      val roundAngle = (cleanAngle / 90.0).roundToInt() * 90
       orientationRotationValue = roundAngle
       // The offset is taken from the raw degree, so the stored orientation plus the offset always
       // add up to the given degree.
@@ -273,8 +276,8 @@ open class TransformSettings : AbsLayerSettings {
     return if (aspect != null) {
       aspect
     } else {
-      val asserts = getStateModel(AssetConfig::class.java) as AssetConfig
-      val loadState = getStateModel(LoadState::class.java) as LoadState
+      val asserts = findState(AssetConfig::class.java) as AssetConfig
+      val loadState = findState(LoadState::class.java) as LoadState
 
       val relativeCropRect = currentRelativeCropRect
       val region = MultiRect.obtain()
@@ -283,11 +286,11 @@ open class TransformSettings : AbsLayerSettings {
       // A region of one pixel or less is treated as unset, and the loaded image size is used
       // instead.
       val width =
-        if (region.width() > 1f) region.width() else loadState.imageSize.width.toFloat()
+        if (region.width() > 1f) region.width() else loadState.sourceSize.width.toFloat()
       val height =
-        if (region.height() > 1f) region.height() else loadState.imageSize.height.toFloat()
+        if (region.height() > 1f) region.height() else loadState.sourceSize.height.toFloat()
 
-      region.recycle()
+      region.recycle2()
 
       if (height != 0f && width != 0f) {
         var bestFitAspect: CropAspectAsset? = null
@@ -324,8 +327,8 @@ open class TransformSettings : AbsLayerSettings {
   open fun resolveAspectRatio(): Double {
     // -1.0 marks "no ratio stored"; the image ratio is used then, or 1.0 for an empty image.
     return if (aspectRatioValue == -1.0) {
-      val imageSize = (getStateModel(LoadState::class.java) as LoadState).imageSize
-      (if (imageSize.isEmpty) 1.0f else imageSize.width.toFloat() / imageSize.height).toDouble()
+      val imageSize = (findState(LoadState::class.java) as LoadState).sourceSize
+      (if (imageSize.isEmpty()) 1.0f else imageSize.width.toFloat() / imageSize.height).toDouble()
     } else aspectRatioValue
   }
 
@@ -389,7 +392,7 @@ open class TransformSettings : AbsLayerSettings {
     }
 
     // Pooled copy; it must be recycled before returning.
-    val maxRotatedRect = MultiRect.obtain(multiRect)
+    val maxRotatedRect = MultiRect.obtainCopy(multiRect)
 
     transformation.setRotate(getRotationDegrees(), multiRect.centerX(), multiRect.centerY())
     // transformation is one shared instance per settings object, so its matrix and point buffer
@@ -398,7 +401,7 @@ open class TransformSettings : AbsLayerSettings {
       transformation.apply {
         val cropCache = maxRotatedRect
         val scaleDown = mapRadius(1f)
-        val angle = rotation
+        val angle = this.angle
 
         val halfWidth = (cropCache.width() / 2)
         val halfHeight = (cropCache.height() / 2)
@@ -473,14 +476,14 @@ open class TransformSettings : AbsLayerSettings {
     transformation.mapRect(maxRotatedRect)
 
     maxRotatedRect.apply {
-      isLimitToBounds = true
+      limitToBounds = true
       bounds.set(imageRect)
       applyConstraints(null)
     }
 
     multiRect.moveCenterTo(maxRotatedRect.centerX(), maxRotatedRect.centerY())
 
-    maxRotatedRect.recycle()
+    maxRotatedRect.recycle2()
 
     return multiRect
   }
@@ -495,7 +498,7 @@ open class TransformSettings : AbsLayerSettings {
   open fun transformCropRect(cropRect: MultiRect, transformation: Transformation): MultiRect {
     imageRectLock.read {
       computeCropRect(cropRect, getImageRect())
-      transformation.applyTo(cropRect, false)
+      transformation.mapCenteredRect(cropRect, false)
     }
     return cropRect
   }
@@ -509,7 +512,7 @@ open class TransformSettings : AbsLayerSettings {
     // image loads.
     if (imageRect.isEmpty) {
       imageRectLock.write {
-        val size = (getStateModel(LoadState::class.java) as LoadState).imageSize
+        val size = (findState(LoadState::class.java) as LoadState).sourceSize
         imageRect.set(0, 0, size.width, size.height)
       }
     }
@@ -528,7 +531,7 @@ open class TransformSettings : AbsLayerSettings {
     // Writes into the stored relative rect object itself, not into a copy.
     relativeCropRect.setFromRect(imageRect, rect)
     clampCropRect(relativeCropRect)
-    rect.recycle()
+    rect.recycle2()
     dirty.compareAndSet(true, false)
     return relativeCropRect
   }
@@ -558,7 +561,7 @@ open class TransformSettings : AbsLayerSettings {
   ): MultiRect = imageRectLock.read {
     val rect = MultiRect.obtain()
     computeCropRect(rect, getImageRect())
-    transformation.applyTo(rect, false)
+    transformation.mapCenteredRect(rect, false)
     rect
   }
 
@@ -570,7 +573,7 @@ open class TransformSettings : AbsLayerSettings {
     val rotationRect = getCropRect()
     val centerX = rotationRect.centerX()
     val centerY = rotationRect.centerY()
-    rotationRect.recycle()
+    rotationRect.recycle2()
     val transformation = Transformation.obtain().apply {
       setRotate(
         getRotationDegrees(),
@@ -586,7 +589,7 @@ open class TransformSettings : AbsLayerSettings {
   }
 
   open fun initFromLoadState(loadState: LoadState) {
-    val size = loadState.imageSize
+    val size = loadState.sourceSize
     imageRectLock.write {
       getImageRect().set(0, 0, size.width, size.height)
       // Clearing the flag forces the next fillCropRect to recompute for the new image size.
@@ -663,7 +666,7 @@ open class TransformSettings : AbsLayerSettings {
   /**
    * These are the possible Zoom factors the Image gets zoomed in
    */
-  override fun getZoomFactor(): Float = Companion.zoomFactor
+  fun getZoomFactor(): Float = Companion.zoomFactor
 
   companion object {
     var zoomFactor = 1.25f

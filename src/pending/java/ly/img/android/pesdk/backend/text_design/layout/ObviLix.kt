@@ -81,7 +81,7 @@ abstract class ObviLix : AbstractAsset, Parcelable {
         if (stateHandler == null) {
             throw RuntimeException("You have to call bindStateHandler before you can render the layout")
         }
-        stateHandler!!.getStateModel(AssetConfig::class.java)
+        stateHandler!!.findState(AssetConfig::class.java)
     }
 
     open fun layoutText(text: String, width: Float): ObviLixBlock {

@@ -29,7 +29,7 @@ public class TitleData extends AbstractAsset {
         super(identifier);
         // Resolved to text once at construction, so a later locale change does not update an
         // existing title.
-        this.title = AppContext.get().getString(stringResource);
+        this.title = AppContext.getContext().getString(stringResource);
     }
 
     @Override

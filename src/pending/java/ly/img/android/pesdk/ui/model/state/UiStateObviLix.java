@@ -15,6 +15,6 @@ public class UiStateObviLix extends ImglyState {
     public void resolveReferences(StateHandler stateHandler) {
         // Links this state to the shared text design config; the name and id stay null until a
         // design is chosen.
-        designConfig = stateHandler.getStateModel(UiConfigObviLix.class);
+        designConfig = stateHandler.findState(UiConfigObviLix.class);
     }
 }

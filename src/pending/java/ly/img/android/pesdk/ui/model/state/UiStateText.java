@@ -19,6 +19,6 @@ public class UiStateText extends ImglyState {
     public void resolveReferences(StateHandler stateHandler) {
         // Only the config reference is resolved from the state handler; the text, colors and
         // alignment stay null until set.
-        textConfig = stateHandler.getStateModel(UiConfigText.class);
+        textConfig = stateHandler.findState(UiConfigText.class);
     }
 }

@@ -32,10 +32,10 @@ public class CancelButton extends AutoRotateImageSource implements View.OnClickL
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         try {
-            StateHandler stateHandler = StateHandler.get(getContext());
+            StateHandler stateHandler = StateHandler.findInContext(getContext());
             // Registered only while attached; onDetachedFromWindow unregisters the same instance.
             stateHandler.eventBus.register(this);
-            menuState = stateHandler.getStateModel(UiStateMenu.class);
+            menuState = stateHandler.findState(UiStateMenu.class);
         } catch (StateHandler.StateHandlerNotFoundException e) {
             e.printStackTrace();
         }
@@ -62,7 +62,7 @@ public class CancelButton extends AutoRotateImageSource implements View.OnClickL
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         try {
-            StateHandler stateHandler = StateHandler.get(getContext());
+            StateHandler stateHandler = StateHandler.findInContext(getContext());
             stateHandler.eventBus.unregister(this);
         } catch (StateHandler.StateHandlerNotFoundException e) {
             e.printStackTrace();

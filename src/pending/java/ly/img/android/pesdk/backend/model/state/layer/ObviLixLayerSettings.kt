@@ -130,7 +130,7 @@ class ObviLixLayerSettings : SpriteLayerSettings {
         return 1f
     }
 
-    override fun isPersistent(): Boolean {
+    override fun isPersistable(): Boolean {
         return true
     }
 

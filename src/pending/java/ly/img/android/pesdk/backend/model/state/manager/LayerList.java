@@ -29,7 +29,7 @@ public final class LayerList extends ArrayList<AbsLayerSettings> {
 
     public LayerList(final LayerListSettings settings) {
         super();
-        this.hasPlaceholder = settings.getConfig().isPlaceholderEnabled();
+        this.hasPlaceholder = settings.getConfigType().isPlaceholderEnabled();
 
         placeholderLayer = hasPlaceholder ? new AbsLayerSettings() {
             @Override

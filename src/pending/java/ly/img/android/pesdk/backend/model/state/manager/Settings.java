@@ -420,6 +420,13 @@ public abstract class Settings<EventEnum extends Enum<?>> extends StateObservabl
     }
 
     /**
+     * @return false for settings that are not written with a settings list
+     */
+    public boolean isPersistable() {
+        return true;
+    }
+
+    /**
      * Must implement by sub Settings to show if the Settings are valid.
      *
      * @return true if the settings are valid
@@ -557,7 +564,7 @@ public abstract class Settings<EventEnum extends Enum<?>> extends StateObservabl
         if (!attached && revertible) {
             savedState = new SettingsSnapshot(this);
             // Register the current values as the initial state of this settings class
-            findState(HistoryState.class).initialState.settingsStates.put(getClass(), savedState);
+            findState(HistoryState.class).emptyState.settings.put(getClass(), savedState);
         }
     }
 
@@ -619,9 +626,35 @@ public abstract class Settings<EventEnum extends Enum<?>> extends StateObservabl
 
     public SettingsSnapshot createSnapshot() {
         if (revertible) {
-            return new SettingsSnapshot(this);
+            SettingsSnapshot snapshot = new SettingsSnapshot(this);
+            onSaveState(snapshot);
+            return snapshot;
         }
         return null;
+    }
+
+    /**
+     * Takes the current values as the ones the settings started with.
+     */
+    public void commitChanges() {
+        if (revertible) {
+            savedState = new SettingsSnapshot(this);
+        }
+    }
+
+    /**
+     * Called with every snapshot made of these settings.
+     *
+     * @param saveState the new snapshot
+     */
+    public void onSaveState(SettingsSnapshot saveState) {
+    }
+
+    /**
+     * @return true when the values differ from the ones the settings started with
+     */
+    public boolean hasChanges() {
+        return revertible && savedState != null && new SettingsSnapshot(this).hasChangesSince(savedState);
     }
 
     @Override

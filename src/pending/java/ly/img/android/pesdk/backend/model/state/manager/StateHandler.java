@@ -1,6 +1,7 @@
 package ly.img.android.pesdk.backend.model.state.manager;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,6 +16,7 @@ import kotlin.reflect.KClass;
 import app.core.Product;
 import app.core.ToolType;
 import app.state.AssetConfigRegistry;
+import app.state.HasStateHandler;
 
 /**
  * Holds one editor's states: takes over the settings of a {@link SettingsList}, creates every
@@ -36,7 +38,7 @@ public class StateHandler implements AssetConfigRegistry {
      */
     public final ImglyEventDispatcher observers;
 
-    public StateHandler(@NonNull Context context, @NonNull Product product, @NonNull SettingsList settingsList) {
+    public StateHandler(@Nullable Context context, @NonNull Product product, @NonNull SettingsList settingsList) {
         this.context = new WeakReference<>(context);
         this.configType = product;
         this.settingsList = settingsList;
@@ -52,6 +54,22 @@ public class StateHandler implements AssetConfigRegistry {
 
     public StateHandler(@NonNull Context context, @NonNull SettingsList settingsList) {
         this(context, settingsList.getProduct(), settingsList);
+    }
+
+    /**
+     * Finds the state handler of the editor a (view) context belongs to.
+     *
+     * @throws StateHandlerNotFoundException when no context on the way holds one
+     */
+    @NonNull
+    public static StateHandler findInContext(@Nullable Context context) throws StateHandlerNotFoundException {
+        while (context != null) {
+            if (context instanceof HasStateHandler) {
+                return ((HasStateHandler) context).getStateHandler();
+            }
+            context = context instanceof ContextWrapper ? ((ContextWrapper) context).getBaseContext() : null;
+        }
+        throw new StateHandlerNotFoundException();
     }
 
     public ImglyEventDispatcher createDispatcher() {
@@ -96,14 +114,21 @@ public class StateHandler implements AssetConfigRegistry {
                     // finds this instance.
                     stateModels.put(key, state);
                     state.attachStateHandler(this);
+                    if (state instanceof Settings) {
+                        // Its starting values become the base of the undo history.
+                        ((Settings<?>) state).initRevertState();
+                    }
                 }
             }
         }
         return (StateClass) state;
     }
 
-    public <StateClass extends StateObservable<?>> StateClass getStateModel(@NonNull Class<StateClass> stateClass) {
-        return findState(stateClass);
+    /**
+     * Kotlin's index form: {@code handler[LoadState::class]}.
+     */
+    public <StateClass extends StateObservable<?>> StateClass get(@NonNull KClass<StateClass> stateClass) {
+        return findState(JvmClassMappingKt.getJavaClass(stateClass));
     }
 
     /**
@@ -140,5 +165,14 @@ public class StateHandler implements AssetConfigRegistry {
     @Override
     public <StateClass extends StateObservable<?>> StateClass getStateByKClass(KClass<StateClass> stateClass) {
         return findState(JvmClassMappingKt.getJavaClass(stateClass));
+    }
+
+    /**
+     * Thrown when a context belongs to no editor.
+     */
+    public static class StateHandlerNotFoundException extends RuntimeException {
+        public StateHandlerNotFoundException() {
+            super("The context belongs to no editor with a StateHandler");
+        }
     }
 }

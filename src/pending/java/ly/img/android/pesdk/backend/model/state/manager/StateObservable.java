@@ -98,7 +98,9 @@ public abstract class StateObservable<EventEnum extends Enum<?>> {
     if (isFrozen()) {
       throw new RuntimeException(this.getClass().getName() + " is frozen and can not have an callback");
     } else {
-      callbacks.remove(listener);
+      callbacks.lock.lock();
+      callbacks.items.remove(listener);
+      callbacks.lock.unlock();
     }
   }
 
@@ -131,7 +133,7 @@ public abstract class StateObservable<EventEnum extends Enum<?>> {
     }
 
     for (TouchListener observer : callbacks) {
-      observer.onStateChanged(handlerEvent);
+      observer.onEventName(handlerEvent);
     }
   }
 
@@ -185,7 +187,7 @@ public abstract class StateObservable<EventEnum extends Enum<?>> {
     } else if (Settings.class.isAssignableFrom(stateClazz)) {
       return (StateClass) handler.getState((Class) stateClazz);
     } else if (handler instanceof SettingsList) {
-      return ((SettingsList)handler).getOrCreateModel(stateClazz);
+      return ((SettingsList)handler).getOrCreateState(stateClazz);
     }
 
     try {

@@ -147,7 +147,7 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
             // removed afterwards.
             if (cacheFile != null) {
                 val uri: Uri = muxerOutput.uri
-                val streamOut: OutputStream? = AppContext.getAppContext().contentResolver.openOutputStream(uri)
+                val streamOut: OutputStream? = AppContext.getContext().contentResolver.openOutputStream(uri)
                 streamOut.use { out ->
                     FileInputStream(cacheFile).use { inputStream ->
                         StreamUtils.copy(
