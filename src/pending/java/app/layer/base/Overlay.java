@@ -18,13 +18,13 @@ public abstract class Overlay extends LayerBase {
 
     public Overlay(StateHandler stateHandler) {
         super(stateHandler);
-        this.n(true);
+        this.setVisible(true);
     }
 
     @Override
     public void deactivate() {
-        this.e_3 = false;
-        this.m();
+        this.paused = false;
+        this.invalidateOverlay();
     }
 
     @Override
@@ -34,17 +34,17 @@ public abstract class Overlay extends LayerBase {
 
     @Override
     public void activate() {
-        this.e_3 = true;
-        this.m();
+        this.paused = true;
+        this.invalidateOverlay();
     }
 
     public void updateFromState(EditorShowState showState) {
         // The values are copied out before the matrix goes back to the pool; a reference kept
         // after recycle2 would point at a reused instance.
-        Transformation matrix = showState.S();
+        Transformation matrix = showState.getCanvasMatrix();
         this.transform.set(matrix);
         matrix.recycle2();
-        this.m();
+        this.invalidateOverlay();
     }
 
     @Override

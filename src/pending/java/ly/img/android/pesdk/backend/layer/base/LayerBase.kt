@@ -20,8 +20,10 @@ abstract class LayerBase @Keep constructor(override var stateHandler: StateHandl
 
   var attachedToUI = false
 
+  @JvmField
   var paused = false
 
+  @JvmField
   var density = AppContext.getResources().displayMetrics.density
 
   override fun drawUi(canvas: Canvas) {}

@@ -15,7 +15,7 @@ public abstract class EventTracker extends Settings<EventTracker.EventType> {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Writes only the annotated fields of EventTracker, then savedState.
+        // Writes the parcel head of EventTracker, then the config type, as StateObservable reads them.
         Parcels.checkInPersister(EventTracker.class, dest);
         dest.writeSerializable(configType);
     }
