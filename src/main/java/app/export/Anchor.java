@@ -41,6 +41,29 @@ public enum Anchor {
         return null;
     }
 
+    /**
+     * @return the anchor mirrored across the vertical centre line (left and right swapped)
+     */
+    public Anchor horizontalNeighbor() {
+        return find(1f - relativeX, relativeY);
+    }
+
+    /**
+     * @return the anchor mirrored across the horizontal centre line (top and bottom swapped)
+     */
+    public Anchor verticalNeighbor() {
+        return find(relativeX, 1f - relativeY);
+    }
+
+    private static Anchor find(float x, float y) {
+        for (Anchor anchor : values()) {
+            if (anchor.relativeX == x && anchor.relativeY == y) {
+                return anchor;
+            }
+        }
+        return null;
+    }
+
     public float getX(MultiRect rect) {
         return rect.left + rect.width() * relativeX;
     }

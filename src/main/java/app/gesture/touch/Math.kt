@@ -5,3 +5,15 @@ package app.gesture.touch
  */
 fun mapRange(value: Float, fromLow: Float, fromHigh: Float, toLow: Float, toHigh: Float): Float =
     toLow + (value - fromLow) * (toHigh - toLow) / (fromHigh - fromLow)
+
+/**
+ * The x where the line through ([line]0, [line]1) and ([line]2, [line]3) reaches [y].
+ */
+fun xOnLineAtY(line: FloatArray, y: Float): Float =
+    line[0] + (y - line[1]) * (line[2] - line[0]) / (line[3] - line[1])
+
+/**
+ * The y where the line through ([line]0, [line]1) and ([line]2, [line]3) reaches [x].
+ */
+fun yOnLineAtX(line: FloatArray, x: Float): Float =
+    line[1] + (x - line[0]) * (line[3] - line[1]) / (line[2] - line[0])

@@ -78,7 +78,77 @@ class ThreadUtils {
         }
     }
 
+    /**
+     * The render thread that GL work is handed to: it runs queued tasks one after another with
+     * its GL context state attached, and frees queued GL objects before each task.
+     */
+    class GlRender : Thread("GlRenderThread") {
+        private val tasks = java.util.concurrent.LinkedBlockingQueue<Runnable>()
+        private val releaseQueue = java.util.concurrent.ConcurrentLinkedQueue<app.gl.core.GlObject>()
+        private val contextState = app.gl.core.GlObject.ContextState()
+
+        init {
+            isDaemon = true
+        }
+
+        fun queueRunnable(runnable: Runnable) {
+            tasks.put(runnable)
+        }
+
+        /**
+         * Queues the object to be freed on this thread before its next task.
+         */
+        fun requestRelease(obj: app.gl.core.GlObject) {
+            releaseQueue.add(obj)
+        }
+
+        /**
+         * Frees every queued object, including those queued while draining.
+         */
+        fun releaseAllGlContexts() {
+            while (true) {
+                val obj = releaseQueue.poll() ?: break
+                obj.releaseGlContext()
+            }
+        }
+
+        override fun run() {
+            app.gl.core.GlObject.attach(contextState)
+            try {
+                while (true) {
+                    val task = tasks.take()
+                    releaseAllGlContexts()
+                    task.run()
+                }
+            } catch (e: InterruptedException) {
+                releaseAllGlContexts()
+            } finally {
+                app.gl.core.GlObject.detach()
+            }
+        }
+    }
+
     companion object {
+        @Volatile
+        private var glRender: GlRender? = null
+
+        /**
+         * The GL render thread, or null when none was started.
+         */
+        @JvmStatic
+        fun getGlRender(): GlRender? = glRender
+
+        /**
+         * Starts the GL render thread unless it runs already.
+         */
+        @JvmStatic
+        @Synchronized
+        fun ensureGlRenderThread() {
+            if (glRender?.isAlive != true) {
+                glRender = GlRender().also { it.start() }
+            }
+        }
+
         @JvmField
         val mainHandler = Handler(Looper.getMainLooper())
 

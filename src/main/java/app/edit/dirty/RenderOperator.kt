@@ -1,6 +1,6 @@
 package app.edit.dirty
 
-import app.core.gl.GlObject
+import app.gl.core.GlObject
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 
 /**
@@ -33,7 +33,7 @@ class RenderOperator(private val stateHandler: StateHandler, private val headles
         it.bindStateHandler(stateHandler)
         it.setCallback(this)
         it.isHeadlessRendered = headless
-        stateHandler.d.b(it)
+        stateHandler.observers.dispatch(it)
         operationsByType[c] = it
       }
 
@@ -56,13 +56,13 @@ class RenderOperator(private val stateHandler: StateHandler, private val headles
    */
   override fun onRebound() {
     super.onRebound()
-    operationsByType.entries.forEach { stateHandler.d.b(it.value) }
+    operationsByType.entries.forEach { stateHandler.observers.dispatch(it.value) }
   }
 
   override fun onRelease() {
     operationsByType.entries.forEach {
       it.value.releaseGlContext()
-      stateHandler.d.c(it.value)
+      stateHandler.observers.apply(it.value)
     }
   }
 

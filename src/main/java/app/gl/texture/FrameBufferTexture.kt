@@ -5,11 +5,10 @@ import android.opengl.GLES20
 import kotlin.math.max
 import kotlin.math.min
 import ly.img.android.pesdk.utils.ThreadUtils
-import app.gl.PixelBuffer
+import app.render2.PixelBuffer
 import app.gl.core.FrameState
-import app.gl.core.GlClearScissor
+import app.render.gl.GlClearScissor
 import app.gl.core.GlObject
-import app.gl.core.prepare
 import app.gl.program.RenderProgram
 
 /**
@@ -59,7 +58,7 @@ open class FrameBufferTexture @JvmOverloads constructor(
         val textureId: Int
         // Before allocating, pending GL releases are flushed and a GC is requested so that
         // finalized objects can free GPU memory.
-        val threadUtils = ThreadUtils.c()
+        val threadUtils = ThreadUtils.getGlRender()
         if (threadUtils != null) {
             System.gc()
             threadUtils.releaseAllGlContexts()
@@ -74,8 +73,8 @@ open class FrameBufferTexture @JvmOverloads constructor(
         frameBufferId = textureId
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBufferId)
         setParameters(minFilter, magFilter, wrapS, wrapT)
-        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, target, textureHandle, 0)
-        GLES20.glBindTexture(target, 0)
+        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, textureType, textureHandle, 0)
+        GLES20.glBindTexture(textureType, 0)
         GLES20.glBindRenderbuffer(GLES20.GL_RENDERBUFFER, 0)
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
         // Reads and discards the error flag so this setup does not leave an error for later
@@ -108,7 +107,7 @@ open class FrameBufferTexture @JvmOverloads constructor(
                     return
                 }
 
-                val threadUtils = ThreadUtils.c()
+                val threadUtils = ThreadUtils.getGlRender()
                 if (threadUtils != null) {
                     System.gc()
                     threadUtils.releaseAllGlContexts()
@@ -127,7 +126,7 @@ open class FrameBufferTexture @JvmOverloads constructor(
         // Converts the unit constant into the zero-based index the sampler uniform expects.
         GLES20.glUniform1i(program, unit - GLES20.GL_TEXTURE0)
         GLES20.glActiveTexture(unit)
-        GLES20.glBindTexture(target, textureHandle)
+        GLES20.glBindTexture(textureType, textureHandle)
         GLES20.glGetError()
     }
 
@@ -139,7 +138,7 @@ open class FrameBufferTexture @JvmOverloads constructor(
         // Clears on the first bind after creation, or whenever force is set.
         if (force || needsClear) {
             needsClear = false
-            GlClearScissor.instance.clear(0.0f, 0.0f, 0.0f, 0.0f)
+            GlClearScissor.clearScreen(0.0f, 0.0f, 0.0f, 0.0f)
         }
 
         GLES20.glGetError()
@@ -230,7 +229,7 @@ open class FrameBufferTexture @JvmOverloads constructor(
         bufferState.begin(textureWidth, textureHeight)
         // Finishes pending rendering before reading so the pixels include every queued draw.
         GLES20.glFinish()
-        GLES20.glReadPixels(max(x, 0), max(y, 0), pb.width, pb.height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pb.byteBuffer.position(0))
+        GLES20.glReadPixels(max(x, 0), max(y, 0), pb.width, pb.height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pb.buffer.position(0))
         GLES20.glGetError()
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
         bufferState.end()
@@ -285,6 +284,8 @@ open class FrameBufferTexture @JvmOverloads constructor(
          * The current frame buffer is kept per thread, starting as null on each thread.
          */
         private val currentFrameBufferHolder: GlObject.ThreadLocalHolder<FrameBufferTexture?> = GlObject.ThreadLocalHolder(NullSupplier)
+        @set:JvmName("setCurrentFrameBufferValue")
+        @get:JvmName("getCurrentFrameBufferValue")
         private var currentFrameBuffer: FrameBufferTexture? by currentFrameBufferHolder
 
         /**

@@ -3,7 +3,8 @@ package app.render.gl
 import android.opengl.GLES20
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.chunk.RelativeRectFast
-import shared.util.math.ext.toRoundedInt
+import app.gl.core.GlObject
+import kotlin.math.roundToInt
 import kotlin.math.max
 
 class GlClearScissor : GlObject() {
@@ -29,30 +30,30 @@ class GlClearScissor : GlObject() {
         val bottom = crop.bottom
 
         with(rect) {
-            e = reference.left.toDouble()
-            f_3 = reference.top.toDouble()
+            offsetX = reference.left.toDouble()
+            offsetY = reference.top.toDouble()
             // A zero-sized reference uses 1 as its size, so the divisions below never divide by
             // zero.
-            g = if (reference.width() == 0f) 1.0 else reference.width().toDouble()
-            h = if (reference.height() == 0f) 1.0 else reference.height().toDouble()
-            i = when (reference.height()) {
+            scaleX = if (reference.width() == 0f) 1.0 else reference.width().toDouble()
+            scaleY = if (reference.height() == 0f) 1.0 else reference.height().toDouble()
+            ratio = when (reference.height()) {
                 0f -> 1.0
                 else -> reference.width() / reference.height().toDouble()
             }
 
             // Normalises the crop to 0..1 of the reference. With reference left 100, width 200, a
             // crop left of 150 gives 0.25.
-            a_4 = (left - e) / g
-            b = (top - f_3) / h
+            this.left = (left - offsetX) / scaleX
+            this.top = (top - offsetY) / scaleY
 
-            c = (right - e) / g
-            d = (bottom - f_3) / h
+            this.right = (right - offsetX) / scaleX
+            this.bottom = (bottom - offsetY) / scaleY
 
             // flip the vertical axis
-            val flippedTop = 1.0 - b
+            val flippedTop = 1.0 - this.top
             // Top becomes 1 - bottom, because GL scissor coordinates start at the bottom edge.
-            b = 1.0 - d
-            d = flippedTop
+            this.top = 1.0 - this.bottom
+            this.bottom = flippedTop
         }
         scissorEnabled = true
     }
@@ -82,23 +83,23 @@ class GlClearScissor : GlObject() {
 
                     // Rebases onto the stage size only when both sides are positive.
                     if (width > 0.0 && height > 0.0) {
-                        e = 0.0
-                        f_3 = 0.0
-                        g = if (width == 0.0) 1.0 else width
-                        h = if (height == 0.0) 1.0 else height
-                        i = width / height
+                        offsetX = 0.0
+                        offsetY = 0.0
+                        scaleX = if (width == 0.0) 1.0 else width
+                        scaleY = if (height == 0.0) 1.0 else height
+                        ratio = width / height
                     }
-                    MultiRect.U(a(a_4), b(b), a(c), b(d))
+                    MultiRect.obtainFromCoords(toViewX(left), toViewY(top), toViewX(right), toViewY(bottom))
                 }
                 // Negative origins are clamped to 0, since GL rejects negative scissor sizes but
                 // the origin is clamped here for consistency.
                 GLES20.glScissor(
-                    max(stageRef.left.toRoundedInt(), 0),
-                    max(stageRef.top.toRoundedInt(), 0),
-                    stageRef.width().toRoundedInt(),
-                    stageRef.height().toRoundedInt()
+                    max(stageRef.left.roundToInt(), 0),
+                    max(stageRef.top.roundToInt(), 0),
+                    stageRef.width().roundToInt(),
+                    stageRef.height().roundToInt()
                 )
-                stageRef.a()
+                stageRef.recycle2()
                 GLES20.glEnable(GLES20.GL_SCISSOR_TEST)
             }
 

@@ -53,7 +53,7 @@ open class CanvasTarget : SurfaceGlTexture {
 
             // Frame flags are set only after the canvas has been posted, so readers never see a
             // frame before it is on the surface.
-            frameAvailable.set(true)
+            isFrameAvailable.set(true)
             ++frameCount
             ready.set(true)
         }

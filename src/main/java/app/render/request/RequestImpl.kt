@@ -1,6 +1,6 @@
 package app.render.request
 
-import app.inapp.v0.CoroutineUtils
+import kotlin.math.roundToInt
 import app.util.pool.ObjectPool
 import app.util.pool.Poolable
 import app.util.pool.Transformation
@@ -17,17 +17,23 @@ class RequestImpl : MutableRequest, ReadOnlyRequest {
   /**
    * Token of the dependency if this Request is in use with a [PoolWrapper]
    */
-  override var next: Poolable? = null
+  private var nextItem: Poolable? = null
+
+  override fun setNext(next: Poolable?) {
+    nextItem = next
+  }
+
+  override fun getNext(): Poolable? = nextItem
 
   /**
    * The region the Request has set by [setRegion]
    */
-  override val region = MultiRect.permanent()
+  override val region = MultiRect.obtainPermanent()
 
   /**
    * The transformation for this Request
    */
-  override val transformation = Transformation.permanent()
+  override val transformation = Transformation.obtainPermanent()
 
   /**
    * Flag that represent is the request draws a quality preview
@@ -54,7 +60,7 @@ class RequestImpl : MutableRequest, ReadOnlyRequest {
   /**
    * The [region] converted into the pixel space given by [width] and [height]
    */
-  val inTextureRegion: MultiRect = MultiRect.permanent()
+  val inTextureRegion: MultiRect = MultiRect.obtainPermanent()
 
   /**
    * Can be interchanged between [ReadOnlyRequest] and this class to prevent the change to
@@ -66,13 +72,13 @@ class RequestImpl : MutableRequest, ReadOnlyRequest {
    * The width this request will produce
    */
   override val width: Int
-    get() = CoroutineUtils.roundToInt(region.width() / totalScale)
+    get() = (region.width() / totalScale).roundToInt()
 
   /**
    * The height this request will produce
    */
   override val height: Int
-    get() = CoroutineUtils.roundToInt(region.height() / totalScale)
+    get() = (region.height() / totalScale).roundToInt()
 
   /**
    * Calls the same reset the pool relies on, so a fresh instance has isPreviewMode false even
@@ -87,7 +93,7 @@ class RequestImpl : MutableRequest, ReadOnlyRequest {
    * chain: 0.5 copied then scale 0.5 gives totalScale 0.25.
    */
   fun copyFrom(request: ReadOnlyRequest) {
-    this.region.k0(request.region)
+    this.region.set(request.region)
     this.isPreviewMode = request.isPreviewMode
     this.transformation.set(request.transformation)
     this.preStepSourceSample = request.totalScale
@@ -110,7 +116,7 @@ class RequestImpl : MutableRequest, ReadOnlyRequest {
    * leave it as it was.
    */
   override fun setRegion(rect: MultiRect) : MutableRequest {
-    region.k0(rect)
+    region.set(rect)
     updateInTextureRegion()
     return this
   }
@@ -136,10 +142,7 @@ class RequestImpl : MutableRequest, ReadOnlyRequest {
     // totalScale 3 gives width 33 and scaleX about 3.03.
     val scaleX = region.width() / width
     val scaleY = region.height() / height
-    inTextureRegion.setTop(region.top / scaleY)
-    inTextureRegion.setLeft(region.left / scaleX)
-    inTextureRegion.setRight(region.right / scaleX)
-    inTextureRegion.setBottom(region.bottom / scaleY)
+    inTextureRegion.set(region.left / scaleX, region.top / scaleY, region.right / scaleX, region.bottom / scaleY)
   }
 
   override fun toString(): String = buildString {
@@ -163,7 +166,7 @@ class RequestImpl : MutableRequest, ReadOnlyRequest {
     fun obtain(dependOn: ReadOnlyRequest): RequestImpl {
       // A pooled object may hold old data; copyFrom overwrites region, preview mode,
       // transformation and preStepSourceSample, but not scale.
-      val obj = obtain()
+      val obj = acquire()
       obj.copyFrom(dependOn)
       return obj
     }

@@ -14,7 +14,7 @@ import app.gesture.touch.TouchTracker;
 import app.export.Anchor;
 import app.layer.base.Overlay;
 import app.util.pool.Transformation;
-import insider.core.advertising.CoroutineUtils;
+import app.gesture.touch.MathKt;
 import ly.img.android.pesdk.backend.model.chunk.MultiRect;
 import ly.img.android.pesdk.backend.model.state.EditorShowState;
 import ly.img.android.pesdk.backend.model.state.TransformSettings;
@@ -49,6 +49,11 @@ public class AspectRotationListener extends Overlay {
 
 
     @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
     public boolean isChanged() {
         return false;
     }
@@ -65,14 +70,14 @@ public class AspectRotationListener extends Overlay {
         // Kept for the overlay's lifetime and overwritten with the current transform at each
         // gesture start.
         transformation = Transformation.obtainPermanent();
-        startRect = MultiRect.f0();
+        startRect = MultiRect.obtainPermanent();
         zoom = 1;
         activeHandle = null;
         aspectLocked = true;
-        scratchRect = MultiRect.f0();
+        scratchRect = MultiRect.obtainPermanent();
         path = new Path();
 
-        transformSettings = stateHandler.k(TransformSettings.class);
+        transformSettings = stateHandler.findState(TransformSettings.class);
 
         framePaint = new Paint();
         framePaint.setAntiAlias(true);
@@ -94,11 +99,11 @@ public class AspectRotationListener extends Overlay {
             return;
         }
 
-        MultiRect currentRect = this.transformSettings.p0();
+        MultiRect currentRect = this.transformSettings.getCropRect();
         if (snapshot.isActionUp()) {
-            MultiRect cropRect = this.transformSettings.p0();
+            MultiRect cropRect = this.transformSettings.getCropRect();
             this.applyRect(cropRect, true);
-            cropRect.a();
+            cropRect.recycle2();
         }
         else if (snapshot.dirty) {
             this.transformation.set(this.transform);
@@ -113,7 +118,7 @@ public class AspectRotationListener extends Overlay {
                 // the first handle on a tie.
                 float min = this.density * 40.0f;
                 for (final Anchor entry : Anchor.HANDLES) {
-                    float[] anchorPoint = rect2.I(entry);
+                    float[] anchorPoint = rect2.getAnchorPoint(entry);
                     float dx = e[0] - anchorPoint[0];
                     float dy = e[1] - anchorPoint[1];
                     float hypot = (float)Math.sqrt(dy * dy + dx * dx);
@@ -128,23 +133,23 @@ public class AspectRotationListener extends Overlay {
             }
 
             if (this.activeHandle != null) {
-                float[] anchorPoint2 = rect2.I(this.activeHandle);
+                float[] anchorPoint2 = rect2.getAnchorPoint(this.activeHandle);
                 this.dragX = anchorPoint2[0];
                 this.dragY = anchorPoint2[1];
 
 
                 // Zoom is captured at gesture start and passed to V on every later move.
-                this.zoom = this.getEditorShowState().x;
+                this.zoom = this.getEditorShowState().getCanvasScale();
                 this.transformation.set(this.transform);
-                this.startRect.k0(currentRect);
+                this.startRect.setFrom(currentRect);
 
             } else {
                 // With no handle, the rectangle centre is the origin for the pan offset.
                 this.dragX = currentRect.centerX();
                 this.dragY = currentRect.centerY();
-                this.startRect.k0(currentRect);
+                this.startRect.setFrom(currentRect);
             }
-            rect2.a();
+            rect2.recycle2();
         }
         else {
             final MultiRect rect3 = this.getScreenRect(this.transformation);
@@ -158,8 +163,8 @@ public class AspectRotationListener extends Overlay {
                 snapShot.recycle2();
 
                 Transformation trans = this.transformation;
-                boolean needForce = this.transformSettings.n0();
-                this.scratchRect.k0(rect3);
+                boolean needForce = this.transformSettings.getHasFixedAspect();
+                this.scratchRect.setFrom(rect3);
 
                 boolean changeTo = false;
                 if (needForce) {
@@ -171,8 +176,8 @@ public class AspectRotationListener extends Overlay {
                         axis[1] = ll[1];
                         inverse.mapPoints(axis);
                         if (entry.isOutside(axis, this.imageRect)) {
-                            float[] a = this.scratchRect.I(this.activeHandle);
-                            float[] anchorPoint = this.scratchRect.I(this.activeHandle.opposite());
+                            float[] a = this.scratchRect.getAnchorPoint(this.activeHandle);
+                            float[] anchorPoint = this.scratchRect.getAnchorPoint(this.activeHandle.getOpposite());
                             axis[0] = a[0];
                             axis[1] = a[1];
                             axis[2] = anchorPoint[0];
@@ -184,34 +189,34 @@ public class AspectRotationListener extends Overlay {
                             if (AspectRotationListener.isFinite(axis[0]) && AspectRotationListener.isFinite(axis[1])) {
 
                                 trans.mapPoints(axis);
-                                this.scratchRect.o0(this.activeHandle, axis[0], axis[1]);
+                                this.scratchRect.setEdgeTo(this.activeHandle, axis[0], axis[1]);
                                 changeTo = true;
                             }
                         }
                     }
                     // No edge was crossed, so the handle follows the finger unchanged.
                     if (!changeTo) {
-                        this.scratchRect.p0(this.activeHandle, ll);
+                        this.scratchRect.setEdgeFromArray(this.activeHandle, ll);
                     }
                     inverse.recycle2();
                 }
                 else {
-                    this.scratchRect.p0(this.activeHandle, ll);
+                    this.scratchRect.setEdgeFromArray(this.activeHandle, ll);
                     boolean forceHor = this.clampSegment(trans, this.activeHandle.horizontalNeighbor(), this.activeHandle.horizontalNeighbor().verticalNeighbor(), this.scratchRect);
                     boolean hasVer = this.clampSegment(trans, this.activeHandle.verticalNeighbor(), this.activeHandle.verticalNeighbor().horizontalNeighbor(), this.scratchRect);
                     // Plain | instead of || so the diagonal clamp still runs when a neighbouring
                     // edge was already clamped; changeTo is true if any of the three moved a
                     // corner.
-                    changeTo = (forceHor | hasVer | this.clampSegment(trans, this.activeHandle, this.activeHandle.opposite(), this.scratchRect));
+                    changeTo = (forceHor | hasVer | this.clampSegment(trans, this.activeHandle, this.activeHandle.getOpposite(), this.scratchRect));
 
                 }
 
-                float[] anchorPoint4 = this.scratchRect.I(this.activeHandle);
+                float[] anchorPoint4 = this.scratchRect.getAnchorPoint(this.activeHandle);
 
                 // Only a finite corner is written back. Otherwise changeTo is cleared, so the view
                 // adjustment below is skipped.
                 if(AspectRotationListener.isFinite(anchorPoint4[0]) && AspectRotationListener.isFinite(anchorPoint4[1])){
-                    rect3.p0(this.activeHandle,anchorPoint4);
+                    rect3.setEdgeFromArray(this.activeHandle, anchorPoint4);
                 }else {
                     changeTo = false;
                 }
@@ -222,64 +227,54 @@ public class AspectRotationListener extends Overlay {
            
                 // The screen rectangle is mapped back into image space with the inverse of the
                 // transformation saved at gesture start.
-                transformSettings.L.set(rect3);
+                MultiRect imageSpaceRect = MultiRect.obtainCopy(rect3);
                 Transformation inverse2 = unit.obtainInverse();
-                inverse2.mapCenteredRect(transformSettings.L, false);
+                inverse2.mapCenteredRect(imageSpaceRect, false);
                 inverse2.recycle2();
-                // The read lock covers only this update and is released in finally even if it
-                // throws.
-                ReentrantReadWriteLock.ReadLock lock = transformSettings.P.readLock();
-                lock.lock();
-                try {
-                    transformSettings.g0().i(transformSettings.i0(), transformSettings.L);
-                }
-                finally {
-                    lock.unlock();
-                }
-
-                transformSettings.C0(transformSettings.g0());
+                transformSettings.updateCropRect(imageSpaceRect);
+                imageSpaceRect.recycle2();
 
                 // With a free aspect this runs on every move. With a fixed aspect it runs only
                 // when a clamp happened. The corner goes from screen space to image space through
                 // the inverse, then through r0.
-                if (!this.transformSettings.n0() || changeTo) {
+                if (!this.transformSettings.getHasFixedAspect() || changeTo) {
 
-                float[] _pointBuffer = rect3.I(this.activeHandle);
+                float[] _pointBuffer = rect3.getAnchorPoint(this.activeHandle);
 
                 Transformation inverse3 = this.transformation.obtainInverse();
                 inverse3.mapPoints(_pointBuffer);
                 inverse3.recycle2();
 
 
-                Transformation transformaation2 = this.transformSettings.r0();
+                Transformation transformaation2 = this.transformSettings.createTransformation();
                 transformaation2.mapPoints(_pointBuffer);
                 transformaation2.recycle2();
 
 
-                this.getEditorShowState().V(this.zoom, _pointBuffer, ll);
+                this.getEditorShowState().applyTransformation(this.zoom, _pointBuffer, ll);
                 }
             } else {
                 TouchTracker.TransformDiff snapShot3 = snapshot.getSnapshot();
                 // Each frame restarts from the gesture-start rectangle, so pinch scale and offset
                 // are applied once to that state instead of piling up frame after frame.
-                currentRect.k0(this.startRect);
+                currentRect.setFrom(this.startRect);
 
                 // The pinch scale goes in as its reciprocal: a scale of 2 passes 0.5.
-                currentRect.i0(1f / snapShot3.scale);
+                currentRect.scaleAroundCenter(1f / snapShot3.scale);
 
                 // The offset is subtracted from the start centre. A 30 px drag to the right with
                 // dragX 200 gives 170.
-                currentRect.n0(this.dragX - snapShot3.xDiff, this.dragY - snapShot3.yDiff);
+                currentRect.centerAt(this.dragX - snapShot3.xDiff, this.dragY - snapShot3.yDiff);
 
                 snapShot3.recycle2();
-                this.transformSettings.w0(currentRect);
-                MultiRect screenRect2 = this.transformSettings.p0();
+                this.transformSettings.updateCropRect(currentRect);
+                MultiRect screenRect2 = this.transformSettings.getCropRect();
                 this.applyRect(screenRect2, false);
-                screenRect2.a();
+                screenRect2.recycle2();
             }
-            rect3.a();
+            rect3.recycle2();
         }
-        currentRect.a();
+        currentRect.recycle2();
         invalidateOverlay();
     }
 
@@ -293,8 +288,8 @@ public class AspectRotationListener extends Overlay {
         float[] axis = new float[4];
         boolean changeTo = false;
         for (final Edge entry : Edge.values()) {
-            float[] pointBuffer = screenRect.I(aa);
-            float[] pointBuffer2 = screenRect.I(bb);
+            float[] pointBuffer = screenRect.getAnchorPoint(aa);
+            float[] pointBuffer2 = screenRect.getAnchorPoint(bb);
             axis[0] = pointBuffer[0];
             axis[1] = pointBuffer[1];
             axis[2] = pointBuffer2[0];
@@ -304,7 +299,7 @@ public class AspectRotationListener extends Overlay {
                 entry.clampTo(axis, this.imageRect);
                 if (AspectRotationListener.isFinite(axis[0]) && AspectRotationListener.isFinite(axis[1])) {
                     trans.mapPoints(axis);
-                    screenRect.o0(aa, axis[0], axis[1]);
+                    screenRect.setEdgeTo(aa, axis[0], axis[1]);
                     changeTo = true;
                 }
             }
@@ -320,18 +315,18 @@ public class AspectRotationListener extends Overlay {
     }
 
     @Override
-    public void draw(final Canvas canvas) {
+    public void drawUi(final Canvas canvas) {
         if (this.paused) {
             // The image outline is drawn in image coordinates under the view transform. It is
             // restored so that later drawing uses screen coordinates.
-            if (this.getEditorShowState().y) {
+            if (this.getEditorShowState().isInteracting()) {
                 canvas.save();
                 canvas.concat(transform);
                 canvas.drawRect(this.imageRect, this.boundsPaint);
                 canvas.restore();
             }
             MultiRect rect4 = this.getScreenRect(transform);
-            if (this.transformSettings.Y().k) {
+            if (this.transformSettings.resolveAspect().ellipse) {
                 // Circle radius is half the width less one density unit, floored. Width 300 at
                 // density 2 gives floor(296 / 2) = 148.
                 float floor = (float)Math.floor((rect4.width() - 2.0f * this.density) / 2.0f);
@@ -404,7 +399,7 @@ public class AspectRotationListener extends Overlay {
             pts[15] = bottom;
 
             canvas.drawLines(pts, this.framePaint);
-            rect4.a();
+            rect4.recycle2();
         }
     }
 
@@ -414,13 +409,13 @@ public class AspectRotationListener extends Overlay {
     }
 
     public final void applyRect(final MultiRect rect5, final boolean b) {
-        this.getEditorShowState().z(rect5, this.getEditorShowState().H(), b);
+        this.getEditorShowState().fitRectToCanvas(rect5, this.getEditorShowState().getLayerScale(), b);
     }
 
     @Override
     public void deactivate() {
         super.deactivate();
-        this.transformSettings.d("TransformSettings.CROP_RECT");
+        this.transformSettings.notifyChanged("TransformSettings.CROP_RECT");
         this.updateCropRect(false, true);
         this.invalidateOverlay();
     }
@@ -499,7 +494,7 @@ public class AspectRotationListener extends Overlay {
 
                 throw new RuntimeException("EDGE unknown");
         }
-        float[] anchorPoint = rect.I(anchor);
+        float[] anchorPoint = rect.getAnchorPoint(anchor);
         // The L shape is built at the origin with arms of 14 density units, then moved onto the
         // corner. The reset above is needed because the Path is reused between calls.
         this.path.offset(anchorPoint[0], anchorPoint[1]);
@@ -508,18 +503,18 @@ public class AspectRotationListener extends Overlay {
 
     public final MultiRect getScreenRect(final Transformation transformation) {
         TransformSettings transformSettings = this.transformSettings;
-        MultiRect rect = MultiRect.T();
-        transformSettings.h0(rect, transformation);
-        if (this.transformSettings.n0()) {
-            rect.l0(this.transformSettings.a0());
-            double aspectRatio = this.transformSettings.a0();
-            rect.l0(aspectRatio);
-            rect.f_3 = aspectRatio;
-            rect.v0(null);
+        MultiRect rect = MultiRect.obtain();
+        transformSettings.transformCropRect(rect, transformation);
+        if (this.transformSettings.getHasFixedAspect()) {
+            rect.fitSquare(this.transformSettings.resolveAspectRatio());
+            double aspectRatio = this.transformSettings.resolveAspectRatio();
+            rect.fitSquare(aspectRatio);
+            rect.aspectRatio = aspectRatio;
+            rect.applyConstraints(null);
         }
-        rect.c_3 = this.density * 40.0f;
-        rect.d = true;
-        rect.v0(null);
+        rect.minimumSide = this.density * 40.0f;
+        rect.expandToMin = true;
+        rect.applyConstraints(null);
         return rect;
     }
 
@@ -538,10 +533,10 @@ public class AspectRotationListener extends Overlay {
         this.translation[0] = 0.0f;
         this.translation[1] = 0.0f;
 
-        MultiRect rect = this.transformSettings.p0();
+        MultiRect rect = this.transformSettings.getCropRect();
         this.applyRect(rect, aspectLocked);
-        rect.a();
-        this.transformSettings.d("TransformSettings.CROP_RECT");
+        rect.recycle2();
+        this.transformSettings.notifyChanged("TransformSettings.CROP_RECT");
     }
 
     /**
@@ -559,7 +554,7 @@ public class AspectRotationListener extends Overlay {
 
             @Override
             public void clampTo(final float[] array, final Rect rect) {
-                array[0] = CoroutineUtils.xOnLineAtY(array, (float)rect.top);
+                array[0] = MathKt.xOnLineAtY(array, (float)rect.top);
                 array[1] = (float)rect.top;
             }
         },
@@ -571,7 +566,7 @@ public class AspectRotationListener extends Overlay {
 
             @Override
             public void clampTo(final float[] array, final Rect rect) {
-                array[0] = CoroutineUtils.xOnLineAtY(array, (float)rect.bottom);
+                array[0] = MathKt.xOnLineAtY(array, (float)rect.bottom);
                 array[1] = (float)rect.bottom;
             }
         },
@@ -583,7 +578,7 @@ public class AspectRotationListener extends Overlay {
 
             @Override
             public void clampTo(final float[] array, final Rect rect) {
-                array[1] = CoroutineUtils.yOnLineAtX(array, (float)rect.left);
+                array[1] = MathKt.yOnLineAtX(array, (float)rect.left);
                 array[0] = (float)rect.left;
             }
         },
@@ -595,7 +590,7 @@ public class AspectRotationListener extends Overlay {
 
             @Override
             public void clampTo(final float[] array, final Rect rect) {
-                array[1] = CoroutineUtils.yOnLineAtX(array, (float)rect.right);
+                array[1] = MathKt.yOnLineAtX(array, (float)rect.right);
                 array[0] = (float)rect.right;
             }
         };

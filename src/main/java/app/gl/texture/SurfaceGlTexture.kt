@@ -82,7 +82,7 @@ open class SurfaceGlTexture(initialWidth: Int, initialHeight: Int) : GlTexture(G
   }
 
   override fun generateMipmaps() {
-    mipmapTexture?.copyFrom(this)
+    mipmapTexture?.drawTexture(this)
   }
 
   fun setSize(width: Int, height: Int) {

@@ -12,7 +12,13 @@ class RequestResultImpl : Poolable, MutableRequestResult, RequestResult {
   /**
    * Token of the dependency if this RequestResult is in use with a [PoolWrapper]
    */
-  override var next: Poolable? = null
+  private var nextItem: Poolable? = null
+
+  override fun setNext(next: Poolable?) {
+    nextItem = next
+  }
+
+  override fun getNext(): Poolable? = nextItem
 
   /**
    * When true this RequestResult can be also saved in the cache.

@@ -2,8 +2,8 @@ package app.edit.dirty
 
 import android.util.Log
 import app.core.AppContext
-import app.core.gl.GlObject
-import app.inapp.util.CoroutineUtils
+import app.gl.core.GlObject
+import common.model.state.extensions.bindStateHandlerSafe
 import app.render.request.MutableRequest
 import app.render.request.MutableRequestResult
 import app.render.request.ReadOnlyRequest
@@ -22,7 +22,7 @@ abstract class RenderOperation : GlObject(), HasStateHandler {
 
   override lateinit var stateHandler: StateHandler
   open fun bindStateHandler(stateHandler: StateHandler) {
-    CoroutineUtils.bindStateHandler(this, stateHandler)
+    bindStateHandlerSafe(stateHandler)
   }
 
   open fun flagAsDirty() {
@@ -92,8 +92,8 @@ abstract class RenderOperation : GlObject(), HasStateHandler {
   private var needSetup = true
   var isDirty = true
 
-  var cache = RequestResultImpl.POOL.obtain()
-  var cachedRequest = RequestImpl.POOL.obtain()
+  var cache = RequestResultImpl.acquire()
+  var cachedRequest = RequestImpl.acquire()
 
   var isHeadlessRendered = false
 
@@ -104,11 +104,11 @@ abstract class RenderOperation : GlObject(), HasStateHandler {
     (if (preview) nextOperation else nextExportOperation)?.let {
       if (preview) last().render(true)
       else lastAtExport().render(false)
-    } ?: RequestImpl.POOL.obtain().also {
-      it.isPreviewMode = preview
+    } ?: RequestImpl.acquire().also {
+      it.setPreviewMode(preview)
       // The pooled result and request are returned to their pools once rendering is done.
-      render(it).recycle()
-      it.recycle()
+      render(it).recycle2()
+      it.recycle2()
     }
   }
 
@@ -127,7 +127,7 @@ abstract class RenderOperation : GlObject(), HasStateHandler {
       setup()
     }
 
-    return RequestResultImpl.POOL.obtain().also {
+    return RequestResultImpl.acquire().also {
       if (isDirtyFor(requested)) {
         // Cleared before doOperation, so a flagAsDirty raised during the operation keeps the step
         // dirty.
@@ -174,14 +174,14 @@ abstract class RenderOperation : GlObject(), HasStateHandler {
   open fun requestSourceAsBitmap(requestI: MutableRequest) = requestSourceAnswer(requestI)
     .let {
       val bitmap = it.bitmap
-      it.recycle()
+      it.recycle2()
       bitmap
     }
 
   open fun requestSourceAsTexture(requestI: MutableRequest) = requestSourceAnswer(requestI)
     .let {
       val texture = it.texture
-      it.recycle()
+      it.recycle2()
       texture
     }
 
@@ -190,15 +190,15 @@ abstract class RenderOperation : GlObject(), HasStateHandler {
       .let {
         // Returns null while the source result is not ready yet.
         val texture = if (it.isReady) it.texture else null
-        it.recycle()
+        it.recycle2()
         texture
       }
 
   fun sourceTextureAsRequested(dependOn: ReadOnlyRequest) =
-    RequestImpl.POOL.obtainFrom(dependOn)
+    RequestImpl.obtain(dependOn)
       .let {
         val texture = requestSourceAsTexture(it)
-        it.recycle()
+        it.recycle2()
         texture
       }
 
@@ -219,10 +219,10 @@ abstract class RenderOperation : GlObject(), HasStateHandler {
     return current
   }
 
-  fun requestSourceAsTexture(dependOn: ReadOnlyRequest, block: (MutableRequest) -> Unit) = RequestImpl.POOL.obtainFrom(dependOn).let {
+  fun requestSourceAsTexture(dependOn: ReadOnlyRequest, block: (MutableRequest) -> Unit) = RequestImpl.obtain(dependOn).let {
     block(it)
     val texture = requestSourceAsTexture(it)
-    it.recycle()
+    it.recycle2()
     texture
   }
 

@@ -3,13 +3,13 @@ package ly.img.android.pesdk.backend.model.state
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
-import app.core.sdk.ArrayIds
+import app.core.OperationIds
 import app.export.FileFormat
 import app.edit.dirty.RenderOperator
-import app.core.sdk.editor.backend.operator.rox.RoxOperation
+import app.edit.dirty.RenderOperation
 import app.gesture.touch.DebugInfo
-import app.core.sdk.editor.utils.ExportHelper
-import app.core.sdk.opengl.canvas.GlObject
+import app.gesture.touch.ContentQuery
+import app.gl.core.GlObject
 import common.utils.android.resources.ResourceUtils
 import ly.img.android.pesdk.backend.decoder.ImageFileFormat
 import ly.img.android.pesdk.backend.model.state.manager.ImglyState
@@ -74,7 +74,7 @@ class EditorSaveState : ImglyState() {
 
                 val renderOperator = RenderOperator(handler, true)
 
-                val operations = ResourceUtils.recursiveClassArrayLoad(ArrayIds.imgly_operator_export_stack, RoxOperation::class.java)
+                val operations = ResourceUtils.recursiveClassArrayLoad(OperationIds.imgly_operator_export_stack, RenderOperation::class.java)
                 renderOperator.appendOperations(operations, true)
 
                 if (progressListener != null) {
@@ -154,7 +154,7 @@ class EditorSaveState : ImglyState() {
 
 
         if (!skipTrim) {
-            result = result or this.getBooleanSetting(TrimSettings::class.java.name)
+            result = result or this.getBooleanSetting("ly.img.android.pesdk.backend.model.state.TrimSettings")
         }
 
         // Throws when this state is no longer bound to a handler.
@@ -201,7 +201,7 @@ class EditorSaveState : ImglyState() {
                 // fileName becomes the current time in milliseconds as text.
                 val fileName = SaveSettings.nameTransform((settings.outputName
                         ?: "" + System.currentTimeMillis()))
-                ExportHelper.show(activity, exportFormat, directory, fileName) { uri: Uri? ->
+                ContentQuery.createOutputUri(activity, exportFormat, directory, fileName) { uri: Uri? ->
                     outputUri = uri
                     block()
                 }

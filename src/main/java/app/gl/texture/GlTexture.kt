@@ -2,7 +2,7 @@ package app.gl.texture
 
 import android.opengl.GLES20
 import android.util.Log
-import app.gl.base.GlObject
+import app.gl.core.GlObject
 import java.util.concurrent.atomic.AtomicBoolean
 import ly.img.android.pesdk.utils.ThreadUtils
 
@@ -22,7 +22,7 @@ protected constructor(val textureType: Int) : GlObject() {
    * The current frame count of this Texture
    */
   var frameCount: Long = 0
-    private set
+    protected set
 
 
   var isReady = false
@@ -112,7 +112,7 @@ protected constructor(val textureType: Int) : GlObject() {
     if (handle == -1) {
       val buffer = IntArray(1)
 
-      val glRender = ThreadUtils.c()
+      val glRender = ThreadUtils.getGlRender()
       if (glRender != null) {
         // Releases every GL context of the current renderer before making a new name, freeing GL
         // memory first.
@@ -202,6 +202,7 @@ protected constructor(val textureType: Int) : GlObject() {
     var maxSize = 0
     var maxViewportSize = 0
     var maxTextureSize = 0
+    var limitedTextureSize = 0
 
     // Queries and caches the GL size limits on first use
     val textureSizeLimit: Int
