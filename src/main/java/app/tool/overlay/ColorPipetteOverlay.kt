@@ -8,10 +8,10 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import app.gesture.touch.GeometryUtils
 import app.gesture.touch.TouchTracker
-import app.gesture.touch.clampFloat
 import app.layer.base.Overlay
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.state.ColorPipetteState
+import ly.img.android.pesdk.backend.model.state.EditorShowState
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 
 /**
@@ -21,7 +21,7 @@ import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 class ColorPipetteOverlay(stateHandler: StateHandler) : Overlay(stateHandler) {
 
     private val pipetteState = stateHandler.findState(ColorPipetteState::class.java) as ColorPipetteState
-    private val region: MultiRect = MultiRect.permanent()
+    private val region: MultiRect = MultiRect.obtainPermanent()
 
     private val bitmapPaint: Paint = Paint().apply {
         isAntiAlias = true
@@ -69,7 +69,7 @@ class ColorPipetteOverlay(stateHandler: StateHandler) : Overlay(stateHandler) {
     private var darkState: Boolean = false
 
     /** The overlay never captures interactive touch. */
-    override fun onTouchFilter(event: TouchTracker): Boolean = false
+    override fun isHandling(event: TouchTracker): Boolean = false
 
     companion object {
         private const val TAP_TIMEOUT_MS = 150
@@ -80,8 +80,8 @@ class ColorPipetteOverlay(stateHandler: StateHandler) : Overlay(stateHandler) {
         private const val MARKER_OUTER = 3f
     }
 
-    override fun onTouchEvent(event: TouchTracker) {
-        val snap = event.parent.obtainTransformDifference()
+    override fun attach(event: TouchTracker) {
+        val snap = event.parent.getSnapshot()
         val region = getRegion()
 
         when {
@@ -94,16 +94,16 @@ class ColorPipetteOverlay(stateHandler: StateHandler) : Overlay(stateHandler) {
                 val pos = event.parent.getPointPosition(0)
                 // The snapshot offset is removed and the result is clamped, so a tap never places
                 // the pipette outside the image region.
-                val x = clampFloat(pos[0] - snap.xDiff, region.left, region.right)
-                val y = clampFloat(pos[1] - snap.yDiff, region.top, region.bottom)
-                pipetteState.Y(x, y)
+                val x = (pos[0] - snap.xDiff).coerceIn(region.left, region.right)
+                val y = (pos[1] - snap.yDiff).coerceIn(region.top, region.bottom)
+                pipetteState.setPosition(x, y)
             }
-            event.isDirty -> {
+            event.dirty -> {
                 // A new gesture stores the pipette's current position as the base that later drag
                 // deltas are added to.
                 lastTouchTime = System.currentTimeMillis()
-                touchOffsetX = pipetteState.B
-                touchOffsetY = pipetteState.C
+                touchOffsetX = pipetteState.touchX
+                touchOffsetY = pipetteState.touchY
             }
             else -> {
                 var nx = touchOffsetX + snap.xDiff
@@ -130,33 +130,33 @@ class ColorPipetteOverlay(stateHandler: StateHandler) : Overlay(stateHandler) {
                 }
 
                 // Low-pass filter
-                val smoothX = pipetteState.B * 0.5f + nx * 0.5f
-                val smoothY = pipetteState.C * 0.5f + ny * 0.5f
-                pipetteState.Y(smoothX, smoothY)
+                val smoothX = pipetteState.touchX * 0.5f + nx * 0.5f
+                val smoothY = pipetteState.touchY * 0.5f + ny * 0.5f
+                pipetteState.setPosition(smoothX, smoothY)
             }
         }
 
         // The flag is set after every branch, so any touch marks the pipette as moved.
-        pipetteState.A.set(true)
+        pipetteState.initial.set(true)
         // Both snapshots go back to their pools here; they must not be used after this point.
         snap.recycle2()
         event.parent.recycle2()
         invalidateOverlay()
     }
 
-    override fun onDraw(canvas: Canvas) {
-        if (pipetteState.T()) {
+    override fun drawUi(canvas: Canvas) {
+        if (pipetteState.isActiveLayer()) {
             val half = MAGNIFIER_RADIUS * density
-            val magRect = MultiRect.obtain(-half, -half, half, half)
+            val magRect = MultiRect.obtainFromCoords(-half, -half, half, half)
             // This moves the rect so it is centred on the pipette position, keeping its half-size
             // of 45 dp.
-            magRect.n0(pipetteState.B, pipetteState.C)
+            magRect.centerAt(pipetteState.touchX, pipetteState.touchY)
 
             // Current color circle
             canvas.drawCircle(
                 magRect.centerX(), magRect.centerY(),
                 COLOR_CIRCLE_RADIUS * density, fillPaint.apply {
-                    color = pipetteState.E
+                    color = pipetteState.selectedColor
                 },
             )
 
@@ -168,9 +168,9 @@ class ColorPipetteOverlay(stateHandler: StateHandler) : Overlay(stateHandler) {
             )
             // The lock guards the sampled bitmap, which another thread may replace while it is
             // being drawn.
-            pipetteState.H.lock()
-            pipetteState.I?.let { canvas.drawBitmap(it, null, magRect, maskPaint) }
-            pipetteState.H.unlock()
+            pipetteState.resultLock.lock()
+            pipetteState.sourceBitmap?.let { canvas.drawBitmap(it, null, magRect, maskPaint) }
+            pipetteState.resultLock.unlock()
             canvas.restore()
 
             // Inner stroke
@@ -200,27 +200,27 @@ class ColorPipetteOverlay(stateHandler: StateHandler) : Overlay(stateHandler) {
             canvas.drawLine(magRect.centerX() + inner, magRect.centerY(), magRect.centerX() + outer, magRect.centerY(), crosshairPaint)
 
             // Returns the pooled rect; it is obtained once per draw, so it must be released here.
-            magRect.a()
+            magRect.recycle2()
         }
     }
 
-    override fun onBoundsChanged(rect: Rect) {
+    override fun setBounds(rect: Rect) {
         // The pipette is centred only when no position is set yet, so a position the user chose
         // survives bounds changes.
-        if (!pipetteState.X()) {
-            pipetteState.Y(rect.exactCenterX(), rect.exactCenterY())
+        if (!pipetteState.hasPosition()) {
+            pipetteState.setPosition(rect.exactCenterX(), rect.exactCenterY())
         }
     }
 
-    override fun onRefresh() {
-        super.onRefresh()
+    override fun updateFromState(showState: EditorShowState) {
+        super.updateFromState(showState)
         val region = getRegion()
         // After a refresh the image region can shrink, so an existing position is clamped back
         // inside it.
-        if (pipetteState.X()) {
-            pipetteState.Y(
-                clampFloat(pipetteState.B, region.left, region.right),
-                clampFloat(pipetteState.C, region.top, region.bottom),
+        if (pipetteState.hasPosition()) {
+            pipetteState.setPosition(
+                (pipetteState.touchX).coerceIn(region.left, region.right),
+                (pipetteState.touchY).coerceIn(region.top, region.bottom),
             )
         }
     }
@@ -234,10 +234,13 @@ class ColorPipetteOverlay(stateHandler: StateHandler) : Overlay(stateHandler) {
     /** Computes the region the pipette may move in, with pixel-aligned edges. */
     fun getRegion(): MultiRect {
         val result = region
-        editorShowState.calculateImageRegion(layerBounds, result)
+        val imageRegion = editorShowState.transformedRect()
+        result.set(imageRegion)
+        imageRegion.recycle2()
+        result.intersect(android.graphics.RectF(bounds))
         // Inset bottom and right by one pixel
-        result.m0(result.bottom - 1)
-        result.t0(result.right - 1)
+        result.setBottomClamped(result.bottom - 1)
+        result.setRightClamped(result.right - 1)
         result.left = Math.round(result.left).toFloat()
         result.top = Math.round(result.top).toFloat()
         result.right = Math.round(result.right).toFloat()
@@ -248,9 +251,9 @@ class ColorPipetteOverlay(stateHandler: StateHandler) : Overlay(stateHandler) {
     val isDark: Boolean
         get() {
             // Rec. 709 luma weights. Example: pure white gives 255, so lum is 1.0.
-            val r = Color.red(pipetteState.D) * 0.2126f
-            val g = Color.green(pipetteState.D) * 0.7152f
-            val b = Color.blue(pipetteState.D) * 0.0722f
+            val r = Color.red(pipetteState.currentColor) * 0.2126f
+            val g = Color.green(pipetteState.currentColor) * 0.7152f
+            val b = Color.blue(pipetteState.currentColor) * 0.0722f
             val lum = Math.rint((r + g + b).toDouble()).toFloat() / 255.0f
 
             // Hysteresis
@@ -260,5 +263,7 @@ class ColorPipetteOverlay(stateHandler: StateHandler) : Overlay(stateHandler) {
             return darkState
         }
 
-    override val isInteractive: Boolean get() = false
+    override fun isChanged(): Boolean = false
+
+    override fun isEnabled(): Boolean = true
 }
