@@ -10,7 +10,6 @@ import com.image.loader.ext.loadImage
 import app.api.base.Resource
 import tr.com.drarenor.valdefen.databinding.ActivityChangePasswordBinding
 import com.valdefen.android.utility.Constants
-import kotlinx.android.synthetic.main.activity_change_password.*
 import kotlinx.coroutines.launch
 import tr.com.drarenor.valdefen.R
 
@@ -38,12 +37,12 @@ class ChangePasswordActivity : ChangePasswordBaseActivity() {
                 )
                 loadImage(changePasswordBinding.profileIV, facebookImage)
             } else {
-                iconIV.visibility = View.VISIBLE
-                profileIV.visibility = View.GONE
+                changePasswordBinding.iconIV.visibility = View.VISIBLE
+                changePasswordBinding.profileIV.visibility = View.GONE
             }
         } else {
-            iconIV.visibility = View.VISIBLE
-            profileIV.visibility = View.GONE
+            changePasswordBinding.iconIV.visibility = View.VISIBLE
+            changePasswordBinding.profileIV.visibility = View.GONE
         }
 
         viewModel.changePasswordResult.observe(this, Observer {

@@ -25,7 +25,6 @@ import com.valdefen.android.ui.forgotpassword.ForgotPasswordActivity
 import com.valdefen.android.ui.mergeaccount.MergeAccountActivity
 import com.valdefen.android.ui.register.RegisterActivity
 import com.valdefen.android.utility.utils.Utils
-import kotlinx.android.synthetic.main.activity_login.*
 import tr.com.drarenor.valdefen.R
 
 class LoginActivity : LoginActivityBase() {
