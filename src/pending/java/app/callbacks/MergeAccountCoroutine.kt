@@ -8,7 +8,8 @@ import com.valdefen.android.data.remote.model.LoginResponse
 import com.valdefen.android.ui.mergeaccount.MergeAccountViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
-import logging.ViewUtils
+import app.ui.viewutils.ViewUtils
+import com.valdefen.android.utility.extensions.checkStatus
 
 /**
  * Links an account with email and password and opens a session on a valid response.
@@ -31,7 +32,7 @@ class MergeAccountCoroutine(
             if (resource is Resource.Success) {
                 val loginResponse = resource.data as LoginResponse?
                 //If all is ok continue operations
-                if (ViewUtils.isValid(loginResponse)) {
+                if (loginResponse?.checkStatus() == true) {
                     // A missing session is created here; a null key gives an empty token.
                     if (Session.instance == null) {
                         Session.instance = Session()

@@ -8,7 +8,8 @@ import com.valdefen.android.data.remote.model.LoginResponse
 import com.valdefen.android.ui.login.LoginViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
-import logging.ViewUtils
+import app.ui.viewutils.ViewUtils
+import com.valdefen.android.utility.extensions.checkStatus
 
 /**
  * Logs in with email and password, then fills the session and analytics on a valid response.
@@ -32,7 +33,7 @@ class LoginWithMailCoroutine(
             if (resource is Resource.Success) {
                 val loginResponse = resource.data as LoginResponse?
                 //If all is ok continue operations
-                if (ViewUtils.isValid(loginResponse)) {
+                if (loginResponse?.checkStatus() == true) {
                     // The login method is logged before session state changes.
                     viewModel.mergeAnalyticsHelper.logLoginMethod("email")
                     //Update login live data

@@ -9,7 +9,7 @@ import com.valdefen.android.ui.photolistpreview.PhotoListPreviewActivity
 import com.valdefen.android.ui.photoselection.PhotoSelectionActivity
 import com.valdefen.android.ui.photosortpreview.ObvaVanPreviewActivity
 import com.valdefen.android.utility.Constants
-import logging.ViewUtils
+import app.ui.viewutils.ViewUtils
 import tr.com.drarenor.valdefen.R
 
 /**

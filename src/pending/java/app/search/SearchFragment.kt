@@ -26,7 +26,7 @@ import com.valdefen.android.utility.Constants
 import com.valdefen.android.utility.analytics.FirebaseAnalyticsHelper
 import com.useinsider.insider.Insider
 import kotlinx.coroutines.launch
-import logging.ViewUtils
+import app.ui.viewutils.ViewUtils
 import tr.com.drarenor.valdefen.R
 
 /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.ItemHomeCategoryBinding
 import app.ui.binding2.ItemHomeProductBinding
 import tr.com.drarenor.valdefen.databinding.ItemTextHeaderBinding
-import app.util.view.ViewUtils
+import app.ui.viewutils.ViewUtils
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.home.HomeFeedProductModel
 import com.valdefen.android.utility.extensions.setStrikethroughText
@@ -90,7 +90,7 @@ class HomeFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     this.productBadge.visibility = if (productBadge != null) View.VISIBLE else View.GONE
                     // parseColor throws IllegalArgumentException on a colour string it cannot
                     // parse, so a bad server value stops the bind.
-                    ViewUtils.setBackgroundColor(this.productBadge, Color.parseColor(productBadge?.backgroudColor ?: "#ffffff"))
+                    this.productBadge.setBackgroundColor(Color.parseColor(productBadge?.backgroudColor ?: "#ffffff"))
                     productBadgeTv.text = productBadge?.text
                     // With no badge the fallback text colour is also white, but the badge view is
                     // already hidden.
@@ -100,7 +100,7 @@ class HomeFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // The campaign badge follows the same rules as the product badge above: reset
                     // visibility, and fall back to white.
                     this.campaignBadge.visibility = if (campaignBadge != null) View.VISIBLE else View.GONE
-                    ViewUtils.setBackgroundColor(this.campaignBadge, Color.parseColor(campaignBadge?.backgroudColor ?: "#ffffff"))
+                    this.campaignBadge.setBackgroundColor(Color.parseColor(campaignBadge?.backgroudColor ?: "#ffffff"))
                     campaignBadgeTv.text = campaignBadge?.text
                     campaignBadgeTv.setTextColor(Color.parseColor(campaignBadge?.textColor ?: "#ffffff"))
 

@@ -9,7 +9,7 @@ import android.webkit.CookieSyncManager
 import com.google.gson.GsonBuilder
 import com.valdefen.android.ui.photoselection.instagram.service.IGLongTokenResponse
 import com.valdefen.android.ui.photoselection.instagram.service.InstaService
-import logging.ViewUtils
+import app.ui.viewutils.ViewUtils
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -56,7 +56,7 @@ class InstagramSessionManager(private val context: Context) {
     }
 
     fun isLoggedIn(): Boolean {
-        return ViewUtils.isNotNull(getToken())
+        return (getToken() != null)
     }
 
     fun logout() {

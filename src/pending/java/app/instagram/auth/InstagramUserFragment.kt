@@ -14,7 +14,7 @@ import com.valdefen.android.ui.photoselection.instagram.picker.InstagramPickerAc
 import com.valdefen.android.ui.photoselection.instagram.service.IGLongTokenResponse
 import com.valdefen.android.ui.photoselection.instagram.service.InstagramUser
 import com.valdefen.android.utility.Constants.ArgumentsConstants
-import logging.ViewUtils
+import app.ui.viewutils.ViewUtils
 import retrofit2.Call
 
 /**
@@ -128,7 +128,7 @@ class InstagramUserFragment : BaseDialogFragment() {
       val token: IGLongTokenResponse? = sessionManager.token
       var userCall: Call<InstagramUser>? = null
       // With no stored token no request is made, so the list stays visible but empty.
-      if (ViewUtils.isNotNull(token)) {
+      if ((token != null)) {
         // A token with a null access_token throws here.
         userCall = sessionManager.service.getUserInfo(token!!.access_token!!)
       }

@@ -2,7 +2,7 @@ package app.instagram.auth
 
 import app.ui.dialog.BaseActivity
 import com.valdefen.android.ui.photoselection.instagram.service.InstagramUser
-import logging.ViewUtils
+import app.ui.viewutils.ViewUtils
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -9,7 +9,7 @@ import app.ui.binding.BaseBindingSheet
 import tr.com.drarenor.valdefen.databinding.FragmentPaymentMethodBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.valdefen.android.utility.extensions.waitForLayout
-import logging.ViewUtils
+import app.ui.viewutils.ViewUtils
 
 class ReceiverDialogFragment : BaseBindingSheet<FragmentPaymentMethodBinding>() {
     private lateinit var paymentMethodBinding: FragmentPaymentMethodBinding
@@ -33,7 +33,7 @@ class ReceiverDialogFragment : BaseBindingSheet<FragmentPaymentMethodBinding>() 
         // Codes are read by PaymentOptionClickListener: 0 is pay at the door, 1 is credit card.
         paymentMethodBinding.payAtTheDoorBTN.setOnClickListener(PaymentOptionClickListener(0, this))
         paymentMethodBinding.creditCardBTN.setOnClickListener(PaymentOptionClickListener(1, this))
-        ViewUtils.setViewVisibility(paymentMethodBinding.payAtTheDoorBTN, true)
+        ViewUtils.setVisible(paymentMethodBinding.payAtTheDoorBTN, true)
     }
 
     override fun onDestroy() {

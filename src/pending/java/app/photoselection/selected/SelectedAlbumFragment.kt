@@ -13,7 +13,7 @@ import com.facebook.AccessToken
 import com.valdefen.android.ui.photoselection.model.SelectedPhotos
 import com.valdefen.android.ui.photoselection.selected.picker.SelectedPickerActivity
 import com.valdefen.android.utility.Constants
-import logging.ViewUtils
+import app.ui.viewutils.ViewUtils
 import java.io.File
 import tr.com.drarenor.valdefen.R
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import tr.com.drarenor.valdefen.databinding.ItemPhotoUploadBinding
-import app.util.ViewUtils
+import app.ui.viewutils.ViewUtils
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.bumptech.glide.Glide
 import com.valdefen.android.ui.photoupload.model.PhotoUploadModel

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.CardDetailBinding
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.ProductDetailModel
-import logging.ViewUtils
+import app.ui.viewutils.ViewUtils
 import tr.com.drarenor.valdefen.R
 
 /**
@@ -60,9 +60,7 @@ class AddOnProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (productModel?.badges?.productBadge != null) View.VISIBLE else View.GONE
         // The colour is set even when the badge is hidden, so a recycled view never keeps another
         // row's colour. parseColor throws on a malformed colour string.
-        ViewUtils.applyBackgroundColor(
-            holder.binding.bottomLayout,
-            Color.parseColor(
+        holder.binding.bottomLayout.setBackgroundColor(Color.parseColor(
                 productModel?.badges?.productBadge?.backgroudColor ?: "#ffffff"
             )
         )
@@ -75,9 +73,7 @@ class AddOnProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         holder.binding.leftLayout.visibility =
             if (productModel?.badges?.campaignBadge != null) View.VISIBLE else View.GONE
-        ViewUtils.applyBackgroundColor(
-            holder.binding.leftLayout,
-            Color.parseColor(
+        holder.binding.leftLayout.setBackgroundColor(Color.parseColor(
                 productModel?.badges?.campaignBadge?.backgroudColor ?: "#ffffff"
             )
         )

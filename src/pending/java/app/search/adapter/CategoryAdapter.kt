@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import tr.com.drarenor.valdefen.databinding.ItemPopularSearchCategoryBinding
 import com.valdefen.android.data.remote.model.search.SearchCategoryModel
-import logging.ViewUtils
+import app.ui.viewutils.ViewUtils
 
 class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -3,7 +3,7 @@ package app.ui.productwithtext
 import com.valdefen.android.data.remote.model.productwithtext.ProductWithText
 import com.valdefen.android.data.remote.model.productwithtext.ProductWithTextOption
 import com.valdefen.android.ui.productwithtext.ProductWithTextActivityState
-import logging.ViewUtils
+import app.ui.viewutils.ViewUtils
 import tr.com.drarenor.valdefen.R
 
 /**

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.util.ViewUtils
+import app.ui.viewutils.ViewUtils
 import app.ui.binding2.ItemOrderDetailBinding
 import tr.com.drarenor.valdefen.databinding.ItemOrderDetailMultiProductBinding
 import com.bumptech.glide.Glide

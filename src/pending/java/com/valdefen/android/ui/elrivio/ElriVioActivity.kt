@@ -19,7 +19,7 @@ import tr.com.drarenor.valdefen.databinding.ActivityElriVioBinding
 import com.valdefen.android.ui.paymentcomplete.PaymentCompleteActivity
 import com.valdefen.android.utility.Constants
 import dagger.hilt.android.AndroidEntryPoint
-import logging.ViewUtils
+import app.ui.viewutils.ViewUtils
 import tr.com.drarenor.valdefen.R
 
 /**

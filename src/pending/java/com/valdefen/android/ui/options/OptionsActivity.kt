@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.common.view.extension.ViewUtils
+import app.ui.viewutils.ViewUtils
 import app.api.base.Resource
 import com.valdefen.android.data.remote.model.options.LangMonthModel
 import com.valdefen.android.data.remote.model.options.OptionModel

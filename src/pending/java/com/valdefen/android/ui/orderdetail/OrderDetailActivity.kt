@@ -24,8 +24,8 @@ import app.session.AuthEvents
 import tr.com.drarenor.valdefen.databinding.ActivityOrderDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import logging.ViewUtils.applyPreviousStyleToText
-import logging.ViewUtils.setVisible
+import app.ui.viewutils.ViewUtils.applyPreviousStyleToText
+import app.ui.viewutils.ViewUtils.setVisible
 import tr.com.drarenor.valdefen.R
 import unnamed.TrackingLinkClickListener
 

@@ -22,7 +22,7 @@ import app.api.base.Resource
 import app.payment.PaymentCompleteBaseActivity
 import app.payment.PaymentCompleteCoroutine
 import app.ui.binding2.ConstraintPanelBinding
-import app.common.view.text.ViewUtils
+import app.ui.viewutils.ViewUtils
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import java.util.Currency
@@ -52,21 +52,21 @@ class PaymentCompleteActivity : PaymentCompleteBaseActivity() {
             ResourcesCompat.getFont(this, R.font.graphik_medium)
         // The order id sits between two regular-font sentences in medium font, all at size 14.
         textPart1.append(
-            ViewUtils.spannedText(
+            ViewUtils.styledText(
                 getString(R.string.payment_complete_desc_1),
                 regularFont!!,
                 14
             )
         )
         textPart1.append(
-            ViewUtils.spannedText(
+            ViewUtils.styledText(
                 " $paymentCompleteId ",
                 mediumFont!!,
                 14
             )
         )
         textPart1.append(
-            ViewUtils.spannedText(
+            ViewUtils.styledText(
                 getString(R.string.payment_complete_desc_2),
                 regularFont,
                 14

@@ -33,7 +33,7 @@ import app.dialog.info.InfoDialogFragment
 import app.photoupload.PhotoUploadActivityBase
 import app.photoupload.adapter.PhotoUploadAdapter
 import tr.com.drarenor.valdefen.databinding.ActivityPhotoUploadBinding
-import app.util.ViewUtils
+import app.ui.viewutils.ViewUtils
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

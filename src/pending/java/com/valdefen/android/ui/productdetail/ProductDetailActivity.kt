@@ -36,10 +36,10 @@ import app.productdetail.ProductPreparingClickListener
 import app.productdetail.SameDayDeliveryListSpan
 import app.productdetail.SameDayDeliverySpan
 import app.productdetail.adapter.ProductDetailPagerAdapter
-import logging.ViewUtils.linkText
-import logging.ViewUtils.setTint
-import logging.ViewUtils.setVisible
-import logging.ViewUtils.styledText
+import app.ui.viewutils.ViewUtils.linkText
+import app.ui.viewutils.ViewUtils.setTint
+import app.ui.viewutils.ViewUtils.setVisible
+import app.ui.viewutils.ViewUtils.styledText
 
 import javax.inject.Inject
 

@@ -16,7 +16,7 @@ import app.ui.productwithtext.ColorClickListener
 import app.ui.productwithtext.EmojiClickListener
 import app.ui.productwithtext.TextColorClickListener
 import app.ui.productwithtext.DismissAction
-import app.util.ViewUtils
+import app.ui.viewutils.ViewUtils
 import com.valdefen.android.data.remote.model.options.OptionResponse
 import com.valdefen.android.data.remote.model.productwithtext.ProductWithTextOption
 import com.valdefen.android.data.remote.model.productwithtext.TextColor

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import com.valdefen.android.data.remote.model.ProfileInfoResponse
 import com.valdefen.android.utility.Constants
 import com.valdefen.android.utility.utils.Utils
-import app.helper.view.utils.ViewUtils
+import app.ui.viewutils.ViewUtils
 import tr.com.drarenor.valdefen.databinding.ActivityProfileBinding
 import app.api.base.Resource
 import app.session.AuthEvents

@@ -28,7 +28,7 @@ import app.register.PersonalDataSpan
 import app.register.RegisterBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import logging.ViewUtils
+import app.ui.viewutils.ViewUtils
 import tr.com.drarenor.valdefen.R
 import tr.com.drarenor.valdefen.databinding.ActivityRegisterBinding
 import unnamed.RegisterErrorActions
@@ -57,7 +57,7 @@ class RegisterActivity : RegisterBaseActivity() {
         val TEXT = ResourcesCompat.getFont(this, R.font.graphik_regular)
         val LINK = ResourcesCompat.getFont(this, R.font.graphik_medium)
         spannableStringBuilder.append(
-            ViewUtils.createClickableText(
+            ViewUtils.clickableText(
                 getString(R.string.the_clarification_text),
                 LINK!!,
                 ClarificationTextSpan(this),
@@ -65,7 +65,7 @@ class RegisterActivity : RegisterBaseActivity() {
             )
         )
         spannableStringBuilder.append(
-            ViewUtils.createStyledText(
+            ViewUtils.styledText(
                 getString(R.string.clarification_text),
                 TEXT!!
             )
@@ -81,16 +81,16 @@ class RegisterActivity : RegisterBaseActivity() {
         val clickableSpanTEXT = ResourcesCompat.getFont(this, R.font.graphik_regular)
         val clickableSpanLINK = ResourcesCompat.getFont(this, R.font.graphik_medium)
         spannableStringBuilder1.append(
-            ViewUtils.createClickableText(
+            ViewUtils.clickableText(
                 getString(R.string.membership_contract),
                 clickableSpanLINK!!,
                 MembershipContractSpan(this),
                 resources.getColor(R.color.gray_text)
             )
         )
-        spannableStringBuilder1.append(ViewUtils.createStyledText(getString(R.string.membership_and), clickableSpanTEXT!!))
-        spannableStringBuilder1.append(ViewUtils.createClickableText(getString(R.string.protection_of_my_personal_datas), clickableSpanLINK, PersonalDataSpan(this), resources.getColor(R.color.gray_text)))
-        spannableStringBuilder1.append(ViewUtils.createStyledText(getString(R.string.membership_agreement), clickableSpanTEXT))
+        spannableStringBuilder1.append(ViewUtils.styledText(getString(R.string.membership_and), clickableSpanTEXT!!))
+        spannableStringBuilder1.append(ViewUtils.clickableText(getString(R.string.protection_of_my_personal_datas), clickableSpanLINK, PersonalDataSpan(this), resources.getColor(R.color.gray_text)))
+        spannableStringBuilder1.append(ViewUtils.styledText(getString(R.string.membership_agreement), clickableSpanTEXT))
 
         activityRegisterBinding.kvkkText.apply {
             movementMethod = LinkMovementMethod.getInstance()

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.helper.android.extension.ViewUtils
+import app.ui.viewutils.ViewUtils
 import app.ui.dialog.BaseActivity
 import app.dialog.cancelable.CancelableDialogFragment
 import tr.com.drarenor.valdefen.databinding.ActivityMiniBookBinding

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import app.helper.android.intent.ViewUtils
+import app.ui.viewutils.ViewUtils
 import tr.com.drarenor.valdefen.databinding.ActivityPosterCalendarBinding
 import app.ui.dialog.BaseActivity
 import app.dialog.cancelable.CancelableDialogFragment
