@@ -1,5 +1,8 @@
 package app.ui.binding2;
 
+import tr.com.drarenor.valdefen.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -73,5 +76,99 @@ public final class CardDetailBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    public static CardDetailBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflates R.layout.card_detail and binds it; when attachToParent is true, parent must not be null.
+     */
+    public static CardDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.card_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each view of R.layout.card_detail by its id; a missing one throws a NullPointerException
+     * naming the id.
+     */
+    public static CardDetailBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.headerLayout;
+            RelativeLayout headerLayout = rootView.findViewById(id);
+            if (headerLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.iconImage;
+            ImageView iconImage = rootView.findViewById(id);
+            if (iconImage == null) {
+                break missingId;
+            }
+
+            id = R.id.titleText;
+            TextView titleText = rootView.findViewById(id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.leftLayout;
+            RelativeLayout leftLayout = rootView.findViewById(id);
+            if (leftLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.subtitleText;
+            TextView subtitleText = rootView.findViewById(id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = R.id.badgeImage;
+            ImageView badgeImage = rootView.findViewById(id);
+            if (badgeImage == null) {
+                break missingId;
+            }
+
+            id = R.id.textOne;
+            TextView textOne = rootView.findViewById(id);
+            if (textOne == null) {
+                break missingId;
+            }
+
+            id = R.id.textTwo;
+            TextView textTwo = rootView.findViewById(id);
+            if (textTwo == null) {
+                break missingId;
+            }
+
+            id = R.id.bottomLayout;
+            RelativeLayout bottomLayout = rootView.findViewById(id);
+            if (bottomLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.textThree;
+            TextView textThree = rootView.findViewById(id);
+            if (textThree == null) {
+                break missingId;
+            }
+
+            id = R.id.textFour;
+            TextView textFour = rootView.findViewById(id);
+            if (textFour == null) {
+                break missingId;
+            }
+
+            return new CardDetailBinding((CardView) rootView, headerLayout, iconImage, titleText, leftLayout, subtitleText, badgeImage, textOne, textTwo, bottomLayout, textThree, textFour);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding2;
 
+import tr.com.drarenor.valdefen.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -62,5 +65,81 @@ public final class CardHeaderBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    public static CardHeaderBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflates R.layout.card_header and binds it; when attachToParent is true, parent must not be null.
+     */
+    public static CardHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.card_header, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each view of R.layout.card_header by its id; a missing one throws a NullPointerException
+     * naming the id.
+     */
+    public static CardHeaderBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.iconImage;
+            ImageView iconImage = rootView.findViewById(id);
+            if (iconImage == null) {
+                break missingId;
+            }
+
+            id = R.id.badgeImage;
+            ImageView badgeImage = rootView.findViewById(id);
+            if (badgeImage == null) {
+                break missingId;
+            }
+
+            id = R.id.cardView;
+            CardView cardView = rootView.findViewById(id);
+            if (cardView == null) {
+                break missingId;
+            }
+
+            id = R.id.leftLayout;
+            LinearLayout leftLayout = rootView.findViewById(id);
+            if (leftLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.contentLayout;
+            ConstraintLayout contentLayout = rootView.findViewById(id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.rightLayout;
+            LinearLayout rightLayout = rootView.findViewById(id);
+            if (rightLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.titleText;
+            TextView titleText = rootView.findViewById(id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.subtitleText;
+            TextView subtitleText = rootView.findViewById(id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            return new CardHeaderBinding((RelativeLayout) rootView, iconImage, badgeImage, cardView, leftLayout, contentLayout, rightLayout, titleText, subtitleText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding2;
 
+import tr.com.drarenor.valdefen.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -31,4 +34,37 @@ public final class ConstraintImageBinding implements ViewBinding {
         return rootView;
     }
 
+    public static ConstraintImageBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflates R.layout.item_text_product_text_color and binds it; when attachToParent is true, parent must not be null.
+     */
+    public static ConstraintImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_text_product_text_color, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each view of R.layout.item_text_product_text_color by its id; a missing one throws a NullPointerException
+     * naming the id.
+     */
+    public static ConstraintImageBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.image;
+            ImageView image = rootView.findViewById(id);
+            if (image == null) {
+                break missingId;
+            }
+
+            return new ConstraintImageBinding((ConstraintLayout) rootView, image);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

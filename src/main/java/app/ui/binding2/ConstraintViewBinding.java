@@ -1,5 +1,8 @@
 package app.ui.binding2;
 
+import tr.com.drarenor.valdefen.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -30,4 +33,37 @@ public final class ConstraintViewBinding implements ViewBinding {
         return rootView;
     }
 
+    public static ConstraintViewBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflates R.layout.item_text_product_color and binds it; when attachToParent is true, parent must not be null.
+     */
+    public static ConstraintViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_text_product_color, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each view of R.layout.item_text_product_color by its id; a missing one throws a NullPointerException
+     * naming the id.
+     */
+    public static ConstraintViewBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.divider;
+            View divider = rootView.findViewById(id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            return new ConstraintViewBinding((ConstraintLayout) rootView, divider);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding2;
 
+import tr.com.drarenor.valdefen.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -23,4 +26,26 @@ public final class ImageOnlyBinding implements ViewBinding {
         return rootView;
     }
 
+    public static ImageOnlyBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflates R.layout.item_text_product_emoji and binds it; when attachToParent is true, parent must not be null.
+     */
+    public static ImageOnlyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_text_product_emoji, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each view of R.layout.item_text_product_emoji by its id; a missing one throws a NullPointerException
+     * naming the id.
+     */
+    public static ImageOnlyBinding bind(View rootView) {
+        return new ImageOnlyBinding((ImageView) rootView);
+    }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding2;
 
+import tr.com.drarenor.valdefen.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -68,4 +71,98 @@ public final class PhoneFormBinding implements ViewBinding {
 	public View getRoot() {
 		return root;
 	}
+
+    public static PhoneFormBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflates R.layout.phone_form and binds it; when attachToParent is true, parent must not be null.
+     */
+    public static PhoneFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.phone_form, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each view of R.layout.phone_form by its id; a missing one throws a NullPointerException
+     * naming the id.
+     */
+    public static PhoneFormBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.nameInput;
+            TextInputEditText nameInput = rootView.findViewById(id);
+            if (nameInput == null) {
+                break missingId;
+            }
+
+            id = R.id.logo;
+            ImageView logo = rootView.findViewById(id);
+            if (logo == null) {
+                break missingId;
+            }
+
+            id = R.id.emailInput;
+            TextInputEditText emailInput = rootView.findViewById(id);
+            if (emailInput == null) {
+                break missingId;
+            }
+
+            id = R.id.passwordInput;
+            TextInputEditText passwordInput = rootView.findViewById(id);
+            if (passwordInput == null) {
+                break missingId;
+            }
+
+            id = R.id.phoneRow;
+            RelativeLayout phoneRow = rootView.findViewById(id);
+            if (phoneRow == null) {
+                break missingId;
+            }
+
+            id = R.id.addressInput;
+            TextInputEditText addressInput = rootView.findViewById(id);
+            if (addressInput == null) {
+                break missingId;
+            }
+
+            id = R.id.cityInput;
+            TextInputEditText cityInput = rootView.findViewById(id);
+            if (cityInput == null) {
+                break missingId;
+            }
+
+            id = R.id.districtInput;
+            TextInputEditText districtInput = rootView.findViewById(id);
+            if (districtInput == null) {
+                break missingId;
+            }
+
+            id = R.id.phoneField;
+            PhoneInputLayout phoneField = rootView.findViewById(id);
+            if (phoneField == null) {
+                break missingId;
+            }
+
+            id = R.id.zipInput;
+            TextInputEditText zipInput = rootView.findViewById(id);
+            if (zipInput == null) {
+                break missingId;
+            }
+
+            id = R.id.buttonRow;
+            RelativeLayout buttonRow = rootView.findViewById(id);
+            if (buttonRow == null) {
+                break missingId;
+            }
+
+            return new PhoneFormBinding((ConstraintLayout) rootView, nameInput, logo, emailInput, passwordInput, phoneRow, addressInput, cityInput, districtInput, phoneField, zipInput, buttonRow);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }
