@@ -47,7 +47,7 @@ class OptionsActivity : OptionsActivityBase() {
     override fun setupViews() {
         with(binding) {
             backBtn.setOnClickListener { onBackPressed() }
-            productArgs = ViewUtils.getProductArgs(intent)
+            productArgs = intent.getParcelableExtra(Constants.ArgumentsConstants.ARG_PRODUCT_PREPARING)
             productName.text = productArgs?.productTitle.orEmpty()
 
 

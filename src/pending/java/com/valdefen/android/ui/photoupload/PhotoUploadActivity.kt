@@ -1,5 +1,6 @@
 package com.valdefen.android.ui.photoupload
 
+import com.valdefen.android.utility.Constants
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -89,7 +90,7 @@ class PhotoUploadActivity : PhotoUploadActivityBase() {
     var productArgs: ArgProductPreparingModel? = null
     private var photoUtils: PhotoUtils? = null
     override fun setupViews() {
-        productArgs = ViewUtils.getProductPreparingArgs(intent)
+        productArgs = intent.getParcelableExtra(Constants.ArgumentsConstants.ARG_PRODUCT_PREPARING)
 
         credentialsProvider = CognitoCachingCredentialsProvider(
             this,

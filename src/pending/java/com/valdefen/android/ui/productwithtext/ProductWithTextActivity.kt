@@ -1,5 +1,6 @@
 package com.valdefen.android.ui.productwithtext
 
+import com.valdefen.android.utility.Constants
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputFilter
@@ -41,7 +42,7 @@ class ProductWithTextActivity : ProductWithTextBaseActivity() {
     private val textColorAdapter: TextColorAdapter by lazy { TextColorAdapter() }
 
     override fun setupViews() {
-        productPreparingModel = ViewUtils.extractProductPreparingModel(intent)
+        productPreparingModel = intent.getParcelableExtra(Constants.ArgumentsConstants.ARG_PRODUCT_PREPARING)
         binding.productColorRcv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.emojiRcv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.textColorsRcv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)

@@ -32,7 +32,7 @@ class MiniBookActivity : BaseActivity() {
     var pageIndex: Int = 0
 
     override fun setupViews() {
-        productPreparingModel = ViewUtils.getProductArgs(intent)
+        productPreparingModel = intent.getParcelableExtra(Constants.ArgumentsConstants.ARG_PRODUCT_PREPARING)
 
         binding.backBtn.setOnClickListener(NavigationClickListener(NavigationClickListener.BACK, this))
         binding.leftBtn.setOnClickListener(NavigationClickListener(NavigationClickListener.PREV, this))

@@ -40,7 +40,7 @@ class PosterCalendarActivity : BaseActivity() {
     override fun setupViews() {
         // Read first because the frame URL, dialog text and upload extra all depend on it; it may
         // be null.
-        argProductPreparingModel = ViewUtils.getArgProductPreparingModel(intent)
+        argProductPreparingModel = intent.getParcelableExtra(Constants.ArgumentsConstants.ARG_PRODUCT_PREPARING)
 
         // The frame is applied as the container background once loaded; a missing previewFrameUrl
         // leaves the background as inflated.
