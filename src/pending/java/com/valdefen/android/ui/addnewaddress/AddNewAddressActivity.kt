@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.common.view.databinding.AddNewAddressBinding
+import tr.com.drarenor.valdefen.databinding.AddNewAddressBinding
 import app.ui.dialog.BaseActivity
 import app.common.view.screen.address.CityDialogClickListener
 import app.common.view.screen.address.CountryDialogClickListener

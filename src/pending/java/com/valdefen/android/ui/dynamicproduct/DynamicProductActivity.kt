@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.core.android.databinding.ActivityDynamicProductBinding
+import tr.com.drarenor.valdefen.databinding.ActivityDynamicProductBinding
 import app.ui.dialog.BaseActivity
 import app.util.android.common.extension.intent.product.getProductPreparingFromIntent
 import com.valdefen.android.ui.home.MainActivity

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.core.main.data.session.LiveSession
-import app.core.main.databinding.ActivityEditAddressBinding
+import tr.com.drarenor.valdefen.databinding.ActivityEditAddressBinding
 import app.ui.dialog.BaseActivity
 import com.valdefen.android.ui.addnewaddress.AddNewAddressActivity
 import com.valdefen.android.ui.editaddress.EditAddressViewModel.UiEvent

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import app.api.base.Resource
-import app.main.core.databinding.ActivityForgotPasswordBinding
+import tr.com.drarenor.valdefen.databinding.ActivityForgotPasswordBinding
 import app.dialog.info.InfoDialogFragment
 import app.forgotpassword.ForgotPasswordActivityBase
 import com.valdefen.android.utility.utils.Utils

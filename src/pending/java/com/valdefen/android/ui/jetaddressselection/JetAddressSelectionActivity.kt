@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import app.client.core.databinding.JetAddressSelectionBinding
+import tr.com.drarenor.valdefen.databinding.JetAddressSelectionBinding
 import app.ui.dialog.BaseActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

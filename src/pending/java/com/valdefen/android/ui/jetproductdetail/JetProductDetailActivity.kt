@@ -25,7 +25,7 @@ import com.valdefen.android.utility.analytics.MergeAnalyticsHelper
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import shared.app.core.databinding.JetProductDetailBinding
+import tr.com.drarenor.valdefen.databinding.JetProductDetailBinding
 import shared.app.core.session.live.LiveSession
 import shared.app.core.ui.delivery.DeliveryTimeDialogFragment
 import shared.app.core.ui.dialog.warning.WarningDialogFragment

@@ -14,7 +14,7 @@ import com.valdefen.android.data.remote.model.masterpass.PurchaseMethodArg
 import com.valdefen.android.ui.paymentcomplete.PaymentCompleteActivity
 import com.valdefen.android.utility.Constants
 
-import common.app.core.databinding.ActivityMasterpass3dValidationBinding
+import tr.com.drarenor.valdefen.databinding.ActivityMasterpass3dValidationBinding
 import app.ui.dialog.BaseActivity
 
 import kotlinx.coroutines.flow.launchIn

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 
 import com.valdefen.android.data.session.LiveSession
-import com.valdefen.android.databinding.ActivityMasterpassCardListBinding
+import tr.com.drarenor.valdefen.databinding.ActivityMasterpassCardListBinding
 import app.ui.dialog.BaseActivity
 import com.valdefen.android.ui.browser.BrowserActivity
 import com.valdefen.android.ui.common.widget.dialog.info.InfoDialog

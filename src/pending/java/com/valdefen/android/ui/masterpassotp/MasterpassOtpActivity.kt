@@ -10,7 +10,7 @@ import com.valdefen.android.ui.masterpassotp.MasterpassOtpViewModel.ViewEvent
 import com.valdefen.android.ui.paymentcomplete.PaymentCompleteActivity
 import com.valdefen.android.utility.Constants
 import app.ui.dialog.BaseActivity
-import app.core.common.databinding.MasterpassOtpBinding
+import tr.com.drarenor.valdefen.databinding.MasterpassOtpBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import tr.com.drarenor.valdefen.R

@@ -3,7 +3,7 @@ package com.valdefen.android.ui.myaccount
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import com.valdefen.android.databinding.MyAccountActivityBinding
+import tr.com.drarenor.valdefen.databinding.MyAccountActivityBinding
 import app.ui.dialog.BaseActivity
 import com.valdefen.android.ui.account.MyAccountFragment
 import tr.com.drarenor.valdefen.R

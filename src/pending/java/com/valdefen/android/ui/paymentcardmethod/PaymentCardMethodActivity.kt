@@ -3,7 +3,7 @@ package com.valdefen.android.ui.paymentcardmethod
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import com.valdefen.android.databinding.PaymentCardMethodActivityBinding
+import tr.com.drarenor.valdefen.databinding.PaymentCardMethodActivityBinding
 import com.valdefen.android.ui.payment.PaymentBaseActivity
 import tr.com.drarenor.valdefen.R
 

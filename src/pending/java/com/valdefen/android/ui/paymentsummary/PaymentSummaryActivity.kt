@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.valdefen.android.data.remote.model.masterpass.PurchaseMethodArg
 import com.valdefen.android.data.session.LiveSession
 import app.session.Session
-import com.valdefen.android.databinding.ActivityPaymentSummaryBinding
+import tr.com.drarenor.valdefen.databinding.ActivityPaymentSummaryBinding
 import com.valdefen.android.ui.card.model.SelectedCardModel
 import com.valdefen.android.ui.dialog.EditDialog
 import com.valdefen.android.ui.masterpass3dvalidation.Masterpass3DValidationActivity

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.core.main.databinding.SameDeliveryDistrictBinding
+import tr.com.drarenor.valdefen.databinding.SameDeliveryDistrictBinding
 import app.core.main.ui.district.SameDeliveryDistrictBaseActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.valdefen.android.ui.masterpasscardlist.MasterpassCardListActivity
 import com.valdefen.android.utility.Constants
 import app.core.main.ui.phone.SavePhoneBaseActivity
-import app.core.main.databinding.SavePhoneBinding
+import tr.com.drarenor.valdefen.databinding.SavePhoneBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import tr.com.drarenor.valdefen.R
