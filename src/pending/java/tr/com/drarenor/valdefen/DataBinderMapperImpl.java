@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import tr.com.drarenor.valdefen.databinding.ActivityAddNewAddressBinding;
@@ -117,6 +118,74 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put(R.layout.item_receiver_cargo, 44);
       layoutIds.put(R.layout.item_same_delivery_district, 45);
       layoutIds.put(R.layout.item_select_address, 46);
+   }
+
+   /**
+    * The layout of each tag the data-binding layouts carry on their root ("layout/<name>_0").
+    */
+   private static final HashMap<String, Integer> layoutsByTag = new HashMap<>(46);
+
+   static {
+      layoutsByTag.put("layout/activity_add_new_address_0", R.layout.activity_add_new_address);
+      layoutsByTag.put("layout/activity_choose_address_0", R.layout.activity_choose_address);
+      layoutsByTag.put("layout/activity_dynamic_product_0", R.layout.activity_dynamic_product);
+      layoutsByTag.put("layout/activity_edit_address_0", R.layout.activity_edit_address);
+      layoutsByTag.put("layout/activity_forgot_password_0", R.layout.activity_forgot_password);
+      layoutsByTag.put("layout/activity_jet_address_selection_0", R.layout.activity_jet_address_selection);
+      layoutsByTag.put("layout/activity_jet_product_detail_0", R.layout.activity_jet_product_detail);
+      layoutsByTag.put("layout/activity_login_0", R.layout.activity_login);
+      layoutsByTag.put("layout/activity_my_account_0", R.layout.activity_my_account);
+      layoutsByTag.put("layout/activity_payment_card_method_0", R.layout.activity_payment_card_method);
+      layoutsByTag.put("layout/activity_register_0", R.layout.activity_register);
+      layoutsByTag.put("layout/activity_same_delivery_district_0", R.layout.activity_same_delivery_district);
+      layoutsByTag.put("layout/activity_save_phone_0", R.layout.activity_save_phone);
+      layoutsByTag.put("layout/anim_cart_list_0", R.layout.anim_cart_list);
+      layoutsByTag.put("layout/anim_home_list_0", R.layout.anim_home_list);
+      layoutsByTag.put("layout/bottom_sheet_indicator_data_binding_0", R.layout.bottom_sheet_indicator_data_binding);
+      layoutsByTag.put("layout/fragment_addresses_dialog_0", R.layout.fragment_addresses_dialog);
+      layoutsByTag.put("layout/fragment_cart_0", R.layout.fragment_cart);
+      layoutsByTag.put("layout/fragment_filter_dialog_0", R.layout.fragment_filter_dialog);
+      layoutsByTag.put("layout/fragment_home_0", R.layout.fragment_home);
+      layoutsByTag.put("layout/fragment_jet_0", R.layout.fragment_jet);
+      layoutsByTag.put("layout/fragment_jet_address_place_list_0", R.layout.fragment_jet_address_place_list);
+      layoutsByTag.put("layout/fragment_jet_chooser_dialog_0", R.layout.fragment_jet_chooser_dialog);
+      layoutsByTag.put("layout/fragment_jet_date_picker_dialog_0", R.layout.fragment_jet_date_picker_dialog);
+      layoutsByTag.put("layout/fragment_jet_delivery_type_dialog_0", R.layout.fragment_jet_delivery_type_dialog);
+      layoutsByTag.put("layout/fragment_jet_warning_dialog_0", R.layout.fragment_jet_warning_dialog);
+      layoutsByTag.put("layout/fragment_my_account_0", R.layout.fragment_my_account);
+      layoutsByTag.put("layout/fragment_my_favorites_0", R.layout.fragment_my_favorites);
+      layoutsByTag.put("layout/fragment_rate_app_dialog_0", R.layout.fragment_rate_app_dialog);
+      layoutsByTag.put("layout/fragment_rate_completed_0", R.layout.fragment_rate_completed);
+      layoutsByTag.put("layout/fragment_search_0", R.layout.fragment_search);
+      layoutsByTag.put("layout/fragment_select_gift_note_dialog_0", R.layout.fragment_select_gift_note_dialog);
+      layoutsByTag.put("layout/item_category_adapter_filter_0", R.layout.item_category_adapter_filter);
+      layoutsByTag.put("layout/item_category_filter_0", R.layout.item_category_filter);
+      layoutsByTag.put("layout/item_dynamic_product_input_0", R.layout.item_dynamic_product_input);
+      layoutsByTag.put("layout/item_dynamic_product_option_item_0", R.layout.item_dynamic_product_option_item);
+      layoutsByTag.put("layout/item_dynamic_product_options_0", R.layout.item_dynamic_product_options);
+      layoutsByTag.put("layout/item_gift_note_selection_0", R.layout.item_gift_note_selection);
+      layoutsByTag.put("layout/item_gift_note_text_0", R.layout.item_gift_note_text);
+      layoutsByTag.put("layout/item_header_image_0", R.layout.item_header_image);
+      layoutsByTag.put("layout/item_jet_address_place_0", R.layout.item_jet_address_place);
+      layoutsByTag.put("layout/item_jet_date_picker_0", R.layout.item_jet_date_picker);
+      layoutsByTag.put("layout/item_my_address_0", R.layout.item_my_address);
+      layoutsByTag.put("layout/item_receiver_cargo_0", R.layout.item_receiver_cargo);
+      layoutsByTag.put("layout/item_same_delivery_district_0", R.layout.item_same_delivery_district);
+      layoutsByTag.put("layout/item_select_address_0", R.layout.item_select_address);
+   }
+
+   @Override
+   public final int getLayoutId(String tag) {
+      Integer layoutId = tag == null ? null : layoutsByTag.get(tag);
+      return layoutId == null ? 0 : layoutId;
+   }
+
+   /**
+    * The layouts declare no variables, so no binding-variable id has a name.
+    */
+   @Override
+   public final String convertBrIdToString(int localId) {
+      return null;
    }
 
    @Override

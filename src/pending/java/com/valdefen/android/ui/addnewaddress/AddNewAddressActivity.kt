@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import tr.com.drarenor.valdefen.databinding.AddNewAddressBinding
+import tr.com.drarenor.valdefen.databinding.ActivityAddNewAddressBinding
 import app.ui.dialog.BaseActivity
 import app.common.view.screen.address.CityDialogClickListener
 import app.common.view.screen.address.CountryDialogClickListener
@@ -30,7 +30,7 @@ import unnamed.ClickListener
 
 class AddNewAddressActivity : BaseActivity() {
 
-    lateinit var binding: AddNewAddressBinding
+    lateinit var binding: ActivityAddNewAddressBinding
     val viewModel by viewModels<AddNewAddressViewModel>()
 
     var countryDialog: AlertDialog.Builder? = null

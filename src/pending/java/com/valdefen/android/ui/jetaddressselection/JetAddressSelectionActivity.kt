@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import tr.com.drarenor.valdefen.databinding.JetAddressSelectionBinding
+import tr.com.drarenor.valdefen.databinding.ActivityJetAddressSelectionBinding
 import app.ui.dialog.BaseActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -13,7 +13,7 @@ import tr.com.drarenor.valdefen.R
 
 class JetAddressSelectionActivity : BaseActivity() {
 
-    private lateinit var binding: JetAddressSelectionBinding
+    private lateinit var binding: ActivityJetAddressSelectionBinding
 
     private val viewModel by viewModels<JetAddressSelectionViewModel>()
 

@@ -25,7 +25,7 @@ import com.valdefen.android.utility.analytics.MergeAnalyticsHelper
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import tr.com.drarenor.valdefen.databinding.JetProductDetailBinding
+import tr.com.drarenor.valdefen.databinding.ActivityJetProductDetailBinding
 import shared.app.core.session.live.LiveSession
 import shared.app.core.ui.delivery.DeliveryTimeDialogFragment
 import shared.app.core.ui.dialog.warning.WarningDialogFragment
@@ -44,7 +44,7 @@ class JetProductDetailActivity : BaseProductActivity() {
 
     @Inject
     lateinit var mergeAnalyticsHelper: MergeAnalyticsHelper
-    private lateinit var binding: JetProductDetailBinding
+    private lateinit var binding: ActivityJetProductDetailBinding
 
     @Inject
     lateinit var liveSession: LiveSession

@@ -3,7 +3,7 @@ package com.valdefen.android.ui.myaccount
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import tr.com.drarenor.valdefen.databinding.MyAccountActivityBinding
+import tr.com.drarenor.valdefen.databinding.ActivityMyAccountBinding
 import app.ui.dialog.BaseActivity
 import com.valdefen.android.ui.account.MyAccountFragment
 import tr.com.drarenor.valdefen.R
@@ -13,7 +13,7 @@ import tr.com.drarenor.valdefen.R
  * order is decided there.
  */
 class MyAccountActivity : BaseActivity() {
-    lateinit var activityMyAccountBinding: MyAccountActivityBinding
+    lateinit var activityMyAccountBinding: ActivityMyAccountBinding
 
     override fun createContentView(savedInstanceState: Bundle?): ViewGroup {
 

@@ -3,13 +3,13 @@ package com.valdefen.android.ui.paymentcardmethod
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import tr.com.drarenor.valdefen.databinding.PaymentCardMethodActivityBinding
+import tr.com.drarenor.valdefen.databinding.ActivityPaymentCardMethodBinding
 import com.valdefen.android.ui.payment.PaymentBaseActivity
 import tr.com.drarenor.valdefen.R
 
 class PaymentCardMethodActivity : PaymentBaseActivity() {
 
-    lateinit var paymentCardMethodBinding: PaymentCardMethodActivityBinding
+    lateinit var paymentCardMethodBinding: ActivityPaymentCardMethodBinding
 
     /**
      * Touches the binding, so it must run after createContentView has set it, or the lateinit

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import tr.com.drarenor.valdefen.databinding.SameDeliveryDistrictBinding
+import tr.com.drarenor.valdefen.databinding.ActivitySameDeliveryDistrictBinding
 import app.core.main.ui.district.SameDeliveryDistrictBaseActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -47,7 +47,7 @@ class SameDeliveryDistrictActivity : SameDeliveryDistrictBaseActivity() {
             .launchIn(lifecycleScope)
     }
 
-    private lateinit var sameDeliveryDistrictBinding: SameDeliveryDistrictBinding
+    private lateinit var sameDeliveryDistrictBinding: ActivitySameDeliveryDistrictBinding
 
     /**
      * Keeps the binding for bindView, which relies on this having run first.

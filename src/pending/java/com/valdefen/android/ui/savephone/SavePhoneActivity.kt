@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.valdefen.android.ui.masterpasscardlist.MasterpassCardListActivity
 import com.valdefen.android.utility.Constants
 import app.core.main.ui.phone.SavePhoneBaseActivity
-import tr.com.drarenor.valdefen.databinding.SavePhoneBinding
+import tr.com.drarenor.valdefen.databinding.ActivitySavePhoneBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import tr.com.drarenor.valdefen.R
@@ -58,7 +58,7 @@ class SavePhoneActivity : SavePhoneBaseActivity() {
             .launchIn(lifecycleScope)
     }
 
-    private lateinit var savePhoneBinding: SavePhoneBinding
+    private lateinit var savePhoneBinding: ActivitySavePhoneBinding
 
     /**
      * Keeps the binding for bindView, which reads it after this runs.

@@ -1,0 +1,67 @@
+package tr.com.drarenor.valdefen.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import tr.com.drarenor.valdefen.R;
+
+/**
+ * Data binding for R.layout.anim_home_list (anim home list): the views the callers use and the variables they set.
+ * Its layout holds no binding expressions, so the variables are only kept.
+ */
+public class AnimHomeListBinding extends ViewDataBinding {
+    /**
+     * Binds the inflated R.layout.anim_home_list; a missing view throws a NullPointerException naming its id.
+     */
+    public AnimHomeListBinding(@NonNull View root) {
+        super((Object) null, root, 0);
+        setRootTag(root);
+    }
+
+    @NonNull
+    public static AnimHomeListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AnimHomeListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.anim_home_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new AnimHomeListBinding(root);
+    }
+
+    @NonNull
+    public static AnimHomeListBinding bind(@NonNull View view) {
+        return new AnimHomeListBinding(view);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+}

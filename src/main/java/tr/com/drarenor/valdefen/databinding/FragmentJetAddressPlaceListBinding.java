@@ -1,0 +1,67 @@
+package tr.com.drarenor.valdefen.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import tr.com.drarenor.valdefen.R;
+
+/**
+ * Data binding for R.layout.fragment_jet_address_place_list (fragment jet address place list): the views the callers use and the variables they set.
+ * Its layout holds no binding expressions, so the variables are only kept.
+ */
+public class FragmentJetAddressPlaceListBinding extends ViewDataBinding {
+    /**
+     * Binds the inflated R.layout.fragment_jet_address_place_list; a missing view throws a NullPointerException naming its id.
+     */
+    public FragmentJetAddressPlaceListBinding(@NonNull View root) {
+        super((Object) null, root, 0);
+        setRootTag(root);
+    }
+
+    @NonNull
+    public static FragmentJetAddressPlaceListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentJetAddressPlaceListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_jet_address_place_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new FragmentJetAddressPlaceListBinding(root);
+    }
+
+    @NonNull
+    public static FragmentJetAddressPlaceListBinding bind(@NonNull View view) {
+        return new FragmentJetAddressPlaceListBinding(view);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+}

@@ -1,0 +1,80 @@
+package tr.com.drarenor.valdefen.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import com.valdefen.android.ui.samedeliverydistrict.SameDeliveryDistrictViewModel;
+
+import tr.com.drarenor.valdefen.R;
+
+/**
+ * Data binding for R.layout.activity_same_delivery_district (activity same delivery district): the views the callers use and the variables they set.
+ * Its layout holds no binding expressions, so the variables are only kept.
+ */
+public class ActivitySameDeliveryDistrictBinding extends ViewDataBinding {
+    @Nullable
+    private SameDeliveryDistrictViewModel viewModel;
+
+    /**
+     * Binds the inflated R.layout.activity_same_delivery_district; a missing view throws a NullPointerException naming its id.
+     */
+    public ActivitySameDeliveryDistrictBinding(@NonNull View root) {
+        super((Object) null, root, 0);
+        setRootTag(root);
+    }
+
+    public void setViewModel(@Nullable SameDeliveryDistrictViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Nullable
+    public SameDeliveryDistrictViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @NonNull
+    public static ActivitySameDeliveryDistrictBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivitySameDeliveryDistrictBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_same_delivery_district, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ActivitySameDeliveryDistrictBinding(root);
+    }
+
+    @NonNull
+    public static ActivitySameDeliveryDistrictBinding bind(@NonNull View view) {
+        return new ActivitySameDeliveryDistrictBinding(view);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+}
