@@ -15,13 +15,13 @@ class InputDialogClickListener(
         // 0: cancel, 1: submit the entered text if it is not blank
         when (action) {
             0 -> {
-                dialog.L0()
+                dialog.dismiss()
             }
             1 -> {
                 if (dialog.binding.input.text.toString().isNotBlank()) {
                     // onSubmit receives the untrimmed text; nothing happens if it is null.
                     dialog.onSubmit?.invoke(dialog.binding.input.text.toString())
-                    dialog.L0()
+                    dialog.dismiss()
                 }
             }
             else -> throw KotlinNullPointerException()

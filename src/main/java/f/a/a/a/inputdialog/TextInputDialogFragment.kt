@@ -7,30 +7,25 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.BaseBindingSheet
 import tr.com.drarenor.valdefen.databinding.FragmentInputDialogBinding
-import q2.a0.a
 
-class TextInputDialogFragment : BaseBindingSheet() {
+class TextInputDialogFragment : BaseBindingSheet<FragmentInputDialogBinding>() {
 
     var onSubmit: ((String) -> Unit)? = null
-    lateinit var binding: FragmentInputDialogBinding
 
-    override fun N(savedInstanceState: Bundle?) {
-        super.N(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         arguments?.let {
         }
     }
 
     /**
-     * The returned binding is later read back as viewBinding in l0.
+     * The returned binding is later read back as binding in onViewCreated.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): a {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentInputDialogBinding {
         return FragmentInputDialogBinding.inflate(inflater, container, false)
     }
 
-    override fun l0(rootView: View, container: Bundle?) {
-
-        // Fails if called before createBinding has produced a binding.
-        binding = viewBinding!! as FragmentInputDialogBinding
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         binding.cancelBTN.setOnClickListener(
             InputDialogClickListener(
@@ -59,8 +54,8 @@ class TextInputDialogFragment : BaseBindingSheet() {
 
     }
 
-    override fun T() {
-        super.T()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
 }
