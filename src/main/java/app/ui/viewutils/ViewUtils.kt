@@ -105,6 +105,9 @@ object ViewUtils {
         Glide.with(imageView).load(url).into(imageView)
     }
 
+    @JvmName("loadImageExtension")
+    fun ImageView.loadImage(url: String?) = loadImage(this, url)
+
     @JvmStatic
     fun hideKeyboard(context: Context, view: View) {
         (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)

@@ -11,7 +11,7 @@ import com.valdefen.android.data.remote.model.cart.AddonOrdersModel
 import com.valdefen.android.utility.Constants
 
 import app.ui.binding2.ItemCartSingleBinding
-import logging.setVisible
+import app.ui.viewutils.ViewUtils.setVisible
 
 import tr.com.drarenor.valdefen.R
 

@@ -12,7 +12,7 @@ import com.valdefen.android.data.remote.model.cart.CartProductItemModel
 
 import tr.com.drarenor.valdefen.databinding.ItemCartMultiBinding
 import app.ui.binding2.ItemCartSingleBinding
-import logging.setVisible
+import app.ui.viewutils.ViewUtils.setVisible
 
 import tr.com.drarenor.valdefen.R
 

@@ -9,8 +9,7 @@ import tr.com.drarenor.valdefen.databinding.ItemRelatedProductBinding
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.RelatedProductModel
 import com.valdefen.android.utility.extensions.setStrikethroughText
-import common.view.extensions.applyBackgroundColor
-import common.view.extensions.setVisible
+import app.ui.viewutils.ViewUtils.setVisible
 import tr.com.drarenor.valdefen.R
 
 class RelatedProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -47,12 +46,12 @@ class RelatedProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.productBadge.visibility = if (badges?.productBadge != null) View.VISIBLE else View.GONE
                 // Missing badge colours fall back to white because Color.parseColor throws on
                 // null; a malformed server colour string still throws IllegalArgumentException.
-                binding.productBadge.applyBackgroundColor(Color.parseColor(badges?.productBadge?.backgroudColor ?: "#ffffff"))
+                binding.productBadge.setBackgroundColor(Color.parseColor(badges?.productBadge?.backgroudColor ?: "#ffffff"))
                 binding.productBadgeTv.text = badges?.productBadge?.text
                 binding.productBadgeTv.setTextColor(Color.parseColor(badges?.productBadge?.textColor ?: "#ffffff"))
 
                 binding.campaignBadge.visibility = if (badges?.campaignBadge != null) View.VISIBLE else View.GONE
-                binding.campaignBadge.applyBackgroundColor(Color.parseColor(badges?.campaignBadge?.backgroudColor ?: "#ffffff"))
+                binding.campaignBadge.setBackgroundColor(Color.parseColor(badges?.campaignBadge?.backgroudColor ?: "#ffffff"))
                 binding.campaignBadgeTv.text = badges?.campaignBadge?.text
                 binding.campaignBadgeTv.setTextColor(Color.parseColor(badges?.campaignBadge?.textColor ?: "#ffffff"))
 

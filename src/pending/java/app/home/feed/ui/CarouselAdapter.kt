@@ -7,7 +7,7 @@ import tr.com.drarenor.valdefen.databinding.ItemCarouselBinding
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.home.HomeCarouselModel
 import com.valdefen.android.utility.extensions.setStrikethroughText
-import logging.setVisible
+import app.ui.viewutils.ViewUtils.setVisible
 import tr.com.drarenor.valdefen.R
 
 /**

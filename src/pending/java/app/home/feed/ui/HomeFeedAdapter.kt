@@ -13,8 +13,8 @@ import tr.com.drarenor.valdefen.databinding.ItemHomeAdapterCarouselBinding
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.home.HomeFeedProductModel
 import com.valdefen.android.utility.extensions.setStrikethroughText
-import logging.setBackgroundTint
-import logging.setVisible
+import app.ui.viewutils.ViewUtils.setTint
+import app.ui.viewutils.ViewUtils.setVisible
 import tr.com.drarenor.valdefen.R
 
 class HomeFeedAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -114,7 +114,7 @@ class HomeFeedAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     ?: View.GONE
                 // A missing color falls back to "#ffffff". Color.parseColor throws
                 // IllegalArgumentException on a malformed string, which would stop the bind.
-                holder.binding.productBadge.setBackgroundTint(Color.parseColor( product?.badges?.productBadge?.backgroudColor ?: "#ffffff"))
+                holder.binding.productBadge.setTint(Color.parseColor( product?.badges?.productBadge?.backgroudColor ?: "#ffffff"))
                 holder.binding.productBadgeTv.text = product?.badges?.productBadge?.text
                 holder.binding.productBadgeTv.setTextColor(Color.parseColor( product?.badges?.productBadge?.textColor ?: "#ffffff"))
 
@@ -124,7 +124,7 @@ class HomeFeedAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // color.
                 holder.binding.campaignBadge.visibility = product?.badges?.campaignBadge?.let { View.VISIBLE }
                     ?: View.GONE
-                holder.binding.campaignBadge.setBackgroundTint(Color.parseColor( product?.badges?.campaignBadge?.backgroudColor ?: "#ffffff"))
+                holder.binding.campaignBadge.setTint(Color.parseColor( product?.badges?.campaignBadge?.backgroudColor ?: "#ffffff"))
                 holder.binding.campaignBadgeTv.text = product?.badges?.campaignBadge?.text
                 holder.binding.campaignBadgeTv.setTextColor(Color.parseColor( product?.badges?.campaignBadge?.textColor ?: "#ffffff"))
             }

@@ -3,6 +3,7 @@ package tr.com.drarenor.valdefen.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -30,12 +31,16 @@ public final class ItemPrintTypeBinding implements ViewBinding {
     @NonNull
     public final View contentLayout;
 
-    private ItemPrintTypeBinding(@NonNull LinearLayout rootView, @NonNull TextView printName, @NonNull TextView printShortDesc, @NonNull TextView printLongDesc, @NonNull View contentLayout) {
+    @NonNull
+    public final ImageView printImage;
+
+    private ItemPrintTypeBinding(@NonNull LinearLayout rootView, @NonNull TextView printName, @NonNull TextView printShortDesc, @NonNull TextView printLongDesc, @NonNull View contentLayout, @NonNull ImageView printImage) {
         this.rootView = rootView;
         this.printName = printName;
         this.printShortDesc = printShortDesc;
         this.printLongDesc = printLongDesc;
         this.contentLayout = contentLayout;
+        this.printImage = printImage;
     }
 
     @Override
@@ -90,7 +95,13 @@ public final class ItemPrintTypeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemPrintTypeBinding((LinearLayout) rootView, printName, printShortDesc, printLongDesc, contentLayout);
+            id = R.id.printImage;
+            ImageView printImage = rootView.findViewById(id);
+            if (printImage == null) {
+                break missingId;
+            }
+
+            return new ItemPrintTypeBinding((LinearLayout) rootView, printName, printShortDesc, printLongDesc, contentLayout, printImage);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package tr.com.drarenor.valdefen.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -18,18 +19,18 @@ public final class ItemStripsPreviewBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final View image1;
+    public final ImageView image1;
 
     @NonNull
-    public final View image2;
+    public final ImageView image2;
 
     @NonNull
-    public final View image3;
+    public final ImageView image3;
 
     @NonNull
-    public final View image4;
+    public final ImageView image4;
 
-    private ItemStripsPreviewBinding(@NonNull LinearLayout rootView, @NonNull View image1, @NonNull View image2, @NonNull View image3, @NonNull View image4) {
+    private ItemStripsPreviewBinding(@NonNull LinearLayout rootView, @NonNull ImageView image1, @NonNull ImageView image2, @NonNull ImageView image3, @NonNull ImageView image4) {
         this.rootView = rootView;
         this.image1 = image1;
         this.image2 = image2;
@@ -66,25 +67,25 @@ public final class ItemStripsPreviewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.image1;
-            View image1 = rootView.findViewById(id);
+            ImageView image1 = rootView.findViewById(id);
             if (image1 == null) {
                 break missingId;
             }
 
             id = R.id.image2;
-            View image2 = rootView.findViewById(id);
+            ImageView image2 = rootView.findViewById(id);
             if (image2 == null) {
                 break missingId;
             }
 
             id = R.id.image3;
-            View image3 = rootView.findViewById(id);
+            ImageView image3 = rootView.findViewById(id);
             if (image3 == null) {
                 break missingId;
             }
 
             id = R.id.image4;
-            View image4 = rootView.findViewById(id);
+            ImageView image4 = rootView.findViewById(id);
             if (image4 == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import com.valdefen.android.ui.login.LoginActivity
 import com.valdefen.android.ui.orderdetail.OrderDetailActivity
 import com.valdefen.android.utility.Constants
 import kotlinx.coroutines.launch
-import logging.setVisible
+import app.ui.viewutils.ViewUtils.setVisible
 import tr.com.drarenor.valdefen.R
 
 class MyOrdersActivity : MyOrdersActivityBase() {

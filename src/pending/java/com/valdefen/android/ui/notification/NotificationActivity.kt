@@ -13,7 +13,7 @@ import tr.com.drarenor.valdefen.databinding.ActivityNotificationBinding
 import com.valdefen.android.utility.Constants
 import kotlinx.coroutines.launch
 import logging.isSuccessful
-import logging.loadImage
+import app.ui.viewutils.ViewUtils.loadImage
 
 class NotificationActivity : NotificationActivityBase() {
     private val viewModelLazy = ViewModelLazy(NotificationViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory })

@@ -3,6 +3,6 @@ package com.valdefen.android.utility.utils
 import androidx.recyclerview.widget.RecyclerView
 import tr.com.drarenor.valdefen.databinding.ItemEmptyViewBinding
 
-class EmptyViewHolder protected constructor() : RecyclerView.c0(null) {
+class EmptyViewHolder protected constructor() : RecyclerView.ViewHolder(null) {
     var itemEmptyViewBinding: ItemEmptyViewBinding? = null
 }
