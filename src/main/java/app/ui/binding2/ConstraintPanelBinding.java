@@ -13,23 +13,23 @@ import androidx.viewbinding.ViewBinding;
  * content LinearLayout and a title.
  */
 public final class ConstraintPanelBinding implements ViewBinding {
-    public final LinearLayout contentLayout;
-    public final RelativeLayout footerLayout;
-    public final RelativeLayout headerLayout;
+    public final LinearLayout linearLayout7;
+    public final RelativeLayout toolbar;
+    public final RelativeLayout continueBtn;
     public final ConstraintLayout rootView;
-    public final TextView titleText;
+    public final TextView orderIdTv;
 
     /**
-     * headerLayout and footerLayout are both RelativeLayout, so exchanging those two arguments
+     * continueBtn and toolbar are both RelativeLayout, so exchanging those two arguments
      * compiles and silently binds the wrong views.
      */
-    public ConstraintPanelBinding(ConstraintLayout rootView, RelativeLayout headerLayout, LinearLayout contentLayout,
-            TextView titleText, RelativeLayout footerLayout) {
+    public ConstraintPanelBinding(ConstraintLayout rootView, RelativeLayout continueBtn, LinearLayout linearLayout7,
+            TextView orderIdTv, RelativeLayout toolbar) {
         this.rootView = rootView;
-        this.headerLayout = headerLayout;
-        this.contentLayout = contentLayout;
-        this.titleText = titleText;
-        this.footerLayout = footerLayout;
+        this.continueBtn = continueBtn;
+        this.linearLayout7 = linearLayout7;
+        this.orderIdTv = orderIdTv;
+        this.toolbar = toolbar;
     }
 
     @Override

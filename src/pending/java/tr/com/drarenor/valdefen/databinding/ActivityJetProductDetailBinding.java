@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.valdefen.android.ui.jetproductdetail.JetProductDetailViewModel;
 
 import tr.com.drarenor.valdefen.R;
 
@@ -15,12 +16,24 @@ import tr.com.drarenor.valdefen.R;
  * Its layout holds no binding expressions, so the variables are only kept.
  */
 public class ActivityJetProductDetailBinding extends ViewDataBinding {
+    @Nullable
+    private JetProductDetailViewModel viewModel;
+
     /**
      * Binds the inflated R.layout.activity_jet_product_detail; a missing view throws a NullPointerException naming its id.
      */
     public ActivityJetProductDetailBinding(@NonNull View root) {
         super((Object) null, root, 0);
         setRootTag(root);
+    }
+
+    public void setViewModel(@Nullable JetProductDetailViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Nullable
+    public JetProductDetailViewModel getViewModel() {
+        return viewModel;
     }
 
     @NonNull
