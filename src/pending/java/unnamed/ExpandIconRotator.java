@@ -23,14 +23,14 @@ public final class ExpandIconRotator implements ExpandableLayout.OnExpansionUpda
         switch (this.kind) {
             case 0:
                 ImageView imageView = ProductDetailActivity.getBinding((ProductDetailActivity) this.activity).descDownIcon;
-                w2.r.c.j.f(imageView, "productDetailBinding.descDownIcon");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "productDetailBinding.descDownIcon");
                 // A fraction from 0 to 1 gives 0 to 180 degrees, so 0.5 points the arrow sideways
                 // at 90.
                 imageView.setRotation(f * 180);
                 return;
             case 1:
                 ImageView imageView2 = ProductDetailActivity.getBinding((ProductDetailActivity) this.activity).descSizeDownIcon;
-                w2.r.c.j.f(imageView2, "productDetailBinding.descSizeDownIcon");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView2, "productDetailBinding.descSizeDownIcon");
                 imageView2.setRotation(f * 180);
                 return;
             // Kinds other than 0 and 1 throw a NullPointerException.

@@ -27,7 +27,7 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ExpandableLayout expandableLayout = ProductDetailActivity.getBinding((ProductDetailActivity) this.activity).productDescEL;
-                w2.r.c.j.f(expandableLayout, "productDetailBinding.productDescEL");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(expandableLayout, "productDetailBinding.productDescEL");
                 // Collapsing restores the text and black colours; expanding turns both title and
                 // icon orange, so the colours follow the expanded state.
                 if (expandableLayout.isExpanded()) {
@@ -44,7 +44,7 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ExpandableLayout expandableLayout2 = ProductDetailActivity.getBinding((ProductDetailActivity) this.activity).productSizeDescEL;
-                w2.r.c.j.f(expandableLayout2, "productDetailBinding.productSizeDescEL");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(expandableLayout2, "productDetailBinding.productSizeDescEL");
                 if (expandableLayout2.isExpanded()) {
                     ProductDetailActivity.getBinding((ProductDetailActivity) this.activity).productSizeDescEL.setExpanded(false, true);
                     ProductDetailActivity.getBinding((ProductDetailActivity) this.activity).productSizeDescTitle.setTextColor(ContextCompat.getColor((ProductDetailActivity) this.activity, R.color.text));

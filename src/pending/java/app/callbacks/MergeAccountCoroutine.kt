@@ -1,14 +1,14 @@
 package app.callbacks
 
+import kotlinx.coroutines.flow.flowOn
+
 import app.api.base.Resource
-import app.inapp.CoroutineUtils
 import app.remote.request.FacebookLinkRequest
 import app.session.Session
 import com.valdefen.android.data.remote.model.LoginResponse
 import com.valdefen.android.ui.mergeaccount.MergeAccountViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
-import logging.ViewUtils
 
 /**
  * Links an account with email and password and opens a session on a valid response.
@@ -20,10 +20,7 @@ class MergeAccountCoroutine(
 ) {
 
     suspend fun mergeAccount() {
-        val dispatcher = CoroutineUtils.runOn(
-            FacebookLinkRequest(viewModel.userRepository, email, password).asFlow(),
-            Dispatchers.IO
-        )
+        val dispatcher = FacebookLinkRequest(viewModel.userRepository, email, password).asFlow().flowOn(Dispatchers.IO)
         // Each resource is published to the UI first, so errors reach it too.
         dispatcher.collect { resource ->
             //Inform on ui the result of the request

@@ -6,5 +6,5 @@ import com.valdefen.android.ui.mergeaccount.MergeAccountActivity;
  * Implemented by the application component so MergeAccountActivity can be injected.
  */
 public interface MergeAccountInjector {
-  void inject(MergeAccountActivity activity);
+  void injectMergeAccountActivity(MergeAccountActivity activity);
 }

@@ -5,28 +5,28 @@ import com.valdefen.android.ui.mergeaccount.MergeAccountViewModel;
 import app.remote.request.UserRepository;
 import app.session.AuthEvents;
 
-import q2.r.a0;
-import q2.r.c0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Builds MergeAccountViewModel, taking fresh instances from the providers each time a view model
  * is made.
  */
-public final class MergeAccountViewModelFactory implements q2.o.a.b {
+public final class MergeAccountViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
 
-  public final u2.a.a<UserRepository> repositoryProvider;
+  public final javax.inject.Provider<UserRepository> repositoryProvider;
 
-  public final u2.a.a<AuthEvents> analyticsProvider;
+  public final javax.inject.Provider<AuthEvents> analyticsProvider;
 
   public MergeAccountViewModelFactory(
-      final u2.a.a<UserRepository> repositoryProvider,
-      final u2.a.a<AuthEvents> analyticsProvider) {
+      final javax.inject.Provider<UserRepository> repositoryProvider,
+      final javax.inject.Provider<AuthEvents> analyticsProvider) {
     this.repositoryProvider = repositoryProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
   @Override
-  public c0 a(final a0 handle) {
+  public ViewModel create(final SavedStateHandle handle) {
     // The handle is not used; the view model depends only on the repository and AuthEvents.
     return new MergeAccountViewModel(repositoryProvider.get(), analyticsProvider.get());
   }

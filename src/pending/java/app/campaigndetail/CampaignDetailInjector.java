@@ -6,5 +6,5 @@ import com.valdefen.android.ui.campaigndetail.CampaignDetailActivity;
  * Implemented by the component returned from e(), which fills the activity's injected fields.
  */
 public interface CampaignDetailInjector {
-    void injectCampaignDetail(CampaignDetailActivity campaigndetailActivity);
+    void injectCampaignDetailActivity(CampaignDetailActivity campaigndetailActivity);
 }

@@ -6,5 +6,5 @@ import com.valdefen.android.ui.campaigns.CampaignsActivity;
  * Implemented by the component returned from e(), which fills the campaigns activity's fields.
  */
 public interface CampaignsInjector {
-    void injectCampaigns(CampaignsActivity campaignsActivity);
+    void injectCampaignsActivity(CampaignsActivity campaignsActivity);
 }

@@ -13,7 +13,6 @@ import app.api.base.Resource.ApiFail
 import app.api.base.Resource.Failure
 import app.api.base.Resource.Loading
 import app.api.base.Resource.Success
-import app.resources.ViewIds
 import app.home.feed.ui.HomeFeedAdapter
 import app.home.feed.ui.HomeFeedListener
 import app.session.AuthEvents
@@ -93,12 +92,12 @@ class HomeFragment : BaseHomeFragment() {
                     products.clear()
                     val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
                     this@HomeFragment.requireView().findViewById<RecyclerView>(
-                        ViewIds.homeRcv
+                        R.id.homeRcv
                     ).layoutManager = layoutManager
                     // A new scroll listener is added on every refresh and earlier ones are not
                     // removed, so several may call onLoadMore.
                     this@HomeFragment.requireView().findViewById<RecyclerView>(
-                        ViewIds.homeRcv
+                        R.id.homeRcv
                     ).addOnScrollListener(
                         HomeScrollListener(
                             this@HomeFragment,
@@ -113,10 +112,10 @@ class HomeFragment : BaseHomeFragment() {
             }
         })
         this.requireView().findViewById<RecyclerView>(
-            ViewIds.homeRcv
+            R.id.homeRcv
         ).setHasFixedSize(true)
         this.requireView().findViewById<RecyclerView>(
-            ViewIds.homeRcv
+            R.id.homeRcv
         ).adapter = this.adapter
         this.viewModel.homeFeedEvent.observe(this, Observer { state ->
             if (state is Loading) {
@@ -181,9 +180,9 @@ class HomeFragment : BaseHomeFragment() {
                 baseActivity.showError(null, state.throwable, { })
             }
         })
-        this.requireView().findViewById<RelativeLayout>(ViewIds.toolbar).setOnClickListener {
+        this.requireView().findViewById<RelativeLayout>(R.id.toolbar).setOnClickListener {
             this@HomeFragment.requireView().findViewById<RecyclerView>(
-                ViewIds.homeRcv
+                R.id.homeRcv
             ).smoothScrollToPosition(0)
         }
         // When the process lifecycle listener fires, a register event is posted, triggering the
@@ -198,10 +197,10 @@ class HomeFragment : BaseHomeFragment() {
      */
     private fun setLoading(loading: Boolean) {
         this.requireView().findViewById<View>(
-            ViewIds.homeAnim
+            R.id.homeAnim
         ).visibility = if (loading) View.VISIBLE else View.GONE
         this.requireView().findViewById<RecyclerView>(
-            ViewIds.homeRcv
+            R.id.homeRcv
         ).visibility = if (loading) View.GONE else View.VISIBLE
     }
 

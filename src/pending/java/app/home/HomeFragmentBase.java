@@ -7,28 +7,28 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.nav.LayoutFragment;
-import f.m.a.v0.w;
+import app.di.ViewModelFactories;
 
-import q2.r.e0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Fragment base that wraps its context and injects itself on first attach; both attach overrides
  * end up in ensureContextWrapper.
  */
-public abstract class HomeFragmentBase extends LayoutFragment implements s2.a.b.b<Object> {
+public abstract class HomeFragmentBase extends LayoutFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
 
-  public volatile s2.a.a.b.c.e componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   @Override
-  public void J(Activity activity) {
+  public void onAttach(Activity activity) {
     // Sets J before the check, so the flag is set even if the check throws.
-    J = true;
+    super.onAttach(activity);
     // A second attach is only allowed to the same activity.
-    w.u(
-        contextWrapper == null || s2.a.a.b.c.e.b(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // After the first attach this does nothing, so a repeat attach to the same activity does not
     // inject again.
@@ -36,9 +36,9 @@ public abstract class HomeFragmentBase extends LayoutFragment implements s2.a.b.
   }
 
   @Override
-  public void K(Context context) {
-    super.K(context);
-    // super.K runs first so super.m() is available for wrapping.
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // super.K runs first so super.getContext() is available for wrapping.
     ensureContextWrapper();
   }
 
@@ -46,42 +46,42 @@ public abstract class HomeFragmentBase extends LayoutFragment implements s2.a.b.
     // On first attach, wraps the context and injects the fragment.
     if (contextWrapper == null) {
       // The wrapper is set before injection; setting it makes later calls skip both steps.
-      contextWrapper = new s2.a.a.b.c.f_2(super.m(), this);
-            ((HomeFragmentInjector) e()).inject2((HomeFragment) this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            ((HomeFragmentInjector) generatedComponent()).injectHomeFragment((HomeFragment) this);
     }
   }
 
   @Override
-  public LayoutInflater V(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // The wrapped inflater gives inflated views the fragment-bound context.
-    LayoutInflater inflater = t();
-    return LayoutInflater.from(new s2.a.a.b.c.f_2(inflater, this));
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object e() {
+  public final Object generatedComponent() {
     // Creates the component manager once, using double-checked locking.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new s2.a.a.b.c.e(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.e();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public Context m() {
+  public Context getContext() {
     // Null until the fragment has been attached.
     return contextWrapper;
   }
 
   @Override
-  public e0.b n() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // A null factory falls back to the inherited default.
-    e0.b businessFactory = w.a0(this);
+    ViewModelProvider.Factory businessFactory = ViewModelFactories.getFragmentFactory(this);
     boolean isDefaultViewModel = businessFactory == null;
-    return isDefaultViewModel ? super.n() : businessFactory;
+    return isDefaultViewModel ? super.getDefaultViewModelProviderFactory() : businessFactory;
   }
 }

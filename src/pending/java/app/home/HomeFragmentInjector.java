@@ -5,5 +5,5 @@ package app.home;
  * ClassCastException.
  */
 public interface HomeFragmentInjector {
-  void inject2(HomeFragment fragment);
+  void injectHomeFragment(HomeFragment fragment);
 }

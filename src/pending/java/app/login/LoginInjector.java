@@ -6,5 +6,5 @@ import com.valdefen.android.ui.login.LoginActivity;
  * The component returned by e() must implement this or onCreate throws a ClassCastException.
  */
 public interface LoginInjector {
-  void inject(LoginActivity activity);
+  void injectLoginActivity(LoginActivity activity);
 }

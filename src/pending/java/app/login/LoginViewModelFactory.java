@@ -6,30 +6,30 @@ import com.valdefen.android.utility.analytics.MergeAnalyticsHelper;
 import app.session.AuthEvents;
 import app.remote.request.UserRepository;
 
-import q2.r.a0;
-import q2.r.c0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Builds LoginViewModel from three providers; handle is ignored.
  */
-public final class LoginViewModelFactory implements q2.o.a.b {
+public final class LoginViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
 
-  public final u2.a.a<UserRepository> repositoryProvider;
-  public final u2.a.a<AuthEvents> analyticsProvider;
-  public final u2.a.a<MergeAnalyticsHelper> mergeAnalyticsHelperProvider;
+  public final javax.inject.Provider<UserRepository> repositoryProvider;
+  public final javax.inject.Provider<AuthEvents> analyticsProvider;
+  public final javax.inject.Provider<MergeAnalyticsHelper> mergeAnalyticsHelperProvider;
 
   /**
    * The three arguments are stored in the same order as the LoginViewModel constructor takes them.
    */
-  public LoginViewModelFactory(u2.a.a<UserRepository> repositoryProviderP, u2.a.a<AuthEvents> analytics,
-                               u2.a.a<MergeAnalyticsHelper> mergeAnalyticsHelper) {
+  public LoginViewModelFactory(javax.inject.Provider<UserRepository> repositoryProviderP, javax.inject.Provider<AuthEvents> analytics,
+                               javax.inject.Provider<MergeAnalyticsHelper> mergeAnalyticsHelper) {
     repositoryProvider = repositoryProviderP;
     analyticsProvider = analytics;
     mergeAnalyticsHelperProvider = mergeAnalyticsHelper;
   }
 
   @Override
-  public c0 a(a0 handle) {
+  public ViewModel create(SavedStateHandle handle) {
         // Each provider is read once per call, in the order repository, AuthEvents, then
         // MergeAnalyticsHelper.
         return new LoginViewModel(repositoryProvider.get(), analyticsProvider.get(), mergeAnalyticsHelperProvider.get());

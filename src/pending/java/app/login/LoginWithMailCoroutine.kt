@@ -1,14 +1,14 @@
 package app.login
 
+import kotlinx.coroutines.flow.flowOn
+
 import app.api.base.Resource
-import app.inapp.CoroutineUtils
 import app.remote.request.CredentialLoginRequest
 import app.session.Session
 import com.valdefen.android.data.remote.model.LoginResponse
 import com.valdefen.android.ui.login.LoginViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
-import logging.ViewUtils
 
 /**
  * Logs in with email and password, then fills the session and analytics on a valid response.
@@ -20,10 +20,7 @@ class LoginWithMailCoroutine(
 ) {
 
     suspend fun login() {
-        val dispatcher = CoroutineUtils.runOn(
-            CredentialLoginRequest(viewModel.userRepository, email, password).asFlow(),
-            Dispatchers.IO
-        )
+        val dispatcher = CredentialLoginRequest(viewModel.userRepository, email, password).asFlow().flowOn(Dispatchers.IO)
         // Every emitted resource, loading or error included, is published before the success
         // check.
         dispatcher.collect { resource ->

@@ -1,5 +1,7 @@
 package app.myaccount
 
+import com.valdefen.android.utility.extensions.loadImage
+
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.viewModels

@@ -8,19 +8,18 @@ import android.view.LayoutInflater;
 
 import app.nav.LayoutFragment;
 
-import f.m.a.v0.w;
+import app.di.ViewModelFactories;
 
-import q2.r.e0;
+import androidx.lifecycle.ViewModelProvider;
 
-import s2.a.a.b.c.e;
-import s2.a.a.b.c.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for MyAccountFragment that wraps its context, injects the fragment once, and hands out an
  * injecting inflater.
  */
 public abstract
-class MyAccountFragmentBase extends LayoutFragment implements s2.a.b.b<Object> {
+class MyAccountFragmentBase extends LayoutFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   /**
    * Context wrapper returned by {@link #m()}; cached so it is created and injected only once.
@@ -30,26 +29,26 @@ class MyAccountFragmentBase extends LayoutFragment implements s2.a.b.b<Object> {
   /**
    * Volatile so the double-checked creation in e() is seen correctly across threads.
    */
-  public volatile e componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   @Override
-  public void J(Activity activity) {
+  public void onAttach(Activity activity) {
     // Flag the superclass call as done.
-    J = true;
+    super.onAttach(activity);
     // A second attach with a different activity fails the check, because the cached wrapper would
     // still point at the old one.
-    w.u(componentContext == null
-        || e.b(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     injectIfNecessary();
   }
 
   @Override
-  public void K(Context context) {
-    super.K(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     injectIfNecessary();
   }
 
@@ -57,45 +56,45 @@ class MyAccountFragmentBase extends LayoutFragment implements s2.a.b.b<Object> {
     // The null check makes injection happen once: the first attach creates the wrapper, later
     // attaches skip it.
     if (componentContext == null) {
-      Context context = super.m();
-      componentContext = new f_2(context, this);
-      ((MyAccountFragmentInjector) e()).inject((MyAccountFragment) this);
+      Context context = super.getContext();
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+      ((MyAccountFragmentInjector) generatedComponent()).injectMyAccountFragment((MyAccountFragment) this);
     }
   }
 
   @Override
-  public LayoutInflater V(Bundle savedInstanceState) {
-    LayoutInflater inflater = t();
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a wrapper that carries this fragment, so views can reach the fragment's
     // component.
-    return LayoutInflater.from(new f_2(inflater, this));
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object e() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new e(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.e();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public Context m() {
+  public Context getContext() {
     // Null until injectIfNecessary has run on attach.
     return componentContext;
   }
 
   @Override
-  public e0.b n() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Use the injected factory when there is one, else the default.
-    e0.b factory = w.a0(this);
+    ViewModelProvider.Factory factory = ViewModelFactories.getFragmentFactory(this);
     if (factory != null) {
       return factory;
     }
-    return super.n();
+    return super.getDefaultViewModelProviderFactory();
   }
 }

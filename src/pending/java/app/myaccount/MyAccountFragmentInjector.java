@@ -4,5 +4,5 @@ package app.myaccount;
  * Implemented by the fragment component so MyAccountFragment can be injected.
  */
 public interface MyAccountFragmentInjector {
-  void inject(MyAccountFragment fragment);
+  void injectMyAccountFragment(MyAccountFragment fragment);
 }

@@ -5,28 +5,28 @@ import com.valdefen.android.utility.analytics.MergeAnalyticsHelper;
 
 import app.remote.request.UserRepository;
 
-import q2.r.a0;
-import q2.r.c0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Builds MyAccountViewModel, taking fresh instances from the providers each time a view model is
  * made.
  */
-public final class MyAccountViewModelFactory implements q2.o.a.b {
+public final class MyAccountViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
 
-  public final u2.a.a<UserRepository> repositoryProvider;
+  public final javax.inject.Provider<UserRepository> repositoryProvider;
 
-  public final u2.a.a<MergeAnalyticsHelper> analyticsProvider;
+  public final javax.inject.Provider<MergeAnalyticsHelper> analyticsProvider;
 
   public MyAccountViewModelFactory(
-      final u2.a.a<UserRepository> repositoryProvider,
-      final u2.a.a<MergeAnalyticsHelper> analyticsProvider) {
+      final javax.inject.Provider<UserRepository> repositoryProvider,
+      final javax.inject.Provider<MergeAnalyticsHelper> analyticsProvider) {
     this.repositoryProvider = repositoryProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
   @Override
-  public c0 a(final a0 handle) {
+  public ViewModel create(final SavedStateHandle handle) {
     // The handle is not used; the view model depends only on the repository and
     // MergeAnalyticsHelper.
     return new MyAccountViewModel(repositoryProvider.get(), analyticsProvider.get());

@@ -1,7 +1,8 @@
 package app.printtype
 
+import kotlinx.coroutines.flow.flowOn
+
 import app.api.request.FetchPrintTypeRequest
-import app.inapp.util.CoroutineUtils
 import com.valdefen.android.ui.printtype.PrintTypeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.collect
  * printTypeResult as it arrives, so observers can see every emission in order.
  */
 suspend fun PrintTypeViewModel.fetchPrintType(typeId: Int) {
-    with(CoroutineUtils.flowOnDispatcher(FetchPrintTypeRequest(productRepository,typeId).asFlow(), Dispatchers.IO)) {
+    with(FetchPrintTypeRequest(productRepository,typeId).asFlow().flowOn(Dispatchers.IO)) {
         collect {
             printTypeResult.value = it
         }

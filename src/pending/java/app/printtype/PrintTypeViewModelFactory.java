@@ -4,25 +4,25 @@ import com.valdefen.android.ui.printtype.PrintTypeViewModel;
 
 import app.api.request.CartRepository;
 
-import q2.r.a0;
-import q2.r.c0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Builds the view model from one repository provider; the handle argument is not used.
  */
-public final class PrintTypeViewModelFactory implements q2.o.a.b {
+public final class PrintTypeViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
 
 
-    public final u2.a.a<CartRepository> useCaseProvider;
+    public final javax.inject.Provider<CartRepository> useCaseProvider;
 
 
     public PrintTypeViewModelFactory(
-            u2.a.a<CartRepository> useCaseProvider) {
+            javax.inject.Provider<CartRepository> useCaseProvider) {
         this.useCaseProvider = useCaseProvider;
     }
 
     @Override
-    public c0 a(a0 handle) {
+    public ViewModel create(SavedStateHandle handle) {
         return new PrintTypeViewModel(
                 useCaseProvider.get());
     }

@@ -11,6 +11,6 @@ class AddAccessoriesToCartLambda(
      * Every value emitted by uploadPhoto is forwarded to cartResult.
      */
     suspend operator fun invoke() = viewModel.productRepository.uploadPhoto(productId).collect {
-        viewModel.cartResult.i(it)
+        viewModel.cartResult.value = it
     }
 }

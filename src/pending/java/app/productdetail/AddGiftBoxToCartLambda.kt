@@ -12,6 +12,6 @@ class AddGiftBoxToCartLambda(
      * cartResult.
      */
     suspend operator fun invoke() = viewModel.productRepository.uploadPhoto(productId).collect {
-        viewModel.addToCartResult.i(it)
+        viewModel.addToCartResult.value = it
     }
 }

@@ -16,6 +16,6 @@ class GetProductDetailLambda(
      */
     suspend operator fun invoke() =
         FetchProductDetailRequest(viewModel.productRepository, productId).toFlow().flowOn(Dispatchers.IO).collect {
-            viewModel.productDetailResult.i(it)
+            viewModel.productDetailResult.value = it
         }
 }

@@ -8,7 +8,7 @@ import com.valdefen.android.ui.productdetail.ProductDetailActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import f.m.a.v0.w;
+import app.di.ViewModelFactories;
 
 /**
  * Base for the product detail screen. It supplies the activity's generated component and injects
@@ -38,15 +38,15 @@ public abstract class ProductDetailBaseActivity extends BaseActivity implements 
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      // A null result from w.S means this class has no factory of its own, so the superclass
+      // A null result from getActivityFactory means this class has no factory of its own, so the superclass
       // default is used.
-      ViewModelProvider.Factory modelFactory = w.S(this);
+      ViewModelProvider.Factory modelFactory = ViewModelFactories.getActivityFactory(this);
       return modelFactory != null ? modelFactory : super.getDefaultViewModelProviderFactory();
    }
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
-      ((ProductDetailComponent)this.generatedComponent()).inject((ProductDetailActivity)this);
+      ((ProductDetailComponent)this.generatedComponent()).injectProductDetailActivity((ProductDetailActivity)this);
       // Injection runs before super.onCreate, so injected fields are already set when the
       // superclass and any restored fragments use them.
       super.onCreate(savedInstanceState);

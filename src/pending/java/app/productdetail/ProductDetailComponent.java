@@ -7,5 +7,5 @@ import com.valdefen.android.ui.productdetail.ProductDetailActivity;
  * component to this type.
  */
 public interface ProductDetailComponent {
-   void inject(ProductDetailActivity activity);
+   void injectProductDetailActivity(ProductDetailActivity activity);
 }

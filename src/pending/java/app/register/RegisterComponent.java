@@ -7,5 +7,5 @@ import com.valdefen.android.ui.register.RegisterActivity;
  * to this type.
  */
 public interface RegisterComponent {
-   void inject(RegisterActivity activity);
+   void injectRegisterActivity(RegisterActivity activity);
 }

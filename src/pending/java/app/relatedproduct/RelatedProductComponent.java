@@ -7,5 +7,5 @@ import com.valdefen.android.ui.relatedproduct.RelatedProductActivity;
  * component to this type.
  */
 public interface RelatedProductComponent {
-   void inject(RelatedProductActivity activity);
+   void injectRelatedProductActivity(RelatedProductActivity activity);
 }

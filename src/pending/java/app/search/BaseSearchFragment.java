@@ -6,30 +6,30 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.inapp.CoroutineUtils;
+import app.di.ViewModelFactories;
 import app.nav.LayoutFragment;
 
-import q2.r.e0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Wraps the fragment's context so injection happens once, on first attach, and so inflaters
  * resolve through the wrapper.
  */
-public abstract class BaseSearchFragment extends LayoutFragment implements s2.a.b.b<Object> {
+public abstract class BaseSearchFragment extends LayoutFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public volatile s2.a.a.b.c.e componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
 
     @Override
-    public void J(Activity activity) {
+    public void onAttach(Activity activity) {
         // Marks the attach callback as handled, as the superclass would
-        J = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes when no wrapper exists yet, or when the existing wrapper's base activity is this
         // same activity; a different activity means the fragment was retained across attaches.
-        final boolean contextWrapperBool = (contextWrapper == null || s2.a.a.b.c.e.b(contextWrapper) == activity);
-        CoroutineUtils.checkState(contextWrapperBool,
+        final boolean contextWrapperBool = (contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity);
+        dagger.hilt.internal.Preconditions.checkState(contextWrapperBool,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Safe to call on every attach: it does nothing once the wrapper exists.
         ensureContextWrapper();
@@ -37,56 +37,56 @@ public abstract class BaseSearchFragment extends LayoutFragment implements s2.a.
     }
 
     @Override
-    public void K(Context context) {
-        // The superclass runs first so super.m() returns the attached context inside
+    public void onAttach(Context context) {
+        // The superclass runs first so super.getContext() returns the attached context inside
         // ensureContextWrapper.
-        super.K(context);
+        super.onAttach(context);
         ensureContextWrapper();
     }
 
     public final void ensureContextWrapper() {
         // The null check makes injection happen at most once per fragment instance.
         if (contextWrapper == null) {
-            final Context context = super.m();
-            contextWrapper = new s2.a.a.b.c.f_2(context, this);
-            ((SearchInjector) e()).injectSearchFragment((SearchFragment) this);
+            final Context context = super.getContext();
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            ((SearchInjector) generatedComponent()).injectSearchFragment((SearchFragment) this);
         }
     }
 
     @Override
-    public LayoutInflater V(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Wraps the inflater from t() so views inflated here see the same wrapped context.
-        LayoutInflater layoutInflater = t();
-        return LayoutInflater.from(new s2.a.a.b.c.f_2(layoutInflater, this));
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
 
     // Double-checked lazy creation of the component manager
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new s2.a.a.b.c.e(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public Context m() {
+    public Context getContext() {
         // Returns the wrapper rather than the raw context; it stays null until the first attach.
         return this.contextWrapper;
     }
 
     @Override
-    public e0.b n() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // A null result falls back to the superclass factory.
-        e0.b factoryPromise = CoroutineUtils.getFragmentFactory(this);
+        ViewModelProvider.Factory factoryPromise = ViewModelFactories.getFragmentFactory(this);
         if (factoryPromise != null) {
             return factoryPromise;
         }
-        return super.n();
+        return super.getDefaultViewModelProviderFactory();
     }
 }

@@ -1,5 +1,7 @@
 package app.search
 
+import com.valdefen.android.utility.extensions.setVisible
+
 import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
@@ -13,7 +15,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.base.Resource
-import app.resources.ViewIds
 import app.search.adapter.CategoryAdapter
 import app.search.adapter.PopularSearchAdapter
 import app.search.adapter.ProductAdapter
@@ -26,7 +27,6 @@ import com.valdefen.android.utility.Constants
 import com.valdefen.android.utility.analytics.FirebaseAnalyticsHelper
 import com.useinsider.insider.Insider
 import kotlinx.coroutines.launch
-import logging.ViewUtils
 import tr.com.drarenor.valdefen.R
 
 /**
@@ -41,25 +41,25 @@ class SearchFragment : BaseSearchFragment() {
     private val categoryAdapter: CategoryAdapter by lazy { CategoryAdapter() }
 
     override fun setupViews() {
-        requireView().findViewById<RecyclerView>(ViewIds.searchRv).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.searchRv).layoutManager =
             GridLayoutManager(contextWrapper, 2)
-        requireView().findViewById<RecyclerView>(ViewIds.searchRv).adapter = productAdapter
+        requireView().findViewById<RecyclerView>(R.id.searchRv).adapter = productAdapter
         productAdapter.productItemClick = {
             startActivity(Intent(contextWrapper, ProductDetailActivity::class.java).apply {
                 putExtra(Constants.ArgumentsConstants.ARG_PRODUCT_ID, it)
             })
         }
-        requireView().findViewById<RecyclerView>(ViewIds.popularWordRcv).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.popularWordRcv).layoutManager =
             LinearLayoutManager(contextWrapper, LinearLayoutManager.HORIZONTAL, false)
-        requireView().findViewById<RecyclerView>(ViewIds.popularCategoryRcv).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.popularCategoryRcv).layoutManager =
             GridLayoutManager(contextWrapper, 3)
-        requireView().findViewById<RecyclerView>(ViewIds.popularWordRcv).adapter =
+        requireView().findViewById<RecyclerView>(R.id.popularWordRcv).adapter =
             popularSearchAdapter
-        requireView().findViewById<RecyclerView>(ViewIds.popularCategoryRcv).adapter =
+        requireView().findViewById<RecyclerView>(R.id.popularCategoryRcv).adapter =
             categoryAdapter
         popularSearchAdapter.itemClickListener = {
             if (it.isNotBlank()) {
-                requireView().findViewById<EditText>(ViewIds.searchInputEt).setText(it)
+                requireView().findViewById<EditText>(R.id.searchInputEt).setText(it)
             }
         }
         categoryAdapter.itemClickListener = {
@@ -133,15 +133,15 @@ class SearchFragment : BaseSearchFragment() {
             }
         }
 
-        requireView().findViewById<ImageView>(ViewIds.clearIv).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.clearIv).setOnClickListener {
             val searchTextField =
-                requireView().findViewById<EditText>(ViewIds.searchInputEt)
+                requireView().findViewById<EditText>(R.id.searchInputEt)
             searchTextField.text.clear()
             // Clearing the text also fires afterTextChanged with length 0, which shows the popular
             // state again.
             showPopularState()
         }
-        requireView().findViewById<EditText>(ViewIds.searchInputEt).addTextChangedListener(object :
+        requireView().findViewById<EditText>(R.id.searchInputEt).addTextChangedListener(object :
             TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 // Searching starts only after more than two characters
@@ -161,10 +161,7 @@ class SearchFragment : BaseSearchFragment() {
                 }
                 // The clear icon is visible whenever there is any text, even below the search
                 // threshold.
-                ViewUtils.setVisible(
-                    requireView().findViewById<ImageView>(ViewIds.clearIv),
-                    (p0?.length ?: 0) > 0
-                )
+                requireView().findViewById<ImageView>(R.id.clearIv).setVisible((p0?.length ?: 0) > 0)
                 // Deleting back to one or two characters keeps whatever results or not-found panel
                 // was already shown; only empty text returns to the popular state.
                 if ((p0?.length ?: 0) == 0)
@@ -181,27 +178,27 @@ class SearchFragment : BaseSearchFragment() {
 
         })
         // Scrolling the suggestions drops focus and the keyboard so they are not hidden under it.
-        requireView().findViewById<NestedScrollView>(ViewIds.popularSearchRoot)
+        requireView().findViewById<NestedScrollView>(R.id.popularSearchRoot)
             .setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
-                if (requireView().findViewById<EditText>(ViewIds.searchInputEt).isFocused) {
-                    requireView().findViewById<EditText>(ViewIds.searchInputEt).clearFocus()
+                if (requireView().findViewById<EditText>(R.id.searchInputEt).isFocused) {
+                    requireView().findViewById<EditText>(R.id.searchInputEt).clearFocus()
                     ViewUtils.hideKeyboard(
                         contextWrapper ?: return@OnScrollChangeListener,
-                        requireView().findViewById<EditText>(ViewIds.searchInputEt),
+                        requireView().findViewById<EditText>(R.id.searchInputEt),
                     )
                 }
             })
-        requireView().findViewById<RecyclerView>(ViewIds.searchRv).addOnScrollListener(object :
+        requireView().findViewById<RecyclerView>(R.id.searchRv).addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Only the drag state counts, so a programmatic or fling-settling scroll leaves
                 // the keyboard alone.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    if (requireView().findViewById<EditText>(ViewIds.searchInputEt).isFocused) {
-                        requireView().findViewById<EditText>(ViewIds.searchInputEt).clearFocus()
+                    if (requireView().findViewById<EditText>(R.id.searchInputEt).isFocused) {
+                        requireView().findViewById<EditText>(R.id.searchInputEt).clearFocus()
                         ViewUtils.hideKeyboard(
                             contextWrapper ?: return,
-                            requireView().findViewById<EditText>(ViewIds.searchInputEt),
+                            requireView().findViewById<EditText>(R.id.searchInputEt),
                         )
                     }
                 }
@@ -209,11 +206,11 @@ class SearchFragment : BaseSearchFragment() {
         })
         // Every path that clears focus ends up here, so losing focus by any means hides the
         // keyboard.
-        requireView().findViewById<EditText>(ViewIds.searchInputEt)
+        requireView().findViewById<EditText>(R.id.searchInputEt)
             .setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) ViewUtils.hideKeyboard(
                     contextWrapper ?: return@setOnFocusChangeListener,
-                    requireView().findViewById<EditText>(ViewIds.searchInputEt),
+                    requireView().findViewById<EditText>(R.id.searchInputEt),
                 )
             }
     }
@@ -232,48 +229,21 @@ class SearchFragment : BaseSearchFragment() {
      * any call.
      */
     private fun showNotFound() {
-        ViewUtils.setVisible(
-            requireView().findViewById<NestedScrollView>(ViewIds.popularSearchRoot),
-            false
-        )
-        ViewUtils.setVisible(
-            requireView().findViewById<LinearLayout>(ViewIds.notFoundSearchLl),
-            true
-        )
-        ViewUtils.setVisible(
-            requireView().findViewById<RecyclerView>(ViewIds.searchRv),
-            false
-        )
+        requireView().findViewById<NestedScrollView>(R.id.popularSearchRoot).setVisible(false)
+        requireView().findViewById<LinearLayout>(R.id.notFoundSearchLl).setVisible(true)
+        requireView().findViewById<RecyclerView>(R.id.searchRv).setVisible(false)
     }
 
     private fun showResults() {
-        ViewUtils.setVisible(
-            requireView().findViewById<NestedScrollView>(ViewIds.popularSearchRoot),
-            false
-        )
-        ViewUtils.setVisible(
-            requireView().findViewById<LinearLayout>(ViewIds.notFoundSearchLl),
-            false
-        )
-        ViewUtils.setVisible(
-            requireView().findViewById<RecyclerView>(ViewIds.searchRv),
-            true
-        )
+        requireView().findViewById<NestedScrollView>(R.id.popularSearchRoot).setVisible(false)
+        requireView().findViewById<LinearLayout>(R.id.notFoundSearchLl).setVisible(false)
+        requireView().findViewById<RecyclerView>(R.id.searchRv).setVisible(true)
     }
 
     private fun showPopularState() {
-        ViewUtils.setVisible(
-            requireView().findViewById<NestedScrollView>(ViewIds.popularSearchRoot),
-            true
-        )
-        ViewUtils.setVisible(
-            requireView().findViewById<LinearLayout>(ViewIds.notFoundSearchLl),
-            false
-        )
-        ViewUtils.setVisible(
-            requireView().findViewById<RecyclerView>(ViewIds.searchRv),
-            false
-        )
+        requireView().findViewById<NestedScrollView>(R.id.popularSearchRoot).setVisible(true)
+        requireView().findViewById<LinearLayout>(R.id.notFoundSearchLl).setVisible(false)
+        requireView().findViewById<RecyclerView>(R.id.searchRv).setVisible(false)
     }
 
     override fun onStart() {

@@ -1,7 +1,8 @@
 package app.search
 
+import kotlinx.coroutines.flow.flowOn
+
 import app.api.request.SearchCall
-import app.inapp.CoroutineUtils
 import com.valdefen.android.ui.seach.SearchViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -11,8 +12,8 @@ class SearchResultsCollector(private val viewModel: SearchViewModel, private val
         val call = SearchCall(viewModel.productRepository, query)
         // The search call runs on the IO dispatcher; each emitted result is handed to the view
         // model's searchResults in emission order.
-        CoroutineUtils.flowOn(call.asFlow(), Dispatchers.IO).collect { result ->
-            viewModel.searchResults.i(result)
+        call.asFlow().flowOn(Dispatchers.IO).collect { result ->
+            viewModel.searchResults.value = result
         }
     }
 }

@@ -23,4 +23,18 @@ public class Insider {
     public void itemAddedToCart(InsiderProduct product) {
         cart.add(product);
     }
+
+    /** Listing pages the user visited, by their names. */
+    public final List<String[]> visitedListingPages = new ArrayList<>();
+
+    public void visitListingPage(String[] names) {
+        visitedListingPages.add(names);
+    }
+
+    /** Push messages sent by Insider: kept in memory, no notification is shown. */
+    public final List<com.google.firebase.messaging.RemoteMessage> pushes = new ArrayList<>();
+
+    public void handleFCMNotification(android.content.Context context, com.google.firebase.messaging.RemoteMessage message) {
+        pushes.add(message);
+    }
 }

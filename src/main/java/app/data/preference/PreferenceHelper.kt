@@ -42,6 +42,12 @@ interface PreferenceHelper {
 
     fun getFirebasePushToken(): String
 
+    fun setFirebasePushToken(token: String)
+
+    fun isFirstRunFinished(): Boolean
+
+    fun setFirstRunFinished()
+
     fun getUserGuid(): String
 
     fun setUserGuid(userGuid: String)

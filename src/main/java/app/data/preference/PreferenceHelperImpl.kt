@@ -16,6 +16,7 @@ class PreferenceHelperImpl(context: Context, val prefFileName: String) : Prefere
     private val PREF_KEY_LANGUAGE = "PREF_KEY_LANGUAGE"
     private val PREF_KEY_FACEBOOK_ID = "PREF_KEY_FACEBOOK_ID"
     private val PREF_KEY_FIREBASE_PUSH_TOKEN = "PREF_KEY_FIREBASE_PUSH_TOKEN"
+    private val PREF_KEY_FIRST_RUN_FINISHED = "PREF_KEY_FIRST_RUN_FINISHED"
     private val PREF_KEY_DEVICE_ID = "PREF_KEY_DEVICE_ID"
     private val PREF_KEY_USER_MAIL = "PREF_KEY_USER_MAIL"
     private val PREF_KEY_COUNTRY_ID = "PREF_KEY_COUNTRY_ID"
@@ -113,6 +114,20 @@ class PreferenceHelperImpl(context: Context, val prefFileName: String) : Prefere
      * returns "".
      */
     override fun getFirebasePushToken(): String = preferences.getString(PREF_KEY_FIREBASE_PUSH_TOKEN, "")!!
+
+    override fun isFirstRunFinished(): Boolean = preferences.getBoolean(PREF_KEY_FIRST_RUN_FINISHED, false)
+
+    override fun setFirstRunFinished() {
+        val editor = preferences.edit()
+        editor.putBoolean(PREF_KEY_FIRST_RUN_FINISHED, true)
+        editor.apply()
+    }
+
+    override fun setFirebasePushToken(token: String) {
+        val editor = preferences.edit()
+        editor.putString(PREF_KEY_FIREBASE_PUSH_TOKEN, token)
+        editor.apply()
+    }
 
     override fun getUserGuid(): String = preferences.getString(PREF_KEY_USER_GUID, "")!!
 

@@ -87,4 +87,17 @@ class UserRepository(val apiHelperImpl: ApiHelperImpl, val preferenceHelper: Pre
         Session.instance.sessionType = preferenceHelper.getCountryId()
         Session.instance.accessToken = preferenceHelper.getAccessKey()
     }
+
+    fun getCurrentUserLoggedInMode() = preferenceHelper.getLoggedInMode()
+
+    fun setCurrentCountryId(countryId: Int) = preferenceHelper.setCountryId(countryId)
+
+    /** True once the first run has picked the country (see SplashActivity). */
+    fun firstRun() = preferenceHelper.isFirstRunFinished()
+
+    fun setFirstRunFinish() = preferenceHelper.setFirstRunFinished()
+
+    fun setUserDeviceId(deviceId: String) = preferenceHelper.setDeviceId(deviceId)
+
+    fun setCurrentLanguage(language: String) = preferenceHelper.setLanguage(language)
 }

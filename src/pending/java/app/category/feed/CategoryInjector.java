@@ -6,5 +6,5 @@ import com.valdefen.android.ui.category.CategoryActivity;
  * Implemented by the component returned from e() to fill the category activity's fields.
  */
 public interface CategoryInjector {
-    void injectCategory(CategoryActivity categoryActivity);
+    void injectCategoryActivity(CategoryActivity categoryActivity);
 }

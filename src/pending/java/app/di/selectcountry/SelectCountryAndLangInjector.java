@@ -6,5 +6,5 @@ import com.valdefen.android.ui.selectcountryandlang.SelectCountryAndLangActivity
  * Implemented by the activity's component to fill the country and language activity's fields.
  */
 public interface SelectCountryAndLangInjector {
-    void injectSelectCountryAndLang(SelectCountryAndLangActivity selectCountryAndLangActivity);
+    void injectSelectCountryAndLangActivity(SelectCountryAndLangActivity selectCountryAndLangActivity);
 }

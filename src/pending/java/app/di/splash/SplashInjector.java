@@ -6,5 +6,5 @@ import com.valdefen.android.ui.splash.SplashActivity;
  * Implemented by the activity's component to fill the splash activity's fields.
  */
 public interface SplashInjector {
-    void injectSplash(SplashActivity splashActivity);
+    void injectSplashActivity(SplashActivity splashActivity);
 }

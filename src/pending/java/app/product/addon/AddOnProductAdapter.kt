@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.CardDetailBinding
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.ProductDetailModel
-import logging.ViewUtils
 import tr.com.drarenor.valdefen.R
 
 /**

@@ -1,11 +1,12 @@
 package app.search.adapter
 
+import com.valdefen.android.utility.extensions.loadImage
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import tr.com.drarenor.valdefen.databinding.ItemPopularSearchCategoryBinding
 import com.valdefen.android.data.remote.model.search.SearchCategoryModel
-import logging.ViewUtils
 
 class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -26,7 +27,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val clickCallback = itemClickListener
 
         cvh.binding.categoryName.text = category.title
-        ViewUtils.loadImage(cvh.binding.categoryImg, category.imageUrl)
+        cvh.binding.categoryImg.loadImage(category.imageUrl)
 
         // A fresh listener per bind replaces the one from the holder's previous position, so
         // recycled rows report their current category.

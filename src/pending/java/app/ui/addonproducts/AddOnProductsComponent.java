@@ -7,5 +7,5 @@ import com.valdefen.android.ui.addonproductlist.AddOnProductsActivity;
  * component to this type.
  */
 public interface AddOnProductsComponent {
-   void inject(AddOnProductsActivity activity);
+   void injectAddOnProductsActivity(AddOnProductsActivity activity);
 }

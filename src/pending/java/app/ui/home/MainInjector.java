@@ -6,5 +6,5 @@ import com.valdefen.android.ui.home.MainActivity;
  * The component returned by e() must implement this or onCreate throws a ClassCastException.
  */
 public interface MainInjector {
-  void inject(MainActivity activity);
+  void injectMainActivity(MainActivity activity);
 }

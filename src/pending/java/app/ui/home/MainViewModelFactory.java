@@ -4,22 +4,22 @@ import com.valdefen.android.ui.home.MainViewModel;
 
 import app.session.init.SessionInitializer;
 
-import q2.r.a0;
-import q2.r.c0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Builds MainViewModel from a SessionInitializer; handle is ignored.
  */
-public final class MainViewModelFactory implements q2.o.a.b {
+public final class MainViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
 
-    public final u2.a.a<SessionInitializer> repositoryProvider;
+    public final javax.inject.Provider<SessionInitializer> repositoryProvider;
 
-    public MainViewModelFactory(u2.a.a<SessionInitializer> repositoryProviderP) {
+    public MainViewModelFactory(javax.inject.Provider<SessionInitializer> repositoryProviderP) {
         repositoryProvider = repositoryProviderP;
     }
 
     @Override
-    public c0 a(a0 handle) {
+    public ViewModel create(SavedStateHandle handle) {
         // Takes a SessionInitializer from the provider on each call.
         return new MainViewModel(repositoryProvider.get());
     }

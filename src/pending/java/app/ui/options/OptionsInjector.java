@@ -6,5 +6,5 @@ import com.valdefen.android.ui.options.OptionsActivity;
  * Implemented by the application component so OptionsActivity can be injected.
  */
 public interface OptionsInjector {
-  void inject(OptionsActivity activity);
+  void injectOptionsActivity(OptionsActivity activity);
 }

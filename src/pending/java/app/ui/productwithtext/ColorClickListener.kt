@@ -1,9 +1,10 @@
 package app.ui.productwithtext
 
+import com.valdefen.android.utility.extensions.loadImage
+
 import com.valdefen.android.data.remote.model.productwithtext.ProductWithText
 import com.valdefen.android.data.remote.model.productwithtext.ProductWithTextOption
 import com.valdefen.android.ui.productwithtext.ProductWithTextActivityState
-import logging.ViewUtils
 import tr.com.drarenor.valdefen.R
 
 /**
@@ -30,7 +31,7 @@ internal class ColorClickListener constructor(
                 adapter.notifyDataSetChanged()
             }
         }
-        ViewUtils.loadImage(state.activity.binding.productImage, option.imageUrl)
+        state.activity.binding.productImage.loadImage(option.imageUrl)
         state.activity.binding.productColorTv.text =
             "${state.activity.getString(R.string.select_color)} - ${option.productColor}"
     }

@@ -8,7 +8,7 @@ import com.valdefen.android.ui.productwithtext.ProductWithTextActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import f.m.a.v0.w;
+import app.di.ViewModelFactories;
 
 /**
  * Base for the text product screen. It supplies the generated component and injects dependencies
@@ -38,15 +38,15 @@ public abstract class ProductWithTextBaseActivity extends BaseActivity implement
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      // A null result from w.S means this class has no factory of its own, so the superclass
+      // A null result from getActivityFactory means this class has no factory of its own, so the superclass
       // default is used.
-      ViewModelProvider.Factory modelFactory = w.S(this);
+      ViewModelProvider.Factory modelFactory = ViewModelFactories.getActivityFactory(this);
       return modelFactory != null ? modelFactory : super.getDefaultViewModelProviderFactory();
    }
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
-      ((ProductWithTextComponent)this.generatedComponent()).inject((ProductWithTextActivity)this);
+      ((ProductWithTextComponent)this.generatedComponent()).injectProductWithTextActivity((ProductWithTextActivity)this);
       // Injection runs before super.onCreate, so injected fields are already set when the
       // superclass and any restored fragments use them.
       super.onCreate(savedInstanceState);

@@ -7,5 +7,5 @@ import com.valdefen.android.ui.productwithtext.ProductWithTextActivity;
  * component to this type.
  */
 public interface ProductWithTextComponent {
-   void inject(ProductWithTextActivity activity);
+   void injectProductWithTextActivity(ProductWithTextActivity activity);
 }

@@ -6,5 +6,5 @@ import com.valdefen.android.ui.tutorial.TutorialActivity;
  * The component returned by e() must implement this or onCreate throws a ClassCastException.
  */
 public interface TutorialInjector {
-  void inject(TutorialActivity activity);
+  void injectTutorialActivity(TutorialActivity activity);
 }

@@ -1,5 +1,7 @@
 package ui.textproduct.adapter
 
+import com.valdefen.android.utility.extensions.loadImage
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat

@@ -1,5 +1,7 @@
 package app.home.feed.ui
 
+import com.valdefen.android.utility.extensions.setVisible
+
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View

@@ -54,3 +54,8 @@ inline fun View.waitForLayout(crossinline block: () -> Unit) {
     }
 
 }
+
+// Shown when true, else gone (takes no space).
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}

@@ -46,7 +46,10 @@ public final class ActivitySelectCountryAndLangBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout selectCountryRl;
 
-    private ActivitySelectCountryAndLangBinding(@NonNull LinearLayout rootView, @NonNull TextView langTv, @NonNull Spinner langSpinner, @NonNull TextView countryTv, @NonNull Button okBtn, @NonNull Button backBtn, @NonNull ImageView iconIV, @NonNull ImageView profileIV, @NonNull RelativeLayout selectCountryRl) {
+    @NonNull
+    public final RelativeLayout selectLangRl;
+
+    private ActivitySelectCountryAndLangBinding(@NonNull LinearLayout rootView, @NonNull TextView langTv, @NonNull Spinner langSpinner, @NonNull TextView countryTv, @NonNull Button okBtn, @NonNull Button backBtn, @NonNull ImageView iconIV, @NonNull ImageView profileIV, @NonNull RelativeLayout selectCountryRl, @NonNull RelativeLayout selectLangRl) {
         this.rootView = rootView;
         this.langTv = langTv;
         this.langSpinner = langSpinner;
@@ -56,6 +59,7 @@ public final class ActivitySelectCountryAndLangBinding implements ViewBinding {
         this.iconIV = iconIV;
         this.profileIV = profileIV;
         this.selectCountryRl = selectCountryRl;
+        this.selectLangRl = selectLangRl;
     }
 
     @Override
@@ -134,7 +138,13 @@ public final class ActivitySelectCountryAndLangBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivitySelectCountryAndLangBinding((LinearLayout) rootView, langTv, langSpinner, countryTv, okBtn, backBtn, iconIV, profileIV, selectCountryRl);
+            id = R.id.selectLangRl;
+            RelativeLayout selectLangRl = rootView.findViewById(id);
+            if (selectLangRl == null) {
+                break missingId;
+            }
+
+            return new ActivitySelectCountryAndLangBinding((LinearLayout) rootView, langTv, langSpinner, countryTv, okBtn, backBtn, iconIV, profileIV, selectCountryRl, selectLangRl);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,7 +43,7 @@ class CampaignsActivity : CampaignsBaseActivity() {
             startActivity(intent)
         }
         // Loads the campaign list
-        viewModel.viewModelScope.launch(block = CampaignListFetcher(viewModel))
+        viewModel.viewModelScope.launch { CampaignListFetcher(viewModel).fetch() }
         viewModel.responseEvent.observe(this, Observer {
             // Every emission first clears the spinner, so Loading must re-show it and any other
             // result leaves it hidden.
@@ -55,7 +55,7 @@ class CampaignsActivity : CampaignsBaseActivity() {
                 is Resource.Success -> {
                     // A null body, null data or empty list adds nothing, yet the launching
                     // intent's campaign detail still opens.
-                    it.data.body?.data?.let {
+                    it.data.body()?.data?.let {
                         if (it.isNotEmpty()) {
                             // Items are appended, not replaced, so a second success would
                             // duplicate entries already shown.
@@ -69,10 +69,10 @@ class CampaignsActivity : CampaignsBaseActivity() {
                 }
                 is Resource.ApiFail -> {
                     // Both failure kinds show the error with an action that leaves this screen.
-                    showError(it.error, action = {onBackPressed()})
+                    showError(it.baseResponse, null, {onBackPressed()})
                 }
                 is Resource.Failure -> {
-                    showError(throwable = it.throwable, action = {onBackPressed()})
+                    showError(null, it.throwable, {onBackPressed()})
                 }
             }
 

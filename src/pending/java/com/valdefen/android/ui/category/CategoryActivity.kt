@@ -16,6 +16,7 @@ import com.valdefen.android.ui.productdetail.ProductDetailActivity
 import com.valdefen.android.utility.Constants
 import com.useinsider.insider.Insider
 import kotlinx.coroutines.launch
+import app.category.feed.loadCategory
 
 class CategoryActivity : CategoryBaseActivity() {
     val viewModel by viewModels<CategoryViewModel>()
@@ -91,7 +92,7 @@ class CategoryActivity : CategoryBaseActivity() {
                     hasLoadedItems = false
                     // Results are appended to items, so each page adds to the rows already shown;
                     // when a page has no items the list and adapter are left as they were.
-                    val data = state.data.response
+                    val data = state.data.body()
                     val itemSize = data?.items?.size ?: 0
                     if (itemSize > 0) {
                         data?.items?.let { items.addAll(it) }

@@ -1,5 +1,7 @@
 package com.valdefen.android.ui.options
 
+import com.valdefen.android.utility.extensions.setVisible
+
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
@@ -8,7 +10,6 @@ import android.widget.ArrayAdapter
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.common.view.extension.ViewUtils
 import app.api.base.Resource
 import com.valdefen.android.data.remote.model.options.LangMonthModel
 import com.valdefen.android.data.remote.model.options.OptionModel
@@ -97,7 +98,7 @@ class OptionsActivity : OptionsActivityBase() {
                                 }.name
                             // The language and month rows are only made visible when the response
                             // carries entries; nothing here hides them again.
-                            ViewUtils.setVisible(calendarLangLl, true)
+                            calendarLangLl.setVisible(true)
                             binding.calendarLangLl.setOnClickListener { langAdapter.show() }
 
                             val langAdapterList =
@@ -113,7 +114,7 @@ class OptionsActivity : OptionsActivityBase() {
                         if (monthList.isNotEmpty()) {
                             binding.selectedMonthTv.text =
                                 selectedMonth?.name ?: monthList[0].toString()
-                            ViewUtils.setVisible(calendarStartMonth, true)
+                            calendarStartMonth.setVisible(true)
                             binding.calendarStartMonth.setOnClickListener { monthAdapter.show() }
 
                             val monthAdapterList =

@@ -36,10 +36,10 @@ import app.productdetail.ProductPreparingClickListener
 import app.productdetail.SameDayDeliveryListSpan
 import app.productdetail.SameDayDeliverySpan
 import app.productdetail.adapter.ProductDetailPagerAdapter
-import logging.ViewUtils.linkText
-import logging.ViewUtils.setTint
-import logging.ViewUtils.setVisible
-import logging.ViewUtils.styledText
+import com.valdefen.android.utility.extensions.linkText
+import com.valdefen.android.utility.extensions.setTint
+import com.valdefen.android.utility.extensions.setVisible
+import com.valdefen.android.utility.extensions.styledText
 
 import javax.inject.Inject
 

@@ -1,5 +1,8 @@
 package com.valdefen.android.ui.productwithtext
 
+import com.valdefen.android.utility.extensions.setVisible
+import com.valdefen.android.utility.extensions.loadImage
+
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputFilter
@@ -16,7 +19,6 @@ import app.ui.productwithtext.ColorClickListener
 import app.ui.productwithtext.EmojiClickListener
 import app.ui.productwithtext.TextColorClickListener
 import app.ui.productwithtext.DismissAction
-import app.util.ViewUtils
 import com.valdefen.android.data.remote.model.options.OptionResponse
 import com.valdefen.android.data.remote.model.productwithtext.ProductWithTextOption
 import com.valdefen.android.data.remote.model.productwithtext.TextColor
@@ -61,10 +63,7 @@ class ProductWithTextActivity : ProductWithTextBaseActivity() {
                     val productWithText = response?.productOptions?.productWithText
                     selectedOption =
                         productWithText?.productWithTextOptions?.first { option -> option.isDefaultOption == true }
-                    ViewUtils.loadImage(
-                        binding.productImage,
-                        selectedOption?.imageUrl
-                    )
+                    binding.productImage.loadImage(selectedOption?.imageUrl)
                     binding.productColorTv.text =
                         getString(R.string.select_color) + " - " + selectedOption?.productColor
 
@@ -122,27 +121,27 @@ class ProductWithTextActivity : ProductWithTextBaseActivity() {
                     // All sections stay at their layout visibility unless a matching customization
                     // type is listed here; unknown type strings are ignored.
                     val customizationTypes = productPreparingModel?.customizationTypes
-                    ViewUtils.setVisible(binding.infoLayout, true)
+                    binding.infoLayout.setVisible(true)
                         customizationTypes?.forEach { customizationType ->
                             when (customizationType) {
                                 "WithEmoji" -> {
-                                    ViewUtils.setVisible(binding.emojiTitle, true)
-                                    ViewUtils.setVisible(binding.emojiRcv, true)
+                                    binding.emojiTitle.setVisible(true)
+                                    binding.emojiRcv.setVisible(true)
                                 }
 
                                 "WithText" -> {
-                                    ViewUtils.setVisible(binding.customizationTitle, true)
-                                    ViewUtils.setVisible(binding.customizationInput, true)
+                                    binding.customizationTitle.setVisible(true)
+                                    binding.customizationInput.setVisible(true)
                                 }
 
                                 "WithColor" -> {
-                                    ViewUtils.setVisible(binding.productColorTv, true)
-                                    ViewUtils.setVisible(binding.productColorRcv, true)
+                                    binding.productColorTv.setVisible(true)
+                                    binding.productColorRcv.setVisible(true)
                                 }
 
                                 "WithLeatherTextColor" -> {
-                                    ViewUtils.setVisible(binding.textColorTv, true)
-                                    ViewUtils.setVisible(binding.textColorsRcv, true)
+                                    binding.textColorTv.setVisible(true)
+                                    binding.textColorsRcv.setVisible(true)
                                 }
                             }
                         }

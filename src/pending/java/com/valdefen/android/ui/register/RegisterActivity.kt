@@ -28,7 +28,6 @@ import app.register.PersonalDataSpan
 import app.register.RegisterBaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import logging.ViewUtils
 import tr.com.drarenor.valdefen.R
 import tr.com.drarenor.valdefen.databinding.ActivityRegisterBinding
 import unnamed.RegisterErrorActions
@@ -154,7 +153,7 @@ class RegisterActivity : RegisterBaseActivity() {
 
                         (liveSession.loginResponse as MutableLiveData<Any?>).i(it.data.data)
 
-                        liveSession.loggedIn.i(true)
+                        liveSession.loggedIn.value = true
                         // A Session is created on demand so the access token can always be stored
                         // before MainActivity opens.
                         if (Session.instance == null) {

@@ -9,8 +9,8 @@ import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
-import app.extensions.image.view.loadProfileImage
-import app.resources.ViewIds
+import com.valdefen.android.utility.extensions.loadImage
+import app.di.selectcountry.ShipmentCountriesFetcher
 import app.api.base.Resource
 import app.session.AuthEvents
 import tr.com.drarenor.valdefen.databinding.ActivitySelectCountryAndLangBinding
@@ -29,12 +29,12 @@ import tr.com.drarenor.valdefen.R
 class SelectCountryAndLangActivity :
     SelectCountryAndLangBaseActivity() {
     private val viewModelDelegate = viewModels<SelectCountryAndLangViewModel>()
-    private lateinit var activitySelectCountryAndLangBinding: ActivitySelectCountryAndLangBinding
-    private val countries = ArrayList<CountryModel>()
-    private val languages = ArrayList<String>()
+    lateinit var activitySelectCountryAndLangBinding: ActivitySelectCountryAndLangBinding
+    val countries = ArrayList<CountryModel>()
+    val languages = ArrayList<String>()
     lateinit var liveSession: AuthEvents
-    private var selectedLangIndex = 0
-    private var selectedCountryId = 0
+    var selectedLangIndex = 0
+    var selectedCountryId = 0
     private var initialLangIndex = 0
     private var initialCountryId = 0
     private val viewModel: SelectCountryAndLangViewModel get() = viewModelDelegate.value
@@ -47,7 +47,7 @@ class SelectCountryAndLangActivity :
 
     override fun setupViews() {
         viewModel.viewModelScope.launch {
-            viewModel.countriesEvent.postValue(viewModel.userRepositoryImpl.getShipmentCountries())
+            ShipmentCountriesFetcher(viewModel).fetch()
         }
         initialLoginType()
         languages.addAll(resources.getStringArray(R.array.language))
@@ -55,7 +55,7 @@ class SelectCountryAndLangActivity :
         // Any language other than Turkish maps to index 1, so the initial selection is always 0 or
         // 1.
         if (AppLanguageProvider.getInstance()
-                .getLanguageType(viewModel.userRepositoryImpl.preferences.getLanguage()) == AppLanguageProvider.LanguageType.TURKISH
+                .getLanguageType(viewModel.userRepositoryImpl.preferenceHelper.getLanguage()) == AppLanguageProvider.LanguageType.TURKISH
         ) {
             selectedLangIndex = 0
             initialLangIndex = 0
@@ -73,7 +73,7 @@ class SelectCountryAndLangActivity :
             hideProgress()
             when (it) {
                 is Resource.Success -> {
-                    it.data.data?.countries?.let {
+                    it.data.body()?.countries?.let {
                         countries.addAll(it)
                     }
                     // The country dialog is only wired once the countries arrive, so tapping the
@@ -84,14 +84,10 @@ class SelectCountryAndLangActivity :
                     initialCountryId = viewModel.getCountryId()
                     selectedCountryId = viewModel.getCountryId()
                 }
-                is Resource.Failure -> showError(
-                    throwable = it.throwable,
-                    listener = {
+                is Resource.Failure -> showError(null, it.throwable, {
                         finish()
                     })
-                is Resource.ApiFail -> showError(
-                    baseResponse = it.data,
-                    listener = {
+                is Resource.ApiFail -> showError(it.baseResponse, null, {
                         finish()
                     })
                 is Resource.Loading -> {
@@ -104,7 +100,7 @@ class SelectCountryAndLangActivity :
             // Saving the country only matters when it differs from the one loaded at start, which
             // avoids refreshing the session on a no-op.
             if (initialCountryId != selectedCountryId) {
-                viewModel.userRepositoryImpl.preferences.saveCountryId(selectedCountryId)
+                viewModel.userRepositoryImpl.preferenceHelper.setCountryId(selectedCountryId)
                 viewModel.userRepositoryImpl.refreshSession()
                 // When the language also changes, the restart through SplashActivity below reloads
                 // everything, so the register and loading events are raised only for a
@@ -119,7 +115,7 @@ class SelectCountryAndLangActivity :
             if (selectedLangIndex != initialLangIndex) {
                 when (selectedLangIndex) {
                     0 -> {
-                        viewModel.userRepositoryImpl.preferences.saveLanguage(
+                        viewModel.userRepositoryImpl.preferenceHelper.setLanguage(
                             AppLanguageProvider.LanguageType.TURKISH.value
                         )
                         viewModel.userRepositoryImpl.refreshSession()
@@ -129,7 +125,7 @@ class SelectCountryAndLangActivity :
                         finishAffinity()
                     }
                     1 -> {
-                        viewModel.userRepositoryImpl.preferences.saveLanguage(
+                        viewModel.userRepositoryImpl.preferenceHelper.setLanguage(
                             AppLanguageProvider.LanguageType.ENGLISH.value
                         )
                         viewModel.userRepositoryImpl.refreshSession()
@@ -158,7 +154,7 @@ class SelectCountryAndLangActivity :
         ) {
             activitySelectCountryAndLangBinding.iconIV.isVisible = false
             activitySelectCountryAndLangBinding.profileIV.isVisible = true
-            activitySelectCountryAndLangBinding.profileIV.loadProfileImage(
+            activitySelectCountryAndLangBinding.profileIV.loadImage(
                 String.format(
                     "https://graph.facebook.com/%s/picture?type=large",
                     viewModel.getFacebookUserId()
@@ -166,8 +162,8 @@ class SelectCountryAndLangActivity :
             )
         } else {
             // These lookups reach the same views through ViewIds instead of the binding.
-            findViewById<ImageView>(ViewIds.iconIV).isVisible = true
-            findViewById<ImageView>(ViewIds.profileIV).isVisible = false
+            findViewById<ImageView>(R.id.iconIV).isVisible = true
+            findViewById<ImageView>(R.id.profileIV).isVisible = false
         }
     }
 

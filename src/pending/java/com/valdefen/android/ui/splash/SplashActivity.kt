@@ -57,7 +57,7 @@ class SplashActivity : SplashBaseActivity() {
                         viewModel.userRepository.setUserGuid(Utils.generateUuid())
                     }
 
-                    (baseResponse.data as UpdateCheckResponse?).apply {
+                    (baseResponse.data.body() as UpdateCheckResponse?).apply {
 
                         // When the response data is null or the activity is finishing, nothing
                         // more happens on this path and the splash stays as it is.
@@ -155,14 +155,14 @@ class SplashActivity : SplashBaseActivity() {
                 is Resource.ApiFail<*> -> {
                     // Any API failure during the update check closes the whole task once the error
                     // is acknowledged.
-                    showError(error = baseResponse.baseResponse, action = {
+                    showError(baseResponse.baseResponse, null, {
                         finishAffinity()
                     })
                 }
 
 
                 is Resource.Failure<*> -> {
-                    showError(failure = baseResponse.throwable, action = {
+                    showError(null, baseResponse.throwable, {
                         finishAffinity()
                     })
                 }
@@ -180,17 +180,19 @@ class SplashActivity : SplashBaseActivity() {
                 }
 
                 is Resource.ApiFail<*> -> {
-                    showError(error = baseResponse.baseResponse, action = {
+                    showError(baseResponse.baseResponse, null, {
                         finishAffinity()
                     })
                 }
 
 
                 is Resource.Failure<*> -> {
-                    showError(failure = baseResponse.throwable, action = {
+                    showError(null, baseResponse.throwable, {
                         finishAffinity()
                     })
                 }
+
+                else -> {}
 
             }
         })
@@ -201,7 +203,7 @@ class SplashActivity : SplashBaseActivity() {
             when (baseResponse) {
 
                 is Resource.Failure<*> -> {
-                    showError(failure = baseResponse.throwable, action = {
+                    showError(null, baseResponse.throwable, {
                         finishAffinity()
                     })
                 }

@@ -60,7 +60,7 @@ class TutorialActivity : TutorialActivityBase() {
         // The flag is stored as soon as the pages are set up, so the tutorial counts as seen even
         // if the user leaves before the last slide.
         viewModel.dataManager.preferenceHelper
-            .setTutorialSeen(true)
+            .setOpenTutorial(true)
     }
 
     /**

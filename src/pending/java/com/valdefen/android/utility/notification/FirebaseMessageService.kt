@@ -15,8 +15,7 @@ import com.valdefen.android.utility.Constants
 import com.valdefen.android.utility.crashlyticsutil.CrashlyticsUtil
 import com.valdefen.android.utility.deeplink.landing.LandingPageActivity
 import com.useinsider.insider.Insider
-import q2.j.e.h
-import q2.j.e.j
+import androidx.core.app.NotificationCompat
 import tr.com.drarenor.valdefen.R
 import java.io.InputStream
 import java.net.HttpURLConnection
@@ -72,12 +71,12 @@ class FirebaseMessageService : FirebaseMessagingService() {
 
             val channelId = getString(R.string.default_notification_channel_id)
 
-            val notificationBuilder = j(this, channelId)
-            notificationBuilder.u.icon = R.drawable.ic_stat_onesignal_default
-            notificationBuilder.e(title)
-            notificationBuilder.d(message)
-            notificationBuilder.c(true)
-            notificationBuilder.f = pendingIntent
+            val notificationBuilder = NotificationCompat.Builder(this, channelId)
+            notificationBuilder.setSmallIcon(R.drawable.ic_stat_onesignal_default)
+            notificationBuilder.setContentTitle(title)
+            notificationBuilder.setContentText(message)
+            notificationBuilder.setAutoCancel(true)
+            notificationBuilder.setContentIntent(pendingIntent)
 
             if (imageUrl != null) {
 
@@ -101,13 +100,11 @@ class FirebaseMessageService : FirebaseMessagingService() {
 
                 if (imageUrl != null) {
 
-                    val bigPicture = h()
-                    bigPicture.e = imageUrl
-                    bigPicture.c = j.b(message)
-                    bigPicture.d = true
-                    bigPicture.f = null
-                    bigPicture.g = true
-                    notificationBuilder.i(bigPicture)
+                    val bigPicture = NotificationCompat.BigPictureStyle()
+                    bigPicture.bigPicture(imageUrl)
+                    bigPicture.setSummaryText(message)
+                    bigPicture.bigLargeIcon(null)
+                    notificationBuilder.setStyle(bigPicture)
                 }
             }
 
@@ -127,7 +124,7 @@ class FirebaseMessageService : FirebaseMessagingService() {
             }
 
             // The fixed id 111 makes each new notification replace the previous one.
-            notificationManager.notify(111, notificationBuilder.a())
+            notificationManager.notify(111, notificationBuilder.build())
         }
     }
 
@@ -135,7 +132,7 @@ class FirebaseMessageService : FirebaseMessagingService() {
         super.onNewToken(token)
         // Empty tokens are ignored, so the stored token is only overwritten by a usable value.
         if (!TextUtils.isEmpty(token)) {
-            appPreferenceHelper.pushToken = token
+            appPreferenceHelper.setFirebasePushToken(token)
         }
     }
 

@@ -2,14 +2,14 @@ package com.valdefen.android.utility.deeplink.landing;
 
 import android.os.Bundle;
 
-import app.inapp.util.CoroutineUtils;
+import app.di.ViewModelFactories;
 
-import q2.b.k.i;
-import q2.r.e0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_LandingPageActivity extends i implements s2.a.b.b<Object> {
+public abstract class Hilt_LandingPageActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public volatile s2.a.a.b.c.a componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
     /**
@@ -17,20 +17,20 @@ public abstract class Hilt_LandingPageActivity extends i implements s2.a.b.b<Obj
      * manager is ever created.
      */
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new s2.a.a.b.c.a(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public e0.b getDefaultViewModelProviderFactory() {
-        e0.b b = CoroutineUtils.getDefaultViewModelFactory(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory b = ViewModelFactories.getActivityFactory(this);
         if (b != null) {
             return b;
         }
@@ -39,7 +39,7 @@ public abstract class Hilt_LandingPageActivity extends i implements s2.a.b.b<Obj
 
     @Override
     public void onCreate(Bundle bundle) {
-        ((LandingPageActivity_GeneratedInjector) e()).inject((LandingPageActivity) this);
+        ((LandingPageActivity_GeneratedInjector) generatedComponent()).injectLandingPageActivity((LandingPageActivity) this);
         super.onCreate(bundle);
     }
 }

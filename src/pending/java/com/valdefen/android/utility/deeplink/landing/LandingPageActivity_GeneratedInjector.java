@@ -4,5 +4,5 @@ package com.valdefen.android.utility.deeplink.landing;
  * Implemented by the component that injects LandingPageActivity.
  */
 public interface LandingPageActivity_GeneratedInjector {
-  void inject(LandingPageActivity unsafeCastedInstance);
+  void injectLandingPageActivity(LandingPageActivity unsafeCastedInstance);
 }

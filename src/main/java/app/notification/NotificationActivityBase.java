@@ -1,0 +1,53 @@
+package app.notification;
+
+import android.os.Bundle;
+
+import com.valdefen.android.ui.notification.NotificationActivity;
+
+import app.ui.dialog.BaseActivity;
+
+import app.di.ViewModelFactories;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Base for NotificationActivity that builds its component holder on demand and injects the
+ * activity before onCreate.
+ */
+public abstract
+class NotificationActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking so only one component holder is created even if e() races.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Use the injected factory when there is one, else the default.
+    ViewModelProvider.Factory factory = ViewModelFactories.getActivityFactory(this);
+    if (factory != null) {
+      return factory;
+    }
+    return super.getDefaultViewModelProviderFactory();
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    ((NotificationInjector) generatedComponent()).injectNotificationActivity((NotificationActivity) this);
+    // Called after injection so superclass code already sees the injected fields.
+    super.onCreate(savedInstanceState);
+  }
+}

@@ -1,0 +1,49 @@
+package app.ui.imagedetail;
+
+import android.os.Bundle;
+
+import com.valdefen.android.ui.imagedetail.ImageDetailActivity;
+
+import app.ui.dialog.BaseActivity;
+import app.di.ViewModelFactories;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Base for the image detail screen; only ImageDetailActivity can extend it, because of the cast in
+ * onCreate.
+ */
+public abstract class ImageDetailActivityBase extends BaseActivity
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  @Override
+  public final Object generatedComponent() {
+    // Creates the component manager once, using double-checked locking.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // A null factory falls back to the inherited default.
+    ViewModelProvider.Factory businessFactory = ViewModelFactories.getActivityFactory(this);
+    boolean isDefaultViewModel = businessFactory == null;
+    return isDefaultViewModel ? super.getDefaultViewModelProviderFactory() : businessFactory;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    ((ImageDetailInjector) generatedComponent()).injectImageDetailActivity((ImageDetailActivity) this);
+    // Injection runs first so injected fields are set when super.onCreate runs.
+    super.onCreate(savedInstanceState);
+  }
+}
