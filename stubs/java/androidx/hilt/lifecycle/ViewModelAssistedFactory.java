@@ -4,10 +4,9 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Stand-in for androidx.hilt's ViewModelAssistedFactory (hilt-lifecycle-viewmodel is not served):
- * the per-screen view-model factories implement it; create builds one view model for the given
- * saved state.
+ * Stand-in for androidx.hilt's ViewModelAssistedFactory (hilt-lifecycle-viewmodel, not served):
+ * the shape the screens' view-model factories implement, one view model per saved-state handle.
  */
 public interface ViewModelAssistedFactory<T extends ViewModel> {
-  T create(SavedStateHandle handle);
+    T create(SavedStateHandle handle);
 }
