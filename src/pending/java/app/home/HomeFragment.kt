@@ -31,7 +31,7 @@ import com.useinsider.insider.Insider
 import kotlinx.coroutines.launch
 import tr.com.drarenor.valdefen.R
 
-class HomeFragment : BaseHomeFragment() {
+class HomeFragment : HomeFragmentBase() {
     lateinit var liveSession: AuthEvents
     val viewModel: HomeViewModel by viewModels()
     private val adapter: HomeFeedAdapter by lazy { HomeFeedAdapter() }
@@ -46,8 +46,7 @@ class HomeFragment : BaseHomeFragment() {
     final var canLoadMore: Boolean = true
     private var messageBarCall: Boolean = true
 
-    override val layoutId: Int
-        get() = R.layout.fragment_home
+    override fun getLayoutId(): Int = R.layout.fragment_home
 
     override fun setupViews() {
         Insider.Instance.visitHomePage()

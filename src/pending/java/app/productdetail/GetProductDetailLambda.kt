@@ -15,7 +15,7 @@ class GetProductDetailLambda(
      * productDetailResult in the collector's context.
      */
     suspend operator fun invoke() =
-        FetchProductDetailRequest(viewModel.productRepository, productId).toFlow().flowOn(Dispatchers.IO).collect {
+        FetchProductDetailRequest(viewModel.productRepository, productId).asFlow().flowOn(Dispatchers.IO).collect {
             viewModel.productDetailResult.value = it
         }
 }

@@ -1,6 +1,7 @@
 package app.search
 
 import com.valdefen.android.utility.extensions.setVisible
+import com.valdefen.android.utility.extensions.hideKeyboard
 
 import android.content.Intent
 import android.text.Editable
@@ -96,11 +97,12 @@ class SearchFragment : BaseSearchFragment() {
                 is Resource.ApiFail -> {
                     // ApiFail carries a parsed server response, while Failure below carries a
                     // thrown exception; each fills the other showError argument with null.
-                    getBaseActivity().showError(it.baseResponse, null) {}
+                    baseActivity.showError(it.baseResponse, null) {}
                 }
                 is Resource.Failure -> {
-                    getBaseActivity().showError(null, it.throwable) {}
+                    baseActivity.showError(null, it.throwable) {}
                 }
+                else -> {}
             }
         }
         searchViewModel.searchResults.observe(this@SearchFragment) {
@@ -125,11 +127,12 @@ class SearchFragment : BaseSearchFragment() {
                     }
                 }
                 is Resource.ApiFail -> {
-                    getBaseActivity().showError(it.baseResponse, null) {}
+                    baseActivity.showError(it.baseResponse, null) {}
                 }
                 is Resource.Failure -> {
-                    getBaseActivity().showError(null, it.throwable) {}
+                    baseActivity.showError(null, it.throwable) {}
                 }
+                else -> {}
             }
         }
 
@@ -182,7 +185,7 @@ class SearchFragment : BaseSearchFragment() {
             .setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
                 if (requireView().findViewById<EditText>(R.id.searchInputEt).isFocused) {
                     requireView().findViewById<EditText>(R.id.searchInputEt).clearFocus()
-                    ViewUtils.hideKeyboard(
+                    hideKeyboard(
                         contextWrapper ?: return@OnScrollChangeListener,
                         requireView().findViewById<EditText>(R.id.searchInputEt),
                     )
@@ -196,7 +199,7 @@ class SearchFragment : BaseSearchFragment() {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (requireView().findViewById<EditText>(R.id.searchInputEt).isFocused) {
                         requireView().findViewById<EditText>(R.id.searchInputEt).clearFocus()
-                        ViewUtils.hideKeyboard(
+                        hideKeyboard(
                             contextWrapper ?: return,
                             requireView().findViewById<EditText>(R.id.searchInputEt),
                         )
@@ -208,15 +211,14 @@ class SearchFragment : BaseSearchFragment() {
         // keyboard.
         requireView().findViewById<EditText>(R.id.searchInputEt)
             .setOnFocusChangeListener { _, hasFocus ->
-                if (!hasFocus) ViewUtils.hideKeyboard(
+                if (!hasFocus) hideKeyboard(
                     contextWrapper ?: return@setOnFocusChangeListener,
                     requireView().findViewById<EditText>(R.id.searchInputEt),
                 )
             }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_search
+    override fun getLayoutId(): Int = R.layout.fragment_search
 
     /**
      * Returns the same fragment-scoped instance that is observed, so requests launched through it
@@ -251,7 +253,7 @@ class SearchFragment : BaseSearchFragment() {
         // Reported on every start, including a return from product or category screens.
         FirebaseAnalyticsHelper(requireContext()).trackScreen(
             "SearchView",
-            getBaseActivity()
+            baseActivity
         )
     }
 }

@@ -24,6 +24,13 @@ public class Insider {
         cart.add(product);
     }
 
+    /** How many times the home page was shown. */
+    public int homePageVisits;
+
+    public void visitHomePage() {
+        homePageVisits++;
+    }
+
     /** Listing pages the user visited, by their names. */
     public final List<String[]> visitedListingPages = new ArrayList<>();
 

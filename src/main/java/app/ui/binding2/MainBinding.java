@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import tr.com.drarenor.valdefen.R;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
@@ -29,5 +31,13 @@ public final class MainBinding implements ViewBinding {
 	@Override
 	public View getRoot() {
 		return root;
+	}
+
+	/**
+	 * Binds R.layout.activity_main: the bar is bottomNav, the content frame is container.
+	 */
+	public static MainBinding bind(View rootView) {
+		return new MainBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.bottomNav),
+				rootView.findViewById(R.id.container));
 	}
 }

@@ -61,7 +61,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     protected abstract fun setupViews()
 
-    protected open fun showProgress() {
+    open fun showProgress() {
         // Cancels a showing dialog first, so repeated calls reuse one dialog instead of stacking
         // them.
         hideProgress()
@@ -71,7 +71,7 @@ abstract class BaseActivity : AppCompatActivity() {
         progressDialog?.show()
     }
 
-    protected open fun hideProgress() {
+    open fun hideProgress() {
         progressDialog?.cancel()
     }
 
@@ -79,7 +79,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * A response takes priority over the throwable; the text is errorDesc, else errorText, else
      * the generic warning, skipping null or empty values.
      */
-    protected fun showError(response: BaseResponse?, throwable: Throwable?, block: () -> Unit) {
+    fun showError(response: BaseResponse?, throwable: Throwable?, block: () -> Unit) {
         response?.let {
             InfoDialogFragment.newInstance(getString(R.string.warning_title), response.errorDesc.takeIf { !it.isNullOrEmpty() }
                 ?: response.errorText.takeIf { !it.isNullOrEmpty() } ?: getString(R.string.warning_desc),
@@ -109,12 +109,12 @@ abstract class BaseActivity : AppCompatActivity() {
      * Missing title, description or icon fall back to the generic warning values; the dialog is
      * built with false for its last flag.
      */
-    protected fun showWarning(title: String? = null, description: String? = null, iconRes: Int? = null, block: () -> Unit) {
+    fun showWarning(title: String? = null, description: String? = null, iconRes: Int? = null, block: () -> Unit) {
         InfoDialogFragment.newInstance(title ?: getString(R.string.warning_title), description ?: getString(R.string.warning_desc),
             iconRes ?: R.drawable.ic_warning_with_bg, WarningCallback(block), false).show(supportFragmentManager, BaseActivity::class.java.simpleName)
     }
 
-    protected fun showDismissibleWarning(title: String? = null, description: String? = null, iconRes: Int? = null, block: () -> Unit) {
+    fun showDismissibleWarning(title: String? = null, description: String? = null, iconRes: Int? = null, block: () -> Unit) {
         // iconRes is accepted but the warning icon is always used; true is passed as the last
         // flag, unlike the other warning dialogs.
         InfoDialogFragment.newInstance(title ?: getString(R.string.warning_title), description ?: getString(R.string.warning_desc),

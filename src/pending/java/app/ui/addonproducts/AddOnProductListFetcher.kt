@@ -1,7 +1,7 @@
 package app.ui.addonproducts
 
 import app.api.request.AddOnProductCall
-import app.inapp.runOn
+import kotlinx.coroutines.flow.flowOn
 import com.valdefen.android.ui.addonproductlist.AddOnProductsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -17,7 +17,7 @@ class AddOnProductListFetcher(
     suspend fun fetch() =
         AddOnProductCall(model.productRepository, productId)
             .asFlow()
-            .runOn(Dispatchers.IO)
+            .flowOn(Dispatchers.IO)
             .collect {
                 // Every emission overwrites the previous value. The call runs on IO via runOn, and
                 // values are collected in the caller's context.

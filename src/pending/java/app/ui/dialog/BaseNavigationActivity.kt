@@ -86,12 +86,12 @@ abstract class BaseNavigationActivity : BaseActivity(), LayoutFragment.Navigatio
         val mainActivity = this as MainActivity
         // List order fixes the tab indices: 0 home, 1 search, 2 cart, 3 profile.
         tabs = listOf(
-            NavigationTarget(mainActivity.home, R.id.home),
-            NavigationTarget(mainActivity.search, R.id.search),
-            NavigationTarget(mainActivity.cart, R.id.cart),
-            NavigationTarget(mainActivity.profile, R.id.profile)
+            NavigationTarget(mainActivity.homeFragment, R.id.home),
+            NavigationTarget(mainActivity.searchFragment, R.id.search),
+            NavigationTarget(mainActivity.cartFragment, R.id.cart),
+            NavigationTarget(mainActivity.myAccountFragment, R.id.profile)
         )
-        bottomNav = mainActivity.mainActivityMainBinding.bottomNav
+        bottomNav = mainActivity.binding.bottomNav
         bottomNav!!.setOnNavigationItemReselectedListener(reselectListener)
         bottomNav!!.setOnNavigationItemSelectedListener(selectListener)
 
@@ -110,7 +110,7 @@ abstract class BaseNavigationActivity : BaseActivity(), LayoutFragment.Navigatio
                 val item = menuView.getChildAt(i) as BottomNavigationItemView
 
                 item.setShifting(false)
-                item.setChecked(item.itemData.isChecked)
+                item.setChecked(item.itemData?.isChecked == true)
 
 
             }

@@ -8,5 +8,5 @@ internal suspend fun ProductWithTextViewModel.loadProductOptions(
 ) {
     // Suspends until the flow completes; every emitted result goes to optionsResult.
     productRepository.addItemToCart(null, productId, null, null)
-        .collect { result -> optionsResult.i(result) }
+        .collect { result -> optionsResult.value = result }
 }

@@ -1,5 +1,6 @@
 package com.valdefen.android.utility.analytics
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -19,6 +20,14 @@ class FirebaseAnalyticsHelper(context: Context) {
 
     fun removeFromCart(itemId: String, itemName: String?, price: Double, quantity: Long, value: Double, currency: String?) {
         firebaseAnalytics.logEvent("remove_from_cart", cartItem(itemId, itemName, price, quantity, value, currency))
+    }
+
+    // Reports the screen the user sees, named and with its activity's class.
+    fun trackScreen(screenName: String, activity: Activity) {
+        firebaseAnalytics.logEvent("screen_view", Bundle().apply {
+            putString("screen_name", screenName)
+            putString("screen_class", activity.javaClass.simpleName)
+        })
     }
 
     private fun cartItem(itemId: String, itemName: String?, price: Double, quantity: Long, value: Double, currency: String?) =

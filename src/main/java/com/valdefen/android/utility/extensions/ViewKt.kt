@@ -1,6 +1,8 @@
 package com.valdefen.android.utility.extensions
 
+import android.content.Context
 import android.graphics.drawable.GradientDrawable
+import android.view.inputmethod.InputMethodManager
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.annotation.ColorInt
@@ -58,4 +60,15 @@ inline fun View.waitForLayout(crossinline block: () -> Unit) {
 // Shown when true, else gone (takes no space).
 fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+// Tints the view's background with the colour.
+fun View.setBackgroundTint(@ColorInt color: Int) {
+    backgroundTintList = android.content.res.ColorStateList.valueOf(color)
+}
+
+// Hides the soft keyboard that the view's window shows.
+fun hideKeyboard(context: Context, view: View) {
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(view.windowToken, 0)
 }

@@ -1,5 +1,6 @@
 package tr.com.drarenor.valdefen.databinding;
 
+import android.widget.ImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,11 +28,15 @@ public final class ItemHomeMessageBarBinding implements ViewBinding {
     @NonNull
     public final View rootMessage;
 
-    private ItemHomeMessageBarBinding(@NonNull LinearLayout rootView, @NonNull TextView textTv, @NonNull TextView messageBar, @NonNull View rootMessage) {
+    @NonNull
+    public final ImageView image;
+
+    private ItemHomeMessageBarBinding(@NonNull LinearLayout rootView, @NonNull TextView textTv, @NonNull TextView messageBar, @NonNull View rootMessage, @NonNull ImageView image) {
         this.rootView = rootView;
         this.textTv = textTv;
         this.messageBar = messageBar;
         this.rootMessage = rootMessage;
+        this.image = image;
     }
 
     @Override
@@ -80,7 +85,13 @@ public final class ItemHomeMessageBarBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemHomeMessageBarBinding((LinearLayout) rootView, textTv, messageBar, rootMessage);
+            id = R.id.image;
+            ImageView image = rootView.findViewById(id);
+            if (image == null) {
+                break missingId;
+            }
+
+            return new ItemHomeMessageBarBinding((LinearLayout) rootView, textTv, messageBar, rootMessage, image);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

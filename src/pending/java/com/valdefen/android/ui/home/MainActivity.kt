@@ -13,7 +13,7 @@ import com.valdefen.android.utility.Constants.ArgumentsConstants
 import com.valdefen.android.utility.crashlyticsutil.CrashlyticsUtil
 import app.ui.binding2.MainBinding
 import app.ui.home.MainActivityBase
-import app.mobile.core.ui.base.view.fragment.BaseFragment
+import app.nav.LayoutFragment
 import app.home.HomeFragment
 import app.search.SearchFragment
 import app.cart.CartFragment
@@ -26,12 +26,12 @@ import tr.com.drarenor.valdefen.R
  */
 class MainActivity : MainActivityBase() {
     private val viewModel: MainViewModel by viewModels()
-    private lateinit var binding: MainBinding
+    lateinit var binding: MainBinding
 
-    private lateinit var homeFragment: BaseFragment
-    private lateinit var searchFragment: BaseFragment
-    private lateinit var cartFragment: BaseFragment
-    private lateinit var myAccountFragment: BaseFragment
+    lateinit var homeFragment: LayoutFragment
+    lateinit var searchFragment: LayoutFragment
+    lateinit var cartFragment: LayoutFragment
+    lateinit var myAccountFragment: LayoutFragment
 
     /**
      * All four fragments are created fresh on every setup; none is restored from saved state here.

@@ -10,10 +10,11 @@ import com.valdefen.android.utility.event.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
+import app.printtype.fetchPrintType
 import kotlinx.coroutines.launch
 
 class PrintTypeViewModel(
-    private val productRepositoryImpl: CartRepository) :  BaseScreen() {
+    val productRepository: CartRepository) :  BaseScreen() {
 
     /**
      * A SingleLiveEvent, so each print-type result is meant to be handled once and not replayed,
@@ -27,9 +28,7 @@ class PrintTypeViewModel(
         viewModelScope.launch {
             // Only the upstream flow runs on IO; collect stays on viewModelScope's dispatcher, so
             // setting value happens on the main thread.
-            productRepositoryImpl.getPrintTypes(productId).flowOn(Dispatchers.IO).collect { result ->
-                printTypeResult.value = result
-            }
+            fetchPrintType(productId)
         }
     }
 

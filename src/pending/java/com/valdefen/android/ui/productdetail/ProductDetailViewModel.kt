@@ -8,7 +8,7 @@ import com.valdefen.android.data.remote.model.cart.GetCartResponse
 import com.valdefen.android.utility.event.SingleLiveEvent
 
 class ProductDetailViewModel(
-    private val productRepositoryImpl: CartRepository) :  BaseScreen() {
+    val productRepository: CartRepository) :  BaseScreen() {
 
     val productDetailResult: SingleLiveEvent<Resource<ProductDetailResponse>> = SingleLiveEvent()
 
@@ -23,7 +23,7 @@ class ProductDetailViewModel(
     /**
      * Reads the count synchronously from stored preferences and makes no network request.
      */
-    fun getCartCount(): Int = productRepositoryImpl.preferences.getCartCount()
+    fun getCartCount(): Int = productRepository.preferenceHelper.getCountryId()
 
 
 }

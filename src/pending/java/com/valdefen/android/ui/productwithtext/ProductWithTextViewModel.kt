@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 class ProductWithTextViewModel(
-    private val productRepositoryImpl: CartRepository
+    val productRepository: CartRepository
 ) :  BaseScreen() {
 
     /**
@@ -30,7 +30,7 @@ class ProductWithTextViewModel(
         viewModelScope.launch {
             // photoId, typeId and data may each be null and are passed on unchecked; every emitted
             // state, including loading and failure, is forwarded to cartResult.
-            PhotoUploadCall2(productRepository = productRepositoryImpl, photoId = photoId, typeId = typeId, data = data).asFlow().flowOn(Dispatchers.IO).collect{ result ->
+            PhotoUploadCall2(productRepository = productRepository, photoId = photoId, typeId = typeId, data = data).asFlow().flowOn(Dispatchers.IO).collect{ result ->
                 cartResult.value = result
             }
         }

@@ -1,7 +1,7 @@
 package com.valdefen.android.ui.login
 
 import androidx.lifecycle.viewModelScope
-import com.appkit.util.ext.isValidResponse
+import com.valdefen.android.utility.extensions.checkStatus
 import app.remote.request.UserRepository
 import app.api.base.Resource
 import com.valdefen.android.data.remote.model.LoginResponse
@@ -13,15 +13,15 @@ import com.valdefen.android.utility.event.SingleLiveEvent
 import kotlinx.coroutines.launch
 
 class LoginViewModel(
-    private val userRepositoryImpl: UserRepository,
-    private val liveSession: AuthEvents,
-    private val mergeAnalyticsHelper: MergeAnalyticsHelper
+    val userRepositoryImpl: UserRepository,
+    val liveSession: AuthEvents,
+    val mergeAnalyticsHelper: MergeAnalyticsHelper
 ) : BaseScreen() {
     /**
      * login response when login API is called
      */
-    val loginResultEvent: SingleLiveEvent<Resource<LoginResponse?>?> =
-        SingleLiveEvent<Resource<LoginResponse?>?>()
+    val loginResultEvent: SingleLiveEvent<Resource<LoginResponse>> =
+        SingleLiveEvent<Resource<LoginResponse>>()
 
     fun loginWithToken(token: String) {
         viewModelScope.launch {
@@ -30,22 +30,22 @@ class LoginViewModel(
                 // when the payload later proves invalid.
                 loginResultEvent.value = it
                 if (it is Resource.Success) {
-                    val response = it.data.payload
-                    if (isValidResponse(response)) {
+                    val response = it.data.body()
+                    if (response?.checkStatus() == true) {
                         // The access token is stored for every valid payload, including merge
                         // accounts; a missing key is stored as an empty string.
-                        Session.getInstance().setAccessToken(response?.key ?: "")
+                        Session.getInstance().accessToken = response?.key ?: ""
                         // Session events and the login-method event fire only when the response is
                         // not flagged as a merge account; a null flag counts as not merged.
                         if (response?.isMergeAccount != true) {
                             liveSession.loadingEvent.value = true
-                            mergeAnalyticsHelper.trackLoginMethod("facebook")
+                            mergeAnalyticsHelper.logRegistration("facebook")
                             liveSession.loginResponse.value = response
                             liveSession.loggedOut.value = true
                         }
                         // The user is tracked for every valid response, whether or not it is a
                         // merge account.
-                        mergeAnalyticsHelper.trackUser(response?.name, response?.email, response?.userGuid)
+                        mergeAnalyticsHelper.logInUser(response?.name, response?.email, response?.userGuid)
                     }
                 }
             }

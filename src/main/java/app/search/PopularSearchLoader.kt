@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
  */
 suspend fun PopularSearchLoader(model: SearchViewModel) {
     val flow = FetchPopularSearchRequest(
-        model.productRepository
+        model.productRepositoryImpl
     ).asFlow().flowOn(Dispatchers.IO)
-    flow.collect { model.popularSearches.i(it) }
+    flow.collect { model.popularSearches.value = it }
 }

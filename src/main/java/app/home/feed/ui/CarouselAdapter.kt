@@ -9,7 +9,7 @@ import tr.com.drarenor.valdefen.databinding.ItemCarouselBinding
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.home.HomeCarouselModel
 import com.valdefen.android.utility.extensions.setStrikethroughText
-import logging.setVisible
+import com.valdefen.android.utility.extensions.setVisible
 import tr.com.drarenor.valdefen.R
 
 /**

@@ -6,7 +6,7 @@ import app.ui.base.BaseScreen
 import com.valdefen.android.data.remote.model.AddOnProductResponse
 import com.valdefen.android.utility.event.SingleLiveEvent
 
-class AddOnProductsViewModel(private val productRepositoryImpl: CartRepository) : BaseScreen() {
+class AddOnProductsViewModel(val productRepository: CartRepository) : BaseScreen() {
    /**
     * Wrapping results in SingleLiveEvent keeps one result from being handled again when the
     * activity is recreated.

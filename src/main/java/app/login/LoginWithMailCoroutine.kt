@@ -9,6 +9,7 @@ import com.valdefen.android.data.remote.model.LoginResponse
 import com.valdefen.android.ui.login.LoginViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
+import com.valdefen.android.utility.extensions.checkStatus
 
 /**
  * Logs in with email and password, then fills the session and analytics on a valid response.
@@ -20,21 +21,21 @@ class LoginWithMailCoroutine(
 ) {
 
     suspend fun login() {
-        val dispatcher = CredentialLoginRequest(viewModel.userRepository, email, password).asFlow().flowOn(Dispatchers.IO)
+        val dispatcher = CredentialLoginRequest(viewModel.userRepositoryImpl, email, password).asFlow().flowOn(Dispatchers.IO)
         // Every emitted resource, loading or error included, is published before the success
         // check.
         dispatcher.collect { resource ->
             //Inform on ui the result of the request
             viewModel.loginResultEvent.value = resource
             if (resource is Resource.Success) {
-                val loginResponse = resource.data as LoginResponse?
+                val loginResponse = resource.data.body()
                 //If all is ok continue operations
-                if (ViewUtils.isValid(loginResponse)) {
+                if (loginResponse?.checkStatus() == true) {
                     // The login method is logged before session state changes.
-                    viewModel.mergeAnalyticsHelper.logLoginMethod("email")
+                    viewModel.mergeAnalyticsHelper.logRegistration("email")
                     //Update login live data
-                    viewModel.liveSession.loginData.value = loginResponse
-                    viewModel.liveSession.loginSuccess.value = true
+                    viewModel.liveSession.loginResponse.value = loginResponse
+                    viewModel.liveSession.loadingEvent.value = true
                     // A session is created lazily if none exists; a null key stores an empty
                     // access token.
                     if (Session.instance == null) {
@@ -42,11 +43,11 @@ class LoginWithMailCoroutine(
                     }
                     (Session.instance as Session).accessToken = (loginResponse?.key ?: "")
                     //Session created
-                    viewModel.liveSession.sessionReady.value = true
+                    viewModel.liveSession.loggedOut.value = true
                     //store user info on Analytics
                     with(viewModel.mergeAnalyticsHelper) {
                         // Name, email and user GUID may each be null.
-                        setUserInfo(
+                        logInUser(
                             loginResponse?.name,
                             loginResponse?.email,
                             loginResponse?.userGuid

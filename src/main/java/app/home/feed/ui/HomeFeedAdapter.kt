@@ -15,8 +15,8 @@ import tr.com.drarenor.valdefen.databinding.ItemHomeAdapterCarouselBinding
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.home.HomeFeedProductModel
 import com.valdefen.android.utility.extensions.setStrikethroughText
-import logging.setBackgroundTint
-import logging.setVisible
+import com.valdefen.android.utility.extensions.setBackgroundTint
+import com.valdefen.android.utility.extensions.setVisible
 import tr.com.drarenor.valdefen.R
 
 class HomeFeedAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

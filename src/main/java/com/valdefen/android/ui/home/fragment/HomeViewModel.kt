@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class HomeViewModel(
-    private val productRepository: CartRepository
+    val productRepository: CartRepository
 ) : BaseScreen() {
     val homeFeedEvent: SingleLiveEvent<Resource<HomeFeedResponse>> = SingleLiveEvent()
     val messageBarEvent: SingleLiveEvent<Resource<MessageBarResponse>> = SingleLiveEvent()

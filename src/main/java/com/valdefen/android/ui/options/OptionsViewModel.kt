@@ -8,7 +8,7 @@ import app.ui.base.BaseScreen
 import com.valdefen.android.utility.event.SingleLiveEvent
 import kotlinx.coroutines.launch
 
-class OptionsViewModel(private val productRepositoryImpl: CartRepository) : BaseScreen() {
+class OptionsViewModel(val productRepository: CartRepository) : BaseScreen() {
 
     val optionsEvent = SingleLiveEvent<Resource<OptionResponse>?>()
 
@@ -17,7 +17,7 @@ class OptionsViewModel(private val productRepositoryImpl: CartRepository) : Base
         viewModelScope.launch {
             // Each call starts a new collection, so calling twice leaves two collectors feeding
             // the same event.
-            productRepositoryImpl.addItemToCart(serial, amount, printType, model).also { flow ->
+            productRepository.addItemToCart(serial, amount, printType, model).also { flow ->
                 flow.collect {
                     // Every state the flow emits, Loading included, is forwarded unchanged to the
                     // activity.

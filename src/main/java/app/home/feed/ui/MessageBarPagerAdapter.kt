@@ -19,7 +19,7 @@ import tr.com.drarenor.valdefen.databinding.ItemHomeMessageBarBinding
  */
 class MessageBarPagerAdapter(
     context: Context,
-    messageList: ArrayList<MessageBar?>,
+    messageList: List<MessageBar?>,
     private val messageItemClick: (MessageBarActionModel?) -> Unit,
 ) : PagerAdapter() {
 

@@ -8,5 +8,5 @@ import com.valdefen.android.data.remote.model.MessageBarActionModel
 interface HomeFeedListener {
     fun onProductClick(id: Int, title: String)
     fun onItemClick(id: Int)
-    fun onMessageBarAction(model: MessageBarActionModel)
+    fun onMessageBarAction(model: MessageBarActionModel?)
 }
