@@ -3,7 +3,7 @@ package app.ui.dialogs
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.StateListDrawable
 import app.core.AppContext
-import app.core.EditorProduct
+import app.core.Product
 import app.gesture.touch.BitmapUtils
 import ly.img.android.pesdk.backend.decoder.ImageFileFormat
 import ly.img.android.pesdk.backend.model.ImageSize
@@ -51,7 +51,7 @@ class ImageSourceLoader(
                 size = ImageSize(width, height)
             } else if (content.f != 0) {
                 // bounds holds width at index 0 and height at index 1.
-                val bounds = BitmapUtils.readResourceSize(AppContext.resources, content.f)
+                val bounds = BitmapUtils.readResourceSize(AppContext.getResources(), content.f)
                 size = ImageSize(bounds[0], bounds[1])
             } else {
                 size = content.i?.size ?: ImageSize(1, 1)
@@ -68,7 +68,7 @@ class ImageSourceLoader(
             val newDrawable: ImageSourceView.a
 
             // GIFs outside PESDK keep the source drawable instead of a decoded bitmap.
-            if (view.d_3 != EditorProduct.PESDK && imageSource.imageFormat == ImageFileFormat.GIF) {
+            if (view.d_3 != Product.PESDK && imageSource.imageFormat == ImageFileFormat.GIF) {
 
                 // Gifs are shown through the drawable of the image source
                 newDrawable = view.a(content.e, drawable = imageSource.drawable, imageSource = imageSource)
@@ -79,7 +79,7 @@ class ImageSourceLoader(
                 // number of states.
                 imageSource.stateList!!.forEach {
                     val overlayBitmap = imageSource.getBitmap(size.a_4, size.b, true, it)
-                    stateDrawable.addState(it.states, BitmapDrawable(AppContext.resources, overlayBitmap))
+                    stateDrawable.addState(it.states, BitmapDrawable(AppContext.getResources(), overlayBitmap))
                 }
 
                 newDrawable = view.a(content.e, drawable = stateDrawable, imageSource = imageSource)

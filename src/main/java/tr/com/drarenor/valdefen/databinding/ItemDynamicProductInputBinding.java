@@ -3,6 +3,7 @@ package tr.com.drarenor.valdefen.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,6 +22,13 @@ public class ItemDynamicProductInputBinding extends ViewDataBinding {
     public ItemDynamicProductInputBinding(@NonNull View root) {
         super((Object) null, root, 0);
         setRootTag(root);
+    }
+
+    /** The layout's root, a LinearLayout. */
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return (LinearLayout) super.getRoot();
     }
 
     @NonNull

@@ -3,6 +3,7 @@ package tr.com.drarenor.valdefen.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -47,6 +48,13 @@ public class ActivityJetAddressSelectionBinding extends ViewDataBinding {
     @Nullable
     public JetAddressSelectionViewModel getViewModel() {
         return viewModel;
+    }
+
+    /** The layout's root, a LinearLayout. */
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return (LinearLayout) super.getRoot();
     }
 
     @NonNull

@@ -3,6 +3,7 @@ package tr.com.drarenor.valdefen.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -34,6 +35,13 @@ public class ActivitySameDeliveryDistrictBinding extends ViewDataBinding {
     @Nullable
     public SameDeliveryDistrictViewModel getViewModel() {
         return viewModel;
+    }
+
+    /** The layout's root, a LinearLayout. */
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return (LinearLayout) super.getRoot();
     }
 
     @NonNull

@@ -29,7 +29,7 @@ import ly.img.android.pesdk.backend.model.state.HistoryState;
 
 import app.state.RevertibleInterface;
 
-import w2.f_2;
+import kotlin.NotImplementedError;
 
 public abstract class Settings<EventEnum extends Enum<?>> extends StateObservable<EventEnum> implements Cloneable, Parcelable {
 
@@ -201,7 +201,7 @@ public abstract class Settings<EventEnum extends Enum<?>> extends StateObservabl
                     if (strategy.ordinal() == 0) {
                         return null;
                     }
-                    throw new f_2("Strategy: " + strategy.name());
+                    throw new NotImplementedError("Strategy: " + strategy.name());
             }
         }
 
@@ -411,6 +411,22 @@ public abstract class Settings<EventEnum extends Enum<?>> extends StateObservabl
     }
 
     /**
+     * Whether changes of these settings count as an edit of the image.
+     *
+     * @return true unless the settings say otherwise
+     */
+    public boolean isRequired() {
+        return true;
+    }
+
+    /**
+     * @return false for settings that are not written with a settings list
+     */
+    public boolean isPersistable() {
+        return true;
+    }
+
+    /**
      * Must implement by sub Settings to show if the Settings are valid.
      *
      * @return true if the settings are valid
@@ -548,7 +564,7 @@ public abstract class Settings<EventEnum extends Enum<?>> extends StateObservabl
         if (!attached && revertible) {
             savedState = new SettingsSnapshot(this);
             // Register the current values as the initial state of this settings class
-            findState(HistoryState.class).initialState.settingsStates.put(getClass(), savedState);
+            findState(HistoryState.class).emptyState.settings.put(getClass(), savedState);
         }
     }
 
@@ -610,9 +626,35 @@ public abstract class Settings<EventEnum extends Enum<?>> extends StateObservabl
 
     public SettingsSnapshot createSnapshot() {
         if (revertible) {
-            return new SettingsSnapshot(this);
+            SettingsSnapshot snapshot = new SettingsSnapshot(this);
+            onSaveState(snapshot);
+            return snapshot;
         }
         return null;
+    }
+
+    /**
+     * Takes the current values as the ones the settings started with.
+     */
+    public void commitChanges() {
+        if (revertible) {
+            savedState = new SettingsSnapshot(this);
+        }
+    }
+
+    /**
+     * Called with every snapshot made of these settings.
+     *
+     * @param saveState the new snapshot
+     */
+    public void onSaveState(SettingsSnapshot saveState) {
+    }
+
+    /**
+     * @return true when the values differ from the ones the settings started with
+     */
+    public boolean hasChanges() {
+        return revertible && savedState != null && new SettingsSnapshot(this).hasChangesSince(savedState);
     }
 
     @Override
@@ -622,8 +664,8 @@ public abstract class Settings<EventEnum extends Enum<?>> extends StateObservabl
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        app.core.parcel.ParcelUtils.writeClass(getClass(), parcel);
+        app.sdk.core.parcel.Parcels.checkInPersister(getClass(), parcel);
         // Writes the class first so the reader can pick the matching Parcelable type.
-        parcel.writeSerializable(serializedState);
+        parcel.writeSerializable(configType);
     }
 }
