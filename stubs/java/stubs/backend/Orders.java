@@ -145,6 +145,75 @@ final class Orders {
         return out;
     }
 
+    // ---- the address book: the user's saved receivers, not the copies held by orders ----
+
+    private List<JsonObject> addressBook(String owner) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<Integer, JsonObject> e : receivers.entrySet()) {
+            if (owner.equals(receiverOwners.get(e.getKey())) && !orderReceivers.containsKey(e.getKey())) out.add(e.getValue());
+        }
+        return out;
+    }
+
+    /**
+     * AddressListResponse: the address book (marketplace: only addresses in the home country, where
+     * marketplace sellers deliver), the one with selectedId marked selected.
+     */
+    JsonObject addresses(String owner, Integer selectedId, boolean marketplace) {
+        JsonArray list = new JsonArray();
+        for (JsonObject rc : addressBook(owner)) {
+            if (marketplace && rc.get("countryId").getAsInt() != data.defaultCountryId()) continue;
+            JsonObject a = new JsonObject();
+            int id = rc.get("id").getAsInt();
+            a.addProperty("id", id);
+            a.addProperty("name", ShopData.str(rc, "name"));
+            a.addProperty("title", ShopData.str(rc, "name"));
+            StringBuilder text = new StringBuilder(ShopData.str(rc, "address"));
+            for (String part : new String[]{"hoodName", "town", "city", "countryName"}) {
+                String v = ShopData.str(rc, part);
+                if (v != null && !v.isBlank()) text.append(", ").append(v);
+            }
+            a.addProperty("formattedAddress", text.toString());
+            a.addProperty("phone", ShopData.str(rc, "phone"));
+            a.addProperty("description", ShopData.str(rc, "address"));
+            a.addProperty("countryId", rc.get("countryId").getAsInt());
+            a.addProperty("countryName", ShopData.str(rc, "countryName"));
+            a.add("cityId", rc.get("cityId"));
+            a.addProperty("cityName", ShopData.str(rc, "city"));
+            a.add("townId", rc.get("townId"));
+            a.addProperty("townName", ShopData.str(rc, "town"));
+            a.addProperty("hoodName", ShopData.str(rc, "hoodName"));
+            a.addProperty("postalCode", ShopData.str(rc, "postalCode"));
+            a.addProperty("isSelected", selectedId != null && selectedId == id);
+            list.add(a);
+        }
+        return ShopData.with("addresses", list);
+    }
+
+    /**
+     * The cargo companies that deliver to a saved address; jet (same-day) delivery only by the
+     * companies that serve a fixed list of cities, in those cities.
+     */
+    JsonObject addressCargo(String owner, Integer addressId, boolean jet) {
+        JsonObject rc = receiver(owner, addressId);
+        if (orderReceivers.containsKey(addressId)) throw new ApiError("Address " + addressId + " was not found");
+        int countryId = rc.get("countryId").getAsInt();
+        Integer cityId = rc.get("cityId") == null || rc.get("cityId").isJsonNull() ? null : rc.get("cityId").getAsInt();
+        double price = data.country(countryId).get("cargoPrice").getAsDouble();
+        JsonArray list = new JsonArray();
+        for (JsonObject c : data.cargoFor(countryId, cityId)) {
+            if (jet && (!c.has("cities") || cityId == null)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", c.get("id").getAsInt());
+            o.addProperty("name", ShopData.str(c, "name"));
+            o.addProperty("price", price);
+            o.addProperty("priceString", data.money(price));
+            list.add(o);
+        }
+        if (jet && list.isEmpty()) throw new ApiError("Same-day delivery is not offered at this address");
+        return ShopData.with("data", list);
+    }
+
     private static String required(Req r, String name, String message) {
         String v = r.str(name);
         if (v == null || v.isBlank() || v.equals("null")) throw new ApiError(message);

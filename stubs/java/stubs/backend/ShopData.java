@@ -474,6 +474,37 @@ final class ShopData {
         return with("hoods", list);
     }
 
+    // ---- jet (same-day delivery): the home country's cities, their towns and hoods ----
+
+    private static JsonObject place(int id, String name) {
+        JsonObject o = named(id, name);
+        o.addProperty("isActive", true);
+        return o;
+    }
+
+    JsonObject jetCities() {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : cities.values()) list.add(place(c.get("id").getAsInt(), str(c, "name")));
+        return with("cities", list);
+    }
+
+    JsonObject jetTowns(Integer cityId) {
+        JsonObject c = cityId == null ? null : cities.get(cityId);
+        if (c == null) throw new ApiError("City " + cityId + " was not found");
+        JsonArray list = new JsonArray();
+        for (JsonElement t : c.getAsJsonArray("towns")) list.add(place(t.getAsJsonObject().get("id").getAsInt(), str(t.getAsJsonObject(), "name")));
+        return with("towns", list);
+    }
+
+    /** Hoods have no ids in the data: a hood's id is its town's id times 100 plus its place (from 1). */
+    JsonObject jetHoods(Integer townId) {
+        JsonObject t = townId == null ? null : towns.get(townId);
+        if (t == null) throw new ApiError("Town " + townId + " was not found");
+        JsonArray list = new JsonArray(), hoods = t.getAsJsonArray("hoods");
+        for (int i = 0; i < hoods.size(); i++) list.add(place(townId * 100 + i + 1, hoods.get(i).getAsString()));
+        return with("hoods", list);
+    }
+
     /** Cargo companies that carry to a country (and, for companies limited to some cities, to the city). */
     List<JsonObject> cargoFor(Integer countryId, Integer cityId) {
         country(countryId);

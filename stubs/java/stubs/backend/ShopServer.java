@@ -243,6 +243,18 @@ public final class ShopServer {
             }
             case "2:thank-you": return orders.thankYou(r.integer("transactionId"));
             case "3:3d-secure": return orders.secureStep(id, r.str("action"), r.str("code"), base);
+            // the address book and the jet (same-day delivery) places of the newer screens
+            case "2:addresses": return orders.addresses(owner(user(r.str("apiAccessKey"))), r.integer("addressId"), false);
+            case "2:marketplace-addresses": return orders.addresses(owner(user(r.str("apiAccessKey"))), null, true);
+            case "4:addresses":
+                if (s[3].equals("cargo-companies")) return orders.addressCargo(owner(user(r.str("apiAccessKey"))), id, "true".equals(r.str("isJet")));
+                return null;
+            case "3:jet": if (s[2].equals("cities")) return data.jetCities(); return null;
+            case "4:jet":
+                Integer parent = toInt(s[3]);
+                if (s[2].equals("towns")) return data.jetTowns(parent);
+                if (s[2].equals("hoods")) return data.jetHoods(parent);
+                return null;
             default: return null;
         }
     }

@@ -23,11 +23,15 @@ import com.valdefen.android.data.remote.model.RelatedProductResponse
 import com.valdefen.android.data.remote.model.SearchResponse
 import com.valdefen.android.data.remote.model.ShipmentCountriesResponse
 import com.valdefen.android.data.remote.model.UpdateCheckResponse
+import com.valdefen.android.data.remote.model.address.AddressListResponse
 import com.valdefen.android.data.remote.model.base.BaseResponse
 import com.valdefen.android.data.remote.model.cart.GetCartResponse
 import com.valdefen.android.data.remote.model.cart.UpdateBasketRequest
 import com.valdefen.android.data.remote.model.home.GetCategoryResponse
 import com.valdefen.android.data.remote.model.home.HomeFeedResponse
+import com.valdefen.android.data.remote.model.jet.JetCitiesResponse
+import com.valdefen.android.data.remote.model.jet.JetHoodsResponse
+import com.valdefen.android.data.remote.model.jet.JetTownsResponse
 import com.valdefen.android.data.remote.model.options.OptionDetailResponse
 import com.valdefen.android.data.remote.model.options.OptionResponse
 import com.valdefen.android.data.remote.model.order.OrderDetailResponse
@@ -419,4 +423,43 @@ interface ApiService {
 
     @GET("/v2")
     suspend fun updateProfile(@Query("d") data: String): Response<BaseResponse>
+
+    // Newer-generation screens (issue 10): the address book, its cargo companies and the jet
+    // (same-day delivery) places.
+
+    /**
+     * The user's addresses; addressId, when sent, marks the one to show as selected.
+     */
+    @GET("v2/addresses")
+    suspend fun getAddresses(
+        @Query("addressId") addressId: Int?,
+        @Query("languageId") langId: Int?,
+        @Query("apiAccessKey") apiKey: String?
+    ): Response<AddressListResponse>
+
+    @GET("v2/marketplace-addresses")
+    suspend fun getMarketplaceAddresses(
+        @Query("languageId") langId: Int?,
+        @Query("apiAccessKey") apiKey: String?
+    ): Response<AddressListResponse>
+
+    /**
+     * isJet asks for the companies that deliver the same day instead of the usual cargo list.
+     */
+    @GET("v2/addresses/{addressId}/cargo-companies")
+    suspend fun getAddressCargoList(
+        @Path("addressId") addressId: Int,
+        @Query("isJet") isJet: Boolean,
+        @Query("languageId") langId: Int?,
+        @Query("apiAccessKey") apiKey: String?
+    ): Response<CargoListResponse>
+
+    @GET("/v2/jet/cities")
+    suspend fun getJetCities(@Query("languageId") langId: Int?): Response<JetCitiesResponse>
+
+    @GET("/v2/jet/towns/{cityId}")
+    suspend fun getJetTowns(@Path("cityId") cityId: Int?, @Query("languageId") langId: Int?): Response<JetTownsResponse>
+
+    @GET("/v2/jet/hoods/{townId}")
+    suspend fun getJetHoods(@Path("townId") townId: Int?, @Query("languageId") langId: Int?): Response<JetHoodsResponse>
 }

@@ -52,4 +52,9 @@ interface PreferenceHelper {
      * Stores the enum's Int code, so getLoggedInMode returns that Int rather than the enum.
      */
     fun setLoggedInMode(mode: Constants.App.LoggedInMode)
+
+    /** The jet (same-day delivery) address the user picked, as JSON of SelectedJetAddressModel. */
+    fun saveSelectedAddress(selectedAddress: String)
+
+    fun getJetSellingAddress(): String?
 }

@@ -21,6 +21,7 @@ class PreferenceHelperImpl(context: Context, val prefFileName: String) : Prefere
     private val PREF_KEY_COUNTRY_ID = "PREF_KEY_COUNTRY_ID"
     private val PREF_KEY_USER_GUID = "PREF_KEY_USER_GUID"
     private val PREF_KEY_USER_LOGGED_IN_MODE = "PREF_KEY_USER_LOGGED_IN_MODE"
+    private val PREF_KEY_JET_SELECTED_ADDRESS = "PREF_KEY_JET_SELECTED_ADDRESS"
 
     /**
      * MODE_PRIVATE limits the file to this app's user id.
@@ -133,4 +134,9 @@ class PreferenceHelperImpl(context: Context, val prefFileName: String) : Prefere
         editor.apply()
     }
 
+    override fun saveSelectedAddress(selectedAddress: String) {
+        preferences.edit().putString(PREF_KEY_JET_SELECTED_ADDRESS, selectedAddress).apply()
+    }
+
+    override fun getJetSellingAddress(): String? = preferences.getString(PREF_KEY_JET_SELECTED_ADDRESS, null)
 }

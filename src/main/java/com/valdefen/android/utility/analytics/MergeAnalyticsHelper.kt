@@ -83,4 +83,11 @@ class MergeAnalyticsHelper(context: Context, var firebaseAnalyticsHelper: Fireba
         Log.d(firebaseAnalyticsHelper.TAG, "Event:\nevent id    ->" + id + "\nevent name  ->" + name + "\nevent type  ->" + type)
 
     }
+
+    /** A screen shown, as Firebase's screen_view event. */
+    fun logScreenView(screenName: String) {
+        val bundle = Bundle()
+        bundle.putString("screen_name", screenName)
+        firebaseAnalyticsHelper.firebaseAnalytics.logEvent("screen_view", bundle)
+    }
 }

@@ -2,7 +2,7 @@ package com.valdefen.android.ui.dynamicproduct
 
 import androidx.databinding.ObservableField
 import app.core.android.data.source.remote.repository.product.ProductRepository
-import app.core.android.ui.common.base.BaseViewModel
+import com.valdefen.android.ui.base.viewmodel.BaseViewModel
 import app.core.android.ui.screen.adapter.listener.OptionListener
 import com.valdefen.android.data.remote.model.base.BaseResponse
 import com.valdefen.android.data.remote.model.dynamicproduct.DynamicProductRequestModel

@@ -8,6 +8,9 @@ data class CargoCompanyModel(
     @SerializedName("name")
     var name: String? = null
 ) {
+    /** Marked by the address screen on the company the user picked; not part of the response. */
+    var isSelectedCargo: Boolean = false
+
     /**
      * The plain name is returned so adapters show it as it stands.
      */

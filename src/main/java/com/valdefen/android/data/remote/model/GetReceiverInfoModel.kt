@@ -39,6 +39,10 @@ data class GetReceiverInfoModel(
     val hoodName: String?
 ) : Parcelable {
 
+    /** A saved receiver is an address of the user's address book, under the same id. */
+    val addressId: Int? get() = id
+
+
     /**
      * Reads follow the exact write order; nullable ints take two reads (flag then value), strings
      * take one.

@@ -2,8 +2,8 @@ package com.valdefen.android.ui.jetdialogs.deliverytypedialog
 
 import androidx.databinding.ObservableField
 
-import common.app.core.data.source.repository.impl.jet.JetProductRepository
-import common.app.core.ui.base.viewmodel.BaseViewModel
+import com.valdefen.android.data.remote.repository.jet.JetProductRepository
+import com.valdefen.android.ui.base.viewmodel.BaseViewModel
 
 class DeliveryTypeDialogViewModel(jetRepositoryImpl: JetProductRepository) : BaseViewModel()
 {

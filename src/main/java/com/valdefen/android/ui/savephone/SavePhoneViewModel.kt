@@ -1,8 +1,8 @@
 package com.valdefen.android.ui.savephone
 
 import com.valdefen.android.data.remote.model.base.BaseResponse
-import app.core.main.ui.base.viewmodel.BaseViewModel
-import app.core.main.data.source.remote.repository.user.UserRepository
+import com.valdefen.android.ui.base.viewmodel.BaseViewModel
+import app.remote.request.UserRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow

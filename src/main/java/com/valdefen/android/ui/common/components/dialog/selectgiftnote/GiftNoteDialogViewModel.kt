@@ -2,7 +2,7 @@ package com.valdefen.android.ui.common.components.dialog.selectgiftnote
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.core.android.ui.common.base.BaseViewModel
+import com.valdefen.android.ui.base.viewmodel.BaseViewModel
 import com.valdefen.android.data.remote.model.GiftNoteModel
 
 /**

@@ -1,29 +1,29 @@
 package com.valdefen.android.ui.jetaddressselection
 
 import androidx.databinding.ObservableField
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.viewModelScope
-import app.client.core.data.remote.repository.jet.impl.JetProductRepository
-import app.client.core.data.session.LiveSession
-import app.client.core.ui.base.viewmodel.BaseViewModel
-import app.client.core.ui.common.place.PlaceOverlaySelectionFragment
+import com.valdefen.android.data.remote.repository.jet.JetProductRepository
+import com.valdefen.android.data.session.LiveSession
+import com.valdefen.android.ui.base.viewmodel.BaseViewModel
+import com.valdefen.android.ui.common.place.PlaceOverlaySelectionFragment
 import com.google.gson.Gson
 import com.valdefen.android.data.remote.model.base.BaseResponse
 import com.valdefen.android.data.remote.model.jet.AddressPlaceModel
 import com.valdefen.android.data.remote.model.jet.SelectedJetAddressModel
 import com.valdefen.android.utility.analytics.MergeAnalyticsHelper
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class JetAddressSelectionViewModel @ViewModelInject constructor(
+class JetAddressSelectionViewModel @Inject constructor(
     private val jetRepositoryImpl: JetProductRepository,
     private val liveSession: LiveSession,
     private val mergeAnalyticsHelper: MergeAnalyticsHelper
 ) : BaseViewModel() {
 
     init {
-        mergeAnalyticsHelper.trackScreen("jet-delivery-address-selection")
+        mergeAnalyticsHelper.logScreenView("jet-delivery-address-selection")
     }
 
     sealed class ViewEvent {

@@ -12,14 +12,14 @@ import com.valdefen.android.data.remote.model.address.AddressListResponse
 import com.valdefen.android.data.remote.model.base.BaseResponse
 import com.valdefen.android.data.remote.model.jet.SelectedJetAddressModel
 import com.valdefen.android.utility.analytics.MergeAnalyticsHelper
-import app.modules.main.presentation.screens.common.dialogs.giftnote.GiftNoteDialog.GiftNoteCallback
-import app.modules.main.presentation.screens.base.BaseViewModel
-import app.modules.main.data.remote.source.result.JetProductResult
-import app.modules.main.data.remote.source.repository.user.AddressListUseCase
-import app.modules.main.data.remote.source.repository.user.CargoListUseCase
-import app.modules.main.data.remote.source.repository.user.MarketplaceAddressesUseCase
-import app.modules.main.data.remote.source.repository.user.UserRepository
-import app.modules.main.data.session.LiveSession
+import com.valdefen.android.ui.giftnote.GiftNoteDialog.GiftNoteCallback
+import com.valdefen.android.ui.base.viewmodel.BaseViewModel
+import com.valdefen.android.data.remote.result.JetProductResult
+import com.valdefen.android.data.remote.repository.user.AddressListUseCase
+import com.valdefen.android.data.remote.repository.user.CargoListUseCase
+import com.valdefen.android.data.remote.repository.user.MarketplaceAddressesUseCase
+import app.remote.request.UserRepository
+import com.valdefen.android.data.session.LiveSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.collect
@@ -65,7 +65,7 @@ class ChooseAddressViewModel(
     var giftNoteLive = ObservableField<String>("")
 
     init {
-        mergeAnalyticsHelper.trackScreen("address-selection")
+        mergeAnalyticsHelper.logScreenView("address-selection")
     }
 
     /**
@@ -82,7 +82,7 @@ class ChooseAddressViewModel(
                 eventChannel.send(Effect.ShowLoading)
                 when (it) {
                     is JetProductResult.Success -> {
-                        val response = it.baseResponse.data as AddressListResponse?
+                        val response = it.data as AddressListResponse?
 
                         selectedJetAddress = response?.newAddresses
 
@@ -131,6 +131,7 @@ class ChooseAddressViewModel(
                     is JetProductResult.Loading -> {
                         eventChannel.send(Effect.HideLoading)
                     }
+                    is JetProductResult.Cancelled -> Unit
                 }
             }
         }
@@ -152,7 +153,7 @@ class ChooseAddressViewModel(
                 eventChannel.send(Effect.ShowLoading)
                 when (it) {
                     is JetProductResult.Success -> {
-                        val response = it.baseResponse.data as CargoListResponse?
+                        val response = it.data as CargoListResponse?
 
                         if (response?.data?.size ?: 2 > 1) {
                             // With several companies and no receiver info, the user must pick one;
@@ -189,6 +190,7 @@ class ChooseAddressViewModel(
                     is JetProductResult.Loading -> {
                         eventChannel.send(Effect.HideLoading)
                     }
+                    is JetProductResult.Cancelled -> Unit
                 }
             }
         }
@@ -207,7 +209,7 @@ class ChooseAddressViewModel(
                 eventChannel.send(Effect.ShowLoading)
                 when (it) {
                     is JetProductResult.Success -> {
-                        val response = it.baseResponse.data as AddressListResponse?
+                        val response = it.data as AddressListResponse?
 
                         selectedJetAddress = response?.newAddresses
 
@@ -246,6 +248,7 @@ class ChooseAddressViewModel(
                     is JetProductResult.Loading -> {
                         eventChannel.send(Effect.HideLoading)
                     }
+                    is JetProductResult.Cancelled -> Unit
                 }
             }
         }

@@ -1,8 +1,8 @@
 package com.valdefen.android.ui.samedeliverydistrict
 
 import com.valdefen.android.data.remote.model.base.BaseResponse
-import app.core.main.ui.base.viewmodel.BaseViewModel
-import app.core.main.data.source.remote.repository.product.ProductRepository
+import com.valdefen.android.ui.base.viewmodel.BaseViewModel
+import com.valdefen.android.data.remote.repository.product.ProductRepository
 import androidx.databinding.ObservableField
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow

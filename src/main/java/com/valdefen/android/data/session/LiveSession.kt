@@ -1,0 +1,28 @@
+package com.valdefen.android.data.session
+
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * App-wide observable state shared by the newer screens: one instance, handed to the screens and
+ * their view models, that carries changes from one screen to the ones behind it.
+ */
+class LiveSession {
+
+    private val _addressChanged = MutableLiveData<Boolean>()
+    /** Raised when the user picks another address, so the address screens reload. */
+    val addressChanged: LiveData<Boolean> get() = _addressChanged
+
+    fun notifyAddressChanged() {
+        _addressChanged.postValue(true)
+    }
+
+    /** Set when the jet (same-day) address was picked on the jet address screen. */
+    val pickedJetViaContactForm = ObservableBoolean(false)
+
+    companion object {
+        @JvmStatic
+        val instance: LiveSession by lazy { LiveSession() }
+    }
+}
