@@ -7,9 +7,9 @@ import com.valdefen.android.data.remote.model.base.BaseResponse
 import com.valdefen.android.data.remote.model.masterpass.PurchaseMethodArg
 import com.valdefen.android.utility.analytics.MergeAnalyticsHelper
 import com.valdefen.android.utility.masterpass.MasterpassProvider
-import app.core.common.ui.shared.base.BaseViewModel
-import app.core.common.data.remote.source.product.repository.ProductRepository
-import app.core.common.data.session.LiveSession
+import com.valdefen.android.ui.base.viewmodel.BaseViewModel
+import com.valdefen.android.data.remote.repository.product.ProductRepository
+import com.valdefen.android.data.session.LiveSession
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -35,7 +35,7 @@ class MasterpassOtpViewModel(
 
 
     init {
-        mergeAnalyticsHelper.trackScreen("masterpass-otp-verification")
+        mergeAnalyticsHelper.logScreenView("masterpass-otp-verification")
     }
 
 

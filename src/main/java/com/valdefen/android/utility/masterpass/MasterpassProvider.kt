@@ -27,7 +27,7 @@ class MasterpassProvider(context: Context) {
         // The session token is captured once here. A later token change needs a new provider.
         masterPassServices = MasterPassServices(
                 context,
-                Session.getInstance().token
+                Session.getInstance().accessToken
         )
     }
 }
