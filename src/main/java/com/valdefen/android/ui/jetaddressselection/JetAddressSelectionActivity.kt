@@ -3,9 +3,8 @@ package com.valdefen.android.ui.jetaddressselection
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.activity.viewModels
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import app.client.core.databinding.JetAddressSelectionBinding
+import tr.com.drarenor.valdefen.databinding.ActivityJetAddressSelectionBinding
 import app.ui.dialog.BaseActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -13,23 +12,18 @@ import tr.com.drarenor.valdefen.R
 
 class JetAddressSelectionActivity : BaseActivity() {
 
-    private lateinit var binding: JetAddressSelectionBinding
+    private lateinit var binding: ActivityJetAddressSelectionBinding
 
     private val viewModel by viewModels<JetAddressSelectionViewModel>()
 
-    override fun createRootView(savedInstanceState: Bundle?): ViewGroup {
-        // DataBindingUtil.setContentView already installs the layout as the content view, so the
-        // later setContentView passes the same root again.
-        binding =
-            DataBindingUtil.setContentView(
-                this@JetAddressSelectionActivity, R.layout.activity_jet_address_selection
-            )
+    override fun createContentView(savedInstanceState: Bundle?): ViewGroup {
+        binding = ActivityJetAddressSelectionBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         return binding.root as ViewGroup
     }
 
-    override fun bindView() {
+    override fun setupViews() {
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         binding.fragmentManager = supportFragmentManager
@@ -55,17 +49,28 @@ class JetAddressSelectionActivity : BaseActivity() {
                 is JetAddressSelectionViewModel.ViewEvent.Next -> next()
                 is JetAddressSelectionViewModel.ViewEvent.ApiFail ->
                     showError(
-                        apiError = event.baseResponse,
-                        error = null,
-                        cancelListener = {}
+                        response = event.baseResponse,
+                        throwable = null,
+                        block = {}
                     )
                 is JetAddressSelectionViewModel.ViewEvent.Error ->
                     showError(
-                        apiError = null,
-                        error = event.throwable,
-                        cancelListener = {}
+                        response = null,
+                        throwable = event.throwable,
+                        block = {}
                     )
             }
         }.launchIn(lifecycleScope)
+    }
+
+    /** Starts the picking over, from the city. */
+    private fun refresh() {
+        recreate()
+    }
+
+    /** The picked address is in the preferences: back to the screen that asked for it. */
+    private fun next() {
+        setResult(RESULT_OK)
+        finish()
     }
 }
