@@ -496,6 +496,23 @@ final class ShopData {
         return with("towns", list);
     }
 
+    /**
+     * Same-day delivery: the towns of the cities that a courier serving a fixed list of cities
+     * covers ("Town, City"); every other district gets the usual cargo.
+     */
+    JsonObject sameDayDistricts() {
+        JsonArray names = new JsonArray();
+        for (JsonObject c : cities.values()) {
+            boolean served = false;
+            for (JsonObject k : cargo.values()) served |= k.has("cities") && ids(k, "cities").contains(c.get("id").getAsInt());
+            if (!served) continue;
+            for (JsonElement t : c.getAsJsonArray("towns")) names.add(str(t.getAsJsonObject(), "name") + ", " + str(c, "name"));
+        }
+        JsonObject out = with("sameDayDelivery", names);
+        out.addProperty("noSameDayDelivery", "Orders to other districts go by cargo.");
+        return out;
+    }
+
     /** Hoods have no ids in the data: a hood's id is its town's id times 100 plus its place (from 1). */
     JsonObject jetHoods(Integer townId) {
         JsonObject t = townId == null ? null : towns.get(townId);

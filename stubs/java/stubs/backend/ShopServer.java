@@ -249,6 +249,7 @@ public final class ShopServer {
             case "4:addresses":
                 if (s[3].equals("cargo-companies")) return orders.addressCargo(owner(user(r.str("apiAccessKey"))), id, "true".equals(r.str("isJet")));
                 return null;
+            case "2:same-day-delivery-districts": return data.sameDayDistricts();
             case "3:jet": if (s[2].equals("cities")) return data.jetCities(); return null;
             case "4:jet":
                 Integer parent = toInt(s[3]);

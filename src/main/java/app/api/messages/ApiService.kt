@@ -19,6 +19,7 @@ import com.valdefen.android.data.remote.model.PaymentInfoResponse
 import com.valdefen.android.data.remote.model.ProductDetailResponse
 import com.valdefen.android.data.remote.model.ProfileInfoResponse
 import com.valdefen.android.data.remote.model.ReceiverResponse
+import com.valdefen.android.data.remote.model.SameDeliveryDistrictResponse
 import com.valdefen.android.data.remote.model.RelatedProductResponse
 import com.valdefen.android.data.remote.model.SearchResponse
 import com.valdefen.android.data.remote.model.ShipmentCountriesResponse
@@ -462,4 +463,13 @@ interface ApiService {
 
     @GET("/v2/jet/hoods/{townId}")
     suspend fun getJetHoods(@Path("townId") townId: Int?, @Query("languageId") langId: Int?): Response<JetHoodsResponse>
+
+    /**
+     * The districts that get same-day delivery, and the note for the others.
+     */
+    @GET("/v2/same-day-delivery-districts")
+    suspend fun getSameDeliveryDistricts(
+        @Query("languageId") langId: Int?,
+        @Query("countryId") countryId: Int?
+    ): Response<SameDeliveryDistrictResponse>
 }

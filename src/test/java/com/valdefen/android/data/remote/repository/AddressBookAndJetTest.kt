@@ -11,6 +11,7 @@ import app.remote.request.SaveReceiverRequest
 import com.valdefen.android.data.remote.model.CargoListResponse
 import com.valdefen.android.data.remote.model.address.AddressListResponse
 import com.valdefen.android.data.remote.repository.jet.JetProductRepository
+import com.valdefen.android.data.remote.repository.product.ProductRepository
 import com.valdefen.android.data.remote.repository.user.AddressListUseCase
 import com.valdefen.android.data.remote.repository.user.CargoListUseCase
 import com.valdefen.android.data.remote.result.JetProductResult
@@ -80,5 +81,12 @@ class AddressBookAndJetTest {
             assertEquals(listOf("Kadıköy", "Beşiktaş"), jet.getTowns(34).map { it.name })
             assertEquals(340102, jet.getHoods(3401).first { it.name == "Fenerbahçe" }.id)
         }
+    }
+
+    @Test
+    fun sameDayDeliveryReachesOnlyTheCitiesOfACityCourier() {
+        val districts = runBlocking { ProductRepository(apiHelper()).getSameDeliveryDistricts() }.sameDayDelivery!!
+        assertTrue(districts.contains("Kadıköy, İstanbul") && districts.contains("Çankaya, Ankara"))
+        assertTrue(districts.none { it.endsWith("İzmir") })
     }
 }

@@ -1,9 +1,25 @@
 package com.valdefen.android.data.remote.repository.product
 
 import app.api.messages.ApiHelperImpl
+import app.session.Session
+import com.valdefen.android.data.remote.model.SameDeliveryDistrictResponse
+import com.valdefen.android.utility.extensions.checkStatus
 
 /**
  * Product calls of the newer screens (same-day districts, dynamic products, the card payment
  * summary).
  */
-class ProductRepository(val apiHelper: ApiHelperImpl)
+class ProductRepository(val apiHelper: ApiHelperImpl) {
+
+    /**
+     * The same-day delivery districts; a failed call throws the server's message (or the HTTP
+     * one).
+     */
+    suspend fun getSameDeliveryDistricts(): SameDeliveryDistrictResponse {
+        val response = apiHelper.apiService.getSameDeliveryDistricts(Session.getInstance().languageId, Session.getInstance().sessionType)
+        val body = response.body()
+        if (!response.isSuccessful || body == null) throw IllegalStateException(response.message())
+        if (!body.checkStatus()) throw IllegalStateException(body.errorMsg ?: body.errorText)
+        return body
+    }
+}

@@ -3,9 +3,9 @@ package com.valdefen.android.ui.addnewaddress
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
-import app.main.core.data.repository.remote.user.impl.UserRepository
-import app.main.core.data.session.LiveSession
-import app.main.core.ui.base.viewmodel.BaseViewModel
+import app.remote.request.UserRepository
+import com.valdefen.android.data.session.LiveSession
+import com.valdefen.android.ui.base.viewmodel.BaseViewModel
 import com.valdefen.android.data.remote.model.CountryModel
 import com.valdefen.android.data.remote.model.HoodModel
 import com.valdefen.android.data.remote.model.address.AddressListModel

@@ -3,11 +3,9 @@ package com.valdefen.android.ui.samedeliverydistrict
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.activity.viewModels
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.core.main.databinding.SameDeliveryDistrictBinding
-import app.core.main.ui.district.SameDeliveryDistrictBaseActivity
+import tr.com.drarenor.valdefen.databinding.ActivitySameDeliveryDistrictBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -40,21 +38,20 @@ class SameDeliveryDistrictActivity : SameDeliveryDistrictBaseActivity() {
                     SameDeliveryDistrictViewModel.Event.Dismiss -> dismiss()
                     SameDeliveryDistrictViewModel.Event.Back -> onBackPressed()
                     SameDeliveryDistrictViewModel.Event.Open -> openPage()
-                    is SameDeliveryDistrictViewModel.Event.ApiFail -> showErrorDialog(baseResponse = event.baseResponse, throwable = null) {}
-                    is SameDeliveryDistrictViewModel.Event.Error -> showErrorDialog(baseResponse = null, throwable = event.throwable) {}
+                    is SameDeliveryDistrictViewModel.Event.ApiFail -> showError(response = event.baseResponse, throwable = null) {}
+                    is SameDeliveryDistrictViewModel.Event.Error -> showError(response = null, throwable = event.throwable) {}
                 }
             }
             .launchIn(lifecycleScope)
     }
 
-    private lateinit var sameDeliveryDistrictBinding: SameDeliveryDistrictBinding
+    private lateinit var sameDeliveryDistrictBinding: ActivitySameDeliveryDistrictBinding
 
     /**
      * Keeps the binding for bindView, which relies on this having run first.
      */
     override fun inflateView(savedInstanceSate: Bundle?): ViewGroup {
-        sameDeliveryDistrictBinding =
-            DataBindingUtil.setContentView(this, R.layout.activity_same_delivery_district)
+        sameDeliveryDistrictBinding = ActivitySameDeliveryDistrictBinding.inflate(layoutInflater)
         setContentView(sameDeliveryDistrictBinding.root)
         return sameDeliveryDistrictBinding.root as ViewGroup
     }
