@@ -1,7 +1,7 @@
 package com.valdefen.android.ui.dynamicproduct
 
 import androidx.databinding.ObservableField
-import app.core.android.data.source.remote.repository.product.ProductRepository
+import com.valdefen.android.data.remote.repository.product.ProductRepository
 import com.valdefen.android.ui.base.viewmodel.BaseViewModel
 import app.core.android.ui.screen.adapter.listener.OptionListener
 import com.valdefen.android.data.remote.model.base.BaseResponse

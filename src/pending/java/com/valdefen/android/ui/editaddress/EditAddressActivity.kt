@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.core.main.data.session.LiveSession
+import com.valdefen.android.data.session.LiveSession
 import app.core.main.databinding.ActivityEditAddressBinding
 import app.ui.dialog.BaseActivity
 import com.valdefen.android.ui.addnewaddress.AddNewAddressActivity

@@ -2,10 +2,10 @@ package com.valdefen.android.ui.editaddress
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
-import app.core.main.data.repository.remote.user.impl.UserRepositoryImpl
-import app.core.main.data.session.LiveSession
+import app.remote.request.UserRepository
+import com.valdefen.android.data.session.LiveSession
 import app.core.main.ui.address.list.AddressesAdapter
-import app.core.main.ui.common.viewmodel.BaseViewModel
+import com.valdefen.android.ui.base.viewmodel.BaseViewModel
 import com.valdefen.android.data.remote.Response
 import com.valdefen.android.data.remote.model.address.AddressListModel
 import com.valdefen.android.data.remote.model.base.BaseResponse
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class EditAddressViewModel constructor(
-    private val userRepositoryImpl: UserRepositoryImpl,
+    private val userRepositoryImpl: UserRepository,
     private val liveSession: LiveSession
 ) : BaseViewModel() {
 

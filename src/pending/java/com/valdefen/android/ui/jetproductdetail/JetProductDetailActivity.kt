@@ -26,7 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import shared.app.core.databinding.JetProductDetailBinding
-import shared.app.core.session.live.LiveSession
+import com.valdefen.android.data.session.LiveSession
 import shared.app.core.ui.delivery.DeliveryTimeDialogFragment
 import shared.app.core.ui.dialog.warning.WarningDialogFragment
 import shared.app.core.ui.product.BaseProductActivity

@@ -3,9 +3,9 @@ package com.valdefen.android.ui.jetproductdetail
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import app.data.remote.repository.JetProductDetailRequest
-import app.data.remote.repository.JetProductRepository
-import app.data.remote.result.JetProductResult
-import app.ui.base.BaseViewModel
+import com.valdefen.android.data.remote.repository.jet.JetProductRepository
+import com.valdefen.android.data.remote.result.JetProductResult
+import com.valdefen.android.ui.base.viewmodel.BaseViewModel
 import app.ui.delivery.DeliveryTimeListener
 import com.valdefen.android.data.remote.model.ProductDetailModel
 import com.valdefen.android.data.remote.model.ProductDetailResponse

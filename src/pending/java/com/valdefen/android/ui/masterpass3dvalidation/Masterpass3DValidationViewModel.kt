@@ -9,9 +9,9 @@ import com.valdefen.android.data.remote.model.masterpass.PurchaseMethodArg
 import com.valdefen.android.utility.analytics.MergeAnalyticsHelper
 import com.valdefen.android.utility.masterpass.MasterpassProvider
 
-import common.app.core.data.session.LiveSession
-import common.app.core.data.source.repository.impl.product.ProductRepository
-import common.app.core.ui.base.viewmodel.BaseViewModel
+import com.valdefen.android.data.session.LiveSession
+import com.valdefen.android.data.remote.repository.product.ProductRepository
+import com.valdefen.android.ui.base.viewmodel.BaseViewModel
 import common.app.core.ui.screen.TransactionCallback
 
 import kotlinx.coroutines.channels.Channel

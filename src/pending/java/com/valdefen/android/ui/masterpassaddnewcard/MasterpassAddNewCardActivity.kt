@@ -21,7 +21,7 @@ import app.shared.core.ui.base.CancelClickListener
 import app.shared.core.ui.base.CardTypeCallbackAdapter
 import app.shared.core.ui.base.ConfirmClickListener
 import app.shared.core.ui.base.MonthValueChangedListener
-import app.shared.core.data.session.LiveSession
+import com.valdefen.android.data.session.LiveSession
 import app.shared.core.databinding.ActivityMasterpassAddNewCardBinding
 
 import java.util.Calendar

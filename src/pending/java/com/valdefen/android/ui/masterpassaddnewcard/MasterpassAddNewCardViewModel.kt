@@ -121,6 +121,6 @@ class MasterpassAddNewCardViewModel(private val productRepositoryImpl: ProductRe
 
     init {
         // Screen view is tracked once per view model, not per configuration change of the screen.
-        mergeAnalyticsHelper.trackScreen("masterpass-card-creation")
+        mergeAnalyticsHelper.logScreenView("masterpass-card-creation")
     }
 }

@@ -10,7 +10,7 @@ import cardtek.masterpass.response.ServiceError
 import cardtek.masterpass.response.ServiceResult
 import cardtek.masterpass.results.GetCardsResult
 import com.valdefen.android.data.remote.model.base.BaseResponse
-import com.valdefen.android.data.remote.repository.product.impl.ProductRepository
+import com.valdefen.android.data.remote.repository.product.ProductRepository
 import app.session.Session
 import com.valdefen.android.ui.base.viewmodel.BaseViewModel
 import com.valdefen.android.ui.masterpasscardlist.adapter.CardAdapterModel
@@ -53,7 +53,7 @@ class MasterpassCardListViewModel(
     var isBusy = false
 
     init {
-        analyticsHelper.trackScreen("masterpass-card-list")
+        analyticsHelper.logScreenView("masterpass-card-list")
     }
 
     fun loadCards() {

@@ -7,8 +7,8 @@ import com.valdefen.android.data.remote.model.PaymentInfoResponse
 import com.valdefen.android.data.remote.model.base.BaseResponse
 import com.valdefen.android.data.remote.model.masterpass.PurchaseMethodArg
 import app.session.Session
-import com.valdefen.android.data.source.remote.repository.product.ProductRepository
-import com.valdefen.android.data.source.remote.result.JetProductResult
+import com.valdefen.android.data.remote.repository.product.ProductRepository
+import com.valdefen.android.data.remote.result.JetProductResult
 import com.valdefen.android.ui.base.viewmodel.BaseViewModel
 import com.valdefen.android.utility.analytics.MergeAnalyticsHelper
 import com.valdefen.android.utility.masterpass.MasterpassProvider
@@ -41,7 +41,7 @@ class PaymentSummaryViewModel(private val productRepositoryImpl: ProductReposito
     var paymentInfo: ObservableField<PaymentInfoModel> = ObservableField()
 
     init {
-        mergeAnalyticsHelper.logScreen("masterpass-payment-summary")
+        mergeAnalyticsHelper.logScreenView("masterpass-payment-summary")
     }
 
     sealed class PaymentSummaryEvent {

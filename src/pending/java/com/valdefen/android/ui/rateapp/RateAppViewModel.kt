@@ -2,7 +2,7 @@ package com.valdefen.android.ui.rateapp
 
 import androidx.databinding.ObservableField
 import app.core.main.data.repository.source.user.impl.UserRepositoryImpl
-import app.core.main.ui.common.base.BaseViewModel
+import com.valdefen.android.ui.base.viewmodel.BaseViewModel
 import com.valdefen.android.utility.analytics.MergeAnalyticsHelper
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow

@@ -3,7 +3,7 @@ package com.valdefen.android.ui.spxjet
 import androidx.lifecycle.viewModelScope
 import com.valdefen.android.data.remote.model.MessageBarActionModel
 import com.valdefen.android.data.remote.model.home.HomeFeedProductModel
-import com.valdefen.android.data.remote.repository.jet.impl.JetProductRepository
+import com.valdefen.android.data.remote.repository.jet.JetProductRepository
 import app.session.Session
 import com.valdefen.android.ui.base.viewmodel.BaseViewModel
 import com.valdefen.android.ui.home.feed.listener.HomeFeedListener
@@ -55,7 +55,7 @@ class JetViewModel(
     init {
         // Runs once per model instance, so a configuration change that keeps the model does not
         // track the screen again.
-        mergeAnalyticsHelper.trackScreen("jet-delivery-home")
+        mergeAnalyticsHelper.logScreenView("jet-delivery-home")
     }
 
     /**

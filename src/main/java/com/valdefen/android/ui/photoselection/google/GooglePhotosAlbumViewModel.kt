@@ -1,14 +1,14 @@
 package com.valdefen.android.ui.photoselection.google
 
-import app.core.main.data.repository.source.user.impl.UserRepositoryImpl
-import app.core.main.data.session.LiveSession
-import app.core.main.ui.common.base.BaseViewModel
+import app.remote.request.UserRepository
+import com.valdefen.android.data.session.LiveSession
+import com.valdefen.android.ui.base.viewmodel.BaseViewModel
 import com.valdefen.android.utility.analytics.MergeAnalyticsHelper
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class GooglePhotosAlbumViewModel(
-    userRepositoryImpl: UserRepositoryImpl,
+    userRepositoryImpl: UserRepository,
     liveSession: LiveSession,
     mergeAnalyticsHelper: MergeAnalyticsHelper
 ) : BaseViewModel() {
