@@ -17,6 +17,4 @@ public final class MasterPassInfo {
     public static void setUrl(String value) { url = value; }
 
     public static void setResultUrl3D(String value) { resultUrl3D = value; }
-
-    public static String getLanguage() { return language; }
 }

@@ -1,0 +1,15 @@
+// Stand-in for the Masterpass card wallet SDK (cardtek.masterpass, a vendor library that is not
+// served), written from the app's calls.
+package cardtek.masterpass.interfaces;
+
+import cardtek.masterpass.response.InternalError;
+import cardtek.masterpass.response.ServiceError;
+import cardtek.masterpass.response.ServiceResult;
+
+public interface LinkCardToClientListener {
+    void onVerifyUser(ServiceResult result);
+
+    void onServiceError(ServiceError error);
+
+    void onInternalError(InternalError error);
+}
