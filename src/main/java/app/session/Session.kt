@@ -6,6 +6,9 @@ class Session {
     var userGuid : String = ""
     var sessionType : Int = 90
     var language : Int = 1
+    // The signed-in user's name and phone, from the login answer (LoginResponse).
+    var userName : String = ""
+    var phoneNumber : String? = null
 
     // The same values under the names the request classes read them by.
     val languageId : Int get() = language

@@ -1,6 +1,7 @@
 package app.remote.request
 
 import app.api.base.NetworkBoundRepository
+import app.session.Session
 import com.valdefen.android.data.remote.model.LoginResponse
 import com.valdefen.android.utility.Constants
 import com.valdefen.android.utility.extensions.checkStatus
@@ -25,6 +26,8 @@ class CredentialLoginRequest(
             owner.preferenceHelper.setUserPassword(password ?: "")
             data.key.let { owner.preferenceHelper.setAccessKey(it ?: "") }
             data.userGuid?.let { owner.preferenceHelper.setUserGuid(it) }
+            Session.instance.userName = data.name ?: ""
+            Session.instance.phoneNumber = data.phone
         }
     }
 }

@@ -21,6 +21,9 @@ class LiveSession {
     /** Set when the jet (same-day) address was picked on the jet address screen. */
     val pickedJetViaContactForm = ObservableBoolean(false)
 
+    /** The OTP step a card screen finished ("new-card-otp", "link-to-card-otp"). */
+    val masterpassOTP = MutableLiveData<String>()
+
     companion object {
         @JvmStatic
         val instance: LiveSession by lazy { LiveSession() }

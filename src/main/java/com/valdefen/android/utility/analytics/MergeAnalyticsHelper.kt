@@ -90,4 +90,13 @@ class MergeAnalyticsHelper(context: Context, var firebaseAnalyticsHelper: Fireba
         bundle.putString("screen_name", screenName)
         firebaseAnalyticsHelper.firebaseAnalytics.logEvent("screen_view", bundle)
     }
+
+    /** A failed step of a flow (action), with the service's code and text. */
+    fun trackError(errorCode: String?, errorDesc: String?, action: String) {
+        val bundle = Bundle()
+        bundle.putString("action", action)
+        bundle.putString("error_code", errorCode)
+        bundle.putString("error_desc", errorDesc)
+        firebaseAnalyticsHelper.firebaseAnalytics.logEvent("error", bundle)
+    }
 }

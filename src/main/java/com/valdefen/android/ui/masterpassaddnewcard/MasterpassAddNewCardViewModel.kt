@@ -15,7 +15,7 @@ import app.session.Session
 import com.valdefen.android.ui.base.viewmodel.BaseViewModel
 import com.valdefen.android.utility.analytics.MergeAnalyticsHelper
 import com.valdefen.android.utility.masterpass.MasterpassProvider
-import k2.l.k
+import androidx.databinding.ObservableField
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ class MasterpassAddNewCardViewModel(private val productRepositoryImpl: ProductRe
         data class OpenWarningDialog(val desc: String?) : UiEvent()
     }
 
-    val cardNumber = k("")
+    val cardNumber = ObservableField("")
 
     fun hideLoading() {
         viewModelScope.launch { events.send(UiEvent.HideLoading) }
@@ -71,9 +71,9 @@ class MasterpassAddNewCardViewModel(private val productRepositoryImpl: ProductRe
                 yil = card_expire.split(" / ")[1].toInt()
             }
 
-            masterpassProvider.masterPassServices.registerCard(userName, cardNo, ay, yil, ed_cvc, Session.get().userName, isSaveMasterPass, object : RegisterCardListener {
+            masterpassProvider.masterPassServices.registerCard(userName, cardNo, ay, yil, ed_cvc, Session.getInstance().userName, isSaveMasterPass, object : RegisterCardListener {
                 override fun onSuccess(result: RegisterCardResult) {
-                    liveSession.tracker.track("new-card-otp")
+                    liveSession.masterpassOTP.postValue("new-card-otp")
                     // Each callback sends HideLoading before its outcome event; both are queued in
                     // that order on the same channel.
                     hideLoading()
