@@ -44,10 +44,15 @@ public final class ActivityJetAddressSelectionBinding extends ViewDataBinding {
     @Nullable
     private FragmentManager fragmentManager;
 
+    @Nullable
+    private PlaceOverlaySelectionFragment placeList;
+
     private boolean dirty = true;
 
     private ActivityJetAddressSelectionBinding(@NonNull View root) {
         super((Object) null, root, 3);
+        // Ties the binding to its root, which the attach listener and DataBindingUtil read.
+        setRootTag(root);
         headerText = root.findViewById(R.id.headerText);
         summaryText = root.findViewById(R.id.summaryText);
         placeContainer = root.findViewById(R.id.placeContainer);
@@ -129,13 +134,16 @@ public final class ActivityJetAddressSelectionBinding extends ViewDataBinding {
         if (fragmentManager == null) {
             return;
         }
-        PlaceOverlaySelectionFragment list = (PlaceOverlaySelectionFragment) fragmentManager.findFragmentById(R.id.placeContainer);
-        if (list == null) {
-            list = new PlaceOverlaySelectionFragment();
-            fragmentManager.beginTransaction().replace(R.id.placeContainer, list).commitNow();
+        if (placeList == null) {
+            // After a recreation the fragment manager gives back the list it restored.
+            placeList = (PlaceOverlaySelectionFragment) fragmentManager.findFragmentById(R.id.placeContainer);
         }
-        list.setListener(vm.getPlaceSelectionListener());
+        if (placeList == null) {
+            placeList = new PlaceOverlaySelectionFragment();
+            fragmentManager.beginTransaction().replace(R.id.placeContainer, placeList).commit();
+        }
+        placeList.setListener(vm.getPlaceSelectionListener());
         ArrayList<AddressPlaceModel> places = vm.getPlaces().get();
-        list.setPlaces(places == null ? Collections.<AddressPlaceModel>emptyList() : places);
+        placeList.setPlaces(places == null ? Collections.<AddressPlaceModel>emptyList() : places);
     }
 }

@@ -37,6 +37,8 @@ public final class ActivitySameDeliveryDistrictBinding extends ViewDataBinding {
 
     private ActivitySameDeliveryDistrictBinding(@NonNull View root) {
         super((Object) null, root, 1);
+        // Ties the binding to its root, which the attach listener and DataBindingUtil read.
+        setRootTag(root);
         districtTitle = root.findViewById(R.id.districtTitle);
         districtList = root.findViewById(R.id.districtList);
     }
