@@ -42,6 +42,12 @@ interface PreferenceHelper {
 
     fun getFirebasePushToken(): String
 
+    fun setFirebasePushToken(token: String)
+
+    fun isFirstRunFinished(): Boolean
+
+    fun setFirstRunFinished()
+
     fun getUserGuid(): String
 
     fun setUserGuid(userGuid: String)
@@ -52,4 +58,9 @@ interface PreferenceHelper {
      * Stores the enum's Int code, so getLoggedInMode returns that Int rather than the enum.
      */
     fun setLoggedInMode(mode: Constants.App.LoggedInMode)
+
+    /** The jet (same-day delivery) address the user picked, as JSON of SelectedJetAddressModel. */
+    fun saveSelectedAddress(selectedAddress: String)
+
+    fun getJetSellingAddress(): String?
 }

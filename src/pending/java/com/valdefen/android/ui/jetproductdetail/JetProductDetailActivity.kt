@@ -25,8 +25,8 @@ import com.valdefen.android.utility.analytics.MergeAnalyticsHelper
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import shared.app.core.databinding.JetProductDetailBinding
-import shared.app.core.session.live.LiveSession
+import tr.com.drarenor.valdefen.databinding.ActivityJetProductDetailBinding
+import com.valdefen.android.data.session.LiveSession
 import shared.app.core.ui.delivery.DeliveryTimeDialogFragment
 import shared.app.core.ui.dialog.warning.WarningDialogFragment
 import shared.app.core.ui.product.BaseProductActivity
@@ -44,7 +44,7 @@ class JetProductDetailActivity : BaseProductActivity() {
 
     @Inject
     lateinit var mergeAnalyticsHelper: MergeAnalyticsHelper
-    private lateinit var binding: JetProductDetailBinding
+    private lateinit var binding: ActivityJetProductDetailBinding
 
     @Inject
     lateinit var liveSession: LiveSession

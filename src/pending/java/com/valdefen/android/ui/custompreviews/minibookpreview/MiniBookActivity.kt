@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.helper.android.extension.ViewUtils
+import app.ui.viewutils.ViewUtils
 import app.ui.dialog.BaseActivity
 import app.dialog.cancelable.CancelableDialogFragment
 import tr.com.drarenor.valdefen.databinding.ActivityMiniBookBinding
@@ -32,7 +32,7 @@ class MiniBookActivity : BaseActivity() {
     var pageIndex: Int = 0
 
     override fun setupViews() {
-        productPreparingModel = ViewUtils.getProductArgs(intent)
+        productPreparingModel = intent.getParcelableExtra(Constants.ArgumentsConstants.ARG_PRODUCT_PREPARING)
 
         binding.backBtn.setOnClickListener(NavigationClickListener(NavigationClickListener.BACK, this))
         binding.leftBtn.setOnClickListener(NavigationClickListener(NavigationClickListener.PREV, this))
