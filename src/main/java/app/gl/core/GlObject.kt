@@ -93,7 +93,7 @@ abstract class GlObject {
          */
         @JvmStatic
         fun runOnGlThread(block: () -> Unit) {
-            val render = ThreadUtils.getGlRender() ?: throw IllegalStateException("No GL render thread, call ThreadUtils.ensureGlRenderThread() first")
+            val render = ThreadUtils.glRenderThread ?: throw IllegalStateException("No GL render thread, call ThreadUtils.ensureGlRenderThread() first")
             render.queueRunnable(Runnable { block() })
         }
     }

@@ -129,14 +129,19 @@ class ThreadUtils {
     }
 
     companion object {
+        /**
+         * The GL render thread started by [ensureGlRenderThread], or null when none was started.
+         */
         @Volatile
-        private var glRender: GlRender? = null
+        @JvmStatic
+        var glRenderThread: GlRender? = null
+            private set
 
         /**
-         * The GL render thread, or null when none was started.
+         * The GL render thread when the caller runs on it, else null.
          */
         @JvmStatic
-        fun getGlRender(): GlRender? = glRender
+        fun getGlRender(): GlRender? = Thread.currentThread() as? GlRender
 
         /**
          * Starts the GL render thread unless it runs already.
@@ -144,8 +149,8 @@ class ThreadUtils {
         @JvmStatic
         @Synchronized
         fun ensureGlRenderThread() {
-            if (glRender?.isAlive != true) {
-                glRender = GlRender().also { it.start() }
+            if (glRenderThread?.isAlive != true) {
+                glRenderThread = GlRender().also { it.start() }
             }
         }
 
