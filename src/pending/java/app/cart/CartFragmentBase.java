@@ -8,15 +8,14 @@ import android.view.LayoutInflater;
 
 import app.nav.LayoutFragment;
 
-import app.resources.CoroutineUtils;
 
-import q2.r.e0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the cart fragment; wraps its context and injects the fragment once, on first attach.
  */
-public abstract class CartFragmentBase extends LayoutFragment implements s2.a.b.b<Object> {
-  public volatile s2.a.a.b.c.e componentManager;
+public abstract class CartFragmentBase extends LayoutFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -29,14 +28,14 @@ public abstract class CartFragmentBase extends LayoutFragment implements s2.a.b.
 
 
   @Override
-  public void J(Activity activity) {
+  public void onAttach(Activity activity) {
     // flags the attach callback as called
-    J = true;
+    super.onAttach(activity);
     // A later attach must come from the same activity, because the wrapper and injected members
     // belong to the first one.
     ContextWrapper wrappedContext = contextWrapper;
-    CoroutineUtils.checkArgument(
-            wrappedContext == null || s2.a.a.b.c.e.b(wrappedContext) == activity,
+    Preconditions.checkState(
+            wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     injectIfNecessary();
@@ -45,56 +44,56 @@ public abstract class CartFragmentBase extends LayoutFragment implements s2.a.b.
 
 
   @Override
-  public void K(Context context) {
-    super.K(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     injectIfNecessary();
   }
 
   public final void injectIfNecessary() {
     // Guard keeps injection to one run even though both attach callbacks reach this method.
     if (contextWrapper == null) {
-      Context movedContext = super.m();
+      Context movedContext = super.getContext();
       // The wrapper is set before injection so that m already returns it during injection.
-      contextWrapper = new s2.a.a.b.c.f_2(movedContext, this);
-      ((CartFragmentInjector) e()).injectCartFragment(((CartFragment) this));
+      contextWrapper = FragmentComponentManager.createContextWrapper(movedContext, this);
+      ((CartFragmentInjector) generatedComponent()).injectCartFragment(((CartFragment) this));
     }
   }
 
   @Override
-  public LayoutInflater V(Bundle savedInstanceState) {
-    LayoutInflater layoutInflater = t();
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflater is wrapped with this fragment so views inflated here can find the fragment's
     // component.
-    return LayoutInflater.from(new s2.a.a.b.c.f_2(layoutInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
-  public final Object e() {
+  public final Object generatedComponent() {
     // Double-checked locking: the volatile field makes the unlocked read see a fully built
     // manager, so only one is ever created.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new s2.a.a.b.c.e(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.e();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public  Context m() {
+  public Context getContext() {
     // Returns the wrapper rather than the raw context; this is null before the first attach.
     return contextWrapper;
   }
 
   @Override
-  public e0.b n() {
-    e0.b b1  = CoroutineUtils.findFragmentViewModelFactory(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory b1  = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     // A null from the lookup falls back to the superclass factory.
     if (b1 != null) {
       return b1;
     }
-    return super.n();
+    return super.getDefaultViewModelProviderFactory();
   }
 }

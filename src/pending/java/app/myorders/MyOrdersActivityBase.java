@@ -6,37 +6,36 @@ import com.valdefen.android.ui.myorders.MyOrdersActivity;
 
 import app.ui.dialog.BaseActivity;
 
-import f.m.a.v0.w;
 
-import q2.r.e0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for MyOrdersActivity that builds its component holder on demand and injects the activity
  * before onCreate.
  */
-public abstract class MyOrdersActivityBase extends BaseActivity implements s2.a.b.b<Object> {
+public abstract class MyOrdersActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  public volatile s2.a.a.b.c.a componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   @Override
-  public final Object e() {
+  public final Object generatedComponent() {
     // Double-checked locking so only one component holder is created even if e() races.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new s2.a.a.b.c.a(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.e();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public e0.b getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Use the injected factory when there is one, else the default.
-    e0.b factory = w.S(this);
+    ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     if (factory != null) {
       return factory;
     }
@@ -45,7 +44,7 @@ public abstract class MyOrdersActivityBase extends BaseActivity implements s2.a.
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    ((MyOrdersInjector) e()).inject((MyOrdersActivity) this);
+    ((MyOrdersInjector) generatedComponent()).inject((MyOrdersActivity) this);
     // Called after injection so superclass code already sees the injected fields.
     super.onCreate(savedInstanceState);
   }

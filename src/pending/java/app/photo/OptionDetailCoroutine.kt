@@ -1,7 +1,7 @@
 package app.photo
 
 import app.api.request.FetchOptionDetailRequest
-import app.inapp.CoroutineUtils
+import kotlinx.coroutines.flow.flowOn
 import com.valdefen.android.ui.photoselection.PhotoSelectionViewModel
 import kotlinx.coroutines.Dispatchers
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
  */
 suspend fun PhotoSelectionViewModel.getOptionDetail(optionCategoryId: Int?, optionId: Int?) {
     val function = FetchOptionDetailRequest(productRepository, optionId, optionCategoryId)
-    CoroutineUtils.flowOn(function.execute(), Dispatchers.IO).collect {
+    function.execute().flowOn(Dispatchers.IO).collect {
         optionDetailLiveData.postValue(it)
     }
 }

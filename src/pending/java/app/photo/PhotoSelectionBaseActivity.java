@@ -4,35 +4,34 @@ import android.os.Bundle;
 
 import com.valdefen.android.ui.photoselection.PhotoSelectionActivity;
 
-import app.inapp.v0.CoroutineUtils;
 import app.ui.dialog.BaseActivity;
 
-import q2.r.e0;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class PhotoSelectionBaseActivity extends BaseActivity implements s2.a.b.b<Object> {
+public abstract class PhotoSelectionBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
 	public final Object componentLock = new Object();
 
 	// Holds a reference to a component. This component is used and reused after configuration changes.
-	public volatile s2.a.a.b.c.a componentManager;
+	public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
 	/**
 	 * Double-checked locking on the volatile field creates the component manager once.
 	 */
 	@Override
-	public final Object e() {
+	public final Object generatedComponent() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new s2.a.a.b.c.a(this);
+					componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
 				}
 			}
 		}
-		return componentManager.e();
+		return componentManager.generatedComponent();
 	}
 
-	@Override public e0.b getDefaultViewModelProviderFactory() {
-		e0.b factory = CoroutineUtils.S(this);
+	@Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 		if (factory != null) {
 			return factory;
 		}
@@ -41,7 +40,7 @@ public abstract class PhotoSelectionBaseActivity extends BaseActivity implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		((PhotoSelectionInjector) e()).injectPhotoSelection((PhotoSelectionActivity) this);
+		((PhotoSelectionInjector) generatedComponent()).injectPhotoSelection((PhotoSelectionActivity) this);
 
 		super.onCreate(savedInstanceState);
 	}

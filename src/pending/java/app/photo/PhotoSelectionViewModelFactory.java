@@ -1,23 +1,24 @@
 package app.photo;
 
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
 import com.valdefen.android.ui.photoselection.PhotoSelectionViewModel;
 
 import app.api.request.CartRepository;
 
-import q2.r.a0;
+public final class PhotoSelectionViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory<ViewModel> {
 
-public final class PhotoSelectionViewModelFactory implements q2.o.a.b {
+  public final javax.inject.Provider<CartRepository> repositoryProvider;
 
-  public final u2.a.a<CartRepository> repositoryProvider;
-
-  public PhotoSelectionViewModelFactory(u2.a.a<CartRepository> repositoryProvider) {
+  public PhotoSelectionViewModelFactory(javax.inject.Provider<CartRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   /**
    * Each call asks the provider for a repository and builds a new view model from it.
    */
-  @Override public q2.r.c0 a(a0 owner) {
+  @Override public ViewModel create(SavedStateHandle owner) {
     return new PhotoSelectionViewModel(repositoryProvider.get());
   }
 }

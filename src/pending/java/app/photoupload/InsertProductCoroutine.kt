@@ -9,7 +9,7 @@ suspend fun PhotoUploadViewModel.insertProductWithPhoto(categoryId: Int?, subCat
     cartRepository.run {
         // Every result the upload flow emits, in order, is written to resultLiveData for the
         // screen's observer.
-        f.m.a.v0.w.L(UploadPhotoWithOptionsCall(this, categoryId, subCategoryId, photos, fontAndColor, brandId).asFlow(), y1.a.j0.b).collect {
+        UploadPhotoWithOptionsCall(this, categoryId, subCategoryId, photos, fontAndColor, brandId).asFlow().flowOn(Dispatchers.IO).collect {
             resultLiveData.value = it
         }
     }

@@ -6,36 +6,35 @@ import com.valdefen.android.ui.photoupload.PhotoUploadActivity;
 
 import app.ui.dialog.BaseActivity;
 
-import app.resources.CoroutineUtils;
 
-import q2.r.e0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the photo upload screen; builds its component lazily and injects before the superclass
  * creation.
  */
-public abstract class PhotoUploadActivityBase extends BaseActivity implements s2.a.b.b<Object> {
-  public volatile s2.a.a.b.c.a componentManager;
+public abstract class PhotoUploadActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   @Override
-  public final Object e() {
+  public final Object generatedComponent() {
     // Double-checked locking: the volatile field makes the unlocked read see a fully built
     // manager, so only one is ever created.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new s2.a.a.b.c.a(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.e();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public e0.b getDefaultViewModelProviderFactory() {
-    e0.b b1  = CoroutineUtils.findViewModelFactory(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory b1  = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     // A null from the lookup falls back to the superclass factory.
     if (b1 != null) {
       return b1;
@@ -45,7 +44,7 @@ public abstract class PhotoUploadActivityBase extends BaseActivity implements s2
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    ((PhotoUploadInjector) e()).injectPhotoUploadActivity(
+    ((PhotoUploadInjector) generatedComponent()).injectPhotoUploadActivity(
         ((PhotoUploadActivity) this));
     // Injection happens first so injected fields are set when the superclass onCreate runs.
     super.onCreate(savedInstanceState);

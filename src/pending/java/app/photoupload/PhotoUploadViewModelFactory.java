@@ -4,25 +4,25 @@ import com.valdefen.android.ui.photoupload.PhotoUploadViewModel;
 
 import app.api.request.CartRepository;
 
-import q2.r.a0;
-import q2.r.c0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Builds the view model from one repository provider; the handle argument is not used.
  */
-public final class PhotoUploadViewModelFactory implements q2.o.a.b {
+public final class PhotoUploadViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory<ViewModel> {
 
 
-    public final u2.a.a<CartRepository> useCaseProvider;
+    public final javax.inject.Provider<CartRepository> useCaseProvider;
 
 
     public PhotoUploadViewModelFactory(
-            u2.a.a<CartRepository> useCaseProvider) {
+            javax.inject.Provider<CartRepository> useCaseProvider) {
         this.useCaseProvider = useCaseProvider;
     }
 
     @Override
-    public c0 a(a0 handle) {
+    public ViewModel create(SavedStateHandle handle) {
         return new PhotoUploadViewModel(
                 useCaseProvider.get());
     }

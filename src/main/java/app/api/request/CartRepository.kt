@@ -38,6 +38,18 @@ class CartRepository(
     fun getUserGuid() = preferenceHelper.getUserGuid()
 
     /**
+     * Payment info for the chosen payment type and receiver, with the gift code applied (pay at door).
+     */
+    fun getPaymentInfo(paymentType: String?, receiverId: Int?, giftCode: String?) =
+        PaymentInfoCall2(this, paymentType ?: "", receiverId, giftCode ?: "").asFlow()
+
+    /**
+     * The same payment info with a newly entered gift code.
+     */
+    fun applyGifCode(giftCode: String?, receiverId: Int?, paymentType: String?) =
+        PaymentInfoCall(this, giftCode ?: "", receiverId, paymentType ?: "").asFlow()
+
+    /**
      * Overwrites session language, userGuid and sessionType each time a repository is built.
      */
     init {

@@ -8,7 +8,6 @@ import com.valdefen.android.ui.address.AddressActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import f.m.a.v0.w;
 
 /**
  * Base for the address screen. It supplies the generated component and injects dependencies before
@@ -40,7 +39,7 @@ public abstract class AddressBaseActivity extends BaseActivity implements Genera
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // A null result from w.S means this class has no factory of its own, so the superclass
       // default is used.
-      ViewModelProvider.Factory modelFactory = w.S(this);
+      ViewModelProvider.Factory modelFactory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
       return modelFactory != null ? modelFactory : super.getDefaultViewModelProviderFactory();
    }
 

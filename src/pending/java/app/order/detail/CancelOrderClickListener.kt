@@ -9,7 +9,7 @@ import com.valdefen.android.ui.orderdetail.OrderDetailActivity
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import tr.com.drarenor.valdefen.R
-import y1.a.j0
+import kotlinx.coroutines.Dispatchers
 
 class CancelOrderClickListener(private val activity: OrderDetailActivity, private
 val response: OrderDetailResponse) : View.OnClickListener {
@@ -27,7 +27,7 @@ val response: OrderDetailResponse) : View.OnClickListener {
                     // ends when the view model is cleared.
                     model.viewModelScope.launch {
                        TransactionRequest(model.userRepository, orderId)
-                            .call().flowOn(j0.b_3).collect {
+                            .call().flowOn(Dispatchers.IO).collect {
                                 model.cancelResult.i(it)
                             }
                     }

@@ -6,39 +6,39 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.inapp.v0.CoroutineUtils;
 import app.ui.dialog.BaseDialogFragment;
 
-import q2.r.e0;
+import androidx.lifecycle.ViewModelProvider;
 
-import s2.a.a.b.c.e;
-import s2.a.a.b.c.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class FacebookAlbumBaseFragment extends BaseDialogFragment implements s2.a.b.b<Object> {
+public abstract class FacebookAlbumBaseFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
 	public final Object componentLock = new Object();
 
 	// Holds a reference to a component. This component is used and reused after configuration changes.
-	public volatile e componentManager;
+	public volatile FragmentComponentManager componentManager;
 
 	// Holds a reference to a wrapped context.
 	// Dependency injection is done in onAttach only.
 	public ContextWrapper contextWrapper;
 
 	@Override
-	public void J(Activity activity) {
-		J = true;
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		ContextWrapper wrapper = contextWrapper;
 		// Fails when the fragment is attached again to a different activity, since its injected
 		// state is bound to the first one.
-		CoroutineUtils.u(wrapper == null || e.b(wrapper) == activity, "onAttach called multiple times with different Context! " +
+		Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " +
 				"Hilt Fragments should not be retained.");
 		initContextWrapper();
 	}
 
 	@Override
-	public void K(Context context) {
-		super.K(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		initContextWrapper();
 	}
 
@@ -48,16 +48,16 @@ public abstract class FacebookAlbumBaseFragment extends BaseDialogFragment imple
 	 */
 	public final void initContextWrapper() {
 		if (contextWrapper == null) {
-			Context virtualContext = super.m();
-			this.contextWrapper = new f_2(virtualContext, this);
-			((FacebookAlbumInjector)e()).injectFacebookAlbum((FacebookAlbumFragment) this);
+			Context virtualContext = super.getContext();
+			this.contextWrapper = FragmentComponentManager.createContextWrapper(virtualContext, this);
+			((FacebookAlbumInjector) generatedComponent()).injectFacebookAlbum((FacebookAlbumFragment) this);
 		}
 	}
 
 	@Override
-	public LayoutInflater V(Bundle savedInstanceState) {
-		LayoutInflater layoutInflater = t();
-		return LayoutInflater.from(new f_2(layoutInflater, this));
+	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+		return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 
 	/**
@@ -66,32 +66,32 @@ public abstract class FacebookAlbumBaseFragment extends BaseDialogFragment imple
 	 * @return Context
 	 */
 	@Override
-	public Context m() {
+	public Context getContext() {
 		// Null until onAttach has run.
 		return contextWrapper;
 	}
 
-	@Override public final Object e() {
+	@Override public final Object generatedComponent() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new e(this);
+					componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
-		return componentManager.e();
+		return componentManager.generatedComponent();
 	}
 
 	/**
 	 * Falls back to the parent factory when no injection-aware one is supplied.
 	 */
 	@Override
-	public e0.b n() {
-		e0.b systemDefault = CoroutineUtils.a0(this);
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		ViewModelProvider.Factory systemDefault = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 		if (systemDefault != null) {
 			return systemDefault;
 		}
 
-		return super.n();
+		return super.getDefaultViewModelProviderFactory();
 	}
 }

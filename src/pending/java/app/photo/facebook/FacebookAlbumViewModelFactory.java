@@ -6,18 +6,18 @@ import com.valdefen.android.utility.analytics.MergeAnalyticsHelper;
 import app.remote.request.UserRepository;
 import app.session.AuthEvents;
 
-import q2.r.a0;
-import q2.r.c0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-public final class FacebookAlbumViewModelFactory implements q2.o.a.b {
+public final class FacebookAlbumViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory<ViewModel> {
 
-	public final u2.a.a<UserRepository> albumRepositoryProvider;
-	public final u2.a.a<AuthEvents> analyticsProvider;
-	public final u2.a.a<MergeAnalyticsHelper> mergeAnalyticsHelperProvider;
+	public final javax.inject.Provider<UserRepository> albumRepositoryProvider;
+	public final javax.inject.Provider<AuthEvents> analyticsProvider;
+	public final javax.inject.Provider<MergeAnalyticsHelper> mergeAnalyticsHelperProvider;
 
-	public FacebookAlbumViewModelFactory(u2.a.a<UserRepository> albumRepositoryProvider,
-										 u2.a.a<AuthEvents> analyticsProvider,
-										 u2.a.a<MergeAnalyticsHelper> mergeAnalyticsHelperProvider) {
+	public FacebookAlbumViewModelFactory(javax.inject.Provider<UserRepository> albumRepositoryProvider,
+										 javax.inject.Provider<AuthEvents> analyticsProvider,
+										 javax.inject.Provider<MergeAnalyticsHelper> mergeAnalyticsHelperProvider) {
 		this.albumRepositoryProvider = albumRepositoryProvider;
 		this.analyticsProvider = analyticsProvider;
 		this.mergeAnalyticsHelperProvider = mergeAnalyticsHelperProvider;
@@ -28,7 +28,7 @@ public final class FacebookAlbumViewModelFactory implements q2.o.a.b {
 	 * repository, auth events, merge analytics helper.
 	 */
 	@Override
-	public c0 a(a0 owner) {
+	public ViewModel create(SavedStateHandle owner) {
 		return new FacebookAlbumViewModel(albumRepositoryProvider.get(), analyticsProvider.get(), mergeAnalyticsHelperProvider.get());
 	}
 }

@@ -5,44 +5,43 @@ import android.os.Bundle;
 import com.valdefen.android.ui.infosetchat.InfosetChatActivity;
 
 import app.ui.dialog.BaseActivity;
-import f.m.a.v0.w;
 
-import q2.r.e0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the infoset chat screen; only InfosetChatActivity can extend it, because of the cast in
  * onCreate.
  */
 public abstract class InfosetChatActivityBase extends BaseActivity
-    implements s2.a.b.b<Object> {
-  public volatile s2.a.a.b.c.a componentManager;
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   @Override
-  public final Object e() {
+  public final Object generatedComponent() {
     // Creates the component manager once, using double-checked locking.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new s2.a.a.b.c.a(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.e();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public e0.b getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // A null factory falls back to the inherited default.
-    e0.b businessFactory = w.S(this);
+    ViewModelProvider.Factory businessFactory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     boolean isDefaultViewModel = businessFactory == null;
     return isDefaultViewModel ? super.getDefaultViewModelProviderFactory() : businessFactory;
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    ((InfosetChatInjector) e()).inject((InfosetChatActivity) this);
+    ((InfosetChatInjector) generatedComponent()).inject((InfosetChatActivity) this);
     // Injection runs first so injected fields are set when super.onCreate runs.
     super.onCreate(savedInstanceState);
   }

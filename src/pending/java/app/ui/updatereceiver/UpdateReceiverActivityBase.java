@@ -5,37 +5,36 @@ import android.os.Bundle;
 import com.valdefen.android.ui.updatereceiver.UpdateReceiverActivity;
 
 import app.ui.dialog.BaseActivity;
-import f.m.a.v0.w;
 
-import q2.r.e0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the update receiver screen; the cast in onCreate means only UpdateReceiverActivity can
  * extend it.
  */
 public abstract class UpdateReceiverActivityBase extends BaseActivity
-    implements s2.a.b.b<Object> {
-  public volatile s2.a.a.b.c.a componentManager;
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   @Override
-  public final Object e() {
+  public final Object generatedComponent() {
     // Creates the component manager once, using double-checked locking.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new s2.a.a.b.c.a(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.e();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public e0.b getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // A null factory falls back to the inherited default.
-    e0.b businessFactory = w.S(this);
+    ViewModelProvider.Factory businessFactory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     boolean isDefaultViewModel = businessFactory == null;
     return isDefaultViewModel ? super.getDefaultViewModelProviderFactory() : businessFactory;
   }
@@ -43,7 +42,7 @@ public abstract class UpdateReceiverActivityBase extends BaseActivity
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Dependencies are injected before the activity is set up.
-    ((UpdateReceiverInjector) e()).inject((UpdateReceiverActivity) this);
+    ((UpdateReceiverInjector) generatedComponent()).inject((UpdateReceiverActivity) this);
     // Injection happens before super.onCreate so injected fields are set when setup runs.
     super.onCreate(savedInstanceState);
   }

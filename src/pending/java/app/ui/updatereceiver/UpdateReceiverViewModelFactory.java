@@ -4,22 +4,22 @@ import com.valdefen.android.ui.updatereceiver.UpdateReceiverViewModel;
 
 import app.remote.request.UserRepository;
 
-import q2.r.a0;
-import q2.r.c0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Builds UpdateReceiverViewModel; handle is ignored.
  */
-public final class UpdateReceiverViewModelFactory implements q2.o.a.b {
+public final class UpdateReceiverViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory<ViewModel> {
 
-    public final u2.a.a<UserRepository> repositoryProvider;
+    public final javax.inject.Provider<UserRepository> repositoryProvider;
 
-    public UpdateReceiverViewModelFactory(u2.a.a<UserRepository> repositoryProviderP) {
+    public UpdateReceiverViewModelFactory(javax.inject.Provider<UserRepository> repositoryProviderP) {
         repositoryProvider = repositoryProviderP;
     }
 
     @Override
-    public c0 a(a0 handle) {
+    public ViewModel create(SavedStateHandle handle) {
         // Takes a UserRepository from the provider on each call.
         return new UpdateReceiverViewModel(repositoryProvider.get());
     }

@@ -1,11 +1,11 @@
 package com.valdefen.android.ui.photoupload.util;
 
-import app.provider.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new PhotoUtils on every get call, with no caching.
  */
-public final class PhotoUtils_Factory implements a<PhotoUtils> {
+public final class PhotoUtils_Factory implements Provider<PhotoUtils> {
     @Override
     public PhotoUtils get() {
         return new PhotoUtils();

@@ -2,14 +2,14 @@ package com.valdefen.android.ui.photoselection.instagram.service
 
 import android.os.Parcel
 import android.os.Parcelable
-import f.g.b.r.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class models long live instagram api token response
  */
 data class IGLongTokenResponse(
-    @b("access_token") val access_token:String?,
-    @b("expires_in") val expires_in: Int
+    @SerializedName("access_token") val access_token:String?,
+    @SerializedName("expires_in") val expires_in: Int
 ) : Parcelable {
     /**
      * Lets an instance exist with an empty token and zero expiry before any values are set.

@@ -2,12 +2,12 @@ package com.valdefen.android.ui.photoselection.instagram.service
 
 import android.os.Parcel
 import android.os.Parcelable
-import f.g.b.r.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class models instagram api token response
  */
-data class IGTokenResponse(@b("access_token") val access_token:String?) : Parcelable {
+data class IGTokenResponse(@SerializedName("access_token") val access_token:String?) : Parcelable {
     /**
      * Lets an instance exist with an empty token before any value is set.
      */

@@ -2,11 +2,11 @@ package com.valdefen.android.ui.photoselection.instagram.service
 
 import android.os.Parcel
 import android.os.Parcelable
-import f.g.b.r.b
+import com.google.gson.annotations.SerializedName
 
 data class InstaCursor(
-    @b("after") val after: String,
-    @b("before") val before: String
+    @SerializedName("after") val after: String,
+    @SerializedName("before") val before: String
 ) : Parcelable {
     constructor() : this("", "")
     override fun writeToParcel(parcel: Parcel, flags: Int) {

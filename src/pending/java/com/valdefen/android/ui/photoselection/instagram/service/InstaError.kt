@@ -2,12 +2,12 @@ package com.valdefen.android.ui.photoselection.instagram.service
 
 import android.os.Parcel
 import android.os.Parcelable
-import f.g.b.r.b
+import com.google.gson.annotations.SerializedName
 
 data class InstaError(
-    @b("message") val message: String?,
-    @b("type") val type: String?,
-    @b("code") val code: Int
+    @SerializedName("message") val message: String?,
+    @SerializedName("type") val type: String?,
+    @SerializedName("code") val code: Int
 ) : Parcelable {
     /**
      * A code of -1 marks an error object created with no values set.

@@ -2,13 +2,13 @@ package com.valdefen.android.ui.photoselection.instagram.service
 
 import android.os.Parcel
 import android.os.Parcelable
-import f.g.b.r.b
+import com.google.gson.annotations.SerializedName
 
 data class InstaMedia(
-    @b("id") val id: String?,
-    @b("media_type") val media_type: String?,
-    @b("media_url") val media_url: String?,
-    @b("children") val children: MediaChildren?,
+    @SerializedName("id") val id: String?,
+    @SerializedName("media_type") val media_type: String?,
+    @SerializedName("media_url") val media_url: String?,
+    @SerializedName("children") val children: MediaChildren?,
     var isSelected:Boolean
 ) : Parcelable {
     constructor() : this("", "", "", null, false)

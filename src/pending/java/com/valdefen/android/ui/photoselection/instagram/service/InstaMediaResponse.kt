@@ -2,14 +2,14 @@ package com.valdefen.android.ui.photoselection.instagram.service
 
 import android.os.Parcel
 import android.os.Parcelable
-import f.g.b.r.b
+import com.google.gson.annotations.SerializedName
 
 data class InstaMediaResponse(
     /**
      * Data class models responses from connected user feed
      */
-    @b("data") val data: List<InstaMedia>,
-    @b("paging") val paging: InstaPage?
+    @SerializedName("data") val data: List<InstaMedia>,
+    @SerializedName("paging") val paging: InstaPage?
 ) : Parcelable {
     constructor() : this(emptyList(), null)
     /**

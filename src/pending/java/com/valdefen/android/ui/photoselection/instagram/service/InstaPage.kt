@@ -2,11 +2,11 @@ package com.valdefen.android.ui.photoselection.instagram.service
 
 import android.os.Parcel
 import android.os.Parcelable
-import f.g.b.r.b
+import com.google.gson.annotations.SerializedName
 
 data class InstaPage(
-    @b("cursors") val cursors: InstaCursor?,
-    @b("next") val next: String?
+    @SerializedName("cursors") val cursors: InstaCursor?,
+    @SerializedName("next") val next: String?
 ) : Parcelable {
     constructor() : this(null, null)
     /**

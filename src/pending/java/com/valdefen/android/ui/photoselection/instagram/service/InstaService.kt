@@ -1,12 +1,12 @@
 package com.valdefen.android.ui.photoselection.instagram.service
 
-import a3.d
-import a3.i0.c
-import a3.i0.e
-import a3.i0.f_2
-import a3.i0.m
-import a3.i0.r
-import a3.i0.v
+import retrofit2.Call
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 interface InstaService {
     companion object {
@@ -16,31 +16,31 @@ interface InstaService {
          */
         const val INSTA_AUTH_URL = "https://api.instagram.com/oauth/access_token"
     }
-    @e
-    @m
+    @FormUrlEncoded
+    @POST
     fun exchangeCodeForToken(
-        @v url:String,
-        @c("client_id") client_id:String,
-        @c("client_secret") client_secret:String,
-        @c("code") code:String,
-        @c("grant_type") grant_type:String,
-        @c("redirect_uri") redirect_uri:String
-    ): d<IGTokenResponse>
+        @Url url:String,
+        @Field("client_id") client_id:String,
+        @Field("client_secret") client_secret:String,
+        @Field("code") code:String,
+        @Field("grant_type") grant_type:String,
+        @Field("redirect_uri") redirect_uri:String
+    ): Call<IGTokenResponse>
     /**
      * The grant_type is fixed in the path; only the short-lived token and the client secret vary.
      */
-    @f_2("/access_token?grant_type=ig_exchange_token")
+    @GET("/access_token?grant_type=ig_exchange_token")
     fun getLongLivedToken(
-        @r("access_token") access_token:String,
-        @r("client_secret") client_secret:String
-    ): d<IGLongTokenResponse>
-    @f_2("/me?fields=id,username,media_count")
-    fun getUserInfo(@r("access_token") access_token:String): d<InstagramUser>
+        @Query("access_token") access_token:String,
+        @Query("client_secret") client_secret:String
+    ): Call<IGLongTokenResponse>
+    @GET("/me?fields=id,username,media_count")
+    fun getUserInfo(@Query("access_token") access_token:String): Call<InstagramUser>
     /**
      * Returns up to 25 items per page; after takes the cursor from InstaPage.cursors to fetch the
      * following page.
      */
-    @f_2("/me/media?fields=id,media_type,media_url,username,timestamp,children{media_url,media_type}&limit=25")
-    fun getUserMedia(@r("access_token") access_token:String,
-        @r("after") after:String): d<InstaMediaResponse>
+    @GET("/me/media?fields=id,media_type,media_url,username,timestamp,children{media_url,media_type}&limit=25")
+    fun getUserMedia(@Query("access_token") access_token:String,
+        @Query("after") after:String): Call<InstaMediaResponse>
 }

@@ -2,13 +2,13 @@ package com.valdefen.android.ui.photoselection.instagram.service
 
 import android.os.Parcel
 import android.os.Parcelable
-import f.g.b.r.b
+import com.google.gson.annotations.SerializedName
 
 data class InstagramUser(
     /** Model Instagram User ID , username and post count data.  */
-    @b("id") val id: String?,
-    @b("username") val username: String?,
-    @b("media_count") val media_count: Int
+    @SerializedName("id") val id: String?,
+    @SerializedName("username") val username: String?,
+    @SerializedName("media_count") val media_count: Int
 ) : Parcelable {
     constructor() : this("", "", 0)
     /**

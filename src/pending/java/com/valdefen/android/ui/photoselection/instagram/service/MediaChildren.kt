@@ -2,9 +2,9 @@ package com.valdefen.android.ui.photoselection.instagram.service
 
 import android.os.Parcel
 import android.os.Parcelable
-import f.g.b.r.b
+import com.google.gson.annotations.SerializedName
 
-data class MediaChildren(@b("data") val data: List<InstaMedia>?) : Parcelable {
+data class MediaChildren(@SerializedName("data") val data: List<InstaMedia>?) : Parcelable {
     constructor() : this(null)
     /**
      * Writes two ints before the items: a presence flag, then the size. A null list writes only
