@@ -3,6 +3,7 @@ package tr.com.drarenor.valdefen.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -28,11 +29,19 @@ public final class ItemPhotoUploadBinding implements ViewBinding {
     @NonNull
     public final ProgressBar invidiualProgress;
 
-    private ItemPhotoUploadBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar item, @NonNull TextView textView, @NonNull ProgressBar invidiualProgress) {
+    @NonNull
+    public final ImageView uploadImage;
+
+    @NonNull
+    public final ImageView checkIv;
+
+    private ItemPhotoUploadBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar item, @NonNull TextView textView, @NonNull ProgressBar invidiualProgress, @NonNull ImageView uploadImage, @NonNull ImageView checkIv) {
         this.rootView = rootView;
         this.item = item;
         this.textView = textView;
         this.invidiualProgress = invidiualProgress;
+        this.uploadImage = uploadImage;
+        this.checkIv = checkIv;
     }
 
     @Override
@@ -81,7 +90,19 @@ public final class ItemPhotoUploadBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemPhotoUploadBinding((LinearLayout) rootView, item, textView, invidiualProgress);
+            id = R.id.uploadImage;
+            ImageView uploadImage = rootView.findViewById(id);
+            if (uploadImage == null) {
+                break missingId;
+            }
+
+            id = R.id.checkIv;
+            ImageView checkIv = rootView.findViewById(id);
+            if (checkIv == null) {
+                break missingId;
+            }
+
+            return new ItemPhotoUploadBinding((LinearLayout) rootView, item, textView, invidiualProgress, uploadImage, checkIv);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,6 @@ import app.remote.request.TurkeyCitiesRequest
 internal suspend fun AddressViewModel.getTurkeyCitiesContinuation() {
     // The request runs on IO; every emission replaces turkeyCities.
     TurkeyCitiesRequest(repository).asFlow().flowOn(Dispatchers.IO).collect {
-        turkeyCities.value = it
+        citiesResult.value = it
     }
 }

@@ -11,6 +11,6 @@ import app.remote.request.ShipmentCountriesRequest
 internal suspend fun AddressViewModel.getShipmentCountriesContinuation() {
     // The request runs on the IO dispatcher, and each result is set in collection order.
     ShipmentCountriesRequest(repository).asFlow().flowOn(Dispatchers.IO).collect {
-        shipmentCountries.value = it
+        countriesResult.value = it
     }
 }

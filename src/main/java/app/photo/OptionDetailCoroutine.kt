@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
  */
 suspend fun PhotoSelectionViewModel.getOptionDetail(optionCategoryId: Int?, optionId: Int?) {
     val function = FetchOptionDetailRequest(productRepository, optionId, optionCategoryId)
-    function.execute().flowOn(Dispatchers.IO).collect {
+    function.asFlow().flowOn(Dispatchers.IO).collect {
         optionDetailLiveData.postValue(it)
     }
 }

@@ -13,9 +13,8 @@ import com.valdefen.android.utility.event.SingleLiveEvent
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class UpdateReceiverViewModel(userRepositoryImpl: UserRepository) : BaseScreen() {
+class UpdateReceiverViewModel(val userRepository: UserRepository) : BaseScreen() {
 
-    private val userRepository: UserRepository = userRepositoryImpl
     val cargoListEvent = SingleLiveEvent<Resource<CargoListResponse>>()
     val receiverInfoEvent = SingleLiveEvent<Resource<GetReceiverInfoResponse>>()
     val turkeyCitiesEvent = SingleLiveEvent<Resource<GetTurkeyCitiesResponse>>()

@@ -36,6 +36,6 @@ internal suspend fun AddressViewModel.addReceiverRequestContinuation(
     ).collect {
         // Every emitted value is published in turn, so observers may see intermediate states
         // before the final one.
-        receiverResult.value = it
+        addReceiverResult.value = it
     }
 }

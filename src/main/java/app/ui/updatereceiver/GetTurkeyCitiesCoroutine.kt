@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.flowOn
 
 suspend fun getTurkeyCities(model: UpdateReceiverViewModel) {
     // The request runs on IO; each emission reaches turkeyCitiesEvent in the caller's context.
-    TurkeyCitiesRequest(model.userRepository).asFlow().flowOn(Dispatchers.IO).collect { model.turkeyCitiesEvent.i(it) }
+    TurkeyCitiesRequest(model.userRepository).asFlow().flowOn(Dispatchers.IO).collect { model.turkeyCitiesEvent.postValue(it) }
 }

@@ -20,5 +20,5 @@ suspend fun addReceiverRequest(
 ) {
     // Every value the form flow emits is forwarded to receiverEvent; arguments pass in the order
     // submitForm expects.
-    model.userRepository.submitForm(cargoId, title, description, phone, email, address, city, district, hood, zipCode, cargoCompany, note).collect { model.receiverEvent.i(it) }
+    model.userRepository.submitForm(cargoId, title, description, phone, email, address, city, district, hood, zipCode, cargoCompany, note).collect { model.receiverEvent.postValue(it) }
 }

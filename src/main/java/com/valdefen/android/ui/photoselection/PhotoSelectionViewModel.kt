@@ -8,11 +8,11 @@ import app.api.base.Resource
 import app.api.request.CartRepository
 
 class PhotoSelectionViewModel constructor(
-    val productRepositoryImpl: CartRepository) : BaseScreen() {
+    val productRepository: CartRepository) : BaseScreen() {
     /**
      * The activity posts the option-detail result here from a coroutine and observes it to build
      * the picker.
      */
     val optionDetailLiveData =
-        SingleLiveEvent<Resource<OptionDetailResponse?>>()
+        SingleLiveEvent<Resource<OptionDetailResponse>>()
 }

@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.flowOn
 suspend fun getReceiverInfo(model: UpdateReceiverViewModel, receiverId: Int) {
     // The request runs on the IO dispatcher while results are forwarded to receiverInfoEvent in
     // the collecting context.
-    ReceiverInfoRequest(model.userRepository, receiverId).asFlow().flowOn(Dispatchers.IO).collect { model.receiverInfoEvent.i(it) }
+    ReceiverInfoRequest(model.userRepository, receiverId).asFlow().flowOn(Dispatchers.IO).collect { model.receiverInfoEvent.postValue(it) }
 }

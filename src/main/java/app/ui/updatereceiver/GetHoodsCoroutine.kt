@@ -10,5 +10,5 @@ suspend fun getHoods(model: UpdateReceiverViewModel, cityId: Int?) {
     // With no city there is nothing to ask for, so no hood event is sent.
     if (cityId == null) return
 
-    HoodRequest(model.userRepository, cityId).asFlow().flowOn(Dispatchers.IO).collect { model.hoodEvent.i(it) }
+    HoodRequest(model.userRepository, cityId).asFlow().flowOn(Dispatchers.IO).collect { model.hoodEvent.postValue(it) }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import tr.com.drarenor.valdefen.databinding.ItemPhotoUploadBinding
-import app.util.ViewUtils
+import androidx.core.view.isVisible
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.bumptech.glide.Glide
 import com.valdefen.android.ui.photoupload.model.PhotoUploadModel
@@ -39,18 +39,18 @@ class PhotoUploadAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 TransferState.FAILED -> {
                     textView.text = root.context.getString(R.string.warning_desc)
-                    ViewUtils.setVisible(invidiualProgress, false)
+                    invidiualProgress.isVisible = false
                 }
                 TransferState.COMPLETED -> {
                     textView.text = root.context.getString(R.string.loaded_text)
-                    ViewUtils.setVisible(invidiualProgress, false)
-                    ViewUtils.setVisible(checkIv, true)
+                    invidiualProgress.isVisible = false
+                    checkIv.isVisible = true
                 }
                 else -> {
                     // Any other state is shown by its enum name after the warning title, e.g.
                     // "<title>:PAUSED".
                     textView.text = root.context.getString(R.string.warning_title) + ":" + item?.state
-                    ViewUtils.setVisible(invidiualProgress, false)
+                    invidiualProgress.isVisible = false
                 }
             }
         }

@@ -12,7 +12,7 @@ internal suspend fun AddressViewModel.getHoodsContinuation(cityId: Int?) {
     // A null city id skips the request, and hoods keeps its previous value.
     cityId?.let {
         HoodRequest(repository, cityId).asFlow().flowOn(Dispatchers.IO).collect {
-            hoods.value = it
+            hoodsResult.value = it
         }
     }
 }
