@@ -17,7 +17,10 @@ import app.order.detail.DeleteOrderCoroutine
 import app.remote.request.CredentialLoginRequest
 import app.remote.request.SaveReceiverRequest
 import app.remote.request.UserRepository
+import com.valdefen.android.data.remote.model.insertproduct.InsertProductPhotoModel
+import com.valdefen.android.ui.address.AddressViewModel
 import com.valdefen.android.ui.cart.CartViewModel
+import com.valdefen.android.ui.photoupload.PhotoUploadViewModel
 import com.valdefen.android.ui.elrivio.ElriVioViewModel
 import com.valdefen.android.ui.fennefen.FenneFenViewModel
 import com.valdefen.android.ui.fennefen.securitybrowser.SecurityBrowserViewModel
@@ -172,5 +175,43 @@ class CheckoutScreensTest {
         val detail = OrderDetailViewModel(users)
         runBlocking { DeleteOrderCoroutine(detail, transId.toString()).invoke(this) }
         assertTrue(await(detail.returnResult) is Resource.ApiFail)
+    }
+
+    @Test
+    fun addressFormSavesAReceiverWithTheCargoOfItsCity() {
+        val viewModel = AddressViewModel(users)
+        viewModel.loadLocations(34, 90, null)
+        val cargo = body(viewModel.cargoCompaniesResult).data!!.map { it.id }
+        assertTrue(cargo.contains(2))
+
+        viewModel.sendAddressInformation(
+            "Ann Lee", "Moda Cad. 1", "Kadıköy", "İstanbul", "5551234567", "", "34", "90", "2", "34710", "Moda"
+        )
+        val saved = body(viewModel.addReceiverResult)
+        assertTrue(saved.id!! > 0)
+        assertTrue(saved.activePaymentTypes!!.contains("payAtDoor"))
+    }
+
+    @Test
+    fun addressFormRefusesAHoodOutsideTheTown() {
+        val viewModel = AddressViewModel(users)
+        viewModel.sendAddressInformation(
+            "Ann Lee", "Moda Cad. 1", "Kadıköy", "İstanbul", "5551234567", "", "34", "90", "2", "34710", "Çankaya"
+        )
+        assertTrue(await(viewModel.addReceiverResult) is Resource.ApiFail)
+    }
+
+    @Test
+    fun uploadedPhotosAreHandedOnToAddToBasketInOrder() {
+        val viewModel = PhotoUploadViewModel(carts)
+        val photos = arrayListOf(
+            InsertProductPhotoModel("${server.baseUrl}photo-uploads-bucket/1.jpg", 2, null, false),
+            InsertProductPhotoModel("${server.baseUrl}photo-uploads-bucket/2.jpg", 1, "caption", true)
+        )
+        viewModel.insertProduct(101, 1, photos, null, null)
+
+        val items = body(viewModel.insertProductResponse).basketModel!!.items!!
+        assertEquals(2, items.size)
+        assertEquals(3, items.last().itemCount)
     }
 }
