@@ -41,7 +41,7 @@ public abstract class ElriVioBaseActivity extends BaseActivity implements dagger
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		((ElriVioInjector) generatedComponent()).injectElriVio((ElriVioActivity) this);
+		((ElriVioInjector) generatedComponent()).injectElriVioActivity((ElriVioActivity) this);
 
 		super.onCreate(savedInstanceState);
 	}

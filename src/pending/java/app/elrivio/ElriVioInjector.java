@@ -6,5 +6,5 @@ import com.valdefen.android.ui.elrivio.ElriVioActivity;
  * Implemented by the generated component that fills the activity's fields.
  */
 public interface ElriVioInjector {
-  void injectElriVio(ElriVioActivity activity);
+  void injectElriVioActivity(ElriVioActivity activity);
 }

@@ -44,7 +44,7 @@ public abstract class MyOrdersActivityBase extends BaseActivity implements dagge
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    ((MyOrdersInjector) generatedComponent()).inject((MyOrdersActivity) this);
+    ((MyOrdersInjector) generatedComponent()).injectMyOrdersActivity((MyOrdersActivity) this);
     // Called after injection so superclass code already sees the injected fields.
     super.onCreate(savedInstanceState);
   }

@@ -6,5 +6,5 @@ import com.valdefen.android.ui.myorders.MyOrdersActivity;
  * Implemented by the application component so MyOrdersActivity can be injected.
  */
 public interface MyOrdersInjector {
-  void inject(MyOrdersActivity activity);
+  void injectMyOrdersActivity(MyOrdersActivity activity);
 }

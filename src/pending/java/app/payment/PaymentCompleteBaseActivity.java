@@ -45,7 +45,7 @@ public abstract class PaymentCompleteBaseActivity extends BaseActivity implement
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		((PaymentCompleteInjector) generatedComponent()).injectPaymentComplete((PaymentCompleteActivity) this);
+		((PaymentCompleteInjector) generatedComponent()).injectPaymentCompleteActivity((PaymentCompleteActivity) this);
 
 		super.onCreate(savedInstanceState);
 	}

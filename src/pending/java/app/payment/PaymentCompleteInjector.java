@@ -6,5 +6,5 @@ import com.valdefen.android.ui.paymentcomplete.PaymentCompleteActivity;
  * Implemented by the generated component that injects the activity's fields.
  */
 public interface PaymentCompleteInjector {
-    void injectPaymentComplete(PaymentCompleteActivity activity);
+    void injectPaymentCompleteActivity(PaymentCompleteActivity activity);
 }

@@ -40,7 +40,7 @@ public abstract class PhotoSelectionBaseActivity extends BaseActivity implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		((PhotoSelectionInjector) generatedComponent()).injectPhotoSelection((PhotoSelectionActivity) this);
+		((PhotoSelectionInjector) generatedComponent()).injectPhotoSelectionActivity((PhotoSelectionActivity) this);
 
 		super.onCreate(savedInstanceState);
 	}

@@ -6,5 +6,5 @@ import com.valdefen.android.ui.photoselection.PhotoSelectionActivity;
  * Implemented by the generated component that fills the activity's fields.
  */
 public interface PhotoSelectionInjector {
-  void injectPhotoSelection(PhotoSelectionActivity activity);
+  void injectPhotoSelectionActivity(PhotoSelectionActivity activity);
 }

@@ -45,7 +45,7 @@ public abstract class AddressBaseActivity extends BaseActivity implements Genera
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
-      ((AddressComponent)this.generatedComponent()).inject((AddressActivity)this);
+      ((AddressComponent)this.generatedComponent()).injectAddressActivity((AddressActivity)this);
       // Injection runs before super.onCreate, so injected fields are already set when the
       // superclass uses them.
       super.onCreate(savedInstanceState);

@@ -7,5 +7,5 @@ import com.valdefen.android.ui.address.AddressActivity;
  * to this type.
  */
 public interface AddressComponent {
-   void inject(AddressActivity activity);
+   void injectAddressActivity(AddressActivity activity);
 }

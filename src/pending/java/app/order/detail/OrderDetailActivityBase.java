@@ -45,7 +45,7 @@ class OrderDetailActivityBase extends BaseActivity implements dagger.hilt.intern
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    ((OrderDetailInjector) generatedComponent()).inject((OrderDetailActivity) this);
+    ((OrderDetailInjector) generatedComponent()).injectOrderDetailActivity((OrderDetailActivity) this);
     // Called after injection so superclass code already sees the injected fields.
     super.onCreate(savedInstanceState);
   }

@@ -6,5 +6,5 @@ import com.valdefen.android.ui.orderdetail.OrderDetailActivity;
  * Implemented by the application component so OrderDetailActivity can be injected.
  */
 public interface OrderDetailInjector {
-  void inject(OrderDetailActivity activity);
+  void injectOrderDetailActivity(OrderDetailActivity activity);
 }

@@ -50,7 +50,7 @@ public abstract class FacebookAlbumBaseFragment extends BaseDialogFragment imple
 		if (contextWrapper == null) {
 			Context virtualContext = super.getContext();
 			this.contextWrapper = FragmentComponentManager.createContextWrapper(virtualContext, this);
-			((FacebookAlbumInjector) generatedComponent()).injectFacebookAlbum((FacebookAlbumFragment) this);
+			((FacebookAlbumInjector) generatedComponent()).injectFacebookAlbumFragment((FacebookAlbumFragment) this);
 		}
 	}
 

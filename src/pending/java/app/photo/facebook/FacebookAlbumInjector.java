@@ -4,5 +4,5 @@ package app.photo.facebook;
  * Implemented by the generated component that fills the fragment's fields.
  */
 public interface FacebookAlbumInjector {
-  void injectFacebookAlbum(FacebookAlbumFragment paymentKeyFragment);
+  void injectFacebookAlbumFragment(FacebookAlbumFragment paymentKeyFragment);
 }

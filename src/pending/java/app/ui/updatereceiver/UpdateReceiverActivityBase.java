@@ -42,7 +42,7 @@ public abstract class UpdateReceiverActivityBase extends BaseActivity
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Dependencies are injected before the activity is set up.
-    ((UpdateReceiverInjector) generatedComponent()).inject((UpdateReceiverActivity) this);
+    ((UpdateReceiverInjector) generatedComponent()).injectUpdateReceiverActivity((UpdateReceiverActivity) this);
     // Injection happens before super.onCreate so injected fields are set when setup runs.
     super.onCreate(savedInstanceState);
   }

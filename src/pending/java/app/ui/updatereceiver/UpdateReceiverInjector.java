@@ -6,5 +6,5 @@ import com.valdefen.android.ui.updatereceiver.UpdateReceiverActivity;
  * The component returned by e() must implement this or onCreate throws a ClassCastException.
  */
 public interface UpdateReceiverInjector {
-  void inject(UpdateReceiverActivity activity);
+  void injectUpdateReceiverActivity(UpdateReceiverActivity activity);
 }

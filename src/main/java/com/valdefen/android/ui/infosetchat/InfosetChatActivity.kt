@@ -13,37 +13,33 @@ import app.ui.binding2.ChatViewBinding
 import app.ui.infosetchat.InfosetChatActivityBase
 import app.infoset.android.InfosetChatView
 import java.io.File
-import q2.x.t
-import r2.a.a.b
-import r2.a.a.f_2
-import r2.a.a.g
 import tr.com.drarenor.valdefen.R
 
-class InfosetChatActivity : InfosetChatActivityBase(), InfosetChatView.a {
+class InfosetChatActivity : InfosetChatActivityBase(), InfosetChatView.Listener {
 
     lateinit var binding: ChatViewBinding
-    public override fun a(uri: Uri?): Boolean {
+    override fun shouldOpenUri(uri: Uri?): Boolean {
         return false
     }
 
-    override fun b(enableBackPress: Boolean) {
+    override fun onBackPressState(enableBackPress: Boolean) {
         // Only a false argument triggers back navigation; true is ignored here.
         if (!enableBackPress) this.onBackPressed()
     }
 
-    public override fun d(eType: b?, errorCode: Int, description: String?): Boolean {
+    override fun onError(eType: InfosetChatView.ErrorType?, errorCode: Int, description: String?): Boolean {
         // A WebViewClient error with code -2 returns false and shows no toast; every other error
         // shows the warning and returns true.
-        if (eType == b.WebViewClient && errorCode == -2) return false
+        if (eType == InfosetChatView.ErrorType.WebViewClient && errorCode == -2) return false
         Toast.makeText(this, this.getString(R.string.warning_desc), Toast.LENGTH_SHORT).show()
         return true
     }
 
-    override fun k(intent: Intent?, requestCode: Int) {
+    override fun onStartActivityForResult(intent: Intent?, requestCode: Int) {
         startActivityForResult(intent, requestCode)
     }
 
-    override fun j(data: r2.a.a.o.a?, status: Boolean) {
+    override fun onChatData(data: InfosetChatView.ChatData?, status: Boolean) {
 
     }
 
@@ -54,24 +50,24 @@ class InfosetChatActivity : InfosetChatActivityBase(), InfosetChatView.a {
         if (TextUtils.isEmpty("YOUR_INFOSET_ANDROID_KEY")) {
             throw IllegalStateException("'androidKey' cannot be null")
         }
-        val csbc = r2.a.a.a(
+        val csbc = InfosetChatView.Settings(
             "YOUR_INFOSET_API_KEY",
             "YOUR_INFOSET_ANDROID_KEY",
             null,
             null
         )
         val chatView = binding.chatView
-        // Window, listener and start-up run only while chatView.j is false, so they are not
+        // Window, listener and start-up run only while chatView.isSetUp is false, so they are not
         // repeated on the same view.
-        if (!chatView.j) {
+        if (!chatView.isSetUp) {
             binding.chatView.setUpWindow(csbc)
             binding.chatView.setUpListener(this)
-            binding.chatView.b()
+            binding.chatView.start()
         }
         binding.chatView.visibility = View.VISIBLE
-        // Posted so it runs on the view's message queue after current work, and only when f_3 is
+        // Posted so it runs on the view's message queue after current work, and only when pendingUrl is
         // set.
-        if (binding.chatView.f_3 != null) binding.chatView.post(g(binding.chatView))
+        if (binding.chatView.pendingUrl != null) binding.chatView.post(InfosetChatView.LoadPending(binding.chatView))
     }
 
     override fun createContentView(savedInstanceState: Bundle?): ViewGroup {
@@ -91,39 +87,39 @@ class InfosetChatActivity : InfosetChatActivityBase(), InfosetChatView.a {
         if (requestCode == 21354) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 // if file callback is available
-                if (chatView.h != null) {
-                    // The h callback takes an array; a parse failure delivers null so the callback
+                if (chatView.filePathCallback != null) {
+                    // The filePathCallback takes an array; a parse failure delivers null so the callback
                     // is still answered.
                     val results: Array<Uri>? = try {
                         arrayOf(Uri.parse(data.dataString))
                     } catch (e: Exception) {
                         null
                     }
-                    chatView.h!!.onReceiveValue(results)
+                    chatView.filePathCallback!!.onReceiveValue(results)
                     // Cleared after delivery so a later result cannot reach an already answered
                     // callback.
-                    chatView.h = null
+                    chatView.filePathCallback = null
                 } else {
                     val result: Uri? = try {
-                        // On the g path the content Uri is resolved to a file path; any failure
+                        // On the uploadMessage path the content Uri is resolved to a file path; any failure
                         // delivers null instead.
-                        val realPath = t.M(chatView.context, data.data)
+                        val realPath = data.data!!.path
                         Uri.fromFile(File(realPath))
                     } catch (e: Exception) {
                         null
                     }
-                    chatView.g!!.onReceiveValue(result)
-                    chatView.g = null
+                    chatView.uploadMessage!!.onReceiveValue(result)
+                    chatView.uploadMessage = null
                 }
             } else {
                 // On cancel or missing data, both callbacks get null so neither is left waiting.
-                if (chatView.g != null) {
-                    chatView.g!!.onReceiveValue(null)
-                    chatView.g = null
+                if (chatView.uploadMessage != null) {
+                    chatView.uploadMessage!!.onReceiveValue(null)
+                    chatView.uploadMessage = null
                 }
-                if (chatView.h != null) {
-                    chatView.h!!.onReceiveValue(null)
-                    chatView.h = null
+                if (chatView.filePathCallback != null) {
+                    chatView.filePathCallback!!.onReceiveValue(null)
+                    chatView.filePathCallback = null
                 }
             }
         }
@@ -133,10 +129,10 @@ class InfosetChatActivity : InfosetChatActivityBase(), InfosetChatView.a {
 
     override fun onBackPressed() {
         val chatView: InfosetChatView = binding.chatView
-        // While the chat view is shown, back is handed to it via a posted f_2 and the activity
+        // While the chat view is shown, back is handed to it via a posted GoBack and the activity
         // stays open; otherwise default back handling runs.
         val messageHandlerIsCalled: Boolean = if (chatView.isShown) {
-            chatView.post(f_2(chatView))
+            chatView.post(InfosetChatView.GoBack(chatView))
             true
         } else {
             false

@@ -6,5 +6,5 @@ import com.valdefen.android.ui.infosetchat.InfosetChatActivity;
  * The component returned by e() must implement this or onCreate throws a ClassCastException.
  */
 public interface InfosetChatInjector {
-  void inject(InfosetChatActivity activity);
+  void injectInfosetChatActivity(InfosetChatActivity activity);
 }

@@ -41,7 +41,7 @@ public abstract class InfosetChatActivityBase extends BaseActivity
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    ((InfosetChatInjector) generatedComponent()).inject((InfosetChatActivity) this);
+    ((InfosetChatInjector) generatedComponent()).injectInfosetChatActivity((InfosetChatActivity) this);
     // Injection runs first so injected fields are set when super.onCreate runs.
     super.onCreate(savedInstanceState);
   }
