@@ -52,7 +52,10 @@ public final class ItemCartMultiBinding implements ViewBinding {
     @NonNull
     public final RecyclerView childProductRcv;
 
-    private ItemCartMultiBinding(@NonNull LinearLayout rootView, @NonNull TextView productName, @NonNull TextView productPrice, @NonNull TextView quantity, @NonNull Button editBtn, @NonNull ImageView iconMinusBtn, @NonNull Button plusBtn, @NonNull Button minusBtn, @NonNull TextView addGiftWrapTv, @NonNull RelativeLayout addGiftWrapRl, @NonNull RecyclerView childProductRcv) {
+    @NonNull
+    public final ImageView cartImage;
+
+    private ItemCartMultiBinding(@NonNull LinearLayout rootView, @NonNull TextView productName, @NonNull TextView productPrice, @NonNull TextView quantity, @NonNull Button editBtn, @NonNull ImageView iconMinusBtn, @NonNull Button plusBtn, @NonNull Button minusBtn, @NonNull TextView addGiftWrapTv, @NonNull RelativeLayout addGiftWrapRl, @NonNull RecyclerView childProductRcv, @NonNull ImageView cartImage) {
         this.rootView = rootView;
         this.productName = productName;
         this.productPrice = productPrice;
@@ -64,6 +67,7 @@ public final class ItemCartMultiBinding implements ViewBinding {
         this.addGiftWrapTv = addGiftWrapTv;
         this.addGiftWrapRl = addGiftWrapRl;
         this.childProductRcv = childProductRcv;
+        this.cartImage = cartImage;
     }
 
     @Override
@@ -153,8 +157,13 @@ public final class ItemCartMultiBinding implements ViewBinding {
             if (childProductRcv == null) {
                 break missingId;
             }
+            id = R.id.cartImage;
+            ImageView cartImage = rootView.findViewById(id);
+            if (cartImage == null) {
+                break missingId;
+            }
 
-            return new ItemCartMultiBinding((LinearLayout) rootView, productName, productPrice, quantity, editBtn, iconMinusBtn, plusBtn, minusBtn, addGiftWrapTv, addGiftWrapRl, childProductRcv);
+            return new ItemCartMultiBinding((LinearLayout) rootView, productName, productPrice, quantity, editBtn, iconMinusBtn, plusBtn, minusBtn, addGiftWrapTv, addGiftWrapRl, childProductRcv, cartImage);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,6 +2,7 @@ package tr.com.drarenor.valdefen.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -37,7 +38,16 @@ public final class ItemMyOrdersBinding implements ViewBinding {
     @NonNull
     public final TextView cargoDateTv;
 
-    private ItemMyOrdersBinding(@NonNull LinearLayout rootView, @NonNull TextView orderDateTv, @NonNull TextView orderTotalPriceTv, @NonNull TextView orderStatusTv, @NonNull TextView orderCountTv, @NonNull ImageView orderStatusIv, @NonNull TextView cargoDateTv) {
+    @NonNull
+    public final RelativeLayout orderCountRl;
+
+    @NonNull
+    public final LinearLayout cargoDateLl;
+
+    @NonNull
+    public final ImageView orderIv;
+
+    private ItemMyOrdersBinding(@NonNull LinearLayout rootView, @NonNull TextView orderDateTv, @NonNull TextView orderTotalPriceTv, @NonNull TextView orderStatusTv, @NonNull TextView orderCountTv, @NonNull ImageView orderStatusIv, @NonNull TextView cargoDateTv, @NonNull RelativeLayout orderCountRl, @NonNull LinearLayout cargoDateLl, @NonNull ImageView orderIv) {
         this.rootView = rootView;
         this.orderDateTv = orderDateTv;
         this.orderTotalPriceTv = orderTotalPriceTv;
@@ -45,6 +55,9 @@ public final class ItemMyOrdersBinding implements ViewBinding {
         this.orderCountTv = orderCountTv;
         this.orderStatusIv = orderStatusIv;
         this.cargoDateTv = cargoDateTv;
+        this.orderCountRl = orderCountRl;
+        this.cargoDateLl = cargoDateLl;
+        this.orderIv = orderIv;
     }
 
     @Override
@@ -110,8 +123,25 @@ public final class ItemMyOrdersBinding implements ViewBinding {
             if (cargoDateTv == null) {
                 break missingId;
             }
+            id = R.id.orderCountRl;
+            RelativeLayout orderCountRl = rootView.findViewById(id);
+            if (orderCountRl == null) {
+                break missingId;
+            }
 
-            return new ItemMyOrdersBinding((LinearLayout) rootView, orderDateTv, orderTotalPriceTv, orderStatusTv, orderCountTv, orderStatusIv, cargoDateTv);
+            id = R.id.cargoDateLl;
+            LinearLayout cargoDateLl = rootView.findViewById(id);
+            if (cargoDateLl == null) {
+                break missingId;
+            }
+
+            id = R.id.orderIv;
+            ImageView orderIv = rootView.findViewById(id);
+            if (orderIv == null) {
+                break missingId;
+            }
+
+            return new ItemMyOrdersBinding((LinearLayout) rootView, orderDateTv, orderTotalPriceTv, orderStatusTv, orderCountTv, orderStatusIv, cargoDateTv, orderCountRl, cargoDateLl, orderIv);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import com.valdefen.android.data.remote.model.cart.AddonOrdersModel
 import com.valdefen.android.utility.Constants
 
 import app.ui.binding2.ItemCartSingleBinding
-import logging.setVisible
+import androidx.core.view.isVisible
 
 import tr.com.drarenor.valdefen.R
 
@@ -48,18 +48,18 @@ class AddonOrdersAdapter
             // fixed description is shown instead. Both branches set both views, so a recycled row
             // never keeps the other mode's state.
             if (productType == Constants.ProductType.BUNDLE) {
-                counterLl.setVisible(false)
+                counterLl.isVisible = false
                 itemCount.visibility = View.VISIBLE
                 itemCount.text = root.context.getString(
                     R.string.bundle_product_cart_desc
                 )
             } else {
-                counterLl.setVisible(true)
+                counterLl.isVisible = true
                 itemCount.visibility = View.GONE
             }
 
             quantity.text = addonOrderModel?.quantity.toString()
-            editBtn.setVisible(addonOrderModel?.isEditable == true)
+            editBtn.isVisible = addonOrderModel?.isEditable == true
             // Quantity 1 shows a delete icon because decreasing from one removes the addon.
             if (addonOrderModel?.quantity == 1)
                 iconMinusBtn.setImageResource(R.drawable.ic_delete)

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.valdefen.android.data.remote.model.order.OrderListModel
 import com.valdefen.android.utility.Constants
-import f.h.d.d.d
+import androidx.core.view.isVisible
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import tr.com.drarenor.valdefen.R
 
@@ -55,10 +55,10 @@ class OrderListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
       orderStatusTv.text = orderListModel.statusDescription
       // Null and zero both hide the count row; 3 shows as "+3".
       if (orderListModel.additionalItemCount != null && orderListModel.additionalItemCount != 0) {
-        d.D1(orderCountRl, true)
+        orderCountRl.isVisible = true
         orderCountTv.text = "+" + "${orderListModel.additionalItemCount}"
       } else {
-        d.D1(orderCountRl, false)
+        orderCountRl.isVisible = false
       }
 
       // Statuses without their own icon, including SHIPPED, get the green tick.
@@ -83,10 +83,10 @@ class OrderListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
       // A null, empty or whitespace-only date hides the whole cargo row, not just the text.
       if (!orderListModel.predictedShipmentDate.isNullOrBlank()) {
-        d.D1(cargoDateLl, true)
+        cargoDateLl.isVisible = true
         cargoDateTv.text = orderListModel.predictedShipmentDate
       } else {
-        d.D1(cargoDateLl, false)
+        cargoDateLl.isVisible = false
       }
 
       // Glide loads into orderIv for this holder; the placeholder shows until the thumbnail loads.

@@ -12,7 +12,7 @@ import com.valdefen.android.data.remote.model.cart.CartProductItemModel
 
 import tr.com.drarenor.valdefen.databinding.ItemCartMultiBinding
 import app.ui.binding2.ItemCartSingleBinding
-import logging.setVisible
+import androidx.core.view.isVisible
 
 import tr.com.drarenor.valdefen.R
 
@@ -52,7 +52,7 @@ class CartProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     productName.text = cartProductItemModel?.product?.name
                     productPrice.text = cartProductItemModel?.orderItemPriceString
                     quantity.text = cartProductItemModel?.quantity.toString()
-                    editBtn.setVisible(cartProductItemModel?.isEditable == true)
+                    editBtn.isVisible = cartProductItemModel?.isEditable == true
 
                     // Quantity 1 swaps the minus icon for a delete icon, since decreasing from one
                     // removes the item; the click still goes to onDecreaseClick.
@@ -91,7 +91,7 @@ class CartProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     productName.text = cartProductItemModel?.product?.name
                     productPrice.text = cartProductItemModel?.orderItemPriceString
                     quantity.text = cartProductItemModel?.quantity.toString()
-                    editBtn.setVisible(cartProductItemModel?.isEditable == true)
+                    editBtn.isVisible = cartProductItemModel?.isEditable == true
 
                     if (cartProductItemModel?.quantity == 1)
                         iconMinusBtn.setImageResource(R.drawable.ic_delete)
@@ -134,8 +134,8 @@ class CartProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     } else {
                         childProductRcv.visibility = View.GONE
                         // A null isGiftWrapAddable is passed through unchanged, so how it shows
-                        // depends on setVisible's handling of null.
-                        addGiftWrapRl.setVisible(cartProductItemModel?.product?.isGiftWrapAddable)
+                        // is shown as not addable.
+                        addGiftWrapRl.isVisible = cartProductItemModel?.product?.isGiftWrapAddable == true
                     }
                 }
             }

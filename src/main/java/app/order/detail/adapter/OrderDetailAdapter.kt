@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.view.util.ViewUtils
+import androidx.core.view.isVisible
 import app.ui.binding2.ItemOrderDetailBinding
 import tr.com.drarenor.valdefen.databinding.ItemOrderDetailMultiProductBinding
 import com.bumptech.glide.Glide
@@ -80,9 +80,9 @@ class OrderDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (orderProductOption == null ||
                     (orderProductOption.count == 0 && orderProductOption.printType.isNullOrBlank())
                 ) {
-                    ViewUtils.setVisible(it.orderDetailOptionType, false)
+                    it.orderDetailOptionType.isVisible = false
                 } else {
-                    ViewUtils.setVisible(it.orderDetailOptionType, true)
+                    it.orderDetailOptionType.isVisible = true
                     // Example: print type "Matte" with count 12 shows "Matte - 12 " followed by
                     // the photo label. A null print type shows as "null".
                     val orderDetailString =
@@ -107,9 +107,9 @@ class OrderDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (orderProductOption == null ||
                     (orderProductOption.count == 0 && orderProductOption.printType.isNullOrBlank())
                 ) {
-                    ViewUtils.setVisible(it.orderDetailOptionType, false)
+                    it.orderDetailOptionType.isVisible = false
                 } else {
-                    ViewUtils.setVisible(it.orderDetailOptionType, true)
+                    it.orderDetailOptionType.isVisible = true
                     val orderDetailString =
                         StringBuilder().append(orderProductOption?.printType).append(" - ")
                             .append(orderProductOption?.count).append(' ')
