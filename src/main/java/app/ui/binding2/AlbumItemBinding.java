@@ -22,19 +22,19 @@ public final class AlbumItemBinding implements ViewBinding {
 	public final ImageView previewImage;
 	public final CardView imageCard;
 	public final LinearLayout linearLayout;
-	public final TextView countText;
-	public final TextView nameText;
+	public final TextView txtAlbumCount;
+	public final TextView txtAlbumName;
 
 	public AlbumItemBinding(ConstraintLayout rootView, ImageView imageView,
 			ImageView previewImage, CardView imageCard, LinearLayout linearLayout,
-			TextView countText, TextView nameText) {
+			TextView txtAlbumCount, TextView txtAlbumName) {
 		this.root = rootView;
 		this.imageView = imageView;
 		this.previewImage = previewImage;
 		this.imageCard = imageCard;
 		this.linearLayout = linearLayout;
-		this.countText = countText;
-		this.nameText = nameText;
+		this.txtAlbumCount = txtAlbumCount;
+		this.txtAlbumName = txtAlbumName;
 	}
 
 	@Override
@@ -82,21 +82,21 @@ public final class AlbumItemBinding implements ViewBinding {
 				break missingId;
 			}
 
-			TextView countText = rootView.findViewById(R.id.txt_album_count);
-			if (countText == null) {
+			TextView txtAlbumCount = rootView.findViewById(R.id.txt_album_count);
+			if (txtAlbumCount == null) {
 				id = R.id.txt_album_count;
 				break missingId;
 			}
 
-			TextView nameText = rootView.findViewById(R.id.txt_album_name);
-			if (nameText == null) {
+			TextView txtAlbumName = rootView.findViewById(R.id.txt_album_name);
+			if (txtAlbumName == null) {
 				id = R.id.txt_album_name;
 				break missingId;
 			}
 
 			// The root cast requires the layout's top element to be a ConstraintLayout.
 			return new AlbumItemBinding((ConstraintLayout) rootView, imageView, previewImage, imageCard, linearLayout,
-					countText, nameText);
+					txtAlbumCount, txtAlbumName);
 		}
 
 		// Reached only after a failed lookup; getResourceName turns the numeric id into a readable

@@ -22,7 +22,7 @@ data class MediaChildren(@SerializedName("data") val data: List<InstaMedia>?) : 
          * A null list and an empty list round-trip differently: flag 0 gives null, and flag 1 with
          * size 0 gives an empty list.
          */
-        override fun createFromParcel(parcel: Parcel) = MediaChildren(
+        override fun createFromParcel(parcel: Parcel): MediaChildren = MediaChildren(
                 if (parcel.readInt() != 0)
                     mutableListOf<InstaMedia>().apply { repeat(parcel.readInt()) {
                         add(InstaMedia.createFromParcel(parcel)) } }
