@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import tr.com.drarenor.valdefen.R;
+
 /**
  * Binding for a list row with images on the left and right around a block of title and subtitle
  * text.
@@ -37,5 +39,42 @@ public final class ListItemBinding implements ViewBinding {
 	@Override
 	public View getRoot() {
 		return root;
+	}
+
+	/**
+	 * Looks the row's views up by id (layout item_instagram_user); a missing one is reported by name.
+	 */
+	public static ListItemBinding bind(View rootView) {
+		int id;
+		missingId:
+		{
+			id = R.id.leftImage;
+			ImageView leftImage = rootView.findViewById(id);
+			if (leftImage == null) {
+				break missingId;
+			}
+			id = R.id.rightImage;
+			ImageView rightImage = rootView.findViewById(id);
+			if (rightImage == null) {
+				break missingId;
+			}
+			id = R.id.textBlock;
+			LinearLayout textBlock = rootView.findViewById(id);
+			if (textBlock == null) {
+				break missingId;
+			}
+			id = R.id.titleText;
+			TextView titleText = rootView.findViewById(id);
+			if (titleText == null) {
+				break missingId;
+			}
+			id = R.id.subtitleText;
+			TextView subtitleText = rootView.findViewById(id);
+			if (subtitleText == null) {
+				break missingId;
+			}
+			return new ListItemBinding((ConstraintLayout) rootView, leftImage, rightImage, textBlock, titleText, subtitleText);
+		}
+		throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 	}
 }

@@ -34,7 +34,7 @@ class InstagramUserAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val listener = onClickAlbum
         with(holder.binding) {
             Glide.with(root).load(R.drawable.ic_instagram_user)
-                .b()
+                .circleCrop()
                 .into(rightImage)
             // A null entry in users binds as blank text instead of crashing.
             subtitleText.text = user?.username
