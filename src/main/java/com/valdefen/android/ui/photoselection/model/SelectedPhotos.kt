@@ -15,3 +15,11 @@ class SelectedPhotos {
 
     }
 }
+
+/**
+ * How many of the photos are chosen: a photo counts while its source item (device file,
+ * Facebook photo or Instagram media) is marked selected.
+ */
+fun List<SelectionPhotoModel>.selectedCount() = count {
+    it.instaMedia?.isSelected == true || it.fbPhoto?.isSelected == true || it.albumFile?.isChecked == true
+}

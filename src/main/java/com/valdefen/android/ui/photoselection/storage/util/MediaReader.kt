@@ -5,6 +5,27 @@ import android.provider.MediaStore
 
 class MediaReader(val mContext: Context) {
 
+    /** Every image on the device, newest first. */
+    val allImages: ArrayList<AlbumFile>
+        get() = readImages(null, null)
+
+    /** The images of one album (MediaStore bucket), newest first. */
+    fun getImagesForAlbum(albumId: String): ArrayList<AlbumFile> =
+        readImages(MediaStore.Images.Media.BUCKET_ID + " = ?", arrayOf(albumId))
+
+    private fun readImages(selection: String?, args: Array<String>?): ArrayList<AlbumFile> {
+        val files = ArrayList<AlbumFile>()
+        mContext.contentResolver.query(
+            MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGES, selection, args,
+            MediaStore.Images.Media.DATE_ADDED + " DESC"
+        )?.use { cursor ->
+            while (cursor.moveToNext()) {
+                val path = cursor.getString(0)
+                files.add(AlbumFile(mPath = path, mThumbPath = path))
+            }
+        }
+        return files
+    }
 
     companion object {
         /**

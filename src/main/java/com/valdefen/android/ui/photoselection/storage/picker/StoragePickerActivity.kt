@@ -6,10 +6,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.dialog.BaseActivity
 import app.ui.photoselection.adapter.NoOpAction
 import app.ui.photoselection.adapter.PickerAdapter
-import app.util.logging.disableView
-import app.util.logging.hideView
-import app.util.logging.showView
-import app.util.logging.sizeOf
+import androidx.core.view.isVisible
+import com.valdefen.android.ui.photoselection.model.selectedCount
 import app.session.Session
 import com.valdefen.android.ui.photoselection.model.SelectedPhotos
 import com.valdefen.android.ui.photoselection.model.SelectionPhotoModel
@@ -69,12 +67,12 @@ class StoragePickerActivity : BaseActivity() {
                 }
             }
             recyclerPickerList.adapter = adapter
-            adapter.submitList(albumFiles)
+            adapter.albumFiles = albumFiles
 
             // Below the limit a tap toggles the tile; at the limit a tap can only uncheck, and
             // checking shows a warning instead.
-            adapter.itemClickListener = { selectedItem ->
-                if (selectedPhotos.sizeOf() < maxPhotoCount) {
+            adapter.onItemClick = { selectedItem ->
+                if (selectedPhotos.selectedCount() < maxPhotoCount) {
                     if (albumFiles[selectedItem].isChecked) {
                         albumFiles[selectedItem].isChecked = false
                         // Only the tapped position is redrawn, since the item object is mutated in
@@ -141,20 +139,20 @@ class StoragePickerActivity : BaseActivity() {
         storagePickerBinding.apply {
             selectedSize.setCustomCountText(
                 getString(R.string.photo_selection_state).format(
-                    selectedPhotos.sizeOf(),
+                    selectedPhotos.selectedCount(),
                     maxPhotoCount
                 )
             )
 
-            // With min 2 and max 5, three selected shows the button, five hides it, and one
-            // disables it; an equal min and max hides it as soon as the count is met.
-            if (selectedPhotos.sizeOf() >= minPhotoCount) {
-                continueBtn.showView()
-                if (selectedPhotos.sizeOf() == maxPhotoCount) {
-                    continueBtn.hideView()
+            // With min 2 and max 5, two to four selected show the button, five also press it,
+            // and one hides it.
+            if (selectedPhotos.selectedCount() >= minPhotoCount) {
+                continueBtn.isVisible = true
+                if (selectedPhotos.selectedCount() == maxPhotoCount) {
+                    continueBtn.performClick()
                 }
-            } else if (selectedPhotos.sizeOf() < minPhotoCount) {
-                continueBtn.disableView()
+            } else if (selectedPhotos.selectedCount() < minPhotoCount) {
+                continueBtn.isVisible = false
             }
         }
     }

@@ -13,10 +13,8 @@ import com.valdefen.android.utility.extensions.setCustomCountText
 import tr.com.drarenor.valdefen.databinding.ActivitySelectedPickerBinding
 import app.ui.dialog.BaseActivity
 import app.photoselection.picker.PickerAdapter
-import app.utils.common.extensions.disable
-import app.utils.common.extensions.hide
-import app.utils.common.extensions.selectedCount
-import app.utils.common.extensions.show
+import androidx.core.view.isVisible
+import com.valdefen.android.ui.photoselection.model.selectedCount
 
 import tr.com.drarenor.valdefen.R
 
@@ -80,7 +78,7 @@ class SelectedPickerActivity : BaseActivity() {
             }
             updateSelectedCount()
         }
-        adapter.renewAdapter(selectedPhotos)
+        adapter.selectedPhotos = selectedPhotos
         binding.recyclerPickerList.adapter = adapter
         updateSelectedCount()
 
@@ -126,15 +124,15 @@ class SelectedPickerActivity : BaseActivity() {
                 }.size, maxPhotoCount)
         binding.selectedSize.setCustomCountText(text)
 
-        // Shows continue once the minimum is met and disables it when exactly the maximum is
+        // Shows continue once the minimum is met and presses it when exactly the maximum is
         // selected; below the minimum it is hidden.
         if (selectedPhotos.selectedCount() >= minPhotoCount) {
-            binding.continueBtn.show()
+            binding.continueBtn.isVisible = true
             if (selectedPhotos.selectedCount() == maxPhotoCount) {
-                binding.continueBtn.disable()
+                binding.continueBtn.performClick()
             }
         } else if (selectedPhotos.selectedCount() < minPhotoCount) {
-            binding.continueBtn.hide()
+            binding.continueBtn.isVisible = false
         }
 
     }
