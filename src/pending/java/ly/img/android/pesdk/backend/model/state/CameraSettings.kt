@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import ly.img.android.pesdk.backend.model.constant.RevertStrategy
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
-import sdk.photo.core.base.model.output.constant.OutputType
+import app.export.OutputTarget
 import sdk.photo.core.camera.Camera
 
 /**
@@ -20,7 +20,7 @@ open class CameraSettings @JvmOverloads constructor(parcel: Parcel? = null) : Im
     /**
      * If this option is true, the editor opens after a capture.
      */
-    var doOpenEditorAfterCapture: Boolean by ImglySettings.c(
+    var doOpenEditorAfterCapture: Boolean by ImglySettings.ValueImpl(
         true,
         Boolean::class.javaObjectType,
         RevertStrategy.PRIMITIVE,
@@ -31,7 +31,7 @@ open class CameraSettings @JvmOverloads constructor(parcel: Parcel? = null) : Im
     /**
      * The background color, represented by a FloatArray of four channels.
      */
-    var backgroundColor: FloatArray by ImglySettings.c(
+    var backgroundColor: FloatArray by ImglySettings.ValueImpl(
         floatArrayOf(0f, 0f, 0f, 1f),
         FloatArray::class.java,
         RevertStrategy.PRIMITIVE,
@@ -53,7 +53,7 @@ open class CameraSettings @JvmOverloads constructor(parcel: Parcel? = null) : Im
     /**
      * The output folder, could be a folder or null.
      */
-    var outputFolder: String? by ImglySettings.c<String?>(
+    var outputFolder: String? by ImglySettings.ValueImpl<String?>(
         null,
         String::class.java,
         RevertStrategy.PRIMITIVE,
@@ -64,7 +64,7 @@ open class CameraSettings @JvmOverloads constructor(parcel: Parcel? = null) : Im
     /**
      * The output name, could be a name or null.
      */
-    var outputName: String? by ImglySettings.c<String?>(
+    var outputName: String? by ImglySettings.ValueImpl<String?>(
         null,
         String::class.java,
         RevertStrategy.PRIMITIVE,
@@ -75,7 +75,7 @@ open class CameraSettings @JvmOverloads constructor(parcel: Parcel? = null) : Im
     /**
      * The output Uri, could be a Uri or null.
      */
-    var outputUri: Uri? by ImglySettings.c<Uri?>(
+    var outputUri: Uri? by ImglySettings.ValueImpl<Uri?>(
         null,
         Uri::class.java,
         RevertStrategy.PRIMITIVE,
@@ -84,11 +84,11 @@ open class CameraSettings @JvmOverloads constructor(parcel: Parcel? = null) : Im
     )
 
     /**
-     * Sets the OutputType.
+     * Sets the OutputTarget.
      */
-    var outputType: OutputType by ImglySettings.c(
-        OutputType.TEMP,
-        OutputType::class.java,
+    var outputType: OutputTarget by ImglySettings.ValueImpl(
+        OutputTarget.TEMP,
+        OutputTarget::class.java,
         RevertStrategy.PRIMITIVE,
         true,
         arrayOf()

@@ -71,9 +71,9 @@ public class LayerListSettings extends ImglySettings {
      * resolved through the asset config registry instead.
      */
     @Override
-    public void initialize() {
-        super.initialize();
-        AssetConfigRegistry assetConfigRegistry = getAssetConfigRegistry();
+    public void onAttached() {
+        super.onAttached();
+        AssetConfigRegistry assetConfigRegistry = getHandler();
 
         if (layers == null) {
             layers = new LayerList(this);
@@ -85,16 +85,16 @@ public class LayerListSettings extends ImglySettings {
             // Their order here is their order at the front of the list. A state that is not found
             // is skipped, so the layers after it move down one index.
             AbsLayerSettings[] fore_listA = new AbsLayerSettings[]{
-                    stateHandler.findStateByName(
+                    stateHandler.getSetting(
                             "ly.img.android.pesdk.backend.model.state.ColorPipetteState",
                             AbsLayerSettings.class),
-                    stateHandler.findStateByName(
+                    stateHandler.getSetting(
                             "ly.img.android.pesdk.backend.model.state.FocusSettings",
                             AbsLayerSettings.class),
-                    stateHandler.findStateByName(
+                    stateHandler.getSetting(
                             "ly.img.android.pesdk.backend.model.state.OverlaySettings",
                             AbsLayerSettings.class),
-                    stateHandler.findStateByName(
+                    stateHandler.getSetting(
                             "ly.img.android.pesdk.backend.model.state.TransformSettings",
                             AbsLayerSettings.class)
             };
@@ -102,9 +102,9 @@ public class LayerListSettings extends ImglySettings {
             // These go to the end only when the list does not already hold them, so a restored
             // list keeps their saved position.
             AbsLayerSettings[] fore_listB = new AbsLayerSettings[]{
-                    stateHandler.findStateByName("ly.img.android.pesdk.backend.model.state.FrameSettings",
+                    stateHandler.getSetting("ly.img.android.pesdk.backend.model.state.FrameSettings",
                             AbsLayerSettings.class),
-                    stateHandler.findStateByName("ly.img.android.pesdk.backend.model.state.BrushSettings",
+                    stateHandler.getSetting("ly.img.android.pesdk.backend.model.state.BrushSettings",
                             AbsLayerSettings.class),
             };
 
@@ -125,7 +125,7 @@ public class LayerListSettings extends ImglySettings {
             while (i < layers.size()) {
                 AbsLayerSettings layer = layers.get(i);
                 if (layer instanceof AbsStaticLayerReferance) {
-                    layer = (AbsLayerSettings) stateHandler.findStateByClass(((AbsStaticLayerReferance) layer).settingsClass);
+                    layer = (AbsLayerSettings) stateHandler.findState(((AbsStaticLayerReferance) layer).settingsClass);
                     layers.set(i, layer);
                 }
                 layer.attach(assetConfigRegistry);
@@ -158,8 +158,8 @@ public class LayerListSettings extends ImglySettings {
             // Only when no colour was restored from a parcel. Falls back to black if the theme
             // lacks the attribute.
             if (backgroundColor == null) {
-                @StyleRes int style = ((UiConfigTheme) getStateModel(UiConfigTheme.class)).getThemeResId();
-                TypedArray attrs = AppContext.getAppContext().obtainStyledAttributes(style,
+                @StyleRes int style = ((UiConfigTheme) findState(UiConfigTheme.class)).getTheme();
+                TypedArray attrs = AppContext.getContext().obtainStyledAttributes(style,
                         new int[]{AttrIds.imgly_background_color});
                 int backgroundColorInt = attrs.getColor(0, Color.BLACK);
                 attrs.recycle();
@@ -170,7 +170,7 @@ public class LayerListSettings extends ImglySettings {
                 backgroundColor[1] = (float) Color.green(backgroundColorInt) / 255;
                 backgroundColor[2] = (float) Color.blue(backgroundColorInt) / 255;
                 backgroundColor[3] = (float) Color.alpha(backgroundColorInt) / 255;
-                addEvent("LayerListSettings.BACKGROUND_COLOR");
+                notifyChanged("LayerListSettings.BACKGROUND_COLOR");
             }
 
             commitChanges();
@@ -181,7 +181,7 @@ public class LayerListSettings extends ImglySettings {
                 writeLock.lock();
                 AbsLayerSettings layerSettings;
                 try {
-                    AssetConfigRegistry config = getAssetConfigRegistry();
+                    AssetConfigRegistry config = getHandler();
                     layerSettings = layers.get(i);
                     if (layerSettings instanceof AbsStaticLayerReferance) {
                         layerSettings = ((AbsStaticLayerReferance) layerSettings)
@@ -208,12 +208,12 @@ public class LayerListSettings extends ImglySettings {
         // LAYER_LIST fire after the lock is released.
         writeLock.lock();
         layers.add(layerSettings);
-        layerSettings.attach(getAssetConfigRegistry());
+        layerSettings.attach(getHandler());
         writeLock.unlock();
         layerSettings.release();
 
-        addEvent("LayerListSettings.ADD_LAYER");
-        addEvent("LayerListSettings.LAYER_LIST");
+        notifyChanged("LayerListSettings.ADD_LAYER");
+        notifyChanged("LayerListSettings.LAYER_LIST");
         return this;
     }
 
@@ -223,12 +223,12 @@ public class LayerListSettings extends ImglySettings {
     private LayerListSettings addLayer(int i, AbsLayerSettings layerSettings) {
         writeLock.lock();
         layers.add(i, layerSettings);
-        layerSettings.attach(getAssetConfigRegistry());
+        layerSettings.attach(getHandler());
         writeLock.unlock();
         layerSettings.release();
 
-        addEvent("LayerListSettings.ADD_LAYER");
-        addEvent("LayerListSettings.LAYER_LIST");
+        notifyChanged("LayerListSettings.ADD_LAYER");
+        notifyChanged("LayerListSettings.LAYER_LIST");
         return this;
     }
 
@@ -240,7 +240,7 @@ public class LayerListSettings extends ImglySettings {
      */
     public LayerListSettings removeLayer(AbsLayerSettings layerSettings) {
         // A selected layer is deselected first, while it is still in the list.
-        addEvent("LayerListSettings.REMOVE_LAYER");
+        notifyChanged("LayerListSettings.REMOVE_LAYER");
         if (selectedLayer == layerSettings) {
             selectLayer(null);
         }
@@ -248,10 +248,10 @@ public class LayerListSettings extends ImglySettings {
         layers.remove(layerSettings);
         writeLock.unlock();
         if (layerSettings.isActive()) {
-            layerSettings.getHandler().isFinished();
+            layerSettings.getLayerHandler().isFinished();
         }
 
-        addEvent("LayerListSettings.LAYER_LIST");
+        notifyChanged("LayerListSettings.LAYER_LIST");
         return this;
     }
 
@@ -263,7 +263,7 @@ public class LayerListSettings extends ImglySettings {
         Rect rect = editorShowState.getImageRect();
         for (AbsLayerSettings layer : layers) {
             Rect viewRect = editorShowState.viewRect;
-            LayerI layerHandler = layer.getHandler();
+            LayerI layerHandler = layer.getLayerHandler();
             layerHandler.onSizeChanged(viewRect.width(), viewRect.height());
             layerHandler.setBounds(rect);
         }
@@ -290,12 +290,12 @@ public class LayerListSettings extends ImglySettings {
                 EditorShowState editorShowState = findState(EditorShowState.class);
                 editorShowState.setCanvasMode(15);
             }
-            addEvent("LayerListSettings.SELECTED_LAYER");
+            notifyChanged("LayerListSettings.SELECTED_LAYER");
         } else if (selectedLayer != null) {
             Integer value = selectedLayer.getShowStateValue();
             EditorShowState editorShowState = findState(EditorShowState.class);
             editorShowState.setCanvasMode(value != null ? value : 15);
-            addEvent("LayerListSettings.RESELECTED_LAYER");
+            notifyChanged("LayerListSettings.RESELECTED_LAYER");
         }
         return this;
     }
@@ -307,12 +307,12 @@ public class LayerListSettings extends ImglySettings {
     public boolean deselect(AbsLayerSettings layerSettings) {
         if (activeLayer == layerSettings) {
             activeLayer = null;
-            addEvent("LayerListSettings.ACTIVE_LAYER");
+            notifyChanged("LayerListSettings.ACTIVE_LAYER");
             selectLayer(selectedLayer);
             return true;
         } else if (selectedLayer == layerSettings) {
             selectLayer(null);
-            addEvent("LayerListSettings.SELECTED_LAYER");
+            notifyChanged("LayerListSettings.SELECTED_LAYER");
             return true;
         }
         return false;
@@ -338,13 +338,13 @@ public class LayerListSettings extends ImglySettings {
     public LayerListSettings bringToFront(AbsLayerSettings layerSettings) {
         // BRING_TO_FRONT fires even when nothing moves. LAYER_LIST fires only when the layer
         // really moves to the end.
-        addEvent("LayerListSettings.BRING_TO_FRONT");
+        notifyChanged("LayerListSettings.BRING_TO_FRONT");
         writeLock.lock();
         if (layers.lastIndexOf(layerSettings) != layers.lastIndex()) {
             layers.remove(layerSettings);
             layers.add(layerSettings);
             writeLock.unlock();
-            addEvent("LayerListSettings.LAYER_LIST");
+            notifyChanged("LayerListSettings.LAYER_LIST");
         } else {
             writeLock.unlock();
         }
