@@ -18,7 +18,8 @@ import com.valdefen.android.ui.login.LoginActivity
 import com.valdefen.android.ui.orderdetail.OrderDetailActivity
 import com.valdefen.android.utility.Constants
 import kotlinx.coroutines.launch
-import logging.setVisible
+import com.valdefen.android.utility.extensions.setVisible
+import app.myorders.OrderListLoader
 import tr.com.drarenor.valdefen.R
 
 class MyOrdersActivity : MyOrdersActivityBase() {
@@ -89,7 +90,7 @@ class MyOrdersActivity : MyOrdersActivityBase() {
                     showProgress()
                 }
                 is Resource.Success<OrderListResponse> -> {
-                    it.data.body?.transactions.also {
+                    it.data.body()?.transactions.also {
 
                         when {
                             // A null body, null transactions or an empty list all show the
@@ -104,7 +105,9 @@ class MyOrdersActivity : MyOrdersActivityBase() {
                             else -> {
                                 binding.myOrdersRcv.setVisible(true)
                                 binding.ordersEmptyView.setVisible(false)
-                                adapter.submitData(it)
+                                adapter.orderList.clear()
+                                adapter.orderList.addAll(it)
+                                adapter.notifyDataSetChanged()
                             }
                         }
 
@@ -117,13 +120,13 @@ class MyOrdersActivity : MyOrdersActivityBase() {
                     // Opens a requested order's detail even when the list fails, because the order
                     // id comes from the intent, not from the response.
                     openOrderDetailIfSelected()
-                    showError(baseResponse = it.baseResponse, error = null) {
+                    showError(it.baseResponse, null) {
                         onBackPressed()
                     }
                 }
                 is Resource.Failure<OrderListResponse> -> {
                     openOrderDetailIfSelected()
-                    showError(baseResponse = null, error = it.throwable) {
+                    showError(null, it.throwable) {
                         onBackPressed()
                     }
                 }
@@ -135,7 +138,7 @@ class MyOrdersActivity : MyOrdersActivityBase() {
         binding.openMainBtn.setOnClickListener {
             // Logged-out users go to login; logged-in users restart at the main screen with this
             // task's stack cleared.
-            when (viewModelFrom().userRepositoryImpl.preferenceHelper.getUserId()) {
+            when (viewModelFrom().userRepository.preferenceHelper.getUserId()) {
                 -1 -> {
                     startActivity(Intent(this, LoginActivity::class.java))
                 }
@@ -153,7 +156,7 @@ class MyOrdersActivity : MyOrdersActivityBase() {
 
     private fun updateContent() {
         // With no user (-1) only the login prompt texts are set and no order request is made.
-        when (viewModelFrom().userRepositoryImpl.preferenceHelper.getUserId()) {
+        when (viewModelFrom().userRepository.preferenceHelper.getUserId()) {
             -1 -> {
                 binding.warningTitleTv.text = getString(R.string.my_orders_login_empty_view_title)
                 binding.warningDescTv.text = getString(R.string.my_orders_login_empty_view_desc)
@@ -165,7 +168,7 @@ class MyOrdersActivity : MyOrdersActivityBase() {
                 model.viewModelScope.launch {
                     // postValue is used so the result is delivered to the observer on the main
                     // thread.
-                    model.ordersEvent.postValue(model.userRepositoryImpl.getOrders())
+                    model.OrderListLoader()
                 }
             }
         }

@@ -97,8 +97,8 @@ class SecurityBrowserActivity : SecurityBrowserActivityBase() {
                             }
 
                             else -> showWarning(
-                                    errorMessage = it?.errorDesc ?: it?.errorText,
-                                    onDismiss = { onBackPressed() }
+                                    description = it?.errorDesc ?: it?.errorText,
+                                    block = { onBackPressed() }
 
                             )
                         }
