@@ -124,12 +124,12 @@ class SelectedPickerActivity : BaseActivity() {
                 }.size, maxPhotoCount)
         binding.selectedSize.setCustomCountText(text)
 
-        // Shows continue once the minimum is met and presses it when exactly the maximum is
+        // Shows continue once the minimum is met and disables it when exactly the maximum is
         // selected; below the minimum it is hidden.
         if (selectedPhotos.selectedCount() >= minPhotoCount) {
             binding.continueBtn.isVisible = true
             if (selectedPhotos.selectedCount() == maxPhotoCount) {
-                binding.continueBtn.performClick()
+                binding.continueBtn.isEnabled = false
             }
         } else if (selectedPhotos.selectedCount() < minPhotoCount) {
             binding.continueBtn.isVisible = false

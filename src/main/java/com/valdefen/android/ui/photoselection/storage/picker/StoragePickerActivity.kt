@@ -7,7 +7,6 @@ import app.ui.dialog.BaseActivity
 import app.ui.photoselection.adapter.NoOpAction
 import app.ui.photoselection.adapter.PickerAdapter
 import androidx.core.view.isVisible
-import com.valdefen.android.ui.photoselection.model.selectedCount
 import app.session.Session
 import com.valdefen.android.ui.photoselection.model.SelectedPhotos
 import com.valdefen.android.ui.photoselection.model.SelectionPhotoModel
@@ -72,7 +71,7 @@ class StoragePickerActivity : BaseActivity() {
             // Below the limit a tap toggles the tile; at the limit a tap can only uncheck, and
             // checking shows a warning instead.
             adapter.onItemClick = { selectedItem ->
-                if (selectedPhotos.selectedCount() < maxPhotoCount) {
+                if (selectedPhotos.size < maxPhotoCount) {
                     if (albumFiles[selectedItem].isChecked) {
                         albumFiles[selectedItem].isChecked = false
                         // Only the tapped position is redrawn, since the item object is mutated in
@@ -139,20 +138,20 @@ class StoragePickerActivity : BaseActivity() {
         storagePickerBinding.apply {
             selectedSize.setCustomCountText(
                 getString(R.string.photo_selection_state).format(
-                    selectedPhotos.selectedCount(),
+                    selectedPhotos.size,
                     maxPhotoCount
                 )
             )
 
-            // With min 2 and max 5, two to four selected show the button, five also press it,
-            // and one hides it.
-            if (selectedPhotos.selectedCount() >= minPhotoCount) {
+            // With min 2 and max 5, three selected shows the button, five hides it, and one
+            // disables it; an equal min and max hides it as soon as the count is met.
+            if (selectedPhotos.size >= minPhotoCount) {
                 continueBtn.isVisible = true
-                if (selectedPhotos.selectedCount() == maxPhotoCount) {
-                    continueBtn.performClick()
+                if (selectedPhotos.size == maxPhotoCount) {
+                    continueBtn.isVisible = false
                 }
-            } else if (selectedPhotos.selectedCount() < minPhotoCount) {
-                continueBtn.isVisible = false
+            } else if (selectedPhotos.size < minPhotoCount) {
+                continueBtn.isEnabled = false
             }
         }
     }
