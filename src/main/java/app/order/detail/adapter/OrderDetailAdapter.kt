@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.core.view.isVisible
+import app.ui.viewutils.ViewUtils
 import app.ui.binding2.ItemOrderDetailBinding
 import tr.com.drarenor.valdefen.databinding.ItemOrderDetailMultiProductBinding
 import com.bumptech.glide.Glide
@@ -80,9 +80,9 @@ class OrderDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (orderProductOption == null ||
                     (orderProductOption.count == 0 && orderProductOption.printType.isNullOrBlank())
                 ) {
-                    it.orderDetailOptionType.isVisible = false
+                    ViewUtils.setVisible(it.orderDetailOptionType, false)
                 } else {
-                    it.orderDetailOptionType.isVisible = true
+                    ViewUtils.setVisible(it.orderDetailOptionType, true)
                     // Example: print type "Matte" with count 12 shows "Matte - 12 " followed by
                     // the photo label. A null print type shows as "null".
                     val orderDetailString =
@@ -107,9 +107,9 @@ class OrderDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (orderProductOption == null ||
                     (orderProductOption.count == 0 && orderProductOption.printType.isNullOrBlank())
                 ) {
-                    it.orderDetailOptionType.isVisible = false
+                    ViewUtils.setVisible(it.orderDetailOptionType, false)
                 } else {
-                    it.orderDetailOptionType.isVisible = true
+                    ViewUtils.setVisible(it.orderDetailOptionType, true)
                     val orderDetailString =
                         StringBuilder().append(orderProductOption?.printType).append(" - ")
                             .append(orderProductOption?.count).append(' ')

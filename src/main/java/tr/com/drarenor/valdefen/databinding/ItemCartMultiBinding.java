@@ -157,6 +157,7 @@ public final class ItemCartMultiBinding implements ViewBinding {
             if (childProductRcv == null) {
                 break missingId;
             }
+
             id = R.id.cartImage;
             ImageView cartImage = rootView.findViewById(id);
             if (cartImage == null) {

@@ -18,7 +18,7 @@ import com.valdefen.android.ui.login.LoginActivity
 import com.valdefen.android.ui.orderdetail.OrderDetailActivity
 import com.valdefen.android.utility.Constants
 import kotlinx.coroutines.launch
-import com.valdefen.android.utility.extensions.setVisible
+import app.ui.viewutils.ViewUtils.setVisible
 import app.myorders.OrderListLoader
 import tr.com.drarenor.valdefen.R
 
