@@ -8,7 +8,6 @@ import com.valdefen.android.ui.address.AddressActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import f.m.a.v0.w;
 
 /**
  * Base for the address screen. It supplies the generated component and injects dependencies before
@@ -40,13 +39,13 @@ public abstract class AddressBaseActivity extends BaseActivity implements Genera
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // A null result from w.S means this class has no factory of its own, so the superclass
       // default is used.
-      ViewModelProvider.Factory modelFactory = w.S(this);
+      ViewModelProvider.Factory modelFactory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
       return modelFactory != null ? modelFactory : super.getDefaultViewModelProviderFactory();
    }
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
-      ((AddressComponent)this.generatedComponent()).inject((AddressActivity)this);
+      ((AddressComponent)this.generatedComponent()).injectAddressActivity((AddressActivity)this);
       // Injection runs before super.onCreate, so injected fields are already set when the
       // superclass uses them.
       super.onCreate(savedInstanceState);

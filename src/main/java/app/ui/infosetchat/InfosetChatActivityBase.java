@@ -1,0 +1,48 @@
+package app.ui.infosetchat;
+
+import android.os.Bundle;
+
+import com.valdefen.android.ui.infosetchat.InfosetChatActivity;
+
+import app.ui.dialog.BaseActivity;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Base for the infoset chat screen; only InfosetChatActivity can extend it, because of the cast in
+ * onCreate.
+ */
+public abstract class InfosetChatActivityBase extends BaseActivity
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  @Override
+  public final Object generatedComponent() {
+    // Creates the component manager once, using double-checked locking.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // A null factory falls back to the inherited default.
+    ViewModelProvider.Factory businessFactory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    boolean isDefaultViewModel = businessFactory == null;
+    return isDefaultViewModel ? super.getDefaultViewModelProviderFactory() : businessFactory;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    ((InfosetChatInjector) generatedComponent()).injectInfosetChatActivity((InfosetChatActivity) this);
+    // Injection runs first so injected fields are set when super.onCreate runs.
+    super.onCreate(savedInstanceState);
+  }
+}
