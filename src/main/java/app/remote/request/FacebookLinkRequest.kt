@@ -18,7 +18,7 @@ class FacebookLinkRequest(
     override suspend fun fetchFromRemote(): Response<LoginResponse> {
         val accessToken = owner.getAccessToken()
         return owner.apiHelper.apiService.mergeFacebookAccount(
-            LoginRequest(null, email, password),
+            LoginRequest(email, password, null),
             Session.getInstance().languageId,
             Session.getInstance().platformId,
             102,

@@ -2,6 +2,12 @@ package app.ui.viewutils
 
 import android.annotation.SuppressLint
 import android.graphics.Rect
+import android.graphics.Typeface
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import com.valdefen.android.utility.utils.CustomTypefaceSpan
 import android.view.View
 import android.view.ViewGroup
 import app.util.pool.RectPool
@@ -64,5 +70,24 @@ object ViewUtils {
         rect.intersect(temp)
         RectPool.release(temp)
         return rect
+    }
+
+    /**
+     * The text in the given typeface.
+     */
+    fun createStyledText(text: String, typeface: Typeface): SpannableString {
+        val spannable = SpannableString(text)
+        spannable.setSpan(CustomTypefaceSpan("", typeface), 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return spannable
+    }
+
+    /**
+     * The text in the given typeface and colour, answering clicks with [span].
+     */
+    fun createClickableText(text: String, typeface: Typeface, span: ClickableSpan, color: Int): SpannableString {
+        val spannable = createStyledText(text, typeface)
+        spannable.setSpan(span, 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(ForegroundColorSpan(color), 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return spannable
     }
 }

@@ -11,6 +11,7 @@ import app.ui.base.BaseScreen
 import com.valdefen.android.utility.analytics.MergeAnalyticsHelper
 import com.valdefen.android.utility.event.SingleLiveEvent
 import kotlinx.coroutines.launch
+import app.login.LoginWithMailCoroutine
 
 class LoginViewModel(
     val userRepositoryImpl: UserRepository,
@@ -52,4 +53,7 @@ class LoginViewModel(
         }
     }
 
+    fun loginWithMail(email: String, password: String) {
+        viewModelScope.launch { LoginWithMailCoroutine(this@LoginViewModel, email, password).login() }
+    }
 }

@@ -8,13 +8,14 @@ import com.valdefen.android.data.remote.model.LoginResponse
 import com.valdefen.android.utility.event.SingleLiveEvent
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import app.register.RegisterWithMailAction
 
 /**
  * The view model exposes profile results for a token as one-shot events.
  */
 class RegisterViewModel(userRepositoryImpl: UserRepository) : BaseScreen() {
 
-    private val userRepository  = userRepositoryImpl
+    val userRepository  = userRepositoryImpl
     val loginResult = SingleLiveEvent<Resource<LoginResponse>>()
 
     /**
@@ -29,5 +30,7 @@ class RegisterViewModel(userRepositoryImpl: UserRepository) : BaseScreen() {
         }
     }
 
-
+    fun registerWithMail(email: String, name: String, password: String, gsm: String, promotionsAllowed: Boolean) {
+        viewModelScope.launch { RegisterWithMailAction(this@RegisterViewModel, email, name, password, gsm, promotionsAllowed).run() }
+    }
 }

@@ -127,19 +127,19 @@ class LoginActivity : LoginActivityBase() {
                 "public_profile"
             )
             registerCallback(
-                this@LoginActivity.callbackManager,
+                this@LoginActivity.callbackManager!!,
                 object : FacebookCallback<LoginResult> {
-                    override fun onError(facebookException: FacebookException?) {
+                    override fun onError(facebookException: FacebookException) {
                     }
 
 
                     override fun onCancel() {
                     }
 
-                    override fun onSuccess(result: LoginResult?) {
+                    override fun onSuccess(result: LoginResult) {
                         // The token is kept so a merge-account result can pass it on as the
                         // "accessToken" extra.
-                        result?.accessToken?.let {
+                        result.accessToken.let {
                             this@LoginActivity.accessToken = it.token
                             // A null result or token ends here with no request made.
                             viewModel.loginWithToken(it.token)
@@ -162,7 +162,7 @@ class LoginActivity : LoginActivityBase() {
 
                     // A null response, or one without isMergeAccount, goes back instead of opening
                     // MergeAccountActivity.
-                    val res = it.data.result as LoginResponse?
+                    val res = it.data.body()
                     if (res != null && res.isMergeAccount) {
                         val intent =
                             Intent(this@LoginActivity, MergeAccountActivity::class.java)
@@ -205,16 +205,16 @@ class LoginActivity : LoginActivityBase() {
                 0 -> {
                     // Email format is checked first, then the password only for being non-empty;
                     // the request is sent only when both pass, and just one warning is shown.
-                    if (activity.emailEt.let {
+                    if (activity.activityLoginBinding.emailEt.let {
                             !Utils.isValidEmail(it.text.toString())
                         })
                         activity.showWarning(null, activity.getString(R.string.warning_validate_email), null) {}
-                    else if (activity.passwordEt.let { it.text.toString().isEmpty() })
+                    else if (activity.activityLoginBinding.passwordEt.let { it.text.toString().isEmpty() })
                         activity.showWarning(null, activity.getString(R.string.warning_empty_password_desc), null) {}
                     else {
                         activity.viewModel.loginWithMail(
-                            activity.emailEt.text.toString(),
-                            activity.passwordEt.text.toString()
+                            activity.activityLoginBinding.emailEt.text.toString(),
+                            activity.activityLoginBinding.passwordEt.text.toString()
                         )
                     }
                 }

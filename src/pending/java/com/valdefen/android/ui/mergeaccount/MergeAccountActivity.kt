@@ -17,14 +17,12 @@ import com.google.android.material.textfield.TextInputEditText
 import app.api.base.Resource
 import com.valdefen.android.data.remote.model.LoginResponse
 import tr.com.drarenor.valdefen.databinding.ActivityMergeAccountBinding
-import com.valdefen.android.presentation.base.DialogType
 import app.callbacks.MergeAccountActivityBase
 import com.valdefen.android.ui.forgotpassword.ForgotPasswordActivity
 import com.valdefen.android.ui.home.MainActivity
 import com.valdefen.android.ui.register.RegisterActivity
 import com.valdefen.android.utility.utils.Utils
 import tr.com.drarenor.valdefen.R
-import unnamed.ErrorType
 
 class MergeAccountActivity : MergeAccountActivityBase() {
     private lateinit var mergeAccountBinding: ActivityMergeAccountBinding
@@ -34,7 +32,7 @@ class MergeAccountActivity : MergeAccountActivityBase() {
     var accessToken: String? = null
     private var mainNavigated: Boolean = false
 
-    override fun getContentViewBinding(savedInstanceState: Bundle?): ViewGroup {
+    override fun createContentView(savedInstanceState: Bundle?): ViewGroup {
         this.mergeAccountBinding = ActivityMergeAccountBinding.inflate(getLayoutInflater())
         setContentView(this.mergeAccountBinding.getRoot())
         return this.mergeAccountBinding.getRoot()
@@ -76,7 +74,7 @@ class MergeAccountActivity : MergeAccountActivityBase() {
         })
         mergeAccountBinding.mergeBtn.setOnClickListener(ButtonClickListener(4, this))
         this.viewModel.loginResultEvent
-            .observe(this, Observer { resource: Resource<LoginResponse?>? ->
+            .observe(this, Observer { resource: Resource<LoginResponse>? ->
                 this.hideProgress()
                 // Progress is hidden on every emission and shown again only for Loading.
                 when (resource) {
@@ -94,15 +92,15 @@ class MergeAccountActivity : MergeAccountActivityBase() {
                     }
 
                     is Resource.ApiFail -> {
-                        this.showError(resource.baseResponse, null, ErrorType.API_FAIL)
+                        this.showError(resource.baseResponse, null) {}
                         return@Observer
                     }
 
-                    is Resource.Failure -> this.showError(null, resource.throwable, ErrorType.FAILURE)
+                    is Resource.Failure -> this.showError(null, resource.throwable) {}
                     else -> {}
                 }
             })
-        val callbackManager: CallbackManager? = CallbackManager.Factory.create()
+        val callbackManager: CallbackManager = CallbackManager.Factory.create()
         this.callbackManager = callbackManager
         mergeAccountBinding.fbLoginButton.setReadPermissions(
             "email",
@@ -185,18 +183,18 @@ class MergeAccountActivity : MergeAccountActivityBase() {
                     // Empty password shows a warning dialog instead of calling the merge request.
                     if (java.lang.String.valueOf(((this.activity as MergeAccountActivity).findViewById<View?>(R.id.passwordEt) as TextInputEditText).text).length == 0) {
                         val current = this.activity as MergeAccountActivity
-                        current.showMessageDialog(
+                        current.showWarning(
                             null,
                             current.getString(R.string.warning_empty_password_desc),
-                            null,
-                            DialogType.WARNING
-                        )
+                            null
+                        ) {}
                         return
                     }
                     (this.activity as MergeAccountActivity).viewModel.logInCoroutini(
+                        (this.activity as MergeAccountActivity).loginResponse?.email ?: "",
                         java.lang.String.valueOf(
                             (this.activity as MergeAccountActivity).mergeAccountBinding.passwordEt.getText()
-                        ), (this.activity as MergeAccountActivity).accessToken
+                        )
                     )
                     return
                 }
@@ -209,8 +207,8 @@ class MergeAccountActivity : MergeAccountActivityBase() {
     /**
      * All callbacks are empty; the result is not handled here.
      */
-    class FacebookLoginCallback : FacebookCallback<LoginResult?> {
-        override fun onSuccess(result: LoginResult?) {
+    class FacebookLoginCallback : FacebookCallback<LoginResult> {
+        override fun onSuccess(result: LoginResult) {
         }
 
         override fun onCancel() {

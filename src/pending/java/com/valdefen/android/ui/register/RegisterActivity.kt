@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import tr.com.drarenor.valdefen.R
 import tr.com.drarenor.valdefen.databinding.ActivityRegisterBinding
-import unnamed.RegisterErrorActions
+import app.ui.viewutils.ViewUtils
 
 /**
  * Register screen offering Facebook sign-up and e-mail sign-up; both paths end in the same
@@ -102,11 +102,11 @@ class RegisterActivity : RegisterBaseActivity() {
         callbackManager = CallbackManagerImpl()
         // Facebook sign-up asks for the "email" and "user_photos" read permissions.
         activityRegisterBinding.fbLoginButton.setReadPermissions("email", "user_photos")
-        activityRegisterBinding.fbLoginButton.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+        activityRegisterBinding.fbLoginButton.registerCallback(callbackManager!!, object : FacebookCallback<LoginResult> {
             // A null result or null access token is ignored, so nothing is sent and no flag
             // changes.
-            override fun onSuccess(result: LoginResult?) {
-                val accessToken = result?.accessToken
+            override fun onSuccess(result: LoginResult) {
+                val accessToken = result.accessToken
                 accessToken?.let {
                     // The flag is set before the request so a later success is logged as a
                     // "facebook" sign-up; failures reset it to false.
@@ -121,7 +121,7 @@ class RegisterActivity : RegisterBaseActivity() {
             // Cancel and error are silently ignored; the user stays on this screen.
             override fun onCancel() {}
 
-            override fun onError(error: FacebookException?) {}
+            override fun onError(error: FacebookException) {}
         })
         activityRegisterBinding.facebookBtn.setOnClickListener(RegisterClickHandler(0, this))
         activityRegisterBinding.registerBtn.setOnClickListener(RegisterClickHandler(1, this))
@@ -134,34 +134,32 @@ class RegisterActivity : RegisterBaseActivity() {
                 is Resource.Success -> {
                     // The payload is cast nullably; with a null response the non-merge branch
                     // still runs, with null user fields and an empty session key.
-                    val loginResponse = it.data.data as LoginResponse?
+                    val loginResponse = it.data.body()
                     if (loginResponse?.isMergeAccount == true) {
                         val intent = Intent(this, MergeAccountActivity::class.java)
                         // The same payload is passed on as a Parcelable, so a merge response must
                         // implement Parcelable or this cast throws.
-                        intent.putExtra("LoginResponse", it.data.data as Parcelable)
+                        intent.putExtra("LoginResponse", loginResponse as Parcelable)
                         intent.putExtra("accessToken", accessToken)
                         startActivity(intent)
                     } else {
-                        mergeAnalyticsHelper.setUser(
+                        mergeAnalyticsHelper.logInUser(
                             loginResponse?.name,
                             loginResponse?.email,
                             loginResponse?.userGuid
                         )
                         val signMethod = if (usingFacebookLogin) "facebook" else "email"
-                        mergeAnalyticsHelper.logSignUp(signMethod)
+                        mergeAnalyticsHelper.logRegistration(signMethod)
 
-                        (liveSession.loginResponse as MutableLiveData<Any?>).i(it.data.data)
+                        liveSession.loginResponse.value = loginResponse
 
-                        liveSession.loggedIn.value = true
+                        liveSession.loggedOut.value = true
                         // A Session is created on demand so the access token can always be stored
                         // before MainActivity opens.
                         if (Session.instance == null) {
                             Session.instance = Session()
                         }
-                        (Session.instance as Session).setAccessToken(
-                            loginResponse?.key ?: ""
-                        )
+                        (Session.instance as Session).accessToken = loginResponse?.key ?: ""
                         startActivity(Intent(this, MainActivity::class.java))
                         // The register screen is finished after login so back does not return to
                         // it.
@@ -172,11 +170,11 @@ class RegisterActivity : RegisterBaseActivity() {
                     // Resetting the flag keeps a later e-mail sign-up from being logged as
                     // "facebook".
                     usingFacebookLogin = false
-                    showError(it.baseResponse, null, RegisterErrorActions.API_FAIL)
+                    showError(it.baseResponse, null) {}
                 }
                 is Resource.Failure -> {
                     usingFacebookLogin = false
-                    showError(null, it.throwable, RegisterErrorActions.FAILURE)
+                    showError(null, it.throwable) {}
                 }
             }
         })

@@ -4,7 +4,6 @@ import android.view.View
 import com.facebook.AccessToken
 import com.valdefen.android.utility.utils.Utils
 import tr.com.drarenor.valdefen.R
-import unnamed.RegisterWarningActions
 
 /**
  * Click listener shared by the register screen buttons:
@@ -50,9 +49,8 @@ class RegisterClickHandler(
                         host.showWarning(
                             null,
                             host.getString(R.string.register_name_error),
-                            null,
-                            RegisterWarningActions.NAME
-                        )
+                            null
+                        ) {}
                     }
                     host.activityRegisterBinding.emailEt.text.toString().isEmpty() || !Utils.isValidEmail(
                         host.activityRegisterBinding.emailEt.text.toString()
@@ -60,9 +58,8 @@ class RegisterClickHandler(
                         host.showWarning(
                             null,
                             host.getString(R.string.register_email_short_error),
-                            null,
-                            RegisterWarningActions.EMAIL
-                        )
+                            null
+                        ) {}
                     }
                     // Passwords need at least 4 characters, e.g. "abc" is rejected and "abcd" is
                     // accepted.
@@ -71,17 +68,15 @@ class RegisterClickHandler(
                         host.showWarning(
                             null,
                             host.getString(R.string.register_password_short_error),
-                            null,
-                            RegisterWarningActions.PASSWORD_SHORT
-                        )
+                            null
+                        ) {}
                     }
                     host.activityRegisterBinding.passwordRepeatEt.text.toString() != host.activityRegisterBinding.passwordEt.text.toString() -> {
                         host.showWarning(
                             null,
                             host.getString(R.string.register_password_not_match_error),
-                            null,
-                            RegisterWarningActions.PASSWORD_MISMATCH
-                        )
+                            null
+                        ) {}
                     }
                     // The personal-data box must be checked; the marketing box is optional and
                     // only sets promotionsAllowed.
@@ -89,9 +84,8 @@ class RegisterClickHandler(
                         host.showWarning(
                             null,
                             host.getString(R.string.protection_of_personal_data_error_message),
-                            null,
-                            RegisterWarningActions.PERSONAL_DATA
-                        )
+                            null
+                        ) {}
                     }
                     else -> {
                         // The raw, untrimmed name is sent, not the whitespace-collapsed value that

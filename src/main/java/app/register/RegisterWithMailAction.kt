@@ -27,7 +27,7 @@ class RegisterWithMailAction(
             gsmValue,
             isAccepted
         ).
-        execute().flowOn(Dispatchers.IO).collect {
+        asFlow().flowOn(Dispatchers.IO).collect {
             // Every emitted state, including intermediate ones, replaces loginResult, so observers
             // see each step in turn.
             viewModel.loginResult.value = it
