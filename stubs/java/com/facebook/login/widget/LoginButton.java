@@ -1,0 +1,48 @@
+// Stand-in for the Facebook login SDK's button: Facebook sign-in needs Facebook's servers, which
+// can't be reached here. The button keeps the read permissions and the callback its screen gives
+// it; a click has no sign-in service to start, so it ends the flow as cancelled and signs nobody in.
+package com.facebook.login.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginResult;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public class LoginButton extends Button {
+    private List<String> permissions = Collections.emptyList();
+    private FacebookCallback<LoginResult> callback;
+
+    public LoginButton(Context context) {
+        this(context, null);
+    }
+
+    public LoginButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        super.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (callback != null) callback.onCancel();
+            }
+        });
+    }
+
+    public void setReadPermissions(String... permissions) {
+        this.permissions = Arrays.asList(permissions);
+    }
+
+    public List<String> getPermissions() {
+        return permissions;
+    }
+
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
+        this.callback = callback;
+    }
+}
