@@ -11,7 +11,7 @@ import com.valdefen.android.data.remote.model.cart.AddonOrdersModel
 import com.valdefen.android.utility.Constants
 
 import app.ui.binding2.ItemCartSingleBinding
-import androidx.core.view.isVisible
+import app.ui.viewutils.ViewUtils.setVisible
 
 import tr.com.drarenor.valdefen.R
 
@@ -48,18 +48,18 @@ class AddonOrdersAdapter
             // fixed description is shown instead. Both branches set both views, so a recycled row
             // never keeps the other mode's state.
             if (productType == Constants.ProductType.BUNDLE) {
-                counterLl.isVisible = false
+                counterLl.setVisible(false)
                 itemCount.visibility = View.VISIBLE
                 itemCount.text = root.context.getString(
                     R.string.bundle_product_cart_desc
                 )
             } else {
-                counterLl.isVisible = true
+                counterLl.setVisible(true)
                 itemCount.visibility = View.GONE
             }
 
             quantity.text = addonOrderModel?.quantity.toString()
-            editBtn.isVisible = addonOrderModel?.isEditable == true
+            editBtn.setVisible(addonOrderModel?.isEditable == true)
             // Quantity 1 shows a delete icon because decreasing from one removes the addon.
             if (addonOrderModel?.quantity == 1)
                 iconMinusBtn.setImageResource(R.drawable.ic_delete)

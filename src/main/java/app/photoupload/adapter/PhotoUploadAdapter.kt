@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import tr.com.drarenor.valdefen.databinding.ItemPhotoUploadBinding
-import androidx.core.view.isVisible
+import app.ui.viewutils.ViewUtils
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.bumptech.glide.Glide
 import com.valdefen.android.ui.photoupload.model.PhotoUploadModel
@@ -39,18 +39,18 @@ class PhotoUploadAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 TransferState.FAILED -> {
                     textView.text = root.context.getString(R.string.warning_desc)
-                    invidiualProgress.isVisible = false
+                    ViewUtils.setVisible(invidiualProgress, false)
                 }
                 TransferState.COMPLETED -> {
                     textView.text = root.context.getString(R.string.loaded_text)
-                    invidiualProgress.isVisible = false
-                    checkIv.isVisible = true
+                    ViewUtils.setVisible(invidiualProgress, false)
+                    ViewUtils.setVisible(checkIv, true)
                 }
                 else -> {
                     // Any other state is shown by its enum name after the warning title, e.g.
                     // "<title>:PAUSED".
                     textView.text = root.context.getString(R.string.warning_title) + ":" + item?.state
-                    invidiualProgress.isVisible = false
+                    ViewUtils.setVisible(invidiualProgress, false)
                 }
             }
         }

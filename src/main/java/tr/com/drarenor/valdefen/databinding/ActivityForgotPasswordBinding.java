@@ -3,22 +3,21 @@ package tr.com.drarenor.valdefen.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
-import java.lang.NullPointerException;
-import java.lang.String;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
 import tr.com.drarenor.valdefen.R;
 
 /**
- * View binding of R.layout.activity_forgot_password.
+ * Data binding for R.layout.activity_forgot_password (activity forgot password): the views the callers use and the variables they set.
+ * Its layout holds no binding expressions, so the variables are only kept.
  */
-public final class ActivityForgotPasswordBinding implements ViewBinding {
-    @NonNull
-    private final LinearLayout rootView;
-
+public class ActivityForgotPasswordBinding extends ViewDataBinding {
     @NonNull
     public final Button forgotPasswordBtn;
 
@@ -28,17 +27,30 @@ public final class ActivityForgotPasswordBinding implements ViewBinding {
     @NonNull
     public final Button backBtn;
 
-    private ActivityForgotPasswordBinding(@NonNull LinearLayout rootView, @NonNull Button forgotPasswordBtn, @NonNull EditText emailEt, @NonNull Button backBtn) {
-        this.rootView = rootView;
-        this.forgotPasswordBtn = forgotPasswordBtn;
-        this.emailEt = emailEt;
-        this.backBtn = backBtn;
+    /**
+     * Binds the inflated R.layout.activity_forgot_password; a missing view throws a NullPointerException naming its id.
+     */
+    public ActivityForgotPasswordBinding(@NonNull View root) {
+        super((Object) null, root, 0);
+        forgotPasswordBtn = required(root, R.id.forgotPasswordBtn);
+        emailEt = required(root, R.id.emailEt);
+        backBtn = required(root, R.id.backBtn);
+        setRootTag(root);
     }
 
+    private static <T extends View> T required(View root, int id) {
+        T view = root.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return view;
+    }
+
+    /** The layout's root, a LinearLayout. */
     @Override
     @NonNull
     public LinearLayout getRoot() {
-        return rootView;
+        return (LinearLayout) super.getRoot();
     }
 
     @NonNull
@@ -47,43 +59,39 @@ public final class ActivityForgotPasswordBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityForgotPasswordBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
-            boolean attachToParent) {
+    public static ActivityForgotPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_forgot_password, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
-        return bind(root);
+        return new ActivityForgotPasswordBinding(root);
     }
 
-    /**
-     * Looks up each view by id; a missing one throws a NullPointerException naming its id.
-     */
     @NonNull
-    public static ActivityForgotPasswordBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.forgotPasswordBtn;
-            Button forgotPasswordBtn = rootView.findViewById(id);
-            if (forgotPasswordBtn == null) {
-                break missingId;
-            }
+    public static ActivityForgotPasswordBinding bind(@NonNull View view) {
+        return new ActivityForgotPasswordBinding(view);
+    }
 
-            id = R.id.emailEt;
-            EditText emailEt = rootView.findViewById(id);
-            if (emailEt == null) {
-                break missingId;
-            }
+    @Override
+    protected void executeBindings() {
+    }
 
-            id = R.id.backBtn;
-            Button backBtn = rootView.findViewById(id);
-            if (backBtn == null) {
-                break missingId;
-            }
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
 
-            return new ActivityForgotPasswordBinding((LinearLayout) rootView, forgotPasswordBtn, emailEt, backBtn);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 }

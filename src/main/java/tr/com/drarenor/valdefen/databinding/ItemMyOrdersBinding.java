@@ -2,10 +2,10 @@ package tr.com.drarenor.valdefen.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -123,6 +123,7 @@ public final class ItemMyOrdersBinding implements ViewBinding {
             if (cargoDateTv == null) {
                 break missingId;
             }
+
             id = R.id.orderCountRl;
             RelativeLayout orderCountRl = rootView.findViewById(id);
             if (orderCountRl == null) {

@@ -56,7 +56,7 @@ class RegisterActivity : RegisterBaseActivity() {
         val TEXT = ResourcesCompat.getFont(this, R.font.graphik_regular)
         val LINK = ResourcesCompat.getFont(this, R.font.graphik_medium)
         spannableStringBuilder.append(
-            ViewUtils.createClickableText(
+            ViewUtils.clickableText(
                 getString(R.string.the_clarification_text),
                 LINK!!,
                 ClarificationTextSpan(this),
@@ -64,7 +64,7 @@ class RegisterActivity : RegisterBaseActivity() {
             )
         )
         spannableStringBuilder.append(
-            ViewUtils.createStyledText(
+            ViewUtils.styledText(
                 getString(R.string.clarification_text),
                 TEXT!!
             )
@@ -80,16 +80,16 @@ class RegisterActivity : RegisterBaseActivity() {
         val clickableSpanTEXT = ResourcesCompat.getFont(this, R.font.graphik_regular)
         val clickableSpanLINK = ResourcesCompat.getFont(this, R.font.graphik_medium)
         spannableStringBuilder1.append(
-            ViewUtils.createClickableText(
+            ViewUtils.clickableText(
                 getString(R.string.membership_contract),
                 clickableSpanLINK!!,
                 MembershipContractSpan(this),
                 resources.getColor(R.color.gray_text)
             )
         )
-        spannableStringBuilder1.append(ViewUtils.createStyledText(getString(R.string.membership_and), clickableSpanTEXT!!))
-        spannableStringBuilder1.append(ViewUtils.createClickableText(getString(R.string.protection_of_my_personal_datas), clickableSpanLINK, PersonalDataSpan(this), resources.getColor(R.color.gray_text)))
-        spannableStringBuilder1.append(ViewUtils.createStyledText(getString(R.string.membership_agreement), clickableSpanTEXT))
+        spannableStringBuilder1.append(ViewUtils.styledText(getString(R.string.membership_and), clickableSpanTEXT!!))
+        spannableStringBuilder1.append(ViewUtils.clickableText(getString(R.string.protection_of_my_personal_datas), clickableSpanLINK, PersonalDataSpan(this), resources.getColor(R.color.gray_text)))
+        spannableStringBuilder1.append(ViewUtils.styledText(getString(R.string.membership_agreement), clickableSpanTEXT))
 
         activityRegisterBinding.kvkkText.apply {
             movementMethod = LinkMovementMethod.getInstance()
