@@ -22,14 +22,14 @@ public final class ExpandIconRotator implements ExpandableLayout.OnExpansionUpda
     public final void onExpansionUpdate(float f, int i) {
         switch (this.kind) {
             case 0:
-                ImageView imageView = ProductDetailActivity.getBinding((ProductDetailActivity) this.activity).descDownIcon;
+                ImageView imageView = ((ProductDetailActivity) this.activity).getProductDetailBinding().descDownIcon;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "productDetailBinding.descDownIcon");
                 // A fraction from 0 to 1 gives 0 to 180 degrees, so 0.5 points the arrow sideways
                 // at 90.
                 imageView.setRotation(f * 180);
                 return;
             case 1:
-                ImageView imageView2 = ProductDetailActivity.getBinding((ProductDetailActivity) this.activity).descSizeDownIcon;
+                ImageView imageView2 = ((ProductDetailActivity) this.activity).getProductDetailBinding().descSizeDownIcon;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView2, "productDetailBinding.descSizeDownIcon");
                 imageView2.setRotation(f * 180);
                 return;

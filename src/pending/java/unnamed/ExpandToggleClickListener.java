@@ -26,34 +26,34 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ExpandableLayout expandableLayout = ProductDetailActivity.getBinding((ProductDetailActivity) this.activity).productDescEL;
+                ExpandableLayout expandableLayout = ((ProductDetailActivity) this.activity).getProductDetailBinding().productDescEL;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(expandableLayout, "productDetailBinding.productDescEL");
                 // Collapsing restores the text and black colours; expanding turns both title and
                 // icon orange, so the colours follow the expanded state.
                 if (expandableLayout.isExpanded()) {
                     // The second argument animates the change, which drives the icon rotation
                     // listener.
-                    ProductDetailActivity.getBinding((ProductDetailActivity) this.activity).productDescEL.setExpanded(false, true);
-                    ProductDetailActivity.getBinding((ProductDetailActivity) this.activity).productDescTitle.setTextColor(ContextCompat.getColor((ProductDetailActivity) this.activity, R.color.text));
-                    ProductDetailActivity.getBinding((ProductDetailActivity) this.activity).descDownIcon.setColorFilter(ContextCompat.getColor((ProductDetailActivity) this.activity, R.color.black));
+                    ((ProductDetailActivity) this.activity).getProductDetailBinding().productDescEL.setExpanded(false, true);
+                    ((ProductDetailActivity) this.activity).getProductDetailBinding().productDescTitle.setTextColor(ContextCompat.getColor((ProductDetailActivity) this.activity, R.color.text));
+                    ((ProductDetailActivity) this.activity).getProductDetailBinding().descDownIcon.setColorFilter(ContextCompat.getColor((ProductDetailActivity) this.activity, R.color.black));
                     return;
                 }
-                ProductDetailActivity.getBinding((ProductDetailActivity) this.activity).productDescEL.setExpanded(true, true);
-                ProductDetailActivity.getBinding((ProductDetailActivity) this.activity).productDescTitle.setTextColor(ContextCompat.getColor((ProductDetailActivity) this.activity, R.color.orange));
-                ProductDetailActivity.getBinding((ProductDetailActivity) this.activity).descDownIcon.setColorFilter(ContextCompat.getColor((ProductDetailActivity) this.activity, R.color.orange));
+                ((ProductDetailActivity) this.activity).getProductDetailBinding().productDescEL.setExpanded(true, true);
+                ((ProductDetailActivity) this.activity).getProductDetailBinding().productDescTitle.setTextColor(ContextCompat.getColor((ProductDetailActivity) this.activity, R.color.orange));
+                ((ProductDetailActivity) this.activity).getProductDetailBinding().descDownIcon.setColorFilter(ContextCompat.getColor((ProductDetailActivity) this.activity, R.color.orange));
                 return;
             case 1:
-                ExpandableLayout expandableLayout2 = ProductDetailActivity.getBinding((ProductDetailActivity) this.activity).productSizeDescEL;
+                ExpandableLayout expandableLayout2 = ((ProductDetailActivity) this.activity).getProductDetailBinding().productSizeDescEL;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(expandableLayout2, "productDetailBinding.productSizeDescEL");
                 if (expandableLayout2.isExpanded()) {
-                    ProductDetailActivity.getBinding((ProductDetailActivity) this.activity).productSizeDescEL.setExpanded(false, true);
-                    ProductDetailActivity.getBinding((ProductDetailActivity) this.activity).productSizeDescTitle.setTextColor(ContextCompat.getColor((ProductDetailActivity) this.activity, R.color.text));
-                    ProductDetailActivity.getBinding((ProductDetailActivity) this.activity).descSizeDownIcon.setColorFilter(ContextCompat.getColor((ProductDetailActivity) this.activity, R.color.black));
+                    ((ProductDetailActivity) this.activity).getProductDetailBinding().productSizeDescEL.setExpanded(false, true);
+                    ((ProductDetailActivity) this.activity).getProductDetailBinding().productSizeDescTitle.setTextColor(ContextCompat.getColor((ProductDetailActivity) this.activity, R.color.text));
+                    ((ProductDetailActivity) this.activity).getProductDetailBinding().descSizeDownIcon.setColorFilter(ContextCompat.getColor((ProductDetailActivity) this.activity, R.color.black));
                     return;
                 }
-                ProductDetailActivity.getBinding((ProductDetailActivity) this.activity).productSizeDescEL.setExpanded(true, true);
-                ProductDetailActivity.getBinding((ProductDetailActivity) this.activity).productSizeDescTitle.setTextColor(ContextCompat.getColor((ProductDetailActivity) this.activity, R.color.orange));
-                ProductDetailActivity.getBinding((ProductDetailActivity) this.activity).descSizeDownIcon.setColorFilter(ContextCompat.getColor((ProductDetailActivity) this.activity, R.color.orange));
+                ((ProductDetailActivity) this.activity).getProductDetailBinding().productSizeDescEL.setExpanded(true, true);
+                ((ProductDetailActivity) this.activity).getProductDetailBinding().productSizeDescTitle.setTextColor(ContextCompat.getColor((ProductDetailActivity) this.activity, R.color.orange));
+                ((ProductDetailActivity) this.activity).getProductDetailBinding().descSizeDownIcon.setColorFilter(ContextCompat.getColor((ProductDetailActivity) this.activity, R.color.orange));
                 return;
             case 2:
                 ((ProductDetailActivity) this.activity).onBackPressed();

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.valdefen.android.ui.productdetail.ProductDetailActivity$d;
+import com.valdefen.android.ui.productdetail.ProductDetailActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Both kinds forward to the enclosing product detail activity's back handling; owner must be a
- * ProductDetailActivity$d.
+ * ProductDetailActivity.
  */
-public final class ProductDetailBackAction extends Lambda implements Function0 {
+public final class ProductDetailBackAction extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final Object owner;
 
@@ -21,13 +21,13 @@ public final class ProductDetailBackAction extends Lambda implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
-                ((ProductDetailActivity$d) this.owner).this$0.onBackPressed();
+                ((ProductDetailActivity) this.owner).onBackPressed();
                 return Unit.INSTANCE;
             case 1:
-                ((ProductDetailActivity$d) this.owner).this$0.onBackPressed();
+                ((ProductDetailActivity) this.owner).onBackPressed();
                 return Unit.INSTANCE;
             default:
                 throw null;

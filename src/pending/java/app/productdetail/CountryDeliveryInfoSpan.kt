@@ -15,7 +15,7 @@ class CountryDeliveryInfoSpan(private val productDetailActivity: ProductDetailAc
     override fun onClick(widget: View) {
         // Clicks do nothing when getCartCount equals the TURKEY country id. Any other value opens
         // the browser.
-        if (ProductDetailActivity.viewModelOf(productDetailActivity).getCartCount() != Constants.CountryId.TURKEY) {
+        if (productDetailActivity.viewModel.getCartCount() != Constants.CountryId.TURKEY) {
             val intent = Intent(productDetailActivity, BrowserActivity::class.java)
             intent.putExtra(Constants.ArgumentsConstants.ARG_WEB_URL, productDetailActivity.getString(R.string.delivery_time_url))
             intent.putExtra(Constants.ArgumentsConstants.ARG_WEB_TITLE, productDetailActivity.getString(R.string.cargo_delivery_time))

@@ -16,7 +16,7 @@ class CountryDeliveryTimeSpan(private val productDetailActivity: ProductDetailAc
     override fun onClick(widget: View) {
         // The result of getCartCount is compared against a country id. Clicks do nothing when the
         // values are equal, and the browser opens for any other value.
-        if (ProductDetailActivity.viewModelOf(productDetailActivity).getCartCount() != Constants.CountryId.TURKEY) {
+        if (productDetailActivity.viewModel.getCartCount() != Constants.CountryId.TURKEY) {
             val intent = Intent(productDetailActivity, BrowserActivity::class.java)
             intent.putExtra(Constants.ArgumentsConstants.ARG_WEB_URL, productDetailActivity.getString(R.string.delivery_time_url))
             intent.putExtra(Constants.ArgumentsConstants.ARG_WEB_TITLE, productDetailActivity.getString(R.string.cargo_delivery_time))

@@ -29,7 +29,7 @@ class ProductPreparingClickListener(
                 )
             selectedProduct.optionId = productDetailModel?.defaultOptionId
             // Both the raw model and the assembled argument model are passed on.
-            ProductDetailActivity.openPreparationScreen(productDetailActivity, productDetailModel, selectedProduct)
+            productDetailActivity.openPreparationScreen(productDetailModel, selectedProduct)
         }
     }
 }

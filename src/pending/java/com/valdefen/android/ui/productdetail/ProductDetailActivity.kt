@@ -25,7 +25,10 @@ import com.valdefen.android.ui.printtype.PrintTypeActivity
 import com.valdefen.android.ui.productwithtext.ProductWithTextActivity
 import com.valdefen.android.utility.Constants
 import com.valdefen.android.utility.analytics.MergeAnalyticsHelper
-import com.valdefen.android.utility.extensions.setTextWithStrikethrough
+import com.valdefen.android.utility.extensions.setStrikethroughText
+import androidx.lifecycle.viewModelScope
+import app.productdetail.GetProductDetailLambda
+import kotlinx.coroutines.launch
 
 import app.api.base.Resource
 import app.productdetail.CountryDeliveryInfoSpan
@@ -35,11 +38,11 @@ import app.productdetail.ProductDetailBaseActivity
 import app.productdetail.ProductPreparingClickListener
 import app.productdetail.SameDayDeliveryListSpan
 import app.productdetail.SameDayDeliverySpan
-import app.productdetail.adapter.ProductDetailPagerAdapter
-import com.valdefen.android.utility.extensions.linkText
-import com.valdefen.android.utility.extensions.setTint
-import com.valdefen.android.utility.extensions.setVisible
-import com.valdefen.android.utility.extensions.styledText
+import app.productdetail.imagepager.ProductImagePagerAdapter
+import app.ui.viewutils.ViewUtils.linkText
+import app.ui.viewutils.ViewUtils.setTint
+import app.ui.viewutils.ViewUtils.setVisible
+import app.ui.viewutils.ViewUtils.styledText
 
 import javax.inject.Inject
 
@@ -48,8 +51,6 @@ import tr.com.drarenor.valdefen.databinding.ActivityProductDetailBinding
 
 import unnamed.ExpandIconRotator
 import unnamed.ExpandToggleClickListener
-import unnamed.NoOpActionDuo2
-import unnamed.NoOpActionDuo4
 import unnamed.ProductDetailBackAction
 
 class ProductDetailActivity : ProductDetailBaseActivity() {
@@ -58,13 +59,13 @@ class ProductDetailActivity : ProductDetailBaseActivity() {
 
     @Inject
     lateinit var mergeAnalyticsHelper: MergeAnalyticsHelper
-    lateinit var productDetailPagerAdapter: ProductDetailPagerAdapter
+    internal lateinit var productDetailPagerAdapter: ProductImagePagerAdapter
 
     val viewModel: ProductDetailViewModel by viewModels()
 
     var bundleSelected: Boolean? = false
 
-    override fun getViewBinding(savedInstanceState: Bundle?): ViewGroup {
+    override fun createContentView(savedInstanceState: Bundle?): ViewGroup {
         productDetailBinding = ActivityProductDetailBinding.inflate(layoutInflater)
         setContentView(productDetailBinding.root)
         return productDetailBinding.root
@@ -76,7 +77,7 @@ class ProductDetailActivity : ProductDetailBaseActivity() {
         // unchanged.
         val id = intent.getIntExtra(Constants.ArgumentsConstants.ARG_PRODUCT_ID, -1)
 
-        viewModel.getProductDetail(id)
+        viewModel.viewModelScope.launch { GetProductDetailLambda(viewModel, id)() }
 
         viewModel.productDetailResult.observe(this) {
             // Every emission first clears the loading state, so only a Loading result shows the
@@ -87,14 +88,12 @@ class ProductDetailActivity : ProductDetailBaseActivity() {
                     setLoading(true)
                 }
                 is Resource.Success -> {
-                    val productDetailModel = it.data.data?.productDetailModel
+                    val productDetailModel = it.data.body()?.productDetailModel
                     productDetailModel?.let { model ->
-                        mergeAnalyticsHelper.logProductViewItem(model)
-                        mergeAnalyticsHelper.logFacebookProductView(model)
-                        mergeAnalyticsHelper.logInsiderProductView(model)
+                        mergeAnalyticsHelper.logProductView(model)
                     }
 
-                    val cargoDate = it.data.data?.cargoDate
+                    val cargoDate = it.data.body()?.cargoDate
 
                     // The abroad note is only made visible here and is never hidden in this
                     // method, so it relies on the layout's default visibility when the check
@@ -204,7 +203,7 @@ class ProductDetailActivity : ProductDetailBaseActivity() {
                     // through, and priceTV carries the display price. Without a discount, the view
                     // is hidden.
                     productDetailModel?.priceModel?.discountPriceString?.let {
-                        productDetailBinding.discountPriceTV.setTextWithStrikethrough(productDetailModel?.priceModel?.originalPriceString)
+                        productDetailBinding.discountPriceTV.setStrikethroughText(productDetailModel?.priceModel?.originalPriceString)
                     } ?: productDetailBinding.discountPriceTV.setVisible(false)
 
                     productDetailBinding.priceTV.text = productDetailModel?.priceModel?.displayPriceString
@@ -244,8 +243,8 @@ class ProductDetailActivity : ProductDetailBaseActivity() {
 
                     // A new adapter is built on every successful result, and the indicator is
                     // rebound to the pager so its dots match the new image count.
-                    productDetailPagerAdapter = ProductDetailPagerAdapter(this, productDetailModel?.images)
-                    productDetailPagerAdapter.imageOpener = ImageDetailOpener(this, productDetailModel)
+                    productDetailPagerAdapter = ProductImagePagerAdapter(this, productDetailModel?.images)
+                    productDetailPagerAdapter.onItemClick = ImageDetailOpener(this, productDetailModel)
                     productDetailBinding.imageListVP.adapter = productDetailPagerAdapter
                     productDetailBinding.indicator.setViewPager(productDetailBinding.imageListVP)
 
@@ -280,17 +279,17 @@ class ProductDetailActivity : ProductDetailBaseActivity() {
                 is Resource.Failure -> {
                     // 0 and 1 tell the back action whether it came from an exception or from an
                     // API error response.
-                    showError(it.throwable, null, ProductDetailBackAction(0, this))
+                    showError(null, it.throwable, ProductDetailBackAction(0, this))
                 }
                 is Resource.ApiFail -> {
-                    showError(null, it.baseResponse, ProductDetailBackAction(1, this))
+                    showError(it.baseResponse, null, ProductDetailBackAction(1, this))
                 }
             }
         }
         // Mode 0 handles the accessory add-to-cart result and mode 1 handles the gift box result.
         // Any other mode throws in the observer.
-        viewModel.addAccessoriesToCartResult.observe(this, ViewModelObserver(0))
-        viewModel.addGiftBoxToCartResult.observe(this, ViewModelObserver(1))
+        viewModel.cartResult.observe(this, ViewModelObserver(0))
+        viewModel.addToCartResult.observe(this, ViewModelObserver(1))
 
         // Delivery time info page is only offered outside Turkey.
         productDetailBinding.cargoLL.setOnClickListener {
@@ -313,14 +312,14 @@ class ProductDetailActivity : ProductDetailBaseActivity() {
         if (isLoading) {
             productDetailBinding.buttonAnim.isVisible = false
             productDetailBinding.prepareBTN.isVisible = false
-            productDetailBinding.anim.productAnimRoot.isVisible = true
+            productDetailBinding.anim.isVisible = true
             productDetailBinding.scrollView2.isVisible = false
         } else {
             productDetailBinding.prepareBTN.isVisible = true
-            productDetailBinding.anim.productAnimRoot.isVisible = false
+            productDetailBinding.anim.isVisible = false
             productDetailBinding.scrollView2.isVisible = true
             productDetailBinding.buttonAnim.isVisible = true
-            productDetailBinding.buttonAnim.c()
+            productDetailBinding.buttonAnim.playAnimation()
         }
     }
 
@@ -331,7 +330,7 @@ class ProductDetailActivity : ProductDetailBaseActivity() {
     fun openPreparationScreen(model: ProductDetailModel?, productPreparingModel: ArgProductPreparingModel) {
         when (model?.preparationType) {
             "None" -> {
-                mergeAnalyticsHelper.logProductAddToCart(model!!)
+                mergeAnalyticsHelper.addToCart(model!!.id, model.name, model.priceModel?.currency ?: "TRY", model.priceModel?.originalPrice ?: 0.0, 1, model.image)
                 // A missing product id is sent as -1.
                 viewModel.addAccessoriesToCart(model.id ?: -1)
             }
@@ -339,7 +338,7 @@ class ProductDetailActivity : ProductDetailBaseActivity() {
                 // Set before the request so that the gift box observer's success branch routes to
                 // add-on products instead of the cart tab.
                 bundleSelected = true
-                mergeAnalyticsHelper.logProductAddToCart(model!!)
+                mergeAnalyticsHelper.addToCart(model!!.id, model.name, model.priceModel?.currency ?: "TRY", model.priceModel?.originalPrice ?: 0.0, 1, model.image)
                 viewModel.addGiftBoxToCart(model.id ?: -1)
             }
             "Custom" -> {
@@ -393,10 +392,10 @@ class ProductDetailActivity : ProductDetailBaseActivity() {
                             finishAffinity()
                         }
                         is Resource.Failure -> {
-                            showError(it.throwable, null, NoOpActionDuo4.FIRST)
+                            showError(null, it.throwable) {}
                         }
                         is Resource.ApiFail -> {
-                            showError(null, it.baseResponse, NoOpActionDuo4.SECOND)
+                            showError(it.baseResponse, null) {}
                         }
                     }
                     // Returns so control never falls through to the other modes.
@@ -430,7 +429,7 @@ class ProductDetailActivity : ProductDetailBaseActivity() {
                                 // null if the response lacks it.
                                 intent.putExtra(
                                     Constants.ArgumentsConstants.ARG_ADD_ON_ORDER_ID,
-                                    it.data.data?.createdBasketItemId
+                                    it.data.body()?.createdBasketItemId
                                 )
                                 startActivity(intent)
                                 finishAffinity()
@@ -443,10 +442,10 @@ class ProductDetailActivity : ProductDetailBaseActivity() {
                             }
                         }
                         is Resource.Failure -> {
-                            showError(it.throwable, null, NoOpActionDuo2.FIRST)
+                            showError(null, it.throwable) {}
                         }
                         is Resource.ApiFail -> {
-                            showError(null, it.baseResponse, NoOpActionDuo2.SECOND)
+                            showError(it.baseResponse, null) {}
                         }
                     }
                     return

@@ -1,5 +1,10 @@
 package com.valdefen.android.ui.productdetail
 
+import androidx.lifecycle.viewModelScope
+import app.productdetail.AddAccessoriesToCartLambda
+import app.productdetail.AddGiftBoxToCartLambda
+import kotlinx.coroutines.launch
+
 import app.api.base.Resource
 import app.api.request.CartRepository
 import app.ui.base.BaseScreen
@@ -25,5 +30,11 @@ class ProductDetailViewModel(
      */
     fun getCartCount(): Int = productRepository.preferenceHelper.getCountryId()
 
+    fun addAccessoriesToCart(productId: Int) {
+        viewModelScope.launch { AddAccessoriesToCartLambda(this@ProductDetailViewModel, productId)() }
+    }
 
+    fun addGiftBoxToCart(productId: Int) {
+        viewModelScope.launch { AddGiftBoxToCartLambda(this@ProductDetailViewModel, productId)() }
+    }
 }

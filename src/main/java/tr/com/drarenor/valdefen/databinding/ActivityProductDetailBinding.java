@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -105,7 +106,19 @@ public final class ActivityProductDetailBinding implements ViewBinding {
     @NonNull
     public final View scrollView2;
 
-    private ActivityProductDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView abroadDescTv, @NonNull View sameDay, @NonNull TextView sameDayDeliveryTv, @NonNull TextView contentTitleTV, @NonNull TextView contentDescTV, @NonNull TextView discountPriceTV, @NonNull TextView priceTV, @NonNull View productBadge, @NonNull TextView productBadgeTv, @NonNull View campaignBadge, @NonNull TextView campaignBadgeTv, @NonNull ViewPager imageListVP, @NonNull CirclePageIndicator indicator, @NonNull TextView prepareTV, @NonNull Button prepareBTN, @NonNull TextView cargoDescTV, @NonNull TextView productDetailLongDesc, @NonNull TextView productSizeDesc, @NonNull RelativeLayout productDescRl, @NonNull RelativeLayout productSizeDescRl, @NonNull ExpandableLayout productDescEL, @NonNull ExpandableLayout productSizeDescEL, @NonNull Button backBtn, @NonNull LinearLayout cargoLL, @NonNull LottieAnimationView buttonAnim, @NonNull LottieAnimationView anim, @NonNull View scrollView2) {
+    @NonNull
+    public final TextView productDescTitle;
+
+    @NonNull
+    public final TextView productSizeDescTitle;
+
+    @NonNull
+    public final ImageView descDownIcon;
+
+    @NonNull
+    public final ImageView descSizeDownIcon;
+
+    private ActivityProductDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView abroadDescTv, @NonNull View sameDay, @NonNull TextView sameDayDeliveryTv, @NonNull TextView contentTitleTV, @NonNull TextView contentDescTV, @NonNull TextView discountPriceTV, @NonNull TextView priceTV, @NonNull View productBadge, @NonNull TextView productBadgeTv, @NonNull View campaignBadge, @NonNull TextView campaignBadgeTv, @NonNull ViewPager imageListVP, @NonNull CirclePageIndicator indicator, @NonNull TextView prepareTV, @NonNull Button prepareBTN, @NonNull TextView cargoDescTV, @NonNull TextView productDetailLongDesc, @NonNull TextView productSizeDesc, @NonNull RelativeLayout productDescRl, @NonNull RelativeLayout productSizeDescRl, @NonNull ExpandableLayout productDescEL, @NonNull ExpandableLayout productSizeDescEL, @NonNull Button backBtn, @NonNull LinearLayout cargoLL, @NonNull LottieAnimationView buttonAnim, @NonNull LottieAnimationView anim, @NonNull View scrollView2, @NonNull TextView productDescTitle, @NonNull TextView productSizeDescTitle, @NonNull ImageView descDownIcon, @NonNull ImageView descSizeDownIcon) {
         this.rootView = rootView;
         this.abroadDescTv = abroadDescTv;
         this.sameDay = sameDay;
@@ -134,6 +147,10 @@ public final class ActivityProductDetailBinding implements ViewBinding {
         this.buttonAnim = buttonAnim;
         this.anim = anim;
         this.scrollView2 = scrollView2;
+        this.productDescTitle = productDescTitle;
+        this.productSizeDescTitle = productSizeDescTitle;
+        this.descDownIcon = descDownIcon;
+        this.descSizeDownIcon = descSizeDownIcon;
     }
 
     @Override
@@ -325,8 +342,32 @@ public final class ActivityProductDetailBinding implements ViewBinding {
             if (scrollView2 == null) {
                 break missingId;
             }
+            id = R.id.productDescTitle;
+            TextView productDescTitle = rootView.findViewById(id);
+            if (productDescTitle == null) {
+                break missingId;
+            }
 
-            return new ActivityProductDetailBinding((LinearLayout) rootView, abroadDescTv, sameDay, sameDayDeliveryTv, contentTitleTV, contentDescTV, discountPriceTV, priceTV, productBadge, productBadgeTv, campaignBadge, campaignBadgeTv, imageListVP, indicator, prepareTV, prepareBTN, cargoDescTV, productDetailLongDesc, productSizeDesc, productDescRl, productSizeDescRl, productDescEL, productSizeDescEL, backBtn, cargoLL, buttonAnim, anim, scrollView2);
+            id = R.id.productSizeDescTitle;
+            TextView productSizeDescTitle = rootView.findViewById(id);
+            if (productSizeDescTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.descDownIcon;
+            ImageView descDownIcon = rootView.findViewById(id);
+            if (descDownIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.descSizeDownIcon;
+            ImageView descSizeDownIcon = rootView.findViewById(id);
+            if (descSizeDownIcon == null) {
+                break missingId;
+            }
+
+
+            return new ActivityProductDetailBinding((LinearLayout) rootView, abroadDescTv, sameDay, sameDayDeliveryTv, contentTitleTV, contentDescTV, discountPriceTV, priceTV, productBadge, productBadgeTv, campaignBadge, campaignBadgeTv, imageListVP, indicator, prepareTV, prepareBTN, cargoDescTV, productDetailLongDesc, productSizeDesc, productDescRl, productSizeDescRl, productDescEL, productSizeDescEL, backBtn, cargoLL, buttonAnim, anim, scrollView2, productDescTitle, productSizeDescTitle, descDownIcon, descSizeDownIcon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
