@@ -70,10 +70,10 @@ class AddressButtonListener(private val action: Int, private val activity: Addre
             } else if (TextUtils.isEmpty(address) || address.length < 9 || !address.contains(" ")) {
                 activity.showWarning(null, activity.getString(R.string.warning_address), null) {}
                 return false
-            } else if (!phone.isNumberValid) {
+            } else if (!phone.isValid) {
                 val country: Country = phone.spinner.selectedItem as Country
                 val input: String = phone.getRawInput().trim()
-                if (input == "+" + country.dialCode(false)) {
+                if (input == "+" + country.getDialCode(false)) {
                     activity.showWarning(null, activity.getString(R.string.warning_phone), null) {}
                 } else {
                     activity.showWarning(null, activity.getString(R.string.warning_phone_validate), null) {}

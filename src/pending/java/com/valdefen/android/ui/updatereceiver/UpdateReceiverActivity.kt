@@ -24,7 +24,7 @@ import app.ui.updatereceiver.ReceiverUpdatedListener
 import app.ui.updatereceiver.ShowCargoDialogListener
 import app.ui.updatereceiver.ShowCityDialogListener
 import app.ui.updatereceiver.ShowDistrictDialogListener
-import app.ui.binding2.PhoneFormBinding
+import tr.com.drarenor.valdefen.databinding.ActivityAddressBinding
 import app.api.base.Resource
 import app.ui.data.session.UserSession
 
@@ -34,7 +34,7 @@ import java.util.ArrayList
 
 class UpdateReceiverActivity : UpdateReceiverActivityBase() {
 
-    lateinit var binding: PhoneFormBinding
+    lateinit var binding: ActivityAddressBinding
     var userSession: UserSession? = null
 
     var receiver: GetReceiverInfoModel? = null
@@ -65,7 +65,7 @@ class UpdateReceiverActivity : UpdateReceiverActivityBase() {
 
 
     override fun createContentView(bundle: Bundle?): ViewGroup {
-        binding = PhoneFormBinding.inflate(layoutInflater)
+        binding = ActivityAddressBinding.inflate(layoutInflater)
         setContentView(binding.root)
         return binding.root
     }

@@ -5,11 +5,14 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.TextWatcher;
 
+import com.google.i18n.phonenumbers.AsYouTypeFormatter;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
 import java.util.Locale;
 
 public class PhoneNumberTextWatcher implements TextWatcher {
 
-	public f.g.c.a.a formatter;
+	public AsYouTypeFormatter formatter;
 	public boolean reformatting;
 	public boolean deleting;
 	public boolean locked;
@@ -24,7 +27,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
 
 		// Locale.getDefault().getCountry() may be empty; only null is rejected here.
 		if (countryName == null) throw new IllegalArgumentException();
-		formatter = new f.g.c.a.a(countryName);
+		formatter = PhoneNumberUtil.getInstance().getAsYouTypeFormatter(countryName);
 	}
 
 	@Override
@@ -43,21 +46,8 @@ public class PhoneNumberTextWatcher implements TextWatcher {
 
 		String formatted = reformat(editable, cursorPos);
 		if (formatted != null) {
-			int removeIndex;
-			if (!formatter.f_3) {
-				removeIndex = formatter.o;
-			} else {
-				// Map the remembered digit position onto the formatted output.
-				removeIndex = 0;
-				int digitIndex = 0;
-				// Walks the formatted output, advancing through the remembered raw digits on each
-				// match, so removeIndex ends just past the p-th remembered digit.
-				for (; digitIndex < formatter.p && removeIndex < formatter.a_4.length(); removeIndex++) {
-					if (formatter.e_3.charAt(digitIndex) == formatter.a_4.charAt(removeIndex)) {
-						digitIndex++;
-					}
-				}
-			}
+			// The remembered digit position mapped onto the formatted output.
+			int removeIndex = formatter.getRememberedPosition();
 			// Guards against re-entry: replace() below fires this watcher's callbacks again.
 			reformatting = true;
 
@@ -93,7 +83,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
 		if (count > 0 && containsSeparator(s, start, count)
 				&& count != s.length()) {
 			deleting = true;
-			formatter.g();
+			formatter.clear();
 		}
 	}
 
@@ -101,10 +91,9 @@ public class PhoneNumberTextWatcher implements TextWatcher {
 		String formatedNumber;
 
 		if (remember)
-			formatedNumber = formatter.k(digit, true);
+			formatedNumber = formatter.inputDigitAndRememberPosition(digit);
 		else
-			formatedNumber = formatter.k(digit, false);
-		formatter.a_4 = formatedNumber;
+			formatedNumber = formatter.inputDigit(digit);
 		return formatedNumber;
 	}
 
@@ -117,7 +106,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
 		// -1 means the cursor is at the beginning of the line.
 		int curIndex = cursor - 1;
 		String formatted = null;
-		formatter.g();
+		formatter.clear();
 		digits = "";
 		char lastNonSepar = 0;
 		boolean hasCursor = false;
@@ -150,7 +139,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
 		if (count > 0 && containsSeparator(s, start, count)
 				&& before != 0) {
 			deleting = true;
-			formatter.g();
+			formatter.clear();
 		}
 	}
 }

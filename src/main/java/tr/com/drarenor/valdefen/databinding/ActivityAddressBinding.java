@@ -46,7 +46,7 @@ public final class ActivityAddressBinding implements ViewBinding {
     public final Button backBtn;
 
     @NonNull
-    public final PhoneInputLayout phoneField;
+    public final PhoneInputLayout phone;
 
     @NonNull
     public final EditText nameEt;
@@ -67,7 +67,7 @@ public final class ActivityAddressBinding implements ViewBinding {
         this.giftNoteEt = giftNoteEt;
         this.continueBtn = continueBtn;
         this.backBtn = backBtn;
-        this.phoneField = phoneField;
+        this.phone = phoneField;
         this.nameEt = nameEt;
         this.addressEt = addressEt;
         this.postCodeEt = postCodeEt;
