@@ -33,6 +33,22 @@ class NetworkModule {
         @JvmStatic
         var baseUrl = "http://127.0.0.1:8080/"
 
+        /**
+         * Where the photo upload puts its photos (S3 PutObject, path-style, bucket
+         * photo-uploads-bucket): the shop's server unless set.
+         */
+        @JvmStatic
+        var uploadEndpoint: String? = null
+            get() = field ?: baseUrl
+
+        /**
+         * The photo upload's credentials: the backend replacement takes any; null signs in with the
+         * Cognito pool of R.string.AMAZONUPLOADKEY.
+         */
+        @JvmStatic
+        var uploadCredentials: com.amazonaws.auth.AWSCredentialsProvider? =
+            com.amazonaws.internal.StaticCredentialsProvider(com.amazonaws.auth.BasicAWSCredentials("valdefen", "valdefen"))
+
         @JvmStatic
         fun provideOkHttpClient(context: Context): OkHttpClient = OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)

@@ -4,6 +4,10 @@ import androidx.lifecycle.viewModelScope
 import app.api.base.Resource
 import app.remote.request.UserRepository
 import app.ui.base.BaseScreen
+import app.ui.updatereceiver.addReceiverRequest
+import app.ui.updatereceiver.getHoods
+import app.ui.updatereceiver.getTurkeyCities
+import app.ui.updatereceiver.getReceiverInfo as getReceiverInfoBody
 import com.valdefen.android.data.remote.model.CargoListResponse
 import com.valdefen.android.data.remote.model.GetReceiverInfoResponse
 import com.valdefen.android.data.remote.model.HoodResponse
@@ -32,6 +36,29 @@ class UpdateReceiverViewModel(val userRepository: UserRepository) : BaseScreen()
             userRepository.fetchItems(cityId, townId, hoodId, zipCode).collect {
                 cargoListEvent.value = it
             }
+        }
+    }
+
+    fun getReceiverInfo(receiverId: Int) {
+        viewModelScope.launch { getReceiverInfoBody(this@UpdateReceiverViewModel, receiverId) }
+    }
+
+    fun fetchTurkeyCities() {
+        viewModelScope.launch { getTurkeyCities(this@UpdateReceiverViewModel) }
+    }
+
+    fun fetchHoods(townId: Int?) {
+        viewModelScope.launch { getHoods(this@UpdateReceiverViewModel, townId) }
+    }
+
+    /** Saves the receiver under its id with the form's values, in the order the form sends them. */
+    fun addReceiver(
+        receiverId: Int, name: String, address: String, district: String, city: String, phone: String,
+        giftNote: String, cityId: String, countryId: String, cargoCompanyId: String, postCode: String, hoodName: String
+    ) {
+        viewModelScope.launch {
+            addReceiverRequest(this@UpdateReceiverViewModel, receiverId, name, address, district, city, phone,
+                giftNote, cityId, countryId, cargoCompanyId, postCode, hoodName)
         }
     }
 }

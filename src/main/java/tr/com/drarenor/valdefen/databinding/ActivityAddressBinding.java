@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -34,7 +33,7 @@ public final class ActivityAddressBinding implements ViewBinding {
     public final EditText districtEt;
 
     @NonNull
-    public final TextView hoodName;
+    public final EditText hoodName;
 
     @NonNull
     public final EditText giftNoteEt;
@@ -57,7 +56,7 @@ public final class ActivityAddressBinding implements ViewBinding {
     @NonNull
     public final EditText postCodeEt;
 
-    private ActivityAddressBinding(@NonNull LinearLayout rootView, @NonNull EditText countryEt, @NonNull EditText cargoCompanyEt, @NonNull EditText cityEt, @NonNull EditText districtEt, @NonNull TextView hoodName, @NonNull EditText giftNoteEt, @NonNull Button continueBtn, @NonNull Button backBtn, @NonNull PhoneInputLayout phoneField, @NonNull EditText nameEt, @NonNull EditText addressEt, @NonNull EditText postCodeEt) {
+    private ActivityAddressBinding(@NonNull LinearLayout rootView, @NonNull EditText countryEt, @NonNull EditText cargoCompanyEt, @NonNull EditText cityEt, @NonNull EditText districtEt, @NonNull EditText hoodName, @NonNull EditText giftNoteEt, @NonNull Button continueBtn, @NonNull Button backBtn, @NonNull PhoneInputLayout phoneField, @NonNull EditText nameEt, @NonNull EditText addressEt, @NonNull EditText postCodeEt) {
         this.rootView = rootView;
         this.countryEt = countryEt;
         this.cargoCompanyEt = cargoCompanyEt;
@@ -126,7 +125,7 @@ public final class ActivityAddressBinding implements ViewBinding {
             }
 
             id = R.id.hoodName;
-            TextView hoodName = rootView.findViewById(id);
+            EditText hoodName = rootView.findViewById(id);
             if (hoodName == null) {
                 break missingId;
             }

@@ -6,7 +6,9 @@ data class CargoCompanyModel(
     @SerializedName("id")
     var id: Int? = null,
     @SerializedName("name")
-    var name: String? = null
+    var name: String? = null,
+    @SerializedName("costStr")
+    var costStr: String? = null
 ) {
     /** Marked by the address screen on the company the user picked; not part of the response. */
     var isSelectedCargo: Boolean = false

@@ -6,7 +6,7 @@ class LiveSessionCloseAction(private val activity: UpdateReceiverActivity) : () 
     override fun invoke() {
         // Signals the live session with true before leaving, so observers see the close before the
         // screen is popped.
-        activity.liveSession.networkEvent.i(true)
+        activity.userSession?.networkEvent?.value = true
         activity.onBackPressed()
     }
 }

@@ -18,15 +18,15 @@ import com.valdefen.android.utility.Constants
 import app.ui.updatereceiver.UpdateReceiverActivityBase
 import app.ui.updatereceiver.CargoCompanyPickListener
 import app.ui.updatereceiver.CitySelectListener
-import app.ui.updatereceiver.HoodPickListener
 import app.ui.updatereceiver.HoodSelectListener
-import app.ui.updatereceiver.ReceiverUpdatedListener
+import app.ui.updatereceiver.LiveSessionCloseAction
+import app.ui.updatereceiver.ShowHoodDialogListener
 import app.ui.updatereceiver.ShowCargoDialogListener
 import app.ui.updatereceiver.ShowCityDialogListener
 import app.ui.updatereceiver.ShowDistrictDialogListener
 import tr.com.drarenor.valdefen.databinding.ActivityAddressBinding
 import app.api.base.Resource
-import app.ui.data.session.UserSession
+import app.session.AuthEvents
 
 import tr.com.drarenor.valdefen.R
 
@@ -35,7 +35,7 @@ import java.util.ArrayList
 class UpdateReceiverActivity : UpdateReceiverActivityBase() {
 
     lateinit var binding: ActivityAddressBinding
-    var userSession: UserSession? = null
+    var userSession: AuthEvents? = null
 
     var receiver: GetReceiverInfoModel? = null
 
@@ -86,7 +86,7 @@ class UpdateReceiverActivity : UpdateReceiverActivityBase() {
             hideProgress()
             when (it) {
                 is Resource.Success -> {
-                    val receiver = it.data.body?.receiver
+                    val receiver = it.data.body()?.receiver
                     binding.nameEt.setText(receiver?.name)
                     binding.addressEt.setText(receiver?.address)
                     binding.cityEt.setText(receiver?.city)
@@ -108,7 +108,7 @@ class UpdateReceiverActivity : UpdateReceiverActivityBase() {
                     if (receiver?.countryId != Constants.CountryId.TURKEY) {
                         // The town id is looked up from selectedTurkeyCity, which has not been set
                         // on this path yet, so null is passed here.
-                        viewModel.fetchCargoList(selectedCityId, selectedCountryId, selectedTurkeyCity?.towns?.firstOrNull { it.name == selectedTownName }?.id, orderTransactionId)
+                        viewModel.getCargoList(selectedCityId, selectedCountryId, selectedTurkeyCity?.towns?.firstOrNull { it.name == selectedTownName }?.id, orderTransactionId)
 
                         binding.districtEt.isFocusableInTouchMode = true
                         binding.hoodName.isFocusableInTouchMode = true
@@ -140,12 +140,12 @@ class UpdateReceiverActivity : UpdateReceiverActivityBase() {
                         binding.hoodName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_down_with_gray, 0)
                         binding.cityEt.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_down_with_gray, 0)
 
-                        binding.cityEt.setOnClickListener(ShowCityDialogListener(this));
+                        binding.cityEt.setOnClickListener(ShowDistrictDialogListener(this));
                     }
                 }
                 is Resource.Loading -> showProgress()
-                is Resource.Failure -> showError(it.throwable, null) {}
-                is Resource.ApiFail -> showError(null, it.baseResponse) {}
+                is Resource.Failure -> showError(null, it.throwable) {}
+                is Resource.ApiFail -> showError(it.baseResponse, null) {}
             }
         }
 
@@ -156,9 +156,9 @@ class UpdateReceiverActivity : UpdateReceiverActivityBase() {
                     // The list is cleared before refilling because the cargo list is fetched again
                     // whenever the city or town may have changed.
                     cargoCompanies.clear()
-                    it.data.body?.data?.let { it1 -> cargoCompanies.addAll(it1) }
+                    it.data.body()?.data?.let { it1 -> cargoCompanies.addAll(it1) }
 
-                    binding.cargoCompanyEt.setOnClickListener(ShowCargoDialogListener(this))
+                    binding.cargoCompanyEt.setOnClickListener(ShowCityDialogListener(this))
                     val adapter = ArrayAdapter(applicationContext, R.layout.item_spinner_text, cargoCompanies)
                     adapter.setDropDownViewResource(R.layout.item_spinner_text)
                     cargoDialog?.setAdapter(adapter, CargoCompanyPickListener(this))
@@ -181,8 +181,8 @@ class UpdateReceiverActivity : UpdateReceiverActivityBase() {
                     }
                 }
                 is Resource.Loading -> showProgress()
-                is Resource.Failure -> showError(it.throwable, null) {}
-                is Resource.ApiFail -> showError(null, it.baseResponse) {}
+                is Resource.Failure -> showError(null, it.throwable) {}
+                is Resource.ApiFail -> showError(it.baseResponse, null) {}
             }
         }
 
@@ -192,15 +192,15 @@ class UpdateReceiverActivity : UpdateReceiverActivityBase() {
                 is Resource.Success -> {
                     // This runs only after the receiver has loaded, because selectedCityId and
                     // selectedTownName come from that response.
-                    it.data.body?.cities?.let { it1 -> cities.addAll(it1) }
+                    it.data.body()?.cities?.let { it1 -> cities.addAll(it1) }
                     // An empty city list falls back to free text entry, like a non-Turkish
                     // address.
                     if (cities.isNotEmpty()) {
                         selectedTurkeyCity = cities.firstOrNull { t -> t.id == selectedCityId }
-                        binding.cityEt.setOnClickListener(CitySelectListener(this));
+                        binding.cityEt.setOnClickListener(ShowHoodDialogListener(this));
                         val adapter = ArrayAdapter(applicationContext, R.layout.item_spinner_text, cities)
                         adapter.setDropDownViewResource(R.layout.item_spinner_text)
-                        cityDialog?.setAdapter(adapter, ShowDistrictDialogListener(this))
+                        cityDialog?.setAdapter(adapter, CitySelectListener(this))
                         setupTownDialog()
                     } else {
                         binding.districtEt.setOnClickListener(null)
@@ -215,11 +215,11 @@ class UpdateReceiverActivity : UpdateReceiverActivityBase() {
                     // stored from the receiver. If no name matches, the cargo list is fetched with
                     // a null town.
                     val selectedTownId = selectedTurkeyCity?.towns?.firstOrNull { it2 -> it2.name == selectedTownName }?.id
-                    viewModel.fetchCargoList(selectedCityId, selectedCountryId, selectedTownId, orderTransactionId)
+                    viewModel.getCargoList(selectedCityId, selectedCountryId, selectedTownId, orderTransactionId)
                 }
                 is Resource.Loading -> showProgress()
-                is Resource.Failure -> showError(it.throwable, null) {}
-                is Resource.ApiFail -> showError(null, it.baseResponse) {}
+                is Resource.Failure -> showError(null, it.throwable) {}
+                is Resource.ApiFail -> showError(it.baseResponse, null) {}
             }
         }
 
@@ -227,11 +227,11 @@ class UpdateReceiverActivity : UpdateReceiverActivityBase() {
             hideProgress()
             when (it) {
                 is Resource.Success -> {
-                    showInfo(getString(R.string.info_text), getString(R.string.warning_receiver_updated_desc), null, ReceiverUpdatedListener(this))
+                    showWarning(getString(R.string.info_text), getString(R.string.warning_receiver_updated_desc), null, LiveSessionCloseAction(this))
                 }
                 is Resource.Loading -> showProgress()
-                is Resource.Failure -> showError(it.throwable, null) {}
-                is Resource.ApiFail -> showError(null, it.baseResponse) {}
+                is Resource.Failure -> showError(null, it.throwable) {}
+                is Resource.ApiFail -> showError(it.baseResponse, null) {}
             }
         }
 
@@ -240,15 +240,15 @@ class UpdateReceiverActivity : UpdateReceiverActivityBase() {
             when (it) {
                 is Resource.Success -> {
                     hoods.clear()
-                    it.data.body?.hoods?.let { it1 -> hoods.addAll(it1) }
-                    binding.hoodName.setOnClickListener(HoodSelectListener(this))
+                    it.data.body()?.hoods?.let { it1 -> hoods.addAll(it1) }
+                    binding.hoodName.setOnClickListener(ShowCargoDialogListener(this))
                     val adapter = ArrayAdapter(applicationContext, R.layout.item_spinner_text, hoods)
                     adapter.setDropDownViewResource(R.layout.item_spinner_text)
-                    hoodDialog?.setAdapter(adapter, HoodPickListener(this))
+                    hoodDialog?.setAdapter(adapter, HoodSelectListener(this))
                 }
                 is Resource.Loading -> showProgress()
-                is Resource.Failure -> showError(it.throwable, null) {}
-                is Resource.ApiFail -> showError(null, it.baseResponse) {}
+                is Resource.Failure -> showError(null, it.throwable) {}
+                is Resource.ApiFail -> showError(it.baseResponse, null) {}
             }
         }
     }

@@ -14,6 +14,6 @@ class HoodSelectListener(private val activity: UpdateReceiverActivity): DialogIn
 
         // Reload uses the current city, country, town and transaction; a null city id is passed on
         // as is.
-        activity.viewModel.fetchCargoList(activity.selectedTurkeyCity?.id, activity.selectedCountryId, activity.selectedTownId, activity.orderTransactionId)
+        activity.viewModel.getCargoList(activity.selectedTurkeyCity?.id, activity.selectedCountryId, activity.selectedTownId, activity.orderTransactionId)
     }
 }
