@@ -2,6 +2,7 @@ package app.photoupload
 
 import android.net.Uri
 import android.util.Log
+import androidx.core.net.toFile
 import com.valdefen.android.ui.photoupload.PhotoUploadActivity
 import com.valdefen.android.utility.crashlyticsutil.CrashlyticsUtil
 
@@ -9,9 +10,9 @@ fun PhotoUploadActivity.nextItemUpload(){
     // With no photos there is nothing to upload, so a warning is shown and the screen closes on
     // dismiss.
     if(selectedPhotos.isNullOrEmpty()){
-        showWarning(null, null, null, onDismiss = {
+        showWarning(null, null, null) {
             onBackPressed()
-        })
+        }
         return
     }
     // Local photos without a crop are cropped first; other sources without a crop are downloaded
@@ -20,7 +21,7 @@ fun PhotoUploadActivity.nextItemUpload(){
         try {
             // A null cropperUri counts as cropped here and passes null to uploadFile.
             if (selectedPhotos[currentIndex].cropperUri != Uri.EMPTY) {
-                uploadFile(selectedPhotos[currentIndex].cropperUri?.let { p2.a.b.a.a.w0(it) })
+                uploadFile(selectedPhotos[currentIndex].cropperUri?.let { it.toFile() })
             } else {
                 // without a minimum side from the option, 1600 px is used
                 val minSidePx: Float = productArgs?.optionDetailModel?.minSidePx?.toFloat() ?: 1600f
@@ -40,7 +41,7 @@ fun PhotoUploadActivity.nextItemUpload(){
                 it.execute()
             }
         } else {
-            uploadFile(selectedPhotos[currentIndex].cropperUri?.let { p2.a.b.a.a.w0(it) })
+            uploadFile(selectedPhotos[currentIndex].cropperUri?.let { it.toFile() })
         }
     }
 }

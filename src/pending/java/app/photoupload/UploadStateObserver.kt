@@ -27,7 +27,7 @@ class UploadStateObserver<T>(private val activity: PhotoUploadActivity) :
                 val productDetailModel = activity.productArgs?.productDetailModel
                 if (productDetailModel != null) {
                     // Each cart event counts one unit, and a missing price is logged as 0.0.
-                    activity.mergeAnalyticsHelper.run {
+                    activity.analyticsHelper.run {
                         firebaseAnalyticsHelper.logAddToCart(
                             productDetailModel.id.toString(),
                             productDetailModel.name,
@@ -91,14 +91,14 @@ class UploadStateObserver<T>(private val activity: PhotoUploadActivity) :
             }
             is Resource.Failure -> {
                 // On either kind of error, dismissing the dialog leaves the upload screen.
-                activity.showError(e = response.throwable, valdefenBaseResponse = null, onDismiss = {
+                activity.showError(null, response.throwable) {
                     activity.onBackPressed()
-                })
+                }
             }
             is Resource.ApiFail -> {
-                activity.showError(e = null, valdefenBaseResponse = response.baseResponse, onDismiss = {
+                activity.showError(response.baseResponse, null) {
                     activity.onBackPressed()
-                })
+                }
             }
             is Resource.Loading -> {
                 activity.showProgress()

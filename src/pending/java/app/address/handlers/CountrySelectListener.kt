@@ -25,6 +25,6 @@ class CountrySelectListener(
             activity.viewModel.loadLocations(null, activity.selectedCountry?.id, null)
         }
         activity.setupDistrictFields()
-        activity.addressBinding.phoneField.setDefaultCountry(activity.selectedCountry?.code)
+        activity.addressBinding.phone.setDefaultCountry(activity.selectedCountry?.code)
     }
 }

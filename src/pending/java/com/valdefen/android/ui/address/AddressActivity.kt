@@ -32,7 +32,7 @@ import app.address.handlers.ShowPrimaryDialogListener
 import app.address.handlers.ShowSecondaryDialogListener
 import app.address.handlers.TurkeyCitySelectListener
 import app.api.base.Resource
-import app.ui.receiver.ReceiverDialogFragment
+import app.payment.method.ReceiverDialogFragment
 import tr.com.drarenor.valdefen.R
 import tr.com.drarenor.valdefen.databinding.ActivityAddressBinding
 
@@ -84,7 +84,7 @@ class AddressActivity : AddressBaseActivity() {
             hideProgress()
             when (it) {
                 is Resource.Success -> {
-                    val response = it.data.body as ReceiverResponse?
+                    val response = it.data.body() as ReceiverResponse?
                     val paymentMethods = response?.activePaymentTypes
                     val countryId =
                         selectedCountry?.id ?: viewModel.defaultCountryId()
@@ -119,8 +119,8 @@ class AddressActivity : AddressBaseActivity() {
                     }
                 }
                 is Resource.Loading -> showProgress()
-                is Resource.Failure -> showError(it.throwable, null) {}
-                is Resource.ApiFail -> showError(null, it.errorResponse) {}
+                is Resource.Failure -> showError(null, it.throwable) {}
+                is Resource.ApiFail -> showError(it.baseResponse, null) {}
             }
         }
 
@@ -129,7 +129,7 @@ class AddressActivity : AddressBaseActivity() {
             when (it) {
                 is Resource.Success -> {
                     cargoCompanies.clear()
-                    val response = it.data.body as CargoListResponse?
+                    val response = it.data.body() as CargoListResponse?
                     response?.data?.let { it1 -> cargoCompanies.addAll(it1) }
                     addressBinding.cargoCompanyEt.setOnClickListener(ShowPrimaryDialogListener(this))
 
@@ -150,8 +150,8 @@ class AddressActivity : AddressBaseActivity() {
 
                 }
                 is Resource.Loading -> showProgress()
-                is Resource.Failure -> showError(it.throwable, null) {}
-                is Resource.ApiFail -> showError(null, it.errorResponse) {}
+                is Resource.Failure -> showError(null, it.throwable) {}
+                is Resource.ApiFail -> showError(it.baseResponse, null) {}
             }
         }
 
@@ -159,7 +159,7 @@ class AddressActivity : AddressBaseActivity() {
             hideProgress()
             when (it) {
                 is Resource.Success -> {
-                    val response = it.data.body as GetTurkeyCitiesResponse?
+                    val response = it.data.body() as GetTurkeyCitiesResponse?
                     response?.cities?.let { it1 -> cities.addAll(it1) }
                     if (cities.isNotEmpty()) {
                         addressBinding.cityEt.setOnClickListener(ShowCityDialogListener(this))
@@ -194,8 +194,8 @@ class AddressActivity : AddressBaseActivity() {
 
                 }
                 is Resource.Loading -> showProgress()
-                is Resource.Failure -> showError(it.throwable, null) {}
-                is Resource.ApiFail -> showError(null, it.errorResponse) {}
+                is Resource.Failure -> showError(null, it.throwable) {}
+                is Resource.ApiFail -> showError(it.baseResponse, null) {}
             }
         }
 
@@ -204,7 +204,7 @@ class AddressActivity : AddressBaseActivity() {
             when (it) {
                 is Resource.Success -> {
                     hoods.clear()
-                    val response = it.data.body as HoodResponse?
+                    val response = it.data.body() as HoodResponse?
                     response?.hoods?.let { it1 -> hoods.addAll(it1) }
 
                     addressBinding.hoodName.setOnClickListener(ShowSecondaryDialogListener(this))
@@ -218,8 +218,8 @@ class AddressActivity : AddressBaseActivity() {
                     hoodDialog?.setAdapter(hoodsAdapter, CityHoodSelectListener(this))
                 }
                 is Resource.Loading -> showProgress()
-                is Resource.Failure -> showError(it.throwable, null) {}
-                is Resource.ApiFail -> showError(null, it.errorResponse) {}
+                is Resource.Failure -> showError(null, it.throwable) {}
+                is Resource.ApiFail -> showError(it.baseResponse, null) {}
             }
         }
 

@@ -4,20 +4,22 @@ import com.valdefen.android.utility.Constants
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
+import android.text.TextUtils
 import android.view.ViewGroup
 
 import androidx.activity.viewModels
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.amazonaws.ClientConfiguration
 import com.amazonaws.Protocol
+import com.amazonaws.auth.AWSCredentialsProvider
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferType
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.regions.Regions
 import com.amazonaws.services.s3.AmazonS3
 import com.amazonaws.services.s3.AmazonS3Client
+import com.amazonaws.services.s3.S3ClientOptions
 import com.amazonaws.services.s3.model.CannedAccessControlList
 import com.amazonaws.services.s3.model.ObjectMetadata
 import com.valdefen.android.data.remote.model.insertproduct.InsertProductPhotoModel
@@ -32,17 +34,18 @@ import com.valdefen.android.utility.crashlyticsutil.CrashlyticsUtil
 
 import app.dialog.info.InfoDialogFragment
 import app.photoupload.PhotoUploadActivityBase
+import app.photoupload.nextItemUpload
 import app.photoupload.adapter.PhotoUploadAdapter
 import tr.com.drarenor.valdefen.databinding.ActivityPhotoUploadBinding
+import app.module.NetworkModule
 import app.ui.viewutils.ViewUtils
-
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
 import okio.sink
+
+import id.zelory.compressor.Compressor
 
 import tr.com.drarenor.valdefen.R
 
@@ -57,7 +60,7 @@ class PhotoUploadActivity : PhotoUploadActivityBase() {
         SelectedPhotos.getInstance().selectedPhotoList
 
     private lateinit var s3Client: AmazonS3
-    private lateinit var credentialsProvider: CognitoCachingCredentialsProvider
+    private lateinit var credentialsProvider: AWSCredentialsProvider
     private lateinit var transferUtility: TransferUtility
 
     val uploadModels: ArrayList<PhotoUploadModel> = arrayListOf()
@@ -88,17 +91,23 @@ class PhotoUploadActivity : PhotoUploadActivityBase() {
     }
 
     var productArgs: ArgProductPreparingModel? = null
-    private var photoUtils: PhotoUtils? = null
+    lateinit var photoUtils: PhotoUtils
     override fun setupViews() {
         productArgs = intent.getParcelableExtra(Constants.ArgumentsConstants.ARG_PRODUCT_PREPARING)
 
-        credentialsProvider = CognitoCachingCredentialsProvider(
+        if (TextUtils.isEmpty(photoUtils.cropFolder)) {
+            photoUtils.initFolders(this)
+        }
+        credentialsProvider = NetworkModule.uploadCredentials ?: CognitoCachingCredentialsProvider(
             this,
             getString(R.string.AMAZONUPLOADKEY),
             Regions.EU_WEST_1
         )
 
         s3Client = AmazonS3Client(credentialsProvider, clientConfiguration)
+        // Path-style requests at the upload endpoint (the backend replacement's base URL).
+        s3Client.setEndpoint(NetworkModule.uploadEndpoint)
+        s3Client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build())
         transferUtility = TransferUtility(s3Client, this)
 
         binding.photoUploadRcv.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -154,14 +163,16 @@ class PhotoUploadActivity : PhotoUploadActivityBase() {
                                            true).show(supportFragmentManager, "PhotoUploadActivity")
         }
 
-        adapter.setPhotos(uploadModels)
+        adapter.photos.clear()
+        adapter.photos.addAll(uploadModels)
+        adapter.notifyDataSetChanged()
         updateUploadState()
 
 
         // Leftover UPLOAD transfers are removed before the loop starts. This stops records from an
         // earlier session firing against the new listeners.
         cancelPendingTransfers(transferUtility)
-        launchUploadLoop()
+        nextItemUpload()
 
         binding.photoUploadRcv.isFocusable = false
         binding.nestedSv.requestFocus()
@@ -178,88 +189,6 @@ class PhotoUploadActivity : PhotoUploadActivityBase() {
         }
     }
 
-    fun launchUploadLoop() {
-        lifecycleScope.launch {
-            // Each pass handles at most one photo and then breaks. The next photo is started only
-            // by UploadTransferListener, after it increments currentIndex and calls this method
-            // again, so the uploads always run one at a time in order.
-            while (true) {
-                // This waits one second before every photo, so each photo adds at least a second
-                // to the whole upload.
-                delay(1000)
-                // When currentIndex has passed the last photo the loop ends without doing
-                // anything. An empty selection therefore uploads nothing and never calls
-                // insertProduct.
-                if (currentIndex < selectedPhotos.size) {
-                    val item = selectedPhotos[currentIndex]
-                    if (item != null) {
-                        val photoFile: File?
-                        when (item.type) {
-                            "STORAGE" -> {
-                                photoFile = if (item.cropperUri == null || item.cropperUri == Uri.EMPTY
-                                ) {
-                                    val imgFile = File(item.albumFile?.mPath)
-                                    if (imgFile.exists()) {
-                                        val savedPath = photoUtils!!.saveBitmapCrop(
-                                            "uploadcrop",
-                                            imgFile,
-                                            item.cropRatio,
-                                            item.rotate
-                                        )
-                                        if (savedPath != null) {
-                                            File(savedPath)
-                                        } else null
-                                    } else null
-                                } else {
-                                    val imgFile = File(item.cropperPath)
-                                    if (imgFile.exists()) {
-                                        imgFile
-                                    } else null
-                                }
-                                // A null photoFile is passed on, and uploadFile ignores it.
-                                // Nothing advances currentIndex then, so the sequence stops at
-                                // this photo.
-                                uploadFile(photoFile)
-                                break
-                            }
-                            "FACEBOOK" -> {
-                                if (item.cropperUri == null || item.cropperUri == Uri.EMPTY) {
-                                    // The download runs as a task, and its onPostExecute calls
-                                    // uploadFile. The loop still breaks right away, so the next
-                                    // photo waits for that upload's listener.
-                                    ImageDownloadTask(this@PhotoUploadActivity,
-                                                      item,
-                                                      photoUtils!!).process()
-                                } else {
-                                    photoFile = File(item.cropperPath)
-                                    // If the cropped file is missing, no upload starts and the
-                                    // sequence stops here, the same as a null file for STORAGE.
-                                    if (photoFile.exists()) {
-                                        uploadFile(photoFile)
-                                    }
-                                }
-                                break
-                            }
-                            "INSTAGRAM" -> {
-                                if (item.cropperUri == null || item.cropperUri == Uri.EMPTY) {
-                                    ImageDownloadTask(this@PhotoUploadActivity,
-                                                      item,
-                                                      photoUtils!!).process()
-                                } else {
-                                    photoFile = File(item.cropperPath)
-                                    if (photoFile.exists()) {
-                                        uploadFile(photoFile)
-                                    }
-                                }
-                                break
-                            }
-                        }
-                    }
-                } else break
-            }
-        }
-    }
-
     fun updateUploadState() {
         // currentIndex counts from 0, so the label shows a 1-based position, e.g. "1/5" while the
         // first photo is in progress.
@@ -269,20 +198,19 @@ class PhotoUploadActivity : PhotoUploadActivityBase() {
     }
 
     //AMAZON UPLOAD
-    private fun uploadFile(photoFile: File?) {
+    fun uploadFile(photoFile: File?) {
         if (photoFile != null) {
             // The object key is the current month (1 to 12, since Calendar.MONTH counts from 0),
             // then the preferred language, then the photo's uidd, e.g. "7/tr/abc123.jpg". Two
             // uploads of the same photo in the same month overwrite each other.
-            val key = (Calendar.getInstance().get(Calendar.MONTH) + 1).toString() + "/" + viewModel.repository.preferences.currentLanguage + "/" + selectedPhotos[currentIndex].uidd + ".jpg"
+            val key = (Calendar.getInstance().get(Calendar.MONTH) + 1).toString() + "/" + viewModel.cartRepository.preferenceHelper.getLanguage() + "/" + selectedPhotos[currentIndex].uidd + ".jpg"
             val cannedAcl = CannedAccessControlList.PublicRead
             val objectMetadata = ObjectMetadata()
 
             val ob = transferUtility.upload("photo-uploads-bucket", key, photoFile, objectMetadata, cannedAcl)
 
-            // This URL is built from the bucket and key by hand rather than returned by the
-            // transfer, so it must stay in step with the bucket name passed to upload above.
-            val url = "https://photo-uploads-bucket.s3-accelerate.example/" + key
+            // The photo's address at the upload endpoint, for the bucket and key passed above.
+            val url = s3Client.getUrl("photo-uploads-bucket", key).toString()
 
             val l = UploadTransferListener(url, this@PhotoUploadActivity, photoFile)
 
@@ -292,10 +220,10 @@ class PhotoUploadActivity : PhotoUploadActivityBase() {
 
     val adapter: PhotoUploadAdapter by lazy { PhotoUploadAdapter() }
 
-    private var downloadTask: ImageDownloadTask? = null
-    private var cropTask: ImageCropTask? = null
+    var downloadTask: ImageDownloadTask? = null
+    var cropTask: ImageCropTask? = null
 
-    private var analyticsHelper: MergeAnalyticsHelper? = null
+    lateinit var analyticsHelper: MergeAnalyticsHelper
 
     // downloads the facebook or instagram photo into the crop folder and uploads it
     class ImageDownloadTask(
@@ -352,15 +280,15 @@ class PhotoUploadActivity : PhotoUploadActivityBase() {
                 // The compressor writes into cropFolder under its own file name, and the result is
                 // then renamed to "<uidd>.jpg" so every photo ends up under the same naming rule
                 // as downloaded ones.
-                val compressor = t2.a.a.b(activity, null)
-                compressor.b = maxSize
-                compressor.c = maxSize
-                compressor.f = 90
-                compressor.d = Bitmap.CompressFormat.JPEG
-                compressor.g = photoUtils.cropFolder
-                compressor.a(albumImage).renameTo(file)
+                Compressor(activity)
+                    .setMaxWidth(maxSize.toInt())
+                    .setMaxHeight(maxSize.toInt())
+                    .setQuality(90)
+                    .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                    .setDestinationDirectoryPath(photoUtils.cropFolder)
+                    .compressToFile(albumImage).renameTo(file)
             } catch (e: Exception) {
-                CrashlyticsUtil.logException(e)
+                CrashlyticsUtil.reportException(e)
             }
             return file
         }

@@ -8,6 +8,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.valdefen.android.data.remote.model.insertproduct.InsertProductPhotoModel
 
 import app.photoupload.UploadStateObserver
+import app.photoupload.nextItemUpload
 
 import java.io.File
 
@@ -56,7 +57,7 @@ class UploadTransferListener internal constructor(
                 // This is the only place that advances the sequence. A failed or missing upload
                 // never reaches it, so the queue stays on that photo.
                 activity.currentIndex++
-                activity.launchUploadLoop()
+                activity.nextItemUpload()
             }
         } else {
             // Every non-completed state, including CANCELED, is shown on the current row, because

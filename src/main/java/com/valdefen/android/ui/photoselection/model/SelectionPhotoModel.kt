@@ -28,16 +28,17 @@ data class SelectionPhotoModel(
     /**
      * Storage photos, and any other type, have no remote URL and yield null.
      */
-    fun getImageUrl(): String? {
-        if (type == "FACEBOOK") {
-            // Uses the first entry of the image list; an empty list throws rather than returning
-            // null.
-            return fbPhoto?.images?.get(0)?.source
-        } else if (type == "INSTAGRAM") {
-            return instaMedia?.media_url
+    val imageUrl: String?
+        get() {
+            if (type == "FACEBOOK") {
+                // Uses the first entry of the image list; an empty list throws rather than returning
+                // null.
+                return fbPhoto?.images?.get(0)?.source
+            } else if (type == "INSTAGRAM") {
+                return instaMedia?.media_url
+            }
+            return null
         }
-        return null
-    }
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; changing one side without the
