@@ -10,7 +10,6 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
-import android.text.Spannable
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -149,23 +148,5 @@ object ViewUtils {
     @JvmStatic
     fun String.linkText(typeface: Typeface, span: ClickableSpan, color: Int, sizeSp: Int): SpannableString =
         clickableText(this, typeface, span, color, sizeSp)
-    /**
-     * The text in the given typeface.
-     */
-    fun createStyledText(text: String, typeface: Typeface): SpannableString {
-        val spannable = SpannableString(text)
-        spannable.setSpan(CustomTypefaceSpan("", typeface), 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        return spannable
-    }
-
-    /**
-     * The text in the given typeface and colour, answering clicks with [span].
-     */
-    fun createClickableText(text: String, typeface: Typeface, span: ClickableSpan, color: Int): SpannableString {
-        val spannable = createStyledText(text, typeface)
-        spannable.setSpan(span, 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannable.setSpan(ForegroundColorSpan(color), 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        return spannable
-    }
 }
 
