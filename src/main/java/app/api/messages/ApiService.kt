@@ -402,14 +402,6 @@ interface ApiService {
         @Query("deviceId") deviceId: String?
     ): Response<LoginResponse>
 
-    @GET("/v2/check-version?")
-    suspend fun getUpdate(
-        @Query("userAppVersion") appVersion: String?,
-        @Query("languageId") languageId: Int?,
-        @Query("countryId") countryId: Int?,
-        @Query("platformId") platformId: Int?
-    ): Response<UpdateCheckResponse>
-
     @GET("/v2")
     suspend fun emailTransaction(@Query("d") data: String): Response<BaseResponse>
 

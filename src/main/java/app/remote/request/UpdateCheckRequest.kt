@@ -13,7 +13,7 @@ class UpdateCheckRequest(
         val apiHelper = owner.apiHelper
         // This body is built but not sent; the values below go as call parameters.
         apiHelper.buildRequestParams(apiHelper.updateCheckMethod).addProperty("version", "3.4.0")
-        return apiHelper.apiService.getUpdate(
+        return apiHelper.apiService.checkVersion(
             "3.4.0",
             Session.getInstance().languageId,
             Session.getInstance().platformId,
