@@ -16,13 +16,13 @@ public final class ObviLixEventRegistry {
     public static final HashMap<Class<?>, Class<?>> classMap;
 
     static {
-        // classMap is the same HashMap object as $EventAccessorMap.a, not a copy, so the put below
+        // classMap is the same HashMap object as $EventAccessorMap.accessorMap, not a copy, so the put below
         // also extends that map.
-        classMap = $EventAccessorMap.a;
+        classMap = $EventAccessorMap.accessorMap;
 
         // Touch both accessor maps so their static initializers have run before the map is extended
         EventAccessorRegistry.accessors.size();
-        $EventAccessorMap.a.size();
+        $EventAccessorMap.accessorMap.size();
 
         classMap.put(RenderTarget.class, TransformFlipSubscriber.class);
     }

@@ -443,6 +443,23 @@ public class AspectRotationListener extends Overlay {
         super.onDetachedFromUI(stateHandler);
     }
 
+    /**
+     * Called by AspectRotationSubscriber when the crop aspect changed: fits the new crop rect to
+     * the canvas, keeping the lock as it is.
+     */
+    public void onAspectChanged() {
+        this.updateCropRect(this.paused, this.aspectLocked);
+        this.invalidateOverlay();
+    }
+
+    /**
+     * Called by AspectRotationSubscriber when the crop rotation changed; same fit as for the aspect.
+     */
+    public void onRotationChanged() {
+        this.updateCropRect(this.paused, this.aspectLocked);
+        this.invalidateOverlay();
+    }
+
     public void toggleAspectLock() {
         if (this.aspectLocked) {
             this.aspectLocked = false;

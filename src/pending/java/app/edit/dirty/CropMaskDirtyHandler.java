@@ -20,12 +20,12 @@ public class CropMaskDirtyHandler extends EventSynchronizer implements $EventCal
   public static final String[] emptyNames = {};
 
   @Override
-  public String[] getEmptyNames() {
+  public String[] getEvents() {
     return emptyNames;
   }
 
   @Override
-  public String[] getEventNames() {
+  public String[] getSyncEvents() {
     return eventNames;
   }
 
@@ -53,8 +53,8 @@ public class CropMaskDirtyHandler extends EventSynchronizer implements $EventCal
 
     // Either pending key is enough; order of the checks does not matter since both lead to one
     // flag.
-    if (activeNames.contains("TransformSettings.ASPECT") ||
-        activeNames.contains("ProgressState.EXPORT_START")) {
+    if (activeEvents.contains("TransformSettings.ASPECT") ||
+        activeEvents.contains("ProgressState.EXPORT_START")) {
       operation.flagAsDirty();
     }
   }

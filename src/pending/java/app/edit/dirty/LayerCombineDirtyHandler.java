@@ -28,12 +28,12 @@ public class LayerCombineDirtyHandler extends EventSynchronizer implements $Even
   public static final String[] emptyNames = {};
 
   @Override
-  public String[] getEmptyNames() {
+  public String[] getEvents() {
     return emptyNames;
   }
 
   @Override
-  public String[] getEventNames() {
+  public String[] getSyncEvents() {
     return eventNames;
   }
 
@@ -80,11 +80,11 @@ public class LayerCombineDirtyHandler extends EventSynchronizer implements $Even
     super.add(operation);
 
     // Any one active key forces a redraw; the list mirrors eventNames in a different order.
-    if (activeNames.contains("EditorShowState.CANVAS_MODE") ||
-        activeNames.contains("HistoryState.HISTORY_CREATED") ||
-        activeNames.contains("LayerListSettings.LAYER_LIST") ||
-        activeNames.contains("LayerListSettings.PREVIEW_DIRTY") ||
-        activeNames.contains("TransformSettings.TRANSFORMATION")) {
+    if (activeEvents.contains("EditorShowState.CANVAS_MODE") ||
+        activeEvents.contains("HistoryState.HISTORY_CREATED") ||
+        activeEvents.contains("LayerListSettings.LAYER_LIST") ||
+        activeEvents.contains("LayerListSettings.PREVIEW_DIRTY") ||
+        activeEvents.contains("TransformSettings.TRANSFORMATION")) {
       operation.flagAsDirty();
     }
   }

@@ -15,12 +15,12 @@ public class ScreenDirtyHandler extends EventSynchronizer implements $EventCall_
   public static final String[] emptyNames = {};
 
   @Override
-  public String[] getEmptyNames() {
+  public String[] getEvents() {
     return emptyNames;
   }
 
   @Override
-  public String[] getEventNames() {
+  public String[] getSyncEvents() {
     return eventNames;
   }
 
@@ -37,7 +37,7 @@ public class ScreenDirtyHandler extends EventSynchronizer implements $EventCall_
 
     super.add(operation);
 
-    if (activeNames.contains("EditorShowState.PREVIEW_DIRTY")) {
+    if (activeEvents.contains("EditorShowState.PREVIEW_DIRTY")) {
       operation.flagAsDirty();
     }
   }

@@ -54,7 +54,7 @@ public class VideoLoadDirtyHandler extends EventSynchronizer implements $EventCa
   public DelayedCall<RoxLoadOperation> loader;
   {
     loader = new DelayedCall<>();
-    loader.delayedCall =
+    loader.listeners =
         new DelayedCall.CallConsumer() {
           @Override
           public void accept(Object object) {
@@ -68,12 +68,12 @@ public class VideoLoadDirtyHandler extends EventSynchronizer implements $EventCa
   }
 
   @Override
-  public String[] getEmptyNames() {
+  public String[] getEvents() {
     return emptyNames;
   }
 
   @Override
-  public String[] getEventNames() {
+  public String[] getSyncEvents() {
     return eventNames;
   }
 
@@ -82,14 +82,14 @@ public class VideoLoadDirtyHandler extends EventSynchronizer implements $EventCa
     RoxLoadOperation operation = (RoxLoadOperation) object;
 
     // Both trim start and end changes pass the current TrimSettings to the operation.
-    operation.j(stateHandler.k(TrimSettings.class));
+    operation.j(stateHandler.findState(TrimSettings.class));
   }
 
   @Override
   public void X(Object object) {
     RoxLoadOperation operation = (RoxLoadOperation) object;
 
-    operation.j(stateHandler.k(TrimSettings.class));
+    operation.j(stateHandler.findState(TrimSettings.class));
   }
 
   @Override
@@ -114,7 +114,7 @@ public class VideoLoadDirtyHandler extends EventSynchronizer implements $EventCa
   }
 
   @Override
-  public void T(Object object) {
+  public void onRequestNextFrame(Object object) {
     RoxLoadOperation operation = (RoxLoadOperation) object;
 
     // k is set before flagAsDirty so the next render pass already sees the flag.
@@ -123,7 +123,7 @@ public class VideoLoadDirtyHandler extends EventSynchronizer implements $EventCa
   }
 
   @Override
-  public void V(Object object) {
+  public void onSeekStart(Object object) {
     RoxLoadOperation operation = (RoxLoadOperation) object;
 
     TiledImageTexture texture = operation.sourceTileTexture;
@@ -140,7 +140,7 @@ public class VideoLoadDirtyHandler extends EventSynchronizer implements $EventCa
   }
 
   @Override
-  public void i0(Object object) {
+  public void onSeekStop(Object object) {
     RoxLoadOperation operation = (RoxLoadOperation) object;
 
     TiledImageTexture texture = operation.sourceTileTexture;
@@ -157,7 +157,7 @@ public class VideoLoadDirtyHandler extends EventSynchronizer implements $EventCa
   public void N(Object object) {
     RoxLoadOperation operation = (RoxLoadOperation) object;
 
-    TrimSettings trimSettings = stateHandler.k(TrimSettings.class);
+    TrimSettings trimSettings = stateHandler.findState(TrimSettings.class);
     TiledImageTexture texture = operation.sourceTileTexture;
     if (texture != null) {
       // Seek target is clamped at 0, so a negative trim start seeks to the beginning.
@@ -175,7 +175,7 @@ public class VideoLoadDirtyHandler extends EventSynchronizer implements $EventCa
   }
 
   @Override
-  public void H0(Object object) {
+  public void onVideoStart(Object object) {
     RoxLoadOperation operation = (RoxLoadOperation) object;
 
     TiledImageTexture texture = operation.sourceTileTexture;
@@ -194,7 +194,7 @@ public class VideoLoadDirtyHandler extends EventSynchronizer implements $EventCa
   }
 
   @Override
-  public void o0(Object object) {
+  public void onVideoStop(Object object) {
     RoxLoadOperation operation = (RoxLoadOperation) object;
 
     TiledImageTexture texture = operation.sourceTileTexture;
@@ -209,7 +209,7 @@ public class VideoLoadDirtyHandler extends EventSynchronizer implements $EventCa
   }
 
   @Override
-  public void I0(Object object) {
+  public void onRequestSeek(Object object) {
     RoxLoadOperation operation = (RoxLoadOperation) object;
 
     // A value of -1 or lower means no seek is pending.
@@ -239,18 +239,18 @@ public class VideoLoadDirtyHandler extends EventSynchronizer implements $EventCa
 
     // Replays each pending show or trim event for an operation added after it fired; each key is
     // checked on its own, so several may apply.
-    if (activeNames.contains("EditorShowState.PAUSE")) {
+    if (activeEvents.contains("EditorShowState.PAUSE")) {
       operation.d();
     }
-    if (activeNames.contains("EditorShowState.RESUME")) {
+    if (activeEvents.contains("EditorShowState.RESUME")) {
       operation.e();
     }
-    if (activeNames.contains("EditorShowState.IMAGE_RECT")) {
+    if (activeEvents.contains("EditorShowState.IMAGE_RECT")) {
       operation.k();
     }
-    if (activeNames.contains("TrimSettings.START_TIME") ||
-        activeNames.contains("TrimSettings.END_TIME")) {
-      operation.j(stateHandler.k(TrimSettings.class));
+    if (activeEvents.contains("TrimSettings.START_TIME") ||
+        activeEvents.contains("TrimSettings.END_TIME")) {
+      operation.j(stateHandler.findState(TrimSettings.class));
     }
   }
 

@@ -13,7 +13,7 @@ public final class EventAccessorRegistry {
      * This is the shared map from the library, not a copy, so entries put here are seen by every
      * reader of that map.
      */
-    public static final HashMap<Class<?>, Class<?>> accessors = $EventAccessorMap.a;
+    public static final HashMap<Class<?>, Class<?>> accessors = $EventAccessorMap.accessorMap;
 
     static {
         // Reading the size forces the map's owning class to finish its static setup before the

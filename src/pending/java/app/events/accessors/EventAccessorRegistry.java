@@ -12,7 +12,7 @@ public final class EventAccessorRegistry {
      * This is the library's own map object, not a copy, so entries put here change the library's
      * lookups.
      */
-    public static final HashMap<Class<?>, Class<?>> accessors = $EventAccessorMap.a;
+    public static final HashMap<Class<?>, Class<?>> accessors = $EventAccessorMap.accessorMap;
 
     static {
         // Odwołania wymuszają statyczną inicjalizację pozostałych rejestrów

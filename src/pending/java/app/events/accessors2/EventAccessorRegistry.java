@@ -10,10 +10,10 @@ import app.tool.overlay.OverlayLayer;
 public final class EventAccessorRegistry {
 
     /**
-     * This names the same map object as $EventAccessorMap.a, so entries added here are seen
+     * This names the same map object as $EventAccessorMap.accessorMap, so entries added here are seen
      * through both names.
      */
-    public static final HashMap<Class<?>, Class<?>> accessorMap = $EventAccessorMap.a;
+    public static final HashMap<Class<?>, Class<?>> accessorMap = $EventAccessorMap.accessorMap;
 
     static {
         accessorMap.size();

@@ -10,10 +10,10 @@ import app.tool.overlay.TransformShowStateSubscriber;
 public final class StickerEventRegistry {
 
     /**
-     * This shares the map object with $EventAccessorMap.a, so every registry that aliases it
+     * This shares the map object with $EventAccessorMap.accessorMap, so every registry that aliases it
      * writes into one map.
      */
-    public static final HashMap<Class<?>, Class<?>> bindingMap = $EventAccessorMap.a;
+    public static final HashMap<Class<?>, Class<?>> bindingMap = $EventAccessorMap.accessorMap;
 
     static {
         bindingMap.size();

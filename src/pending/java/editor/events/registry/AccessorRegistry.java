@@ -21,7 +21,7 @@ public final class AccessorRegistry {
      * The map is the shared one from $EventAccessorMap, so the puts below are visible to every
      * lookup through that map, not to a private copy.
      */
-    public static final HashMap<Class<?>, Class<?>> accessorMap = $EventAccessorMap.a;
+    public static final HashMap<Class<?>, Class<?>> accessorMap = $EventAccessorMap.accessorMap;
 
     static {
         accessorMap.size();

@@ -1,0 +1,57 @@
+package ly.img.android.events;
+
+import java.util.HashMap;
+
+import ly.img.android.pesdk.backend.model.state.EditorShowState;
+import ly.img.android.pesdk.backend.model.state.LayerListSettings;
+import ly.img.android.pesdk.backend.model.state.LoadState;
+import ly.img.android.pesdk.backend.model.state.TransformSettings;
+import ly.img.android.pesdk.backend.model.state.VideoState;
+
+import app.tool.overlay.AspectRotationSubscriber;
+import app.tool.overlay.AspectRotationListener;
+import app.layer.base.TransformationStateHandler;
+import app.layer.base.SingleEventSubscriberBase;
+import app.layer.base.ReactiveLayer;
+import app.layer.base.Overlay;
+import app.editor.state.LoadStateListener;
+import app.editor.state.ShowStateListener;
+import app.editor.state.LayerListListener;
+import app.editor.state.SourceInfoListener;
+import app.editor.state.VideoStateListener;
+
+/**
+ * Maps each event-bearing class to the accessor class that delivers its events.
+ */
+public final class $EventAccessorMap {
+    /**
+     * Keys are exact classes, so a lookup with a subclass of a key does not find its entry; each
+     * subclass that needs an accessor must be put here under its own class.
+     */
+    public static final HashMap<Class<?>, Class<?>> accessorMap = new HashMap<Class<?>, Class<?>>();
+
+    static {
+        // Entries are filled once, when this class is initialized, so they exist before any code
+        // reads the map.
+        accessorMap.put(ReactiveLayer.class, TransformationStateHandler.class);
+        accessorMap.put(AspectRotationListener.class, AspectRotationSubscriber.class);
+        accessorMap.put(TransformSettings.class, SourceInfoListener.class);
+        // Waits for the editor activity (issue 6): EditorActivity -> app/editor/event/EditorEventHandler.
+        // accessorMap.put(ToolStateHolder.class, ToolStateSubscriber.class);
+        accessorMap.put(Overlay.class, SingleEventSubscriberBase.class);
+        accessorMap.put(VideoState.class, VideoStateListener.class);
+        // Waits for the preview view (issue 6): EditorPreviewView (on app/gl/thread ListenerHandle) ->
+        // app/editor/SettingsEventListener.
+        // accessorMap.put(GlThread.class, GlThreadSubscriber.class);
+        // The four operation classes map to dirty handlers, while the state classes map to state
+        // handlers.
+        // WAITS-ROX accessorMap.put(RoxCropMaskOperation.class, CropMaskDirtyHandler.class);
+        // WAITS-ROX accessorMap.put(RoxLoadOperation.class, VideoLoadDirtyHandler.class);
+        accessorMap.put(EditorShowState.class, ShowStateListener.class);
+        // WAITS-ROX accessorMap.put(RoxLayerCombineOperation.class, LayerCombineDirtyHandler.class);
+        accessorMap.put(LayerListSettings.class, LayerListListener.class);
+        // WAITS-ROX accessorMap.put(RoxScreenOperation.class, ScreenDirtyHandler.class);
+        // The order of these puts has no effect, because HashMap does not keep insertion order.
+        accessorMap.put(LoadState.class, LoadStateListener.class);
+    }
+}

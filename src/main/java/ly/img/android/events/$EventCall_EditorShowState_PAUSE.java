@@ -1,0 +1,50 @@
+package ly.img.android.events;
+
+import ly.img.android.pesdk.backend.model.state.manager.ImglyEventDispatcher;
+
+import app.events.call.Attachable;
+import app.events.call.EventSubscriber;
+
+/**
+ * Event call registered under "EditorShowState.PAUSE".
+ * Hands each target a subscriber holds to the subscriber's callback for this event.
+ */
+public class $EventCall_EditorShowState_PAUSE implements Attachable {
+    static {
+        // Runs once, when ImglyEventDispatcher.getCaller loads this class by the event's name.
+        ImglyEventDispatcher.eventCallRegistry.put("EditorShowState.PAUSE", new $EventCall_EditorShowState_PAUSE());
+    }
+
+    /**
+     * Implemented by subscribers that take "EditorShowState.PAUSE" synchronously.
+     */
+    public interface Synchrony<T> {
+        void a(T target);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void dispatchSynchronous(EventSubscriber subscriber) {
+        // isEmpty takes the subscriber's read lock (EventSynchronizer) and answers whether it got
+        // it; reset gives it back.
+        if (subscriber.isEmpty()) {
+            try {
+                // The subscriber's targets end at the first null.
+                for (int i = 0; ; i++) {
+                    Object target = subscriber.get(i);
+                    if (target == null) {
+                        break;
+                    }
+                    ((Synchrony) subscriber).a(target);
+                }
+            } finally {
+                subscriber.reset();
+            }
+        }
+    }
+
+    @Override
+    public void dispatchMainThread(EventSubscriber subscriber) {
+        // No subscriber takes this event on the main thread.
+    }
+}

@@ -1,0 +1,73 @@
+package ly.img.android.events;
+
+import ly.img.android.pesdk.backend.model.state.manager.ImglyEventDispatcher;
+
+import app.events.call.Attachable;
+import app.events.call.EventSubscriber;
+
+/**
+ * Event call registered under "TransformSettings.ASPECT".
+ * Hands each target a subscriber holds to the subscriber's callback for this event.
+ */
+public class $EventCall_TransformSettings_ASPECT implements Attachable {
+    static {
+        // Runs once, when ImglyEventDispatcher.getCaller loads this class by the event's name.
+        ImglyEventDispatcher.eventCallRegistry.put("TransformSettings.ASPECT", new $EventCall_TransformSettings_ASPECT());
+    }
+
+    /**
+     * Implemented by subscribers that take "TransformSettings.ASPECT" on the main thread.
+     */
+    public interface MainThread<T> {
+        void A0(T target);
+    }
+
+    /**
+     * Implemented by subscribers that take "TransformSettings.ASPECT" synchronously.
+     */
+    public interface Synchrony<T> {
+        void k0(T target);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void dispatchSynchronous(EventSubscriber subscriber) {
+        // isEmpty takes the subscriber's read lock (EventSynchronizer) and answers whether it got
+        // it; reset gives it back.
+        if (subscriber.isEmpty()) {
+            try {
+                // The subscriber's targets end at the first null.
+                for (int i = 0; ; i++) {
+                    Object target = subscriber.get(i);
+                    if (target == null) {
+                        break;
+                    }
+                    ((Synchrony) subscriber).k0(target);
+                }
+            } finally {
+                subscriber.reset();
+            }
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void dispatchMainThread(EventSubscriber subscriber) {
+        // isEmpty takes the subscriber's read lock (EventSynchronizer) and answers whether it got
+        // it; reset gives it back.
+        if (subscriber.isEmpty()) {
+            try {
+                // The subscriber's targets end at the first null.
+                for (int i = 0; ; i++) {
+                    Object target = subscriber.get(i);
+                    if (target == null) {
+                        break;
+                    }
+                    ((MainThread) subscriber).A0(target);
+                }
+            } finally {
+                subscriber.reset();
+            }
+        }
+    }
+}
