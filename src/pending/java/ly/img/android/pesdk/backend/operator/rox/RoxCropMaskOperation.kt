@@ -16,10 +16,10 @@ public class RoxCropMaskOperation() : RoxGlOperation() {
   private val cropMaskProgram: GlProgramCropMask by b(::GlProgramCropMask)
 
   private val transformSettingsProvider: Lazy<TransformSettings> = lazy {
-    stateHandler.k(TransformSettings::class.java)
+    stateHandler.findState(TransformSettings::class.java)
   }
   private val showStateProvider: Lazy<EditorShowState> = lazy {
-    stateHandler.k(EditorShowState::class.java)
+    stateHandler.findState(EditorShowState::class.java)
   }
   val frameBufferTexture: GlFrameBufferTexture by b {
     val texture = GlFrameBufferTexture()

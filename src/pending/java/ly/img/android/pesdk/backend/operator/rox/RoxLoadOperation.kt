@@ -27,18 +27,18 @@ open class RoxLoadOperation : RoxGlOperation() {
 
     private var sourceUri: Uri? = null
 
-    private val loadState: LoadState by lazy { stateHandler.k(LoadState::class.java) as LoadState }
+    private val loadState: LoadState by lazy { stateHandler.findState(LoadState::class.java) }
 
-    private val videoStateLazy: Lazy<VideoState> = lazy { stateHandler.k(VideoState::class.java) as VideoState }
+    private val videoStateLazy: Lazy<VideoState> = lazy { stateHandler.findState(VideoState::class.java) }
 
-    private val saveStateLazy: Lazy<EditorSaveState> = lazy { stateHandler.k(EditorSaveState::class.java) as EditorSaveState }
-    private val showStateLazy: Lazy<EditorShowState> = lazy { stateHandler.k(EditorShowState::class.java) as EditorShowState }
-
-
-    private val trimSettingsLazy: Lazy<TrimSettings> = lazy { stateHandler.k(TrimSettings::class.java) as TrimSettings }
+    private val saveStateLazy: Lazy<EditorSaveState> = lazy { stateHandler.findState(EditorSaveState::class.java) }
+    private val showStateLazy: Lazy<EditorShowState> = lazy { stateHandler.findState(EditorShowState::class.java) }
 
 
-    private val loadSettingsLazy: Lazy<LoadSettings> = lazy { stateHandler.k(LoadSettings::class.java) as LoadSettings }
+    private val trimSettingsLazy: Lazy<TrimSettings> = lazy { stateHandler.findState(TrimSettings::class.java) }
+
+
+    private val loadSettingsLazy: Lazy<LoadSettings> = lazy { stateHandler.findState(LoadSettings::class.java) }
 
     var sourceChanged = false
     private val requestedTexture: GlFrameBufferTexture by p.a.a.a.c.l.c.i.b {

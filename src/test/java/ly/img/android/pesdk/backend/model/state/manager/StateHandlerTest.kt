@@ -5,8 +5,10 @@ import app.core.AppContext
 import app.core.Product
 import app.state.TouchListener
 import ly.img.android.pesdk.backend.model.state.ColorAdjustmentSettings
+import ly.img.android.pesdk.backend.model.state.EditorSaveState
 import ly.img.android.pesdk.backend.model.state.FilterSettings
 import ly.img.android.pesdk.backend.model.state.HistoryState
+import ly.img.android.pesdk.backend.model.state.VideoState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -74,5 +76,16 @@ class StateHandlerTest {
 
         history.stacks.get(1).get(history.getCurrentIndex(1) - 1).restore()
         assertEquals(0f, adjust.brightness)
+    }
+
+    @Test
+    fun anEventReachesTheSubscriberTheAccessorMapNames() {
+        val handler = StateHandler(RuntimeEnvironment.getApplication(), Product.PESDK, SettingsList(Product.PESDK))
+        val video = handler.findState(VideoState::class.java)
+        video.pendingTimestamp = 5L
+
+        handler.findState(EditorSaveState::class.java).notifyChanged("EditorSaveState.EXPORT_START")
+
+        assertEquals(0L, video.pendingTimestamp)
     }
 }

@@ -32,10 +32,10 @@ abstract class RoxGlOperation : RenderOperation() {
         val texture = doOperation(requested)
         // When null is returned, the result's texture and ready state are left untouched.
         if (texture != null) {
-            result.texture = texture
+            result.setTexture(texture)
             // The result counts as ready only if neither the source request nor flagAsIncomplete
             // marked this pass as incomplete.
-            result.isReady = if (isIncomplete) false else true
+            result.setReady(if (isIncomplete) false else true)
         }
     }
 
