@@ -19,7 +19,7 @@ import ly.img.android.pesdk.ui.panels.item.FilterItem
 
 @Keep
 open class ImageFilterViewHolder @Keep constructor(v: View) :
-  EntityAdapter.EntityHolder<FilterItem, Void>(v),
+  EntityAdapter.ViewHolder<FilterItem, Void>(v),
   View.OnClickListener {
   val contentHolder = v.findViewById<View>(R.id.contentHolder)
   val labelTextView: TextView? = v.findViewById(R.id.label)

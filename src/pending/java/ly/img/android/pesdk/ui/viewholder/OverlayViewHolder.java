@@ -24,7 +24,7 @@ import ly.img.android.pesdk.ui.widgets.ImageSourceView;
  */
 @Keep
 public class OverlayViewHolder
-    extends EntityAdapter.ItemHolder<OverlayItem, Bitmap>
+    extends EntityAdapter.ViewHolder<OverlayItem, Bitmap>
     implements View.OnClickListener {
 
   /**
@@ -81,7 +81,7 @@ public class OverlayViewHolder
 
   @Override
   public Bitmap createAsyncData(OverlayItem item) {
-    if (item.hasImageSource()) {
+    if (item.hasStaticThumbnail()) {
       return null;
     } else {
       // Preview edge is 64 dp in pixels, e.g. 192 px at density 3.0; a null result means bindData
@@ -94,12 +94,12 @@ public class OverlayViewHolder
   @Override
   public void bindData(OverlayItem item) {
     if (labelTextView != null) {
-      labelTextView.setText(item.label);
+      labelTextView.setText(item.getName());
     }
 
     // Must be set before setSelectedState uses it, so selection visibility stays correct after
     // rebinding.
-    isNoneOverlayItem = "imgly_overlay_none".equals(item.identifier);
+    isNoneOverlayItem = "imgly_overlay_none".equals(item.getIdentifier());
 
     if (selectedOverlay != null) {
       selectedOverlay.setVisibility(isNoneOverlayItem ? View.INVISIBLE : View.VISIBLE);
@@ -109,9 +109,9 @@ public class OverlayViewHolder
     }
 
     if (imageView != null) {
-      if (item.hasImageSource()) {
+      if (item.hasStaticThumbnail()) {
         imageView.setAlpha(1);
-        imageView.setImageSource(item.getImageSource());
+        imageView.setImageSource(item.getThumbnailSource());
       } else {
         // Alpha 0 keeps the layout stable while the rendered bitmap is still pending.
         imageView.setAlpha(0);

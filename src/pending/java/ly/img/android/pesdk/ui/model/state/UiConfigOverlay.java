@@ -58,8 +58,8 @@ public class UiConfigOverlay extends Settings<UiConfigOverlay.DirtyFlag> impleme
         super(in);
         // Replaced two lines below by the list read from the parcel.
         blendModeItems = new DataSourceIdItemList<>();
-        overlayItems = DataSourceIdItemList.readIdItemList(in, OverlayItem.class.getClassLoader());
-        blendModeItems = DataSourceIdItemList.readIdItemList(in, BlendModeItem.class.getClassLoader());
+        overlayItems = DataSourceIdItemList.fromParcel(in, OverlayItem.class.getClassLoader());
+        blendModeItems = DataSourceIdItemList.fromParcel(in, BlendModeItem.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<UiConfigOverlay> CREATOR = new Parcelable.Creator<UiConfigOverlay>() {

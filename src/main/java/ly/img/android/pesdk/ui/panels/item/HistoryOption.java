@@ -1,0 +1,32 @@
+package ly.img.android.pesdk.ui.panels.item;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import ly.img.android.pesdk.backend.decoder.ImageSource;
+
+/**
+ * An undo or redo quick option with only an icon; enabled while the history can step that way.
+ */
+public class HistoryOption extends ToggleOption {
+
+    public HistoryOption(int optionId, int iconRes, boolean enabled) {
+        super(optionId, "", ImageSource.create(iconRes), enabled);
+    }
+
+    public HistoryOption(Parcel in) {
+        super(in);
+    }
+
+    public static final Parcelable.Creator<HistoryOption> CREATOR = new Parcelable.Creator<HistoryOption>() {
+        @Override
+        public HistoryOption createFromParcel(Parcel source) {
+            return new HistoryOption(source);
+        }
+
+        @Override
+        public HistoryOption[] newArray(int size) {
+            return new HistoryOption[size];
+        }
+    };
+}
