@@ -17,6 +17,14 @@ class ConfigMap<T : AbstractAsset>(@JvmField val assetClass: Class<out T>) : Ite
         return this
     }
 
+    /**
+     * Removes every asset, so the host can offer only its own.
+     */
+    @Synchronized
+    fun clear() {
+        assets.clear()
+    }
+
     @Synchronized
     fun findById(id: String?): T? = if (id == null) null else assets[id]
 
