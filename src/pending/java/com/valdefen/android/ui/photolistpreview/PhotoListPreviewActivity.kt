@@ -348,17 +348,17 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
         val photoEditorSettingsList = PhotoEditorSettingsList()
 
         photoEditorSettingsList.getSettingsModel(UiConfigFilter::class.java)
-            .m.q(w.Y())
+            .filterItems.applyChanges(w.Y())
 
         setTitle(R.string.filter_text)
 
         photoEditorSettingsList.getSettingsModel(UiConfigText::class.java)
-            .R(w.Z())
+            .setFontList(w.Z())
 
         setTitle(R.string.text_design_text)
 
         photoEditorSettingsList.getSettingsModel(UiConfigOverlay::class.java)
-            .m.q(w.i0())
+            .overlayItems.applyChanges(w.i0())
 
         setTitle(R.string.text_design_text)
 
@@ -368,16 +368,16 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
         // For any ratio other than 1:1, the swapped aspect is offered as well, so "4:3" allows
         // both 4:3 and 3:4. A square ratio gets only one aspect, since swapping it adds nothing.
         if (preparingModel?.optionDetailModel?.ratio != "1:1") {
-            photoEditorSettingsList.f().J(CropAspectAsset::class.java).apply {
+            photoEditorSettingsList.assetConfig.getConfigMap(CropAspectAsset::class.java).apply {
                 // The existing crop aspects are cleared first, so only the product's own ratios
                 // can be chosen.
-                e()
-                b(
+                clear()
+                add(
                     CropAspectAsset(
                         "my_crop_1", getRatioWidth(), getRatioHeight(), false
                     )
                 )
-                b(
+                add(
                     CropAspectAsset(
                         "my_crop_2", getRatioHeight(), getRatioWidth(), false
                     )
@@ -386,16 +386,16 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
 
             val aspectConfig = photoEditorSettingsList.getSettingsModel(UiConfigAspect::class.java)
             setTitle(R.string.crop_text)
-            aspectConfig.n.q(
+            aspectConfig.aspectItems.applyChanges(
                 Arrays.asList(
                     CropAspectItem("my_crop_1"),
                     CropAspectItem("my_crop_2")
                 )
             )
         } else {
-            photoEditorSettingsList.f().J(CropAspectAsset::class.java).apply {
-                e()
-                b(
+            photoEditorSettingsList.assetConfig.getConfigMap(CropAspectAsset::class.java).apply {
+                clear()
+                add(
                     CropAspectAsset(
                         "my_crop_1", getRatioWidth(), getRatioHeight(), false
                     )
@@ -404,7 +404,7 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
 
             val aspectConfig = photoEditorSettingsList.getSettingsModel(UiConfigAspect::class.java)
             setTitle(R.string.crop_text)
-            aspectConfig.n.q(Arrays.asList(CropAspectItem("my_crop_1")))
+            aspectConfig.aspectItems.applyChanges(Arrays.asList(CropAspectItem("my_crop_1")))
         }
 
         // The delete path limits the editor to the transform tool and keeps the aspect tool always
@@ -414,7 +414,7 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
                 UiConfigAspect.c.SHOW_TOOL_ALWAYS
 
             photoEditorSettingsList.getSettingsModel(UiConfigMainMenu::class.java)
-                .I(
+                .setToolList(
                     ToolItem(
                         "imgly_tool_transform",
                         R.string.crop_text,
@@ -423,7 +423,7 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
                 )
         } else {
             photoEditorSettingsList.getSettingsModel(UiConfigMainMenu::class.java)
-                .I(
+                .setToolList(
                     ToolItem(
                         "imgly_tool_transform",
                         R.string.crop_text,

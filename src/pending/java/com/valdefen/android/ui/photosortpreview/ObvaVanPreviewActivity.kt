@@ -261,43 +261,43 @@ class ObvaVanPreviewActivity : ObvaVanPreviewActivityBase(), ItemDismissListener
     private fun openPhotoEditor(uri: Uri?, isReset: Boolean) {
         mergeAnalyticsHelper.logEvent(AnalyticsActions.EVENT.START_PHOTO_EDITOR)
         val settingsList = PhotoEditorSettingsList()
-        settingsList.getSettingsModel(UiConfigFilter::class.java).m.q(FilterPackBasic.getFilterPack())
+        settingsList.getSettingsModel(UiConfigFilter::class.java).filterItems.applyChanges(FilterPackBasic.getFilterPack())
         setTitle(R.string.filter_text)
-        settingsList.getSettingsModel(UiConfigText::class.java).R(FontPackBasic.getFontPack())
+        settingsList.getSettingsModel(UiConfigText::class.java).setFontList(FontPackBasic.getFontPack())
         setTitle(R.string.text_design_text)
         settingsList.getSettingsModel(UiConfigOverlay::class.java)
-                .m.q(OverlayPackBasic.getOverlayPack())
+                .overlayItems.applyChanges(OverlayPackBasic.getOverlayPack())
         setTitle(R.string.text_design_text)
         // A 1:1 ratio gets a single crop aspect, since turning a square gives the same shape. Any
         // other ratio also offers the turned version, so "3:2" gives both 3:2 and 2:3.
         if (productPreparing?.optionDetailModel?.ratio == "1:1") {
             // Existing crop aspects are cleared first, so only the product's aspects are offered.
-            val cropAspectAsset = settingsList.f().J(CropAspectAsset::class.java)
-            cropAspectAsset.e()
-            cropAspectAsset.b(CropAspectAsset("my_crop_1", getCropWidth(), getCropHeight(), false))
+            val cropAspectAsset = settingsList.assetConfig.getConfigMap(CropAspectAsset::class.java)
+            cropAspectAsset.clear()
+            cropAspectAsset.add(CropAspectAsset("my_crop_1", getCropWidth(), getCropHeight(), false))
             setTitle(R.string.crop_text)
-            settingsList.getSettingsModel(UiConfigAspect::class.java).n.q(Arrays.asList(
+            settingsList.getSettingsModel(UiConfigAspect::class.java).aspectItems.applyChanges(Arrays.asList(
                     CropAspectItem("my_crop_1")
             ))
         } else {
-            val cropAspectAsset = settingsList.f().J(CropAspectAsset::class.java)
-            cropAspectAsset.e()
+            val cropAspectAsset = settingsList.assetConfig.getConfigMap(CropAspectAsset::class.java)
+            cropAspectAsset.clear()
             for (aspect in arrayOf<CropAspectAsset>(
                 CropAspectAsset("my_crop_1", getCropWidth(), getCropHeight(), false),
                     CropAspectAsset("my_crop_2", getCropHeight(), getCropWidth(), false)
             )) {
-                cropAspectAsset.b(aspect)
+                cropAspectAsset.add(aspect)
             }
             setTitle(R.string.crop_text)
-            settingsList.getSettingsModel(UiConfigAspect::class.java).n.q(Arrays.asList(
+            settingsList.getSettingsModel(UiConfigAspect::class.java).aspectItems.applyChanges(Arrays.asList(
                 CropAspectItem("my_crop_1"),
                     CropAspectItem("my_crop_2")
             ))
         }
         if (isReset) {
             settingsList.getSettingsModel(UiConfigAspect::class.java)
-                    .m = UiConfigAspect.c.SHOW_TOOL_ALWAYS
-            settingsList.getSettingsModel(UiConfigMainMenu::class.java).I(
+                    .toolVisibility = UiConfigAspect.ToolVisibility.SHOW_TOOL_ALWAYS
+            settingsList.getSettingsModel(UiConfigMainMenu::class.java).setToolList(
                     ToolItem(
                             "imgly_tool_transform",
                             R.string.crop_text,
@@ -305,7 +305,7 @@ class ObvaVanPreviewActivity : ObvaVanPreviewActivityBase(), ItemDismissListener
                     )
             )
         } else {
-            settingsList.getSettingsModel(UiConfigMainMenu::class.java).I(
+            settingsList.getSettingsModel(UiConfigMainMenu::class.java).setToolList(
                     ToolItem(
                             "imgly_tool_transform",
                             R.string.crop_text,
