@@ -51,56 +51,56 @@ public class EditorEventHandler extends EventSynchronizer implements
   };
 
   @Override
-  public String[] getEventNames() {
+  public String[] getEvents() {
     return eventNames;
   }
 
   @Override
-  public String[] getSaveEventNames() {
+  public String[] getSyncEvents() {
     return saveEventNames;
   }
 
   @Override
   public void u0(Object o) {
     EditorActivity activity = (EditorActivity) o;
-    ThreadUtils.Companion.d().addTask(activity.m);
+    ThreadUtils.getWorker().addTask(activity.getExportThread());
   }
 
   @Override
   public void w0(Object o) {
     EditorActivity activity = (EditorActivity) o;
-    activity.k.B(true);
+    activity.getMenuState().leaveTool(true);
   }
 
   @Override
   public void b(Object o) {
     EditorActivity activity = (EditorActivity) o;
-    activity.v();
+    activity.showConfirmCancelDialog();
   }
 
   @Override
   public void s0(Object o) {
     EditorActivity activity = (EditorActivity) o;
-    LayerListSettings layerListSettings = stateHandler.k(LayerListSettings.class);
-    layerListSettings.P(null);
+    LayerListSettings layerListSettings = stateHandler.findState(LayerListSettings.class);
+    layerListSettings.selectLayer(null);
   }
 
   @Override
   public void K0(Object o) {
     EditorActivity activity = (EditorActivity) o;
-    activity.k.B(false);
+    activity.getMenuState().leaveTool(false);
   }
 
   @Override
   public void p0(Object o) {
     EditorActivity activity = (EditorActivity) o;
-    activity.z();
+    activity.showConfirmDialog();
   }
 
   @Override
   public void r0(Object o) {
     EditorActivity activity = (EditorActivity) o;
-    activity.z();
+    activity.showConfirmDialog();
   }
 
   @Override
@@ -112,7 +112,7 @@ public class EditorEventHandler extends EventSynchronizer implements
   @Override
   public void M(Object o) {
     EditorActivity activity = (EditorActivity) o;
-    activity.x();
+    activity.openDefaultTool();
   }
 
   /**
@@ -126,69 +126,69 @@ public class EditorEventHandler extends EventSynchronizer implements
 
     // Broken and unsupported sources lead to the same call, matching the two identical handlers
     // above.
-    if (registeredEvents.contains("LoadState.SOURCE_IS_BROKEN") || registeredEvents.contains("LoadState.SOURCE_IS_UNSUPPORTED")) {
-      ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+    if (activeEvents.contains("LoadState.SOURCE_IS_BROKEN") || activeEvents.contains("LoadState.SOURCE_IS_UNSUPPORTED")) {
+      ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
         @Override
         public void run() {
-          activity.z();
+          activity.showConfirmDialog();
         }
       });
     }
 
-    if (registeredEvents.contains("EditorShowState.IMAGE_RECT")) {
-      ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+    if (activeEvents.contains("EditorShowState.IMAGE_RECT")) {
+      ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
         @Override
         public void run() {
-          activity.x();
+          activity.openDefaultTool();
         }
       });
     }
 
     // Clears the layer selection by passing null, the same as the ENTER_GROUND handler, but read
     // through stateHandler and not the activity.
-    if (registeredEvents.contains("UiStateMenu.ENTER_GROUND")) {
-      ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+    if (activeEvents.contains("UiStateMenu.ENTER_GROUND")) {
+      ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
         @Override
         public void run() {
-          LayerListSettings layerListSettings = stateHandler.k(LayerListSettings.class);
-          layerListSettings.P(null);
+          LayerListSettings layerListSettings = stateHandler.findState(LayerListSettings.class);
+          layerListSettings.selectLayer(null);
         }
       });
     }
 
     // ACCEPT passes false and CANCEL passes true to the same call; keep these in step with the two
     // direct handlers.
-    if (registeredEvents.contains("UiStateMenu.ACCEPT_CLICKED")) {
-      ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+    if (activeEvents.contains("UiStateMenu.ACCEPT_CLICKED")) {
+      ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
         @Override
         public void run() {
-          activity.k.B(false);
+          activity.getMenuState().leaveTool(false);
         }
       });
     }
 
-    if (registeredEvents.contains("UiStateMenu.CANCEL_CLICKED")) {
-      ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+    if (activeEvents.contains("UiStateMenu.CANCEL_CLICKED")) {
+      ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
         @Override
         public void run() {
-          activity.k.B(true);
+          activity.getMenuState().leaveTool(true);
         }
       });
     }
 
-    if (registeredEvents.contains("UiStateMenu.CLOSE_CLICKED")) {
-      ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+    if (activeEvents.contains("UiStateMenu.CLOSE_CLICKED")) {
+      ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
         @Override
         public void run() {
-          activity.v();
+          activity.showConfirmCancelDialog();
         }
       });
     }
 
     // A background export closes the editor, so this replay can finish the activity right after it
     // is added.
-    if (registeredEvents.contains("EditorSaveState.EXPORT_START_IN_BACKGROUND")) {
-      ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+    if (activeEvents.contains("EditorSaveState.EXPORT_START_IN_BACKGROUND")) {
+      ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
         @Override
         public void run() {
           activity.finish();
@@ -198,8 +198,8 @@ public class EditorEventHandler extends EventSynchronizer implements
 
     // Unlike the other replays this is queued as a task directly rather than posted to the main
     // thread, as in the synchronous handler.
-    if (registeredEvents.contains("UiStateMenu.SAVE_CLICKED")) {
-      ThreadUtils.Companion.d().addTask(activity.m);
+    if (activeEvents.contains("UiStateMenu.SAVE_CLICKED")) {
+      ThreadUtils.getWorker().addTask(activity.getExportThread());
     }
   }
 }

@@ -7,6 +7,6 @@ import ly.img.android.pesdk.ui.activity.EditorActivity
 class SaveAndFinishHandler(val activity: EditorActivity) : (StateHandler, Uri?, Uri?) -> Unit {
     override fun invoke(stateHandler: StateHandler, sourceUri: Uri?, resultUri: Uri?) {
         // Forwards both Uris to the activity with the flag fixed to true.
-        activity.w(sourceUri, resultUri, true)
+        activity.saveResult(sourceUri, resultUri, true)
     }
 }

@@ -154,6 +154,31 @@ class ThreadUtils {
             }
         }
 
+        private var glRenderHolds = 0
+
+        /**
+         * Takes a hold on the GL render thread for a resumed editor, starting the thread if needed.
+         */
+        @JvmStatic
+        @Synchronized
+        fun acquireGlRender() {
+            glRenderHolds++
+            ensureGlRenderThread()
+        }
+
+        /**
+         * Gives a hold back; a call without a hold does nothing. The last one stops the thread,
+         * which frees its queued GL objects.
+         */
+        @JvmStatic
+        @Synchronized
+        fun saveReleaseGlRender() {
+            if (glRenderHolds > 0 && --glRenderHolds == 0) {
+                glRenderThread?.interrupt()
+                glRenderThread = null
+            }
+        }
+
         @JvmField
         val mainHandler = Handler(Looper.getMainLooper())
 

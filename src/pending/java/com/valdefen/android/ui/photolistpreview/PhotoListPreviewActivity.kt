@@ -440,13 +440,13 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
 
         val loadSettings = photoEditorSettingsList.getSettingsModel(LoadSettings::class.java)
         // The photo to edit is handed to the editor here; a null uri is passed through unchanged.
-        loadSettings.q.p(loadSettings, LoadSettings.r[0], photoUri)
+        loadSettings.source = photoUri
 
         val photoEditorBuilder = PhotoEditorBuilder(this)
-        photoEditorBuilder.d(photoEditorSettingsList)
+        photoEditorBuilder.withSettingsList(photoEditorSettingsList)
         // Request code 1 must match the check in onActivityResult, or the edited result is never
         // stored.
-        photoEditorBuilder.e(this, 1)
+        photoEditorBuilder.startActivityForResult(this, 1)
     }
 
     fun updatePhotoCountText() {

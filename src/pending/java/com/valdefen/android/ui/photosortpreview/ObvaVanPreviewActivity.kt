@@ -322,10 +322,10 @@ class ObvaVanPreviewActivity : ObvaVanPreviewActivityBase(), ItemDismissListener
             )
         }
         val loadSettings = settingsList.e(LoadSettings::class)
-        loadSettings.q.p(loadSettings, LoadSettings.r[0], uri)
+        loadSettings.source = uri
         val photoEditorBuilder = PhotoEditorBuilder(this)
-        photoEditorBuilder.d(settingsList)
-        photoEditorBuilder.e(this@ObvaVanPreviewActivity, 1)
+        photoEditorBuilder.withSettingsList(settingsList)
+        photoEditorBuilder.startActivityForResult(this@ObvaVanPreviewActivity, 1)
     }
 
     companion object {

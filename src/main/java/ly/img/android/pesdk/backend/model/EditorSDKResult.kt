@@ -88,6 +88,11 @@ class EditorSDKResult constructor(var intent: Intent) {
         result.intent.putExtra(result.sourceUriKey.key, Uri::class, uri)
       }
     }
+    fun setResultUri(uri: Uri?) {
+      uri?.apply {
+        result.intent.putExtra(result.resultUriKey.key, Uri::class, uri)
+      }
+    }
     fun setProduct(value: Product) { result.intent.putExtra(result.productKey.key, Product::class, value) }
     fun setSettingsList(value: SettingsList) { result.intent.putExtra(result.settingsListKey.key, SettingsList::class, value) }
 

@@ -662,7 +662,7 @@ open class CameraPreviewActivity :
             val configSettingsList = stateHandler.settingsList
             val editorBuilder = PhotoEditorBuilder(this)
 
-            editorBuilder.setSettingsList(configSettingsList)
+            editorBuilder.withSettingsList(configSettingsList)
 
             // Request code 2; onActivityResult forwards the editor's result and finishes.
             editorBuilder.startActivityForResult(this, 2)

@@ -11,10 +11,9 @@ import android.view.ViewGroup
 import app.core.ToolType
 import app.export.ExportMode
 import app.editor.state.SaveStateListener
+import tr.com.drarenor.valdefen.R
 import app.service.RenderServiceLauncher
-import app.sdk.core.editor.data.TypedValues
-import app.sdk.core.editor.ui.R
-import app.sdk.core.editor.ui.activity.EditorBaseActivity
+import app.editor.event.ImgLyEditorActivity
 import app.editor.event.SaveAndFinishHandler
 import app.ui.dialogs.ConfirmCallbackAdapter
 import app.ui.dialogs.ConfirmDialog
@@ -42,28 +41,27 @@ import ly.img.android.pesdk.ui.model.state.UiStateMenu
 import ly.img.android.pesdk.ui.panels.MenuToolPanel
 import ly.img.android.pesdk.utils.ThreadUtils
 import kotlin.math.abs
-import app.sdk.core.editor.R as EditorR
 
-open class EditorActivity : EditorBaseActivity() {
+open class EditorActivity : ImgLyEditorActivity() {
 
     lateinit var rootView: View
 
     lateinit var menuState: UiStateMenu
 
-    var exportThread: ThreadUtils.g = ExportTask(this)
+    var exportThread: ThreadUtils.WorkerTask = ExportTask(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         prepareEditor()
         // The theme comes from state prepared just above, so prepareEditor must run before
         // setTheme. setTheme in turn must precede setContentView to affect the inflated layout.
-        setTheme((stateHandler[UiConfigTheme::class] as UiConfigTheme).H())
+        setTheme(getStateHandler()[UiConfigTheme::class].theme)
         setContentView(R.layout.imgly_activity_photo_editor)
         // Falls back to the window's decor view when the layout has no rootView id. Later casts to
         // ViewGroup rely on either being a ViewGroup.
         rootView = findViewById<View>(R.id.rootView) ?: window.decorView
-        menuState = stateHandler[UiStateMenu::class] as UiStateMenu
-        stateHandler.d.b(this)
+        menuState = stateHandler[UiStateMenu::class]
+        stateHandler.observers.dispatch(this)
     }
 
     override fun onPause() {
@@ -78,7 +76,7 @@ open class EditorActivity : EditorBaseActivity() {
         // instances. Keeping the two paired stops the counter drifting across pause and resume
         // cycles.
         RoxSaveOperation.instancedForceLowPriority.decrementAndGet()
-        DeviceOrientationSensor.instance.disable()
+        DeviceOrientationSensor.getInstance().disable()
     }
 
     override fun onResume() {
@@ -105,29 +103,29 @@ open class EditorActivity : EditorBaseActivity() {
     override fun onBackPressed() {
         // An open confirm dialog takes the back press as a "disagree" click, so back closes the
         // dialog instead of the current tool.
-        val confirmDialog = (rootView as ViewGroup).findViewById<View>(EditorR.id.confirmCancelDialogId)
+        val confirmDialog = (rootView as ViewGroup).findViewById<View>(R.id.confirmCancelDialogId)
         if (confirmDialog is ConfirmDialog) {
-            confirmDialog.disagreeListener.onClick(confirmDialog)
+            confirmDialog.clickDisagree.onClick(confirmDialog)
         } else {
             // A tool panel is left directly. Other panels get a cancel event when cancelable and
             // an accept event when not, so back never discards a non-cancelable panel's changes.
-            if (menuState.z() is MenuToolPanel) {
-                menuState.C()
-            } else if (menuState.z().isCancelable()) {
-                menuState.d("UiStateMenu.CANCEL_CLICKED")
+            if (menuState.currentPanel is MenuToolPanel) {
+                menuState.onCloseClicked()
+            } else if (menuState.currentPanel.isCancelable()) {
+                menuState.notifyChanged("UiStateMenu.CANCEL_CLICKED")
             } else {
-                menuState.d("UiStateMenu.ACCEPT_CLICKED")
+                menuState.notifyChanged("UiStateMenu.ACCEPT_CLICKED")
             }
         }
     }
 
     fun finishWithCanceledResult() {
-        val settingsList = stateHandler[LoadSettings::class] as LoadSettings
+        val settingsList = stateHandler[LoadSettings::class]
 
-        val result = EditorSDKResult.a(EditorSDKResult.d.CANCELED)
-        result.a(stateHandler.product)
-        result.c(settingsList.H())
-        result.b(stateHandler.createSettingsListDump())
+        val result = EditorSDKResult.Builder(EditorSDKResult.Status.CANCELED)
+        result.setProduct(stateHandler.product)
+        result.setSourceUri(settingsList.source)
+        result.setSettingsList(stateHandler.createSettingsListDump())
         deliverResult(result)
         finish()
     }
@@ -135,8 +133,8 @@ open class EditorActivity : EditorBaseActivity() {
     open fun showConfirmCancelDialog() {
         // Exits without asking when loading failed, or when the history check at index 0 is false.
         // Otherwise it asks for confirmation first.
-        if (stateHandler.k(LoadState::class.java).g == LoadState.d.BROKEN
-            || !stateHandler.k(HistoryState::class.java).z(0)
+        if (stateHandler.findState(LoadState::class.java).sourceType == LoadState.SourceType.BROKEN
+            || !stateHandler.findState(HistoryState::class.java).canUndo(0)
         ) {
             finishWithCanceledResult()
         } else {
@@ -146,11 +144,11 @@ open class EditorActivity : EditorBaseActivity() {
                 }
                 // The dialog is attached and faded in from alpha 0 to 1 over 300 ms only when it
                 // has no container yet, so it is never added to the layout twice.
-                if (container == null) {
+                if (parentView == null) {
                     val parentLayout = this@EditorActivity.rootView as ViewGroup
-                    id = EditorR.id.confirmCancelDialogId
+                    id = R.id.confirmCancelDialogId
                     parentLayout.addView(this)
-                    container = parentLayout
+                    parentView = parentLayout
                     alpha = 0.0f
 
                     val set = AnimatorSet()
@@ -168,11 +166,11 @@ open class EditorActivity : EditorBaseActivity() {
                 if (it) confirmExit(this@EditorActivity)
             }
 
-            if (container == null) {
+            if (parentView == null) {
                 val parentLayout = this@EditorActivity.rootView as ViewGroup
-                id = EditorR.id.confirmDialogId
+                id = R.id.confirmDialogId
                 parentLayout.addView(this)
-                container = parentLayout
+                parentView = parentLayout
                 alpha = 0.0f
 
                 val set = AnimatorSet()
@@ -192,23 +190,23 @@ open class EditorActivity : EditorBaseActivity() {
             // Only when no default tool is configured and the transform tool is available does the
             // aspect configuration decide whether to open the crop tool.
             if (options.q.k(options, UiConfigMainMenu.y[0]) as String? == null
-                && options.e().c(ToolType.TRANSFORM)
+                && options.configType.supports(ToolType.TRANSFORM)
             ) {
                 when (options.findState(UiConfigAspect::class.java).m.ordinal) {
                     1 -> {
                         val transformSettings = options.findState(TransformSettings::class.java)
-                        val cropAspect = transformSettings.X()
-                            ?: transformSettings.Y()
+                        val cropAspect = transformSettings.aspectAsset
+                            ?: transformSettings.resolveAspect()
                         val bounds = MultiRect.obtain()
-                        transformSettings.f0(bounds, transformSettings.i0())
+                        transformSettings.computeCropRect(bounds, transformSettings.getImageRect())
                         // Example: bounds of 400 by 300 give 1.333; a fixed 1.0 crop aspect
                         // differs by 0.333, which is above 0.01, so the crop tool opens.
                         val aspectRatio = bounds.width() / bounds.height()
                         // Releases the obtained MultiRect after its ratio is read; bounds must not
                         // be used after this.
-                        bounds.a()
-                        val dif = abs(cropAspect.g().toFloat() - aspectRatio)
-                        if (!cropAspect.i() && dif > 0.01) {
+                        bounds.recycle2()
+                        val dif = abs(cropAspect.ratio.toFloat() - aspectRatio)
+                        if (!cropAspect.isFree() && dif > 0.01) {
                             toolType = UiConfigMainMenu.z
                             setToolName = false
                         }
@@ -228,25 +226,25 @@ open class EditorActivity : EditorBaseActivity() {
             toolType = options.q.k(options, UiConfigMainMenu.y[0]) as String?
         }
         if (toolType != null) {
-            menuState.G(toolType)
+            menuState.switchTool(toolType)
         }
     }
 
-    open fun deliverResult(result: EditorSDKResult.a) {
+    open fun deliverResult(result: EditorSDKResult.Builder) {
         val action = broadcastName
         when {
             // A broadcast target takes precedence: the result goes out as a broadcast and no
             // activity result is set.
             action != null -> {
-                val intent = result.c
+                val intent = result.intent
                 intent.action = action
                 sendBroadcast(intent, broadcastPermission)
             }
             // Status ordinals 2 and 4 report success, ordinal 0 a cancel
-            result.b.ordinal == 2 || result.b.ordinal == 4 ->
-                setResult(Activity.RESULT_OK, result.c)
-            result.b.ordinal == 0 ->
-                setResult(Activity.RESULT_CANCELED, result.c)
+            result.status.ordinal == 2 || result.status.ordinal == 4 ->
+                setResult(Activity.RESULT_OK, result.intent)
+            result.status.ordinal == 0 ->
+                setResult(Activity.RESULT_CANCELED, result.intent)
         }
     }
 
@@ -255,7 +253,7 @@ open class EditorActivity : EditorBaseActivity() {
         sourceImageUri: Uri?,
         success: Boolean
     ) {
-        ResultSavingTask(this, success, sourceUri, sourceImageUri).b()
+        ResultSavingTask(this, success, sourceUri, sourceImageUri).execute()
     }
 
     private class ResultSavingTask constructor(
@@ -263,26 +261,23 @@ open class EditorActivity : EditorBaseActivity() {
         private val success: Boolean,
         private val sourceUri: Uri?,
         private val resultUri: Uri?
-    ) : ThreadUtils.g("OnResultSaving") {
+    ) : ThreadUtils.WorkerTask("OnResultSaving") {
 
         override fun run() {
-            val result = EditorSDKResult.a(
-                if (success) EditorSDKResult.d.EXPORT_DONE
-                else EditorSDKResult.d.DONE_WITHOUT_EXPORT
+            val result = EditorSDKResult.Builder(
+                if (success) EditorSDKResult.Status.EXPORT_DONE
+                else EditorSDKResult.Status.DONE_WITHOUT_EXPORT
             )
-            result.b(activity.stateHandler.createSettingsListDump())
-            result.c(sourceUri)
-            resultUri?.let {
-                val sdkResult = result.a
-                TypedValues.put(sdkResult.f, sdkResult.c.a, Uri::class, it)
-            }
+            result.setSettingsList(activity.stateHandler.createSettingsListDump())
+            result.setSourceUri(sourceUri)
+            result.setResultUri(resultUri)
 
-            (activity.stateHandler[EditorShowState::class] as EditorShowState).p = true
+            activity.stateHandler[EditorShowState::class].isLocked = true
 
             // Delivering the result and finishing touch the activity, so they are posted to the
             // main thread from this worker.
             ThreadUtils.mainHandler.post {
-                (activity.stateHandler[ProgressState::class] as ProgressState).z()
+                activity.stateHandler[ProgressState::class].finishExport()
                 activity.deliverResult(result)
                 activity.finish()
             }
@@ -291,22 +286,22 @@ open class EditorActivity : EditorBaseActivity() {
     }
 
     private class ExportTask constructor(private val activity: EditorActivity) :
-        ThreadUtils.g("startExport") {
+        ThreadUtils.WorkerTask("startExport") {
         override fun run() {
             val stateHandler = activity.stateHandler
-            val editorSaveState = stateHandler[EditorSaveState::class] as EditorSaveState
+            val editorSaveState = stateHandler[EditorSaveState::class]
 
             // Guards against starting a second export while one is running; the call just logs and
             // returns.
-            if (editorSaveState.e) {
+            if (editorSaveState.isRendering) {
                 Log.e("IMGLY", "Still in export")
                 return
             }
 
             // Clears fields left from a previous export before a new save begins.
-            editorSaveState.f = null
-            editorSaveState.g = null
-            editorSaveState.z(activity) {
+            editorSaveState.outputUri = null
+            editorSaveState.exportFormat = null
+            editorSaveState.prepareOutput(activity) {
                 EditorActivity.runExportFlow(activity, stateHandler)
             }
         }
@@ -329,13 +324,13 @@ open class EditorActivity : EditorBaseActivity() {
                     activity.broadcastPermission
                 )
                 else -> {
-                    val saveSettings = stateHandler[SaveSettings::class] as SaveSettings
-                    val editorSaveState = stateHandler[EditorSaveState::class] as EditorSaveState
+                    val saveSettings = stateHandler[SaveSettings::class]
+                    val editorSaveState = stateHandler[EditorSaveState::class]
                     // EXPORT_IF_NECESSARY renders only when the save state reports that rendering
                     // is required.
-                    val needRendering = when (saveSettings.y.k(saveSettings, SaveSettings.B[3]) as ExportMode) {
+                    val needRendering = when (saveSettings.outputMode) {
                         ExportMode.EXPORT_ALWAYS -> true
-                        ExportMode.EXPORT_IF_NECESSARY -> editorSaveState.y(false)
+                        ExportMode.EXPORT_IF_NECESSARY -> editorSaveState.hasEdits(false)
                         ExportMode.EXPORT_NEVER -> false
                     }
                     when (needRendering) {
@@ -346,13 +341,13 @@ open class EditorActivity : EditorBaseActivity() {
                                 activity.broadcastName,
                                 activity.broadcastPermission
                             )
-                            val progressState = stateHandler[ProgressState::class] as ProgressState
+                            val progressState = stateHandler[ProgressState::class]
                             // compareAndSet makes sure the export-start event fires once even if
                             // export is triggered again.
-                            if (progressState.e.compareAndSet(false, true)) {
-                                progressState.d("ProgressState.EXPORT_START")
+                            if (progressState.exporting.compareAndSet(false, true)) {
+                                progressState.notifyChanged("ProgressState.EXPORT_START")
                             }
-                            editorSaveState.B(
+                            editorSaveState.startExport(
                                 activity,
                                 SaveStateListener(SaveAndFinishHandler(activity)),
                                 null
@@ -362,7 +357,7 @@ open class EditorActivity : EditorBaseActivity() {
                             // With no rendering the source image is returned unchanged, as both
                             // source and result URI, with success false so the status is
                             // DONE_WITHOUT_EXPORT.
-                            val sourceUri = (stateHandler[LoadSettings::class] as LoadSettings).H()
+                            val sourceUri = stateHandler[LoadSettings::class].source
                             activity.saveResult(sourceUri, sourceUri, false)
                         }
                     }

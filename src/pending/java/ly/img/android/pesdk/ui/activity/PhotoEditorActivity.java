@@ -1,9 +1,9 @@
 package ly.img.android.pesdk.ui.activity;
 
-import app.core.c;
+import app.core.Product;
 
 /**
- * Activity for {@link c#PESDK}.
+ * Activity for {@link Product#PESDK}.
  *
  * <p>
  * This is a derived class of {@link EditorActivity}.
@@ -14,8 +14,8 @@ public class PhotoEditorActivity extends EditorActivity {
    * @return The product of this activity.
    */
   @Override
-  public final c p() {
+  public final Product createCustomState() {
     // This fixed product tells the editor which product this activity belongs to.
-    return c.PESDK;
+    return Product.PESDK;
   }
 }

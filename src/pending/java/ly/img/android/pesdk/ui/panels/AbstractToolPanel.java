@@ -11,9 +11,9 @@ import androidx.annotation.Keep;
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 
 import app.core.ToolType;
-import editor.kit.core.photo.ui.activity.EditorActivity;
+import ly.img.android.pesdk.ui.activity.EditorActivity;
 
-import ly.img.android.pesdk.backend.model.constant.ERROR$LicenceDoNotCoverFeatureException;
+import ly.img.android.pesdk.backend.model.constant.ERROR;
 import ly.img.android.pesdk.backend.model.state.AssetConfig;
 import ly.img.android.pesdk.backend.model.state.EditorShowState;
 import ly.img.android.pesdk.backend.model.state.HistoryState;
@@ -67,8 +67,8 @@ public abstract class AbstractToolPanel {
     final ToolType feature = feature();
     // The default feature() returns null, so coversFeature must accept null for panels that do not
     // override it.
-    if (!stateHandler.licenceChecker.coversFeature(feature)) {
-      throw new ERROR$LicenceDoNotCoverFeatureException("Sorry but your licence do not cover the feature: \"" + feature.name() + "\"");
+    if (feature != null && !stateHandler.supports(feature)) {
+      throw new ERROR.LicenceDoNotCoverFeatureException("Sorry but your licence do not cover the feature: \"" + feature.name() + "\"");
     }
 
     this.stateHandler = stateHandler;
@@ -82,8 +82,8 @@ public abstract class AbstractToolPanel {
    */
   public void updateStageOverlapping(int maxHeight) {
     if (showState != null) {
-      showState.stageOverlap = maxHeight;
-      showState.dispatchEvent("EditorShowState.STAGE_OVERLAP");
+      showState.setMaxHeight(maxHeight);
+      showState.notifyChanged("EditorShowState.STAGE_OVERLAP");
     }
   }
 
@@ -189,7 +189,7 @@ public abstract class AbstractToolPanel {
       if (stateHandler != null) {
         // Unregistering first means the panel leaves the registry even when removal of the view is
         // delayed by the exit animation.
-        stateHandler.panelRegistry.removePanel(this);
+        stateHandler.observers.apply(this);
       }
       isActivated = false;
       if (parentView != null) {
@@ -313,7 +313,7 @@ public abstract class AbstractToolPanel {
 
     if (stateHandler != null) {
       // The panel is registered only once its show animation starts, not at attach time.
-      stateHandler.panelRegistry.addPanel(this);
+      stateHandler.observers.dispatch(this);
     }
   }
 
@@ -365,8 +365,8 @@ public abstract class AbstractToolPanel {
   public final void setupHistory() {
     HistoryState historyState = getHistoryState();
     // toolHistoryLevel must be a valid index into historyLevels.
-    historyState.historyLevels.get(toolHistoryLevel).clear();
-    historyState.dispatchEvent("HistoryState.HISTORY_LEVEL_LIST_CREATED");
+    historyState.stacks.get(toolHistoryLevel).clear();
+    historyState.notifyChanged("HistoryState.HISTORY_LEVEL_LIST_CREATED");
   }
 
   /**
@@ -376,7 +376,7 @@ public abstract class AbstractToolPanel {
    * @see AbstractToolPanel#getHistoryLevel
    */
   public void saveLocalState() {
-    getHistoryState().storeSettings(toolHistoryLevel, historySettings);
+    getHistoryState().save(toolHistoryLevel, historySettings);
   }
 
   /**
@@ -386,24 +386,24 @@ public abstract class AbstractToolPanel {
    */
   public void undoLocalState() {
     HistoryState historyState = getHistoryState();
-    HistoryState.SnapshotList snapshotList = historyState.historyLevels.get(toolHistoryLevel);
-    HistoryState.Snapshot currentSnapshot = snapshotList.lastSnapshot();
+    HistoryState.HistoryStack snapshotList = historyState.stacks.get(toolHistoryLevel);
+    HistoryState.HistorySnapshot currentSnapshot = snapshotList.get(snapshotList.size() - 1);
     // The newest snapshot is overwritten with the current settings first, so undoing from unsaved
     // slider changes keeps them for redo.
     for (Class<? extends Settings> settingsClass : historySettings) {
-      Settings.SaveState saveState = ((Settings) historyState.findState(settingsClass)).createSaveState();
-      currentSnapshot.settingsStates.put(settingsClass, saveState);
+      Settings.SettingsSnapshot saveState = ((Settings) historyState.findState(settingsClass)).createSnapshot();
+      currentSnapshot.settings.put(settingsClass, saveState);
     }
-    historyState.dispatchEvent("HistoryState.HISTORY_CREATED");
+    historyState.notifyChanged("HistoryState.HISTORY_CREATED");
 
     // At position 0 this asks for index -1, and the position is still lowered even when no
     // snapshot is found.
-    HistoryState.Snapshot previousSnapshot = historyState.historyLevels.get(toolHistoryLevel).get(historyState.getCurrentPosition(toolHistoryLevel) - 1);
-    historyState.currentPositions.append(toolHistoryLevel, historyState.getCurrentPosition(toolHistoryLevel) - 1);
+    HistoryState.HistorySnapshot previousSnapshot = historyState.stacks.get(toolHistoryLevel).get(historyState.getCurrentIndex(toolHistoryLevel) - 1);
+    historyState.stateIndex.append(toolHistoryLevel, historyState.getCurrentIndex(toolHistoryLevel) - 1);
     // The dispatched event name is the reverse of the action; listeners depend on this pairing.
     if (previousSnapshot != null) {
       previousSnapshot.restore();
-      historyState.dispatchEvent("HistoryState.REDO");
+      historyState.notifyChanged("HistoryState.REDO");
     }
   }
 
@@ -414,12 +414,12 @@ public abstract class AbstractToolPanel {
    */
   public void redoLocalState() {
     HistoryState historyState = getHistoryState();
-    HistoryState.Snapshot nextSnapshot = historyState.historyLevels.get(toolHistoryLevel).get(historyState.getCurrentPosition(toolHistoryLevel) + 1);
+    HistoryState.HistorySnapshot nextSnapshot = historyState.stacks.get(toolHistoryLevel).get(historyState.getCurrentIndex(toolHistoryLevel) + 1);
     // The position moves forward even when nextSnapshot is null.
-    historyState.currentPositions.append(toolHistoryLevel, historyState.getCurrentPosition(toolHistoryLevel) + 1);
+    historyState.stateIndex.append(toolHistoryLevel, historyState.getCurrentIndex(toolHistoryLevel) + 1);
     if (nextSnapshot != null) {
       nextSnapshot.restore();
-      historyState.dispatchEvent("HistoryState.UNDO");
+      historyState.notifyChanged("HistoryState.UNDO");
     }
   }
 
@@ -452,17 +452,17 @@ public abstract class AbstractToolPanel {
     HistoryState historyState = getHistoryState();
     // The parent level (toolHistoryLevel - 1) receives only settings it lacks, so existing earlier
     // values are never overwritten.
-    HistoryState.SnapshotList snapshotList = historyState.historyLevels.get(toolHistoryLevel - 1);
-    HistoryState.Snapshot snapshot = snapshotList.lastSnapshot();
+    HistoryState.HistoryStack snapshotList = historyState.stacks.get(toolHistoryLevel - 1);
+    HistoryState.HistorySnapshot snapshot = snapshotList.get(snapshotList.size() - 1);
     for (Class<? extends Settings> settingsClass : historySettings) {
-      if (!snapshot.settingsStates.containsKey(settingsClass)) {
-        Settings.SaveState saveState = ((Settings) historyState.findState(settingsClass)).createSaveState();
+      if (!snapshot.settings.containsKey(settingsClass)) {
+        Settings.SettingsSnapshot saveState = ((Settings) historyState.findState(settingsClass)).createSnapshot();
         if (saveState != null) {
-          snapshot.settingsStates.put(settingsClass, saveState);
+          snapshot.settings.put(settingsClass, saveState);
         }
       }
     }
-    historyState.dispatchEvent("HistoryState.HISTORY_CREATED");
+    historyState.notifyChanged("HistoryState.HISTORY_CREATED");
   }
 
   /**
@@ -472,7 +472,7 @@ public abstract class AbstractToolPanel {
    */
   public void saveEndState() {
     // Committing to the parent level makes the panel's edits one step of the outer history.
-    getHistoryState().storeSettings(toolHistoryLevel - 1, historySettings);
+    getHistoryState().save(toolHistoryLevel - 1, historySettings);
   }
 
   /**
@@ -480,13 +480,13 @@ public abstract class AbstractToolPanel {
    */
   public void revertToInitialState() {
     HistoryState historyState = getHistoryState();
-    HistoryState.Snapshot firstSnapshot = historyState.historyLevels.get(toolHistoryLevel).get(0);
+    HistoryState.HistorySnapshot firstSnapshot = historyState.stacks.get(toolHistoryLevel).get(0);
     // Reverting resets the position to the first snapshot of this level, which setupHistory
     // cleared on attach.
-    historyState.currentPositions.append(toolHistoryLevel, 0);
+    historyState.stateIndex.append(toolHistoryLevel, 0);
     if (firstSnapshot != null) {
       firstSnapshot.restore();
-      historyState.dispatchEvent("HistoryState.REDO");
+      historyState.notifyChanged("HistoryState.REDO");
     }
   }
 

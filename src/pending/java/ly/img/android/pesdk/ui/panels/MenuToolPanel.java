@@ -24,8 +24,8 @@ import ly.img.android.pesdk.ui.widgets.HorizontalListView;
 
 import app.ui.adapter.EntityAdapter;
 import app.ui.adapter.EntityAdapter.OptionItemClickListener;
-import app.ui.menu.LayoutIds;
-import app.ui.menu.ViewIds;
+import app.ui.styles.LayoutIds;
+import app.ui.styles.ViewIds;
 import app.gesture.touch.LayerTypeAnimatorListener;
 
 /**
@@ -52,8 +52,8 @@ public class MenuToolPanel extends AbstractToolPanel implements OptionItemClickL
   @Keep
   public MenuToolPanel(StateHandler stateHandler) {
     super(stateHandler);
-    uiStateMenu = stateHandler.get(UiStateMenu.class);
-    uiConfigMainMenu = stateHandler.get(UiConfigMainMenu.class);
+    uiStateMenu = stateHandler.findState(UiStateMenu.class);
+    uiConfigMainMenu = stateHandler.findState(UiConfigMainMenu.class);
   }
 
   @Override
@@ -110,7 +110,7 @@ public class MenuToolPanel extends AbstractToolPanel implements OptionItemClickL
 
     // This local shadows the field of the same name; the quick options below read the field.
     UiConfigMainMenu uiConfigMainMenu
-      = getStateHandler().get(UiConfigMainMenu.class);
+      = getStateHandler().findState(UiConfigMainMenu.class);
     ArrayList<ToolItem> items = uiConfigMainMenu.getToolList();
 
     HorizontalListView optionList = (HorizontalListView) content.findViewById(ViewIds.optionList);
@@ -143,7 +143,7 @@ public class MenuToolPanel extends AbstractToolPanel implements OptionItemClickL
     AbstractIdItem item = (ToolItem) dataSourceInterface;
     // Opens the tool whose id was tapped.
     if (item != null) {
-      uiStateMenu.selectTool(item.id);
+      uiStateMenu.switchTool(item.id);
     }
   }
 

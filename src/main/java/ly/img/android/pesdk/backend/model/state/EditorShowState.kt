@@ -28,6 +28,8 @@ class EditorShowState : ImglyState() {
     var animator: ValueAnimator? = null
     var isInteracting: Boolean = false
     var sourceIsPng: Boolean = false
+    /** Set while the editor is paused for a permission request; cleared when it resumes. */
+    var isPausedForPermission: Boolean = false
     val transformSettings: TransformSettings by lazy { findState(TransformSettings::class.java) }
 
     private val loadState: LoadState by lazy { findState(LoadState::class.java) }

@@ -13,7 +13,7 @@ open class LoadSettings : ImglySettings {
     /**
      * Source file uri which should be processed within the editor
      */
-    val source: Uri? by ImglySettings.ValueImpl<Uri?>(
+    var source: Uri? by ImglySettings.ValueImpl<Uri?>(
         null, Uri::class.java, RevertStrategy.PRIMITIVE, false, arrayOf("LoadSettings.SOURCE")
     )
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -170,6 +171,20 @@ public class StateHandler implements AssetConfigRegistry {
     /**
      * Thrown when a context belongs to no editor.
      */
+    /**
+     * A settings list of the editor's current settings, handed back with the editor's result.
+     */
+    @SuppressWarnings("unchecked")
+    public SettingsList createSettingsListDump() {
+        HashMap<Class<? extends StateObservable<?>>, StateObservable<?>> settings = new HashMap<>();
+        for (Map.Entry<Class<?>, StateObservable<?>> entry : stateModels.entrySet()) {
+            if (entry.getValue() instanceof Settings) {
+                settings.put((Class<? extends StateObservable<?>>) entry.getKey(), entry.getValue());
+            }
+        }
+        return new SettingsList(configType, settings);
+    }
+
     public static class StateHandlerNotFoundException extends RuntimeException {
         public StateHandlerNotFoundException() {
             super("The context belongs to no editor with a StateHandler");

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import app.ui.styles.R
+import tr.com.drarenor.valdefen.R
 
 /**
  * A dialog that reports through an [ErrorDialog.Callback] when it is closed

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
+import app.editor.event.ResultCallback
 import app.ui.viewutils.PermissionUtils
 
 /**
@@ -33,6 +34,19 @@ abstract class ImgLyIntent : Parcelable {
     constructor(intent: Intent) {
         this.intent = intent
     }
+
+    /**
+     * Starts the activity of this intent for a result once the permissions it needs are granted;
+     * [ResultCallback] makes the call on the start target.
+     */
+    open fun startActivityForResult(activity: Activity, requestCode: Int) {
+        val target = StartTarget(activity)
+        PermissionUtils.requestPermissions(target, permissions, ResultCallback(this, target, requestCode))
+    }
+
+    /** The permissions asked for before the start; the editor reads and writes through Uris and needs none. */
+    open val permissions: Array<String>
+        get() = emptyArray()
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeParcelable(intent, flags)

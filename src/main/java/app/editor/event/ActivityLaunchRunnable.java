@@ -8,7 +8,7 @@ import ly.img.android.pesdk.utils.ThreadUtils;
  * Registers the callback under a fresh request code before launching, so onActivityResult can look
  * it up.
  */
-public class ActivityLaunchRunnable extends ThreadUtils.e {
+public class ActivityLaunchRunnable extends ThreadUtils.MainThreadRunnable {
   public final ImgLyEditorActivity activity;
   public final ImgLyEditorActivity.ActivityResultCallback callback;
   public final Intent intent;

@@ -5,7 +5,7 @@ import ly.img.android.pesdk.ui.activity.ImgLyIntent
 
 class ResultCallback(
         val intent: ImgLyIntent,
-        val listener: ImgLyIntent.d,
+        val listener: ImgLyIntent.StartTarget,
         val requestCode: Int) : PermissionUtils.PermissionCallback {
 
     /**
@@ -13,14 +13,14 @@ class ResultCallback(
      * code.
      */
     override fun onGranted() {
-        listener.a?.onGranted()
-        listener.b(this.intent.a_4, this.requestCode)
+        listener.callback?.onGranted()
+        listener.startActivityForResult(this.intent.intent, this.requestCode)
     }
 
     /**
      * On denial nothing is launched; only the optional listener hears of it.
      */
     override fun onDenied() {
-        listener.a?.onDenied()
+        listener.callback?.onDenied()
     }
 }

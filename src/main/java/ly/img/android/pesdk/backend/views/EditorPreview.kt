@@ -12,7 +12,7 @@ class EditorPreview(
   init {
     val showState = getShowState()
     showState.isDirty = true
-    showState.post("EditorShowState.IS_READY")
+    showState.notifyChanged("EditorShowState.IS_READY")
   }
 
   /**
@@ -27,7 +27,7 @@ class EditorPreview(
     val s = getShowState()
     s.viewRect.set(loc[0], loc[1], loc[0] + w, loc[1] + h)
 
-    s.post("EditorShowState.CHANGE_SIZE")
-    getShowState().post("EditorShowState.PREVIEW_DIRTY")
+    s.notifyChanged("EditorShowState.CHANGE_SIZE")
+    getShowState().notifyChanged("EditorShowState.PREVIEW_DIRTY")
   }
 }

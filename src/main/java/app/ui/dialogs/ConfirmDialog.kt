@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import app.ui.styles.R
+import tr.com.drarenor.valdefen.R
 
 /**
  * A dialog to get a YES NO callback through a [ConfirmDialog.Callback]

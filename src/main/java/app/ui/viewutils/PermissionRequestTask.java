@@ -14,19 +14,18 @@ import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.ui.activity.ImgLyIntent;
 import ly.img.android.pesdk.utils.ThreadUtils;
 
-import q2.n.d.d;
-import q2.n.d.n;
+import androidx.core.content.ContextCompat;
 
 /**
  * Task to request permissions.
  */
-public final class PermissionRequestTask extends ThreadUtils.e {
+public final class PermissionRequestTask extends ThreadUtils.MainThreadRunnable {
 
-  private final ImgLyIntent.d target;
+  private final ImgLyIntent.StartTarget target;
   private final String[] permissions;
   private final PermissionUtils.PermissionCallback callback;
 
-  public PermissionRequestTask(ImgLyIntent.d target, String[] permissions,
+  public PermissionRequestTask(ImgLyIntent.StartTarget target, String[] permissions,
       PermissionUtils.PermissionCallback callback) {
     this.target = target;
     this.permissions = permissions;
@@ -39,9 +38,9 @@ public final class PermissionRequestTask extends ThreadUtils.e {
     // is granted at once and no entry is registered.
     final Set<String> permissionsToAsk = new HashSet<>();
 
-    Context context = target.a();
+    Context context = target.getContext();
     for (String permission : permissions) {
-      if (q2.j.f.a.a(context, permission)
+      if (ContextCompat.checkSelfPermission(context, permission)
           != PackageManager.PERMISSION_GRANTED) {
         permissionsToAsk.add(permission);
       }
@@ -59,9 +58,9 @@ public final class PermissionRequestTask extends ThreadUtils.e {
       StateHandler stateHandler = null;
       // A missing state handler is only printed, and the request still goes ahead.
       try {
-        stateHandler = StateHandler.j(target.a());
-        EditorShowState editorShowState = stateHandler.k(EditorShowState.class);
-        editorShowState.g = true;
+        stateHandler = StateHandler.findInContext(target.getContext());
+        EditorShowState editorShowState = stateHandler.findState(EditorShowState.class);
+        editorShowState.setPausedForPermission(true);
       } catch (StateHandler.StateHandlerNotFoundException e) {
         e.printStackTrace();
       }
@@ -71,23 +70,22 @@ public final class PermissionRequestTask extends ThreadUtils.e {
       if (Build.VERSION.SDK_INT >= 23) {
         // The request is made from the first of activity, framework fragment or support fragment
         // that is set.
-        Activity activity = target.b;
+        Activity activity = target.getActivity();
         if (activity != null) {
           activity.requestPermissions(permissionsArray, code);
         } else {
-          Fragment fragment = target.c;
+          Fragment fragment = target.getFragment();
           if (fragment != null) {
             fragment.requestPermissions(permissionsArray, code);
           } else {
-            androidx.fragment.app.Fragment supportFragment = target.d;
-            n host = supportFragment.x_2;
+            androidx.fragment.app.Fragment supportFragment = target.getSupportFragment();
+            Object host = supportFragment.getHost();
             // A support fragment without a host cannot request permissions, so this throws.
             if (host == null) {
               throw new IllegalStateException(
                   "Fragment " + supportFragment + " not attached to Activity");
             }
-            ((d.a) host).this$0.requestPermissionsFromFragment(supportFragment, permissionsArray,
-                code);
+            supportFragment.requestPermissions(permissionsArray, code);
           }
         }
       }

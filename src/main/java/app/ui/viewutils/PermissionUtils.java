@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -28,7 +30,7 @@ public class PermissionUtils {
    * @param permissions the permissions which should be requested dynamically
    * @param callback a listener to catch the result
    */
-  public static void requestPermissions(final ImgLyIntent.d target,
+  public static void requestPermissions(final ImgLyIntent.StartTarget target,
       final String[] permissions, final PermissionCallback callback) {
     // Permissions are requested at the app install on devices with SDK < 23.
     if (Build.VERSION.SDK_INT < 23) {
@@ -59,7 +61,7 @@ public class PermissionUtils {
             || "android.permission.ACCESS_COARSE_LOCATION".equals(permission)) {
           continue;
         }
-        boolean noError = q2.j.f.a.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+        boolean noError = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         if (!noError) {
           return false;
         }

@@ -26,15 +26,18 @@ import ly.img.android.pesdk.backend.views.EditorPreview;
 import ly.img.android.pesdk.ui.activity.ImgLyIntent;
 import ly.img.android.pesdk.utils.ThreadUtils;
 
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
+
 import app.core.AppContext;
 import app.core.Product;
 import app.gl.thread.GlPreview;
+import app.state.HasStateHandler;
 
 /**
  * Base editor activity; state is made lazily from the settings list carried in the launching
  * intent.
  */
-public class ImgLyEditorActivity extends Activity implements ImgLyContext {
+public class ImgLyEditorActivity extends Activity implements ImgLyContext, HasStateHandler {
 
   public int requestCounter = 0;
 
@@ -85,7 +88,7 @@ public class ImgLyEditorActivity extends Activity implements ImgLyContext {
 
   @Override
   public AssetConfig getAssetConfig() {
-    return getStateHandler().k(AssetConfig.class);
+    return getStateHandler().findState(AssetConfig.class);
   }
 
   public interface ActivityResultCallback {
@@ -121,6 +124,11 @@ public class ImgLyEditorActivity extends Activity implements ImgLyContext {
     }
 
     return stateHandler;
+  }
+
+  @Override
+  public void setStateHandler(StateHandler stateHandler) {
+    this.stateHandler = stateHandler;
   }
 
   public LayoutInflater layoutInflater;
@@ -166,7 +174,7 @@ public class ImgLyEditorActivity extends Activity implements ImgLyContext {
    * @return the {@link ImgLyIntent}
    */
   public ImgLyIntent getImgLyIntent() {
-    return imgLyIntent != null ? imgLyIntent : (imgLyIntent = ImgLyIntent.a(super.getIntent()));
+    return imgLyIntent != null ? imgLyIntent : (imgLyIntent = ImgLyIntent.fromIntent(super.getIntent()));
   }
 
   @Override
@@ -204,13 +212,13 @@ public class ImgLyEditorActivity extends Activity implements ImgLyContext {
     }
 
     layoutInflater = LayoutInflater.from(this);
-    new q2.d.a.a(this);
+    new AsyncLayoutInflater(this);
     defaultContext = new ImgLyContextWrapper(this, 0);
 
     // Needs the launching intent; broadcast name and permission stay null if the extras are
     // absent.
-    broadcastName = getImgLyIntent().a_4.getStringExtra("BROADCAST_NAME");
-    broadcastPermission = getImgLyIntent().a_4.getStringExtra("BROADCAST_PERMISSION");
+    broadcastName = getImgLyIntent().getIntent().getStringExtra("BROADCAST_NAME");
+    broadcastPermission = getImgLyIntent().getIntent().getStringExtra("BROADCAST_PERMISSION");
   }
 
   @Override
@@ -219,7 +227,7 @@ public class ImgLyEditorActivity extends Activity implements ImgLyContext {
     if (isFinishing()) {
       GlPreview glPreview = getEditorPreview();
       if (glPreview != null) {
-        glPreview.getShowState().d("EditorShowState.SHUTDOWN");
+        glPreview.getShowState().notifyChanged("EditorShowState.SHUTDOWN");
       }
 
       HttpResponseCache cache = HttpResponseCache.getInstalled();
@@ -240,7 +248,7 @@ public class ImgLyEditorActivity extends Activity implements ImgLyContext {
     GlPreview glPreview = getEditorPreview();
     if (glPreview != null) {
       EditorShowState showState = glPreview.getShowState();
-      showState.d("EditorShowState.PAUSE");
+      showState.notifyChanged("EditorShowState.PAUSE");
     }
   }
 
@@ -256,9 +264,9 @@ public class ImgLyEditorActivity extends Activity implements ImgLyContext {
     GlPreview glPreview = getEditorPreview();
     if (glPreview != null) {
       EditorShowState showState = glPreview.getShowState();
-      showState.d("EditorShowState.RESUME");
+      showState.notifyChanged("EditorShowState.RESUME");
       // Clears a flag on the show state after resuming; set together with the RESUME event.
-      showState.g = false;
+      showState.setPausedForPermission(false);
     }
     // Paired with saveReleaseGlRender in onStop and onDestroy.
     ThreadUtils.acquireGlRender();
@@ -291,7 +299,7 @@ public class ImgLyEditorActivity extends Activity implements ImgLyContext {
     // Checked again under the lock so two callers cannot both create a handler.
     if (stateHandler == null) {
       Product editorProduct = createCustomState();
-      Bundle settingsBundle = getImgLyIntent().a_4.getBundleExtra(ImgLyIntent.c.SETTINGS_LIST.name());
+      Bundle settingsBundle = getImgLyIntent().getIntent().getBundleExtra(ImgLyIntent.ExtraKey.SETTINGS_LIST.name());
       SettingsList settingsList = settingsBundle != null ? (SettingsList) settingsBundle.getParcelable("BUNDLE") : null;
 
       // Without a settings list in the intent the editor cannot start; this throws while the lock
@@ -301,7 +309,7 @@ public class ImgLyEditorActivity extends Activity implements ImgLyContext {
       } else {
         // A null custom product falls back to the one carried by the settings list.
         if (editorProduct == null) {
-          stateHandler = new StateHandler(this, settingsList.b, settingsList);
+          stateHandler = new StateHandler(this, settingsList.getProduct(), settingsList);
         } else {
           stateHandler = new StateHandler(this, editorProduct, settingsList);
         }
@@ -348,7 +356,7 @@ public class ImgLyEditorActivity extends Activity implements ImgLyContext {
   public void setTheme(int resid) {
     super.setTheme(resid);
     layoutInflater = LayoutInflater.from(new ImgLyContextWrapper(this, resid));
-    new q2.d.a.a(new ImgLyContextWrapper(this, resid));
+    new AsyncLayoutInflater(new ImgLyContextWrapper(this, resid));
     defaultContext = new ImgLyContextWrapper(this, resid);
     ImageSource.setTheme(resid);
   }
