@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument callback that calls AddOnProductsActivity.returnToMain with the handler's
- * activity. Both variants behave the same.
+ * Zero-argument callback that opens the main screen from the add-on products activity it is
+ * given. Both variants behave the same.
  */
 public final class AddOnProductsRefreshAction extends Lambda<Unit> implements Function0<Unit> {
     public final Object target;
@@ -27,14 +27,12 @@ public final class AddOnProductsRefreshAction extends Lambda<Unit> implements Fu
         // throw null.
         int i = this.variant;
         if (i == 0) {
-            AddOnProductsActivity.AddOnProductsReturnHandler handler = (AddOnProductsActivity.AddOnProductsReturnHandler) this.target;
-            AddOnProductsActivity.returnToMain(handler.activity);
+            ((AddOnProductsActivity) this.target).openMainScreen();
             return Unit.INSTANCE;
         } else if (i != 1) {
             throw null;
         } else {
-            AddOnProductsActivity.AddOnProductsReturnHandler handler = (AddOnProductsActivity.AddOnProductsReturnHandler) this.target;
-            AddOnProductsActivity.returnToMain(handler.activity);
+            ((AddOnProductsActivity) this.target).openMainScreen();
             return Unit.INSTANCE;
         }
     }

@@ -1,15 +1,14 @@
 package unnamed;
 
-import com.valdefen.android.ui.printtype.PrintTypeActivity$ResultObserver;
+import com.valdefen.android.ui.printtype.PrintTypeActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Back action whose owner must be a PrintTypeActivity$ResultObserver; every valid index closes the
- * enclosing activity.
+ * Back action whose owner must be a PrintTypeActivity; every valid index closes it.
  */
-public final class PrintTypeBackPressAction extends Lambda implements Function0 {
+public final class PrintTypeBackPressAction extends Lambda<Unit> implements Function0<Unit> {
     public final int index;
     public final Object owner;
 
@@ -20,14 +19,14 @@ public final class PrintTypeBackPressAction extends Lambda implements Function0 
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Indices 0 and 1 behave the same; any other index throws a NullPointerException.
         switch (this.index) {
             case 0:
-                ((PrintTypeActivity$ResultObserver) this.owner).this$0.onBackPressed();
+                ((PrintTypeActivity) this.owner).onBackPressed();
                 return Unit.INSTANCE;
             case 1:
-                ((PrintTypeActivity$ResultObserver) this.owner).this$0.onBackPressed();
+                ((PrintTypeActivity) this.owner).onBackPressed();
                 return Unit.INSTANCE;
             default:
                 throw null;

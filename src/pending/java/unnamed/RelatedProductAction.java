@@ -29,14 +29,12 @@ public final class RelatedProductAction extends Lambda<Unit> implements Function
         // throw null.
         int i = this.variant;
         if (i == 0) {
-            RelatedProductActivity relatedProductActivity = ((ArtCartObserver) this.target).activity;
-            RelatedProductActivity.onNavigateClick(relatedProductActivity);
+            ((ArtCartObserver) this.target).getActivity().navigateToMain();
             return Unit.INSTANCE;
         } else if (i != 1) {
             throw null;
         } else {
-            RelatedProductActivity relatedProductActivity2 = ((ArtCartObserver) this.target).activity;
-            RelatedProductActivity.onNavigateClick(relatedProductActivity2);
+            ((ArtCartObserver) this.target).getActivity().navigateToMain();
             return Unit.INSTANCE;
         }
     }

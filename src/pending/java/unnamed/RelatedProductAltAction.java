@@ -29,14 +29,12 @@ public final class RelatedProductAltAction extends Lambda<Unit> implements Funct
         // throw null.
         int i = this.variant;
         if (i == 0) {
-            RelatedProductActivity relatedProductActivity = ((GiftWrapCartObserver) this.target).activity;
-            RelatedProductActivity.onNavigateClick(relatedProductActivity);
+            ((GiftWrapCartObserver) this.target).getActivity().navigateToMain();
             return Unit.INSTANCE;
         } else if (i != 1) {
             throw null;
         } else {
-            RelatedProductActivity relatedProductActivity2 = ((GiftWrapCartObserver) this.target).activity;
-            RelatedProductActivity.onNavigateClick(relatedProductActivity2);
+            ((GiftWrapCartObserver) this.target).getActivity().navigateToMain();
             return Unit.INSTANCE;
         }
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Navigation action for a CartRemovalObserver; it calls onNavigateClick on that observer's
  * activity rather than pressing back.
  */
-public final class RelatedProductHolderActionTwo extends Lambda implements Function0 {
+public final class RelatedProductHolderActionTwo extends Lambda<Unit> implements Function0<Unit> {
     public final int index;
     public final Object owner;
 
@@ -21,14 +21,14 @@ public final class RelatedProductHolderActionTwo extends Lambda implements Funct
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Indices 0 and 1 behave the same; any other index throws a NullPointerException.
         switch (this.index) {
             case 0:
-                RelatedProductActivity.onNavigateClick(((CartRemovalObserver) this.owner).activity);
+                ((CartRemovalObserver) this.owner).getActivity().navigateToMain();
                 return Unit.INSTANCE;
             case 1:
-                RelatedProductActivity.onNavigateClick(((CartRemovalObserver) this.owner).activity);
+                ((CartRemovalObserver) this.owner).getActivity().navigateToMain();
                 return Unit.INSTANCE;
             default:
                 throw null;

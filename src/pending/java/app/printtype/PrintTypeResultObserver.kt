@@ -14,16 +14,16 @@ import unnamed.SessionBackPressAction
  * selection only when exactly one option exists.
  */
 class PrintTypeResultObserver(
-    private val activity: PrintTypeActivity,
+    val activity: PrintTypeActivity,
     private val productId: Int,
-) : Observer<Resource> {
-    override fun onChanged(resource: Resource) {
+) : Observer<Resource<OptionResponse>> {
+    override fun onChanged(resource: Resource<OptionResponse>) {
         // Hidden first, so only a Loading state leaves the progress visible.
         activity.hideProgress()
         when (resource) {
             is Resource.Loading -> activity.showProgress()
             is Resource.Success -> {
-                val options = (resource.baseResponse.data as OptionResponse?)?.productOptions?.options
+                val options = resource.data.body()?.productOptions?.options
                 // Zero options, several options or a null list all fall through to a generic
                 // warning.
                 options?.takeIf { it.size == 1 }?.let { optionList ->

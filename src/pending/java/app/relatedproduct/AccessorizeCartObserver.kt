@@ -25,17 +25,17 @@ class AccessorizeCartObserver(val activity: RelatedProductActivity) : Observer<A
             activity.relatedProducts[activity.index].isAdded = true
             // A null id leaves the item marked added but unremovable, since removal is only
             // launched for a known id.
-            activity.relatedProducts[activity.index].createdOrderId = (result.response.data as GetCartResponse?)?.createdBasketItemId
-            RelatedProductActivity.getAdapter(activity).notifyItemChanged(activity.index)
+            activity.relatedProducts[activity.index].createdOrderId = (result.data.body() as GetCartResponse?)?.createdBasketItemId
+            activity.adapter.notifyItemChanged(activity.index)
         }
         is Resource.ApiFail -> {
             activity.hideProgress()
             // The first argument, 0 for an API error and 1 for a thrown failure, tells the retry
             // action which case it handles.
-            activity.showError(apiError = result.baseResponse, throwable = null, action = RelatedProductHolderAction(0, this))
+            activity.showError(result.baseResponse, null, RelatedProductHolderAction(0, this))
         }
         is Resource.Failure -> {
             activity.hideProgress()
-            activity.showError(apiError = null, throwable = result.throwable, action = RelatedProductHolderAction(1, this))
+            activity.showError(null, result.throwable, RelatedProductHolderAction(1, this))
         }
     } }

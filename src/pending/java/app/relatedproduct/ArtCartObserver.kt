@@ -21,16 +21,16 @@ class ArtCartObserver(val activity: RelatedProductActivity) : Observer<Any> {
             activity.hideProgress()
             // Writes to the row at activity.index, which is set before the add is launched.
             activity.relatedProducts[activity.index].isAdded = true
-            activity.relatedProducts[activity.index].createdOrderId = (result.response.data as GetCartResponse?)?.createdBasketItemId
-            RelatedProductActivity.getAdapter(activity).notifyItemChanged(activity.index)
+            activity.relatedProducts[activity.index].createdOrderId = (result.data.body() as GetCartResponse?)?.createdBasketItemId
+            activity.adapter.notifyItemChanged(activity.index)
         }
         is Resource.ApiFail -> {
             activity.hideProgress()
             // Retry action code 0 marks an API-level failure; 1 below marks a thrown exception.
-            activity.showError(apiError = result.baseResponse, throwable = null, action = RelatedProductAction(0, this))
+            activity.showError(result.baseResponse, null, RelatedProductAction(0, this))
         }
         is Resource.Failure -> {
             activity.hideProgress()
-            activity.showError(apiError = null, throwable = result.throwable, action = RelatedProductAction(1, this))
+            activity.showError(null, result.throwable, RelatedProductAction(1, this))
         }
     } }

@@ -8,14 +8,13 @@ import com.useinsider.insider.Insider
 import kotlinx.coroutines.launch
 
 //Click listener for adding or removing the product.
-class CartItemToggleHandler(val listener: RelatedProductActivity.ProductListener) : (Int, RelatedProductModel?) -> Unit {
+class CartItemToggleHandler(val activity: RelatedProductActivity) : (Int, RelatedProductModel?) -> Unit {
 
     /**
      * Toggles a row: removes it if already added, otherwise adds it by product type.
      */
     override fun invoke(index: Int, item: RelatedProductModel?) {
 
-        val activity = listener.activity
         //Check if the relatedProduct is added
         if (item?.isAdded == true) {
             // Observers read activity.index when results arrive, so it must be set before
@@ -24,13 +23,13 @@ class CartItemToggleHandler(val listener: RelatedProductActivity.ProductListener
             val cartItemId = item.createdOrderId
 
             //Remove the cart item if its id is known.
-            cartItemId?.let { activity.viewModel.viewModelScope.launch { RemoveCartItemCoroutine(activity.viewModel, cartItemId).run() } }
+            cartItemId?.let { activity.viewModel.viewModelScope.launch { RemoveCartItemCoroutine(activity.viewModel, cartItemId).execute() } }
             // A new observer is attached on every tap, so earlier observers stay registered and
             // also react.
             activity.viewModel.cartRemoveResult.observe(activity, CartRemovalObserver(activity))
 
             //Send analytics for removing item from the cart.
-            listener.activity.mergeAnalyticsHelper.firebaseAnalyticsHelper.logRemoveFromCart(
+            activity.analyticsHelper!!.firebaseAnalyticsHelper.removeFromCart(
                 item.id.toString(), item.name, item.priceModel?.originalPrice ?: 0.0, 1, item.priceModel?.originalPrice ?: 0.0, item.priceModel?.currency)
 
             Insider.Instance.itemRemovedFromCart(item.id.toString())
@@ -52,7 +51,7 @@ class CartItemToggleHandler(val listener: RelatedProductActivity.ProductListener
             }
             else if(item?.type == Constants.ProductType.GIFTWRAP) {
                 // A missing item id or order id is sent as -1.
-                activity.viewModel.viewModelScope.launch { InsertGiftBoxCoroutine(activity.viewModel, item.id ?: -1, activity.orderId ?: -1).run() }
+                activity.viewModel.viewModelScope.launch { InsertGiftBoxCoroutine(activity.viewModel, item.id ?: -1, activity.orderId ?: -1).execute() }
                 activity.viewModel.cartAddResult.observe(activity, GiftWrapCartObserver(activity))
             }
 
@@ -61,13 +60,13 @@ class CartItemToggleHandler(val listener: RelatedProductActivity.ProductListener
             if(item != null) {
                 //Send analytics for adding item to the cart.
 
-                listener.activity.mergeAnalyticsHelper.firebaseAnalyticsHelper.logAddToCart(
+                activity.analyticsHelper!!.firebaseAnalyticsHelper.addToCart(
                     item.id.toString(), item.name, item.priceModel?.originalPrice ?: 0.0, 1, item.priceModel?.originalPrice ?: 0.0, item.priceModel?.currency)
 
-                listener.activity.mergeAnalyticsHelper.facebookAnalyticsHelper.logAddToCart(
+                activity.analyticsHelper!!.facebookAnalyticsHelper.addToCart(
                     item.id.toString(), item.type ?: "product", item.priceModel?.currency ?: "TRY", item.priceModel?.originalPrice?: 0.0)
 
-                listener.activity.mergeAnalyticsHelper.trackCartItem( item.id, item.name, item.priceModel?.currency ?: "TRY", item.priceModel?.originalPrice
+                activity.analyticsHelper!!.addToCart( item.id, item.name, item.priceModel?.currency ?: "TRY", item.priceModel?.originalPrice
                     ?: 0.0, 1, item.image)
             }
 

@@ -21,15 +21,15 @@ class CartRemovalObserver(val activity: RelatedProductActivity) : Observer<Any> 
             activity.relatedProducts[activity.index].createdOrderId = null
             activity.relatedProducts[activity.index].isAdded = false
             // Only the changed row is rebound, not the whole list.
-            RelatedProductActivity.getAdapter(activity).notifyItemChanged(activity.index)
+            activity.adapter.notifyItemChanged(activity.index)
         }
         is Resource.ApiFail -> {
             activity.hideProgress()
             // Retry action code 0 marks an API-level failure; 1 below marks a thrown exception.
-            activity.showError(apiError = result.baseResponse, throwable = null, action = RelatedProductHolderActionTwo(0, this))
+            activity.showError(result.baseResponse, null, RelatedProductHolderActionTwo(0, this))
         }
         is Resource.Failure -> {
             activity.hideProgress()
-            activity.showError(apiError = null, throwable = result.throwable, action = RelatedProductHolderActionTwo(1, this))
+            activity.showError(null, result.throwable, RelatedProductHolderActionTwo(1, this))
         }
     } }

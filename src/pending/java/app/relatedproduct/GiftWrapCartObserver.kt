@@ -20,16 +20,16 @@ class GiftWrapCartObserver(val activity: RelatedProductActivity) : Observer<Any>
             activity.hideProgress()
             // The returned basket item id is stored so that a later tap can remove this gift wrap.
             activity.relatedProducts[activity.index].isAdded = true
-            activity.relatedProducts[activity.index].createdOrderId = (result.response.data as GetCartResponse?)?.createdBasketItemId
-            RelatedProductActivity.getAdapter(activity).notifyItemChanged(activity.index)
+            activity.relatedProducts[activity.index].createdOrderId = (result.data.body() as GetCartResponse?)?.createdBasketItemId
+            activity.adapter.notifyItemChanged(activity.index)
         }
         is Resource.ApiFail -> {
             activity.hideProgress()
             // Retry action code 0 marks an API-level failure; 1 below marks a thrown exception.
-            activity.showError(apiError = result.baseResponse, throwable = null, action = RelatedProductAltAction(0, this))
+            activity.showError(result.baseResponse, null, RelatedProductAltAction(0, this))
         }
         is Resource.Failure -> {
             activity.hideProgress()
-            activity.showError(apiError = null, throwable = result.throwable, action = RelatedProductAltAction(1, this))
+            activity.showError(null, result.throwable, RelatedProductAltAction(1, this))
         }
     } }

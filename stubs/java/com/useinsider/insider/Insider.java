@@ -24,6 +24,10 @@ public class Insider {
         cart.add(product);
     }
 
+    public void itemRemovedFromCart(String productId) {
+        cart.removeIf(product -> product.id.equals(productId));
+    }
+
     /** How many times the home page was shown. */
     public int homePageVisits;
 

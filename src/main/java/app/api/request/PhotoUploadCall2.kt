@@ -16,7 +16,7 @@ class PhotoUploadCall2(
     private val context: CartRepository,
     private val photoId: Int?,
     private val productId: Int?,
-    private val variables: ProductWithTextVariablesModel
+    private val variables: ProductWithTextVariablesModel?
 ) : NetworkBoundRepository<GetCartResponse, Any>() {
 
     override suspend fun fetchFromRemote(): Response<GetCartResponse> {

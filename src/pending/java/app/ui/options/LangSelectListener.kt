@@ -13,9 +13,9 @@ class LangSelectListener(
      * product id is sent as -1.
      */
     override fun onClick(di: DialogInterface?, i: Int) {
-        activity.binding.selectedLangTv.text = activity.languages[i].toString()
-        activity.selectedLanguage = activity.languages[i]
-        activity.viewModel.loadOptions(
+        activity.binding.selectedLangTv.text = activity.languageList[i].toString()
+        activity.selectedLanguage = activity.languageList[i]
+        activity.viewModel.getOptionList(
             activity.selectedMonth?.id,
             activity.productArgs?.productId ?: -1,
             activity.productArgs?.printType,

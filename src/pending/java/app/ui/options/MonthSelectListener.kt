@@ -13,9 +13,9 @@ class MonthSelectListener(
      * product id is sent as -1.
      */
     override fun onClick(di: DialogInterface?, i: Int) {
-        activity.binding.selectedMonthTv.text = activity.months[i].toString()
-        activity.selectedMonth = activity.months[i]
-        activity.viewModel.loadOptions(
+        activity.binding.selectedMonthTv.text = activity.monthList[i].toString()
+        activity.selectedMonth = activity.monthList[i]
+        activity.viewModel.getOptionList(
             activity.selectedMonth?.id,
             activity.productArgs?.productId ?: -1,
             activity.productArgs?.printType,

@@ -23,7 +23,7 @@ internal class ColorClickListener constructor(
             }
         productWithText?.productWithTextOptions?.get(position)?.isDefaultOption = true
         // Throws if the color adapter has not been created yet.
-        state.activity.getColorAdapter()!!.let { adapter ->
+        state.activity.colorAdapter.let { adapter ->
             productWithText?.productWithTextOptions?.let {
                 // The adapter keeps its own list, so it is refilled to pick up the new flags.
                 adapter.productWithTextOptions.clear()

@@ -28,7 +28,7 @@ internal class TextColorClickListener constructor(
                 "${state.activity.getString(R.string.text_color_title)} - ${option.textColor}"
         }
         // The adapter keeps its own list, so it is refilled to show the new flags.
-        state.activity.getTextColorAdapter()!!.let { adapter ->
+        state.activity.textColorAdapter.let { adapter ->
             productWithText?.textColors?.let {
                 adapter.textColors.clear()
                 adapter.textColors.addAll(it)

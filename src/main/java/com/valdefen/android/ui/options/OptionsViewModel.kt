@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class OptionsViewModel(val productRepository: CartRepository) : BaseScreen() {
 
-    val optionsEvent = SingleLiveEvent<Resource<OptionResponse>?>()
+    val optionsEvent = SingleLiveEvent<Resource<OptionResponse>>()
 
     fun getOptionList(serial: Int?, amount: Int, printType: String?, model: Int?) {
 

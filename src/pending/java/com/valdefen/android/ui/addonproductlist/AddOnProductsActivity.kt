@@ -1,6 +1,6 @@
 package com.valdefen.android.ui.addonproductlist
 
-import AddOnProductsRefreshAction
+import unnamed.AddOnProductsRefreshAction
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
@@ -77,8 +77,8 @@ class AddOnProductsActivity : AddOnProductsBaseActivity() {
         // A product id of -1 means no id was passed, so nothing can be fetched and the main screen
         // opens instead.
         if (intent.getIntExtra(Constants.ArgumentsConstants.ARG_ADD_ON_PRODUCT_ID,-1)!=-1){
-            viewModel.viewModelScope.launch(block = AddOnProductListFetcher(viewModel,intent.getIntExtra(
-                Constants.ArgumentsConstants.ARG_ADD_ON_PRODUCT_ID,-1)))
+            viewModel.viewModelScope.launch { AddOnProductListFetcher(viewModel,intent.getIntExtra(
+                Constants.ArgumentsConstants.ARG_ADD_ON_PRODUCT_ID,-1)).fetch() }
         }else{
             openMainScreen()
         }
@@ -97,7 +97,7 @@ class AddOnProductsActivity : AddOnProductsBaseActivity() {
                 is Resource.Success -> {
                     // An empty or missing bundle list sends the user to the main screen instead of
                     // leaving an empty list open.
-                    val bundleProducts = response.data.data?.bundleProducts
+                    val bundleProducts = response.data.body()?.data?.bundleProducts
                     if (!bundleProducts.isNullOrEmpty()) {
                         // New products are appended to the list without clearing it first, so a
                         // second Success adds the same products again.
@@ -113,11 +113,11 @@ class AddOnProductsActivity : AddOnProductsBaseActivity() {
                 is Resource.ApiFail -> {
                     // The first argument tells the retry action which path failed: 0 for an API
                     // failure response, 1 for a thrown error.
-                    showError(errorResponse = response.baseResponse, throwable = null, refreshAction = AddOnProductsRefreshAction(0, this))
+                    showError(response.baseResponse, null, AddOnProductsRefreshAction(0, this))
                 }
 
                 is Resource.Failure -> {
-                    showError(errorResponse = null, throwable = response.throwable, refreshAction = AddOnProductsRefreshAction(1, this))
+                    showError(null, response.throwable, AddOnProductsRefreshAction(1, this))
                 }
             }
         }
@@ -128,7 +128,7 @@ class AddOnProductsActivity : AddOnProductsBaseActivity() {
             selectedProduct?.let {
                 val productPreparing = ArgProductPreparingModel(
                     it.id?:-1,
-                    productName = it.name
+                    productTitle = it.name
                 )
                 productPreparing.hasRelatedProducts =false
                 productPreparing.addOnOrderId = addOnOrderId

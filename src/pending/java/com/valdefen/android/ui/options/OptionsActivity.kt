@@ -33,11 +33,11 @@ class OptionsActivity : OptionsActivityBase() {
     var productArgs: ArgProductPreparingModel? = null
     var selectedLanguage: LangMonthModel? = null
     var selectedMonth: LangMonthModel? = null
-    private val adapter by adapterDelegate
+    val adapter by adapterDelegate
     val languageList = ArrayList<LangMonthModel>()
     val monthList = ArrayList<LangMonthModel>()
 
-    private val viewModel: OptionsViewModel by viewModels()
+    val viewModel: OptionsViewModel by viewModels()
 
     override fun createContentView(savedInstanceState: Bundle?): ViewGroup {
         binding = ActivityOptionsBinding.inflate(layoutInflater)
@@ -48,7 +48,7 @@ class OptionsActivity : OptionsActivityBase() {
     override fun setupViews() {
         with(binding) {
             backBtn.setOnClickListener { onBackPressed() }
-            productArgs = ViewUtils.getProductArgs(intent)
+            productArgs = intent.getParcelableExtra(Constants.ArgumentsConstants.ARG_PRODUCT_PREPARING)
             productName.text = productArgs?.productTitle.orEmpty()
 
 
@@ -74,7 +74,7 @@ class OptionsActivity : OptionsActivityBase() {
                         selectedOption = null
                         languageList.clear()
                         monthList.clear()
-                        val resp = response.data.data
+                        val resp = response.data.body()
                         val cards = resp?.productOptions?.options
                         adapter.setList(cards)
                         // The click action gets the same list given to the adapter, so that
@@ -149,7 +149,7 @@ class OptionsActivity : OptionsActivityBase() {
                     // dismissing.
                     showWarning(
                         description = getString(R.string.warning_option_desc),
-                        confirmListener = NoOpCallback
+                        block = NoOpCallback
                     )
                 }
 

@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.base.Resource
-import app.extensions.getArgProductPreparingModel
 import app.printtype.PrintTypeActivityBase
 import app.printtype.PrintTypeClickListener
 import app.printtype.PrintTypeSelectionHandler
@@ -17,6 +16,7 @@ import tr.com.drarenor.valdefen.databinding.ActivityPrintTypeBinding
 import com.valdefen.android.data.remote.model.printtype.PrintTypeModel
 import com.valdefen.android.data.remote.model.printtype.PrintTypeResponse
 import com.valdefen.android.ui.common.model.ArgProductPreparingModel
+import com.valdefen.android.utility.Constants
 import unnamed.PrintTypeBackPressAction
 
 class PrintTypeActivity : PrintTypeActivityBase() {
@@ -24,14 +24,13 @@ class PrintTypeActivity : PrintTypeActivityBase() {
     // ViewBinding
     lateinit var activityPrintTypeBinding: ActivityPrintTypeBinding
 
-    private val viewModel: PrintTypeViewModel by viewModels()
+    val viewModel: PrintTypeViewModel by viewModels()
 
-    private val printTypeAdapter by lazy { PrintTypeAdapter() }
-    private var productTitle = ""
-    private var productId = -1
-    private var productArg : ArgProductPreparingModel? = null
-    private var printTypeModel: PrintTypeModel? = null
-    fun getViewModel(): PrintTypeViewModel = viewModel
+    val printTypeAdapter by lazy { PrintTypeAdapter() }
+    var productTitle = ""
+    var productId = -1
+    var productArg : ArgProductPreparingModel? = null
+    var printTypeModel: PrintTypeModel? = null
 
     /**
      * Sets the inflated root as the content view and also returns it to the base class.
@@ -44,7 +43,7 @@ class PrintTypeActivity : PrintTypeActivityBase() {
     }
 
     override fun setupViews() {
-        productArg = intent.getArgProductPreparingModel()
+        productArg = intent.getParcelableExtra(Constants.ArgumentsConstants.ARG_PRODUCT_PREPARING)
         // A missing argument or product id falls back to -1, and that value is still sent to
         // getPrintTypes.
         productId = productArg?.productId?:-1
@@ -84,19 +83,16 @@ class PrintTypeActivity : PrintTypeActivityBase() {
                         // empty while loading or after a failure.
                         activityPrintTypeBinding.printTypeRcv.adapter = printTypeAdapter
                         activityPrintTypeBinding.continueBtn.setOnClickListener(
-                            PrintTypeClickListener(
-                                context = this@PrintTypeActivity,
-                                result = result
-                            )
+                            PrintTypeClickListener.WriteOnPhoto(this@PrintTypeActivity, result)
                         )
                     }
                     is Resource.ApiFail -> {
                         // An API-level failure passes action 0 to the back-press action, while a
                         // thrown exception at 83 passes action 1.
-                        showError(errorResponse = result.baseResponse, action = PrintTypeBackPressAction(action = 0, context = this@PrintTypeActivity))
+                        showError(result.baseResponse, null, PrintTypeBackPressAction(0, this@PrintTypeActivity))
                     }
                     is Resource.Failure -> {
-                        showError(exception = result.throwable, action = PrintTypeBackPressAction(action = 1, context = this@PrintTypeActivity))
+                        showError(null, result.throwable, PrintTypeBackPressAction(1, this@PrintTypeActivity))
                     }
                 }
             }

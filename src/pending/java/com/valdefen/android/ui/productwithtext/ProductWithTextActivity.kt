@@ -25,25 +25,28 @@ import com.valdefen.android.data.remote.model.productwithtext.TextColor
 import com.valdefen.android.ui.common.model.ArgProductPreparingModel
 import com.valdefen.android.ui.home.MainActivity
 import com.valdefen.android.ui.productwithtext.models.ProductWithTextVariablesModel
+import com.valdefen.android.utility.Constants
 import tr.com.drarenor.valdefen.R
 import ui.textproduct.adapter.EmojiAdapter
 import ui.textproduct.adapter.ProductWithTextOptionAdapter
 import ui.textproduct.adapter.TextColorAdapter
 
 @Suppress("UNCHECKED_CAST")
-class ProductWithTextActivity : ProductWithTextBaseActivity() {
+class ProductWithTextActivity : ProductWithTextBaseActivity(), ProductWithTextActivityState {
+
+    override val activity get() = this
 
     lateinit var binding: ActivityProductWithTextBinding
-    private var selectedTextColor: TextColor? = null
-    private var selectedOption: ProductWithTextOption? = null
+    var selectedTextColor: TextColor? = null
+    var selectedOption: ProductWithTextOption? = null
     private var productPreparingModel: ArgProductPreparingModel? = null
     private val viewModel: ProductWithTextViewModel by viewModels()
-    private val colorAdapter: ProductWithTextOptionAdapter by lazy { ProductWithTextOptionAdapter() }
+    val colorAdapter: ProductWithTextOptionAdapter by lazy { ProductWithTextOptionAdapter() }
     private val emojiAdapter: EmojiAdapter by lazy { EmojiAdapter() }
-    private val textColorAdapter: TextColorAdapter by lazy { TextColorAdapter() }
+    val textColorAdapter: TextColorAdapter by lazy { TextColorAdapter() }
 
     override fun setupViews() {
-        productPreparingModel = ViewUtils.extractProductPreparingModel(intent)
+        productPreparingModel = intent.getParcelableExtra(Constants.ArgumentsConstants.ARG_PRODUCT_PREPARING)
         binding.productColorRcv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.emojiRcv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.textColorsRcv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -59,7 +62,7 @@ class ProductWithTextActivity : ProductWithTextBaseActivity() {
             when (it) {
                 is Resource.Loading -> showProgress()
                 is Resource.Success -> {
-                    val response = it.data.response as OptionResponse?
+                    val response = it.data.body()
                     val productWithText = response?.productOptions?.productWithText
                     selectedOption =
                         productWithText?.productWithTextOptions?.first { option -> option.isDefaultOption == true }

@@ -35,7 +35,7 @@ class RelatedProductActivity : app.relatedproduct.RelatedProductBaseActivity() {
         // A missing product id extra arrives as -1, which sends the user back to the main screen
         // instead of loading.
         if (productIdSafe == null || productIdSafe != -1) {
-            viewModel.viewModelScope.launch(block = GetRelatedProductsCoroutine(viewModel, productId))
+            viewModel.viewModelScope.launch { GetRelatedProductsCoroutine(viewModel, productId).execute() }
         }
         else {
             navigateToMain()
@@ -56,7 +56,7 @@ class RelatedProductActivity : app.relatedproduct.RelatedProductBaseActivity() {
                 }
 
                 is app.api.base.Resource.Success -> {
-                    it.data.body?.relatedProducts?.let {
+                    it.data.body()?.relatedProducts?.let {
                         relatedProducts = it
                     }
 
@@ -88,7 +88,7 @@ class RelatedProductActivity : app.relatedproduct.RelatedProductBaseActivity() {
         }
     }
 
-    override fun createContentView(bundle : Bundle?): ViewGroup? {
+    override fun createContentView(bundle : Bundle?): ViewGroup {
         relatedProductBinding = ActivityRelatedProductBinding.inflate(layoutInflater)
         setContentView(relatedProductBinding.root)
         return relatedProductBinding.root
@@ -105,7 +105,7 @@ class RelatedProductActivity : app.relatedproduct.RelatedProductBaseActivity() {
      * finishAffinity closes this activity and the ones below it in the task, so back from the main
      * screen cannot return here.
      */
-    private fun navigateToMain() {
+    fun navigateToMain() {
         val intent = Intent(this, MainActivity::class.java)
         intent.putExtra("tabPosition", 3)
         startActivity(intent)
@@ -129,7 +129,7 @@ class RelatedProductActivity : app.relatedproduct.RelatedProductBaseActivity() {
         { defaultViewModelProviderFactory }
     )
 
-    private val adapter by lazy {
+    val adapter by lazy {
         RelatedProductAdapter()
     }
 

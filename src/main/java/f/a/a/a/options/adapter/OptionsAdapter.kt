@@ -19,6 +19,15 @@ class OptionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     lateinit var onItemClick: Function1<Int,Unit>
     var options: ArrayList<OptionModel> = ArrayList()
+
+    /**
+     * Replaces the rows with [list] (none when null) and redraws them.
+     */
+    fun setList(list: ArrayList<OptionModel>?) {
+        options.clear()
+        list?.let { options.addAll(it) }
+        notifyDataSetChanged()
+    }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder as OptionViewHolder) {
             val option = options.get(position)

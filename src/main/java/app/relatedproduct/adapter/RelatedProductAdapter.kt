@@ -24,6 +24,14 @@ class RelatedProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = products.size
 
+    /**
+     * Appends [items] to the rows and redraws them.
+     */
+    fun addItems(items: ArrayList<RelatedProductModel>) {
+        products.addAll(items)
+        notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder comes from onCreateViewHolder as a ProductViewHolder, so this cast holds
         // while only one view type exists.

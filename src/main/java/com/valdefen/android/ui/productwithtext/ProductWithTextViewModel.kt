@@ -5,6 +5,7 @@ import app.api.base.Resource
 import app.api.request.CartRepository
 import app.api.request.PhotoUploadCall2
 import app.ui.base.BaseScreen
+import app.ui.productwithtext.loadProductOptions
 import com.valdefen.android.data.remote.model.cart.GetCartResponse
 import com.valdefen.android.data.remote.model.options.OptionResponse
 import com.valdefen.android.ui.productwithtext.models.ProductWithTextVariablesModel
@@ -26,11 +27,15 @@ class ProductWithTextViewModel(
 
     val optionsResult: SingleLiveEvent<Resource<OptionResponse>> = SingleLiveEvent()
 
+    fun getProductOptions(productId: Int) {
+        viewModelScope.launch { loadProductOptions(productId) }
+    }
+
     fun insertProductWithText(photoId:Int?, typeId: Int?, data: ProductWithTextVariablesModel?) {
         viewModelScope.launch {
             // photoId, typeId and data may each be null and are passed on unchecked; every emitted
             // state, including loading and failure, is forwarded to cartResult.
-            PhotoUploadCall2(productRepository = productRepository, photoId = photoId, typeId = typeId, data = data).asFlow().flowOn(Dispatchers.IO).collect{ result ->
+            PhotoUploadCall2(productRepository, photoId, typeId, data).asFlow().flowOn(Dispatchers.IO).collect{ result ->
                 cartResult.value = result
             }
         }

@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.ConstraintImageBinding
 import com.valdefen.android.data.remote.model.productwithtext.TextColor
-import app.ui.viewutils.ViewUtils.loadImage
 import tr.com.drarenor.valdefen.R
 
 /**

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.CardDetailBinding
+import app.ui.viewutils.ViewUtils
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.ProductDetailModel
 import tr.com.drarenor.valdefen.R
@@ -59,8 +60,7 @@ class AddOnProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (productModel?.badges?.productBadge != null) View.VISIBLE else View.GONE
         // The colour is set even when the badge is hidden, so a recycled view never keeps another
         // row's colour. parseColor throws on a malformed colour string.
-        ViewUtils.applyBackgroundColor(
-            holder.binding.bottomLayout,
+        holder.binding.bottomLayout.setBackgroundColor(
             Color.parseColor(
                 productModel?.badges?.productBadge?.backgroudColor ?: "#ffffff"
             )
@@ -74,8 +74,7 @@ class AddOnProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         holder.binding.leftLayout.visibility =
             if (productModel?.badges?.campaignBadge != null) View.VISIBLE else View.GONE
-        ViewUtils.applyBackgroundColor(
-            holder.binding.leftLayout,
+        holder.binding.leftLayout.setBackgroundColor(
             Color.parseColor(
                 productModel?.badges?.campaignBadge?.backgroudColor ?: "#ffffff"
             )

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.ImageOnlyBinding
 import com.valdefen.android.data.remote.model.productwithtext.Emoji
-import app.ui.viewutils.ViewUtils.loadImage
 import tr.com.drarenor.valdefen.R
 
 /**
