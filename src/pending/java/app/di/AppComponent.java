@@ -107,15 +107,15 @@ import app.di.splash.SplashViewModelFactory;
 import app.ui.tutorial.TutorialViewModelFactory;
 import app.ui.updatereceiver.UpdateReceiverViewModelFactory;
 
-import app.di.ActivityComponentBuilder;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import app.di.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import dagger.internal.DoubleCheck;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.MapBuilder;
-import dagger.internal.MemoizedSentinel;
-
-import f.m.a.v0.w;
+import dagger.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.Map;
@@ -139,6 +139,22 @@ public final class AppComponent extends ViewComponentBase {
      * different one.
      */
     public volatile Object okHttpClient = new MemoizedSentinel();
+
+    /** Marks a binding not built yet (dagger's runtime no longer has a class for it). */
+    static final class MemoizedSentinel {
+    }
+
+    /**
+     * The check dagger's DoubleCheck makes (private there): a binding that, while being built,
+     * asked for itself and stored another instance fails instead of keeping two.
+     */
+    static Object reentrantCheck(Object currentInstance, Object newInstance) {
+        if (!(currentInstance instanceof MemoizedSentinel) && currentInstance != newInstance) {
+            throw new IllegalStateException("Scoped provider was invoked recursively returning "
+                + "different results: " + currentInstance + " & " + newInstance);
+        }
+        return newInstance;
+    }
 
     public volatile Object retrofit = new MemoizedSentinel();
 
@@ -204,7 +220,7 @@ public final class AppComponent extends ViewComponentBase {
     }
 
     @Override
-    public ActivityRetainedComponentBuilder newComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         // The argument is unused. Every call returns a fresh builder.
         return new ApplicationComponentBuilder(null);
     }
@@ -227,11 +243,11 @@ public final class AppComponent extends ViewComponentBase {
                         throw null;
                     }
                     current = new AuthEvents();
-                    w.s(current, "Cannot return null from a non-@Nullable @Provides method");
+                    Preconditions.checkNotNull(current, "Cannot return null from a non-@Nullable @Provides method");
                     // reentrantCheck compares the field's current value with the new one. If
                     // building this object recursively asked for itself and stored a different
                     // instance, it fails instead of silently keeping two.
-                    DoubleCheck.reentrantCheck(appComponentImpl.localDataSource, current);
+                    reentrantCheck(appComponentImpl.localDataSource, current);
                     appComponentImpl.localDataSource = current;
                 }
                 // Every caller, winner or loser of the race, returns the value published under the
@@ -256,8 +272,8 @@ public final class AppComponent extends ViewComponentBase {
                         throw null;
                     }
                     current = new PhotoUtils();
-                    w.s(current, "Cannot return null from a non-@Nullable @Provides method");
-                    DoubleCheck.reentrantCheck(appComponentImpl.photoUtils, current);
+                    Preconditions.checkNotNull(current, "Cannot return null from a non-@Nullable @Provides method");
+                    reentrantCheck(appComponentImpl.photoUtils, current);
                     appComponentImpl.photoUtils = current;
                 }
                 photoUtils = current;
@@ -277,10 +293,10 @@ public final class AppComponent extends ViewComponentBase {
             synchronized (mergeAnalyticsHelper) {
                 Object current = appComponentImpl.mergeAnalyticsHelper;
                 if (current instanceof MemoizedSentinel) {
-                    current = AppUtilModule_ProvideMergeAnalyticsHelper$app_liveFlavorReleaseFactory.provideMergeAnalyticsHelper(
-                        appComponentImpl.appUtilModule, w.B0(appComponentImpl.applicationContextModule),
+                    current = AppUtilModule_ProvideMergeAnalyticsHelper$app_liveFlavorReleaseFactory.provide(
+                        appComponentImpl.appUtilModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule),
                         appComponentImpl.getAppEventsLogger());
-                    DoubleCheck.reentrantCheck(appComponentImpl.mergeAnalyticsHelper, current);
+                    reentrantCheck(appComponentImpl.mergeAnalyticsHelper, current);
                     appComponentImpl.mergeAnalyticsHelper = current;
                 }
                 mergeAnalyticsHelper = current;
@@ -361,11 +377,11 @@ public final class AppComponent extends ViewComponentBase {
                 if (current instanceof MemoizedSentinel) {
                     PhotoModule photoModule = this.photoModule;
 
-                    Context context = w.B0(this.applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationContextModule);
                     if (photoModule != null) {
                         current = AppEventsLogger.newLogger(context);
-                        w.s(current, "Cannot return null from a non-@Nullable @Provides method");
-                        DoubleCheck.reentrantCheck(this.appEventsLogger, current);
+                        Preconditions.checkNotNull(current, "Cannot return null from a non-@Nullable @Provides method");
+                        reentrantCheck(this.appEventsLogger, current);
                         this.appEventsLogger = current;
                     } else {
                         throw null;
@@ -387,8 +403,8 @@ public final class AppComponent extends ViewComponentBase {
             synchronized (okHttpClient) {
                 Object current = this.okHttpClient;
                 if (current instanceof MemoizedSentinel) {
-                    current = NetworkModule.provideOkHttpClient(w.B0(this.applicationContextModule));
-                    DoubleCheck.reentrantCheck(this.okHttpClient, current);
+                    current = NetworkModule.provideOkHttpClient(ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationContextModule));
+                    reentrantCheck(this.okHttpClient, current);
                     this.okHttpClient = current;
                 }
                 okHttpClient = current;
@@ -416,7 +432,7 @@ public final class AppComponent extends ViewComponentBase {
                             Object currentRetrofit = this.retrofit;
                             if (currentRetrofit instanceof MemoizedSentinel) {
                                 currentRetrofit = NetworkModule.provideRetrofit(getOkHttpClient());
-                                DoubleCheck.reentrantCheck(this.retrofit, currentRetrofit);
+                                reentrantCheck(this.retrofit, currentRetrofit);
                                 this.retrofit = currentRetrofit;
                             }
                             retrofit = currentRetrofit;
@@ -426,8 +442,8 @@ public final class AppComponent extends ViewComponentBase {
                     // Retrofit.create makes a proxy for the interface. Caching it avoids repeating
                     // that work, and every repository shares this one instance.
                     current = ((Retrofit) retrofit).create(ApiService.class);
-                    w.s(current, "Cannot return null from a non-@Nullable @Provides method");
-                    DoubleCheck.reentrantCheck(this.apiService, current);
+                    Preconditions.checkNotNull(current, "Cannot return null from a non-@Nullable @Provides method");
+                    reentrantCheck(this.apiService, current);
                     this.apiService = current;
                 }
                 apiService = current;
@@ -447,8 +463,8 @@ public final class AppComponent extends ViewComponentBase {
                 Object current = this.apiRepository;
                 if (current instanceof MemoizedSentinel) {
                     current = new ApiHelperImpl(getApiService());
-                    w.s(current, "Cannot return null from a non-@Nullable @Provides method");
-                    DoubleCheck.reentrantCheck(this.apiRepository, current);
+                    Preconditions.checkNotNull(current, "Cannot return null from a non-@Nullable @Provides method");
+                    reentrantCheck(this.apiRepository, current);
                     this.apiRepository = current;
                 }
                 apiRepository = current;
@@ -463,8 +479,15 @@ public final class AppComponent extends ViewComponentBase {
      */
     public final class ActivityRetainedComponentImpl extends ActivityComponentBase {
 
+        public final RetainedLifecycleImpl retainedLifecycle = new RetainedLifecycleImpl();
+
         public ActivityRetainedComponentImpl(ApplicationModuleHolder placeholder) {
 
+        }
+
+        @Override
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return retainedLifecycle;
         }
 
         final AppComponent getAppComponent() {
@@ -475,7 +498,7 @@ public final class AppComponent extends ViewComponentBase {
          * The argument is unused. A fresh builder is created on every call.
          */
         @Override
-        public ActivityComponentBuilder newActivityComponentBuilder() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilderImpl(null);
         }
 
@@ -606,13 +629,13 @@ public final class AppComponent extends ViewComponentBase {
                     throw null;
                 }
                 DeepLinkProvider provideDeepLinkProvider = new DeepLinkProvider();
-                w.s(provideDeepLinkProvider, "Cannot return null from a non-@Nullable @Provides method");
+                Preconditions.checkNotNull(provideDeepLinkProvider, "Cannot return null from a non-@Nullable @Provides method");
                 landingPageActivity.deepLinkProvider = provideDeepLinkProvider;
             }
 
             @Override
             public void injectUpdateReceiverActivity(UpdateReceiverActivity updateReceiverActivity) {
-                updateReceiverActivity.userSession = AppComponent.getLocalDataSource(AppComponent.this);
+                updateReceiverActivity.setUserSession(AppComponent.getLocalDataSource(AppComponent.this));
             }
 
             @Override
@@ -647,7 +670,7 @@ public final class AppComponent extends ViewComponentBase {
 
             @Override
             public void injectRelatedProductActivity(RelatedProductActivity relatedProductActivity) {
-                relatedProductActivity.analyticsHelper = AppComponent.getMergeAnalyticsHelper(AppComponent.this);
+                relatedProductActivity.setAnalyticsHelper(AppComponent.getMergeAnalyticsHelper(AppComponent.this));
             }
 
             @Override
@@ -664,7 +687,7 @@ public final class AppComponent extends ViewComponentBase {
             }
 
             @Override
-            public void injectPhotoListPreviewActivity(PhotoListPreviewActivity photoListPreviewActivity) {
+            public void injectPhotoListPreview(PhotoListPreviewActivity photoListPreviewActivity) {
                 photoListPreviewActivity.photoUtils = AppComponent.getPhotoUtils(AppComponent.this);
                 photoListPreviewActivity.mergeAnalyticsHelper = AppComponent.getMergeAnalyticsHelper(AppComponent.this);
             }
@@ -725,8 +748,8 @@ public final class AppComponent extends ViewComponentBase {
                 Activity activity = this.activity;
                 // The application context must be an Application, or this cast throws a
                 // ClassCastException.
-                Application applicationContext = (Application) AppComponent.this.applicationContextModule.applicationContext.getApplicationContext();
-                w.s(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
+                Application applicationContext = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule).getApplicationContext();
+                Preconditions.checkNotNull(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
                 Map map = getViewModelProviders();
                 // The activity must be a ComponentActivity, or this cast throws before any factory
                 // is built.
@@ -742,7 +765,7 @@ public final class AppComponent extends ViewComponentBase {
                 }
                 SavedStateViewModelFactory delegateFactory = new SavedStateViewModelFactory(applicationContext, componentActivity, extras);
                 HiltViewModelFactory viewModelFactory = new HiltViewModelFactory(componentActivity, extras, delegateFactory, map);
-                w.s(viewModelFactory, "Cannot return null from a non-@Nullable @Provides method");
+                Preconditions.checkNotNull(viewModelFactory, "Cannot return null from a non-@Nullable @Provides method");
                 return Collections.singleton(viewModelFactory);
             }
 
@@ -767,7 +790,7 @@ public final class AppComponent extends ViewComponentBase {
             }
 
             @Override
-            public FragmentComponentBuilder newFragmentComponentBuilder() {
+            public FragmentComponentBuilder fragmentComponentBuilder() {
                 return new FragmentComponentBuilderImpl(null);
             }
 
@@ -786,255 +809,254 @@ public final class AppComponent extends ViewComponentBase {
 
                 // The capacity 35 equals the number of entries added below. Adding a view model
                 // without raising it only costs a resize.
-                MapBuilder mapBuilder = new MapBuilder<>(35);
+                MapBuilder mapBuilder = MapBuilder.newMapBuilder(35);
                 Provider provider = this.addOnProductsViewModelProvider;
                 if (provider == null) {
                     provider = new ViewModelFactoryProvider<>(0);
                     this.addOnProductsViewModelProvider = provider;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.addonproductlist.AddOnProductsViewModel", provider);
+                mapBuilder.put("com.valdefen.android.ui.addonproductlist.AddOnProductsViewModel", provider);
 
                 Provider provider2 = this.addressViewModelProvider;
                 if (provider2 == null) {
                     provider2 = new ViewModelFactoryProvider<>(1);
                     this.addressViewModelProvider = provider2;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.address.AddressViewModel", provider2);
+                mapBuilder.put("com.valdefen.android.ui.address.AddressViewModel", provider2);
 
                 Provider provider3 = this.campaignDetailViewModelProvider;
                 if (provider3 == null) {
                     provider3 = new ViewModelFactoryProvider<>(2);
                     this.campaignDetailViewModelProvider = provider3;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.campaigndetail.CampaignDetailViewModel", provider3);
+                mapBuilder.put("com.valdefen.android.ui.campaigndetail.CampaignDetailViewModel", provider3);
 
                 Provider provider4 = this.campaignsViewModelProvider;
                 if (provider4 == null) {
                     provider4 = new ViewModelFactoryProvider<>(3);
                     this.campaignsViewModelProvider = provider4;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.campaigns.CampaignsViewModel", provider4);
+                mapBuilder.put("com.valdefen.android.ui.campaigns.CampaignsViewModel", provider4);
 
                 Provider provider5 = this.cartViewModelProvider;
                 if (provider5 == null) {
                     provider5 = new ViewModelFactoryProvider<>(4);
                     this.cartViewModelProvider = provider5;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.cart.CartViewModel", provider5);
+                mapBuilder.put("com.valdefen.android.ui.cart.CartViewModel", provider5);
 
                 Provider provider6 = this.categoryViewModelProvider;
                 if (provider6 == null) {
                     provider6 = new ViewModelFactoryProvider<>(5);
                     this.categoryViewModelProvider = provider6;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.category.CategoryViewModel", provider6);
+                mapBuilder.put("com.valdefen.android.ui.category.CategoryViewModel", provider6);
 
                 Provider provider7 = this.changePasswordViewModelProvider;
                 if (provider7 == null) {
                     provider7 = new ViewModelFactoryProvider<>(6);
                     this.changePasswordViewModelProvider = provider7;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.changepassword.ChangePasswordViewModel", provider7);
+                mapBuilder.put("com.valdefen.android.ui.changepassword.ChangePasswordViewModel", provider7);
 
                 Provider provider8 = this.facebookAlbumViewModelProvider;
                 if (provider8 == null) {
                     provider8 = new ViewModelFactoryProvider<>(7);
                     this.facebookAlbumViewModelProvider = provider8;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.photoselection.facebook.FacebookAlbumViewModel", provider8);
+                mapBuilder.put("com.valdefen.android.ui.photoselection.facebook.FacebookAlbumViewModel", provider8);
 
                 Provider provider9 = this.forgotPasswordViewModelProvider;
                 if (provider9 == null) {
                     provider9 = new ViewModelFactoryProvider<>(8);
                     this.forgotPasswordViewModelProvider = provider9;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.forgotpassword.ForgotPasswordViewModel", provider9);
+                mapBuilder.put("com.valdefen.android.ui.forgotpassword.ForgotPasswordViewModel", provider9);
 
                 Provider provider10 = this.homeViewModelProvider;
                 if (provider10 == null) {
                     provider10 = new ViewModelFactoryProvider<>(9);
                     this.homeViewModelProvider = provider10;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.home.fragment.HomeViewModel", provider10);
+                mapBuilder.put("com.valdefen.android.ui.home.fragment.HomeViewModel", provider10);
 
                 Provider provider11 = this.loginViewModelProvider;
                 if (provider11 == null) {
                     provider11 = new ViewModelFactoryProvider<>(10);
                     this.loginViewModelProvider = provider11;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.login.LoginViewModel", provider11);
+                mapBuilder.put("com.valdefen.android.ui.login.LoginViewModel", provider11);
 
                 Provider provider12 = this.mainViewModelProvider;
                 if (provider12 == null) {
                     provider12 = new ViewModelFactoryProvider<>(11);
                     this.mainViewModelProvider = provider12;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.home.MainViewModel", provider12);
+                mapBuilder.put("com.valdefen.android.ui.home.MainViewModel", provider12);
 
                 Provider provider13 = this.mergeAccountViewModelProvider;
                 if (provider13 == null) {
                     provider13 = new ViewModelFactoryProvider<>(12);
                     this.mergeAccountViewModelProvider = provider13;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.mergeaccount.MergeAccountViewModel", provider13);
+                mapBuilder.put("com.valdefen.android.ui.mergeaccount.MergeAccountViewModel", provider13);
 
                 Provider provider14 = this.myAccountViewModelProvider;
                 if (provider14 == null) {
                     provider14 = new ViewModelFactoryProvider<>(13);
                     this.myAccountViewModelProvider = provider14;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.myaccount.MyAccountViewModel", provider14);
+                mapBuilder.put("com.valdefen.android.ui.myaccount.MyAccountViewModel", provider14);
 
                 Provider provider15 = this.myOrdersViewModelProvider;
                 if (provider15 == null) {
                     provider15 = new ViewModelFactoryProvider<>(14);
                     this.myOrdersViewModelProvider = provider15;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.myorders.MyOrdersViewModel", provider15);
+                mapBuilder.put("com.valdefen.android.ui.myorders.MyOrdersViewModel", provider15);
 
                 Provider provider16 = this.notificationViewModelProvider;
                 if (provider16 == null) {
                     provider16 = new ViewModelFactoryProvider<>(15);
                     this.notificationViewModelProvider = provider16;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.notification.NotificationViewModel", provider16);
+                mapBuilder.put("com.valdefen.android.ui.notification.NotificationViewModel", provider16);
 
                 Provider provider17 = this.optionsViewModelProvider;
                 if (provider17 == null) {
                     provider17 = new ViewModelFactoryProvider<>(16);
                     this.optionsViewModelProvider = provider17;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.options.OptionsViewModel", provider17);
+                mapBuilder.put("com.valdefen.android.ui.options.OptionsViewModel", provider17);
 
                 Provider provider18 = this.orderDetailViewModelProvider;
                 if (provider18 == null) {
                     provider18 = new ViewModelFactoryProvider<>(17);
                     this.orderDetailViewModelProvider = provider18;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.orderdetail.OrderDetailViewModel", provider18);
+                mapBuilder.put("com.valdefen.android.ui.orderdetail.OrderDetailViewModel", provider18);
 
                 Provider provider19 = this.elriVioViewModelProvider;
                 if (provider19 == null) {
                     provider19 = new ViewModelFactoryProvider<>(18);
                     this.elriVioViewModelProvider = provider19;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.elrivio.ElriVioViewModel", provider19);
+                mapBuilder.put("com.valdefen.android.ui.elrivio.ElriVioViewModel", provider19);
 
                 Provider provider20 = this.fenneFenViewModelProvider;
                 if (provider20 == null) {
                     provider20 = new ViewModelFactoryProvider<>(19);
                     this.fenneFenViewModelProvider = provider20;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.fennefen.FenneFenViewModel", provider20);
+                mapBuilder.put("com.valdefen.android.ui.fennefen.FenneFenViewModel", provider20);
 
                 Provider provider21 = this.paymentCompleteViewModelProvider;
                 if (provider21 == null) {
                     provider21 = new ViewModelFactoryProvider<>(20);
                     this.paymentCompleteViewModelProvider = provider21;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.paymentcomplete.PaymentCompleteViewModel", provider21);
+                mapBuilder.put("com.valdefen.android.ui.paymentcomplete.PaymentCompleteViewModel", provider21);
 
                 Provider provider22 = this.photoSelectionViewModelProvider;
                 if (provider22 == null) {
                     provider22 = new ViewModelFactoryProvider<>(21);
                     this.photoSelectionViewModelProvider = provider22;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.photoselection.PhotoSelectionViewModel", provider22);
+                mapBuilder.put("com.valdefen.android.ui.photoselection.PhotoSelectionViewModel", provider22);
 
                 Provider provider23 = this.photoUploadViewModelProvider;
                 if (provider23 == null) {
                     provider23 = new ViewModelFactoryProvider<>(22);
                     this.photoUploadViewModelProvider = provider23;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.photoupload.PhotoUploadViewModel", provider23);
+                mapBuilder.put("com.valdefen.android.ui.photoupload.PhotoUploadViewModel", provider23);
 
                 Provider provider24 = this.printTypeViewModelProvider;
                 if (provider24 == null) {
                     provider24 = new ViewModelFactoryProvider<>(23);
                     this.printTypeViewModelProvider = provider24;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.printtype.PrintTypeViewModel", provider24);
+                mapBuilder.put("com.valdefen.android.ui.printtype.PrintTypeViewModel", provider24);
 
                 Provider provider25 = this.productDetailViewModelProvider;
                 if (provider25 == null) {
                     provider25 = new ViewModelFactoryProvider<>(24);
                     this.productDetailViewModelProvider = provider25;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.productdetail.ProductDetailViewModel", provider25);
+                mapBuilder.put("com.valdefen.android.ui.productdetail.ProductDetailViewModel", provider25);
 
                 Provider provider26 = this.productWithTextViewModelProvider;
                 if (provider26 == null) {
                     provider26 = new ViewModelFactoryProvider<>(25);
                     this.productWithTextViewModelProvider = provider26;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.productwithtext.ProductWithTextViewModel", provider26);
+                mapBuilder.put("com.valdefen.android.ui.productwithtext.ProductWithTextViewModel", provider26);
 
                 Provider provider27 = this.profileViewModelProvider;
                 if (provider27 == null) {
                     provider27 = new ViewModelFactoryProvider<>(26);
                     this.profileViewModelProvider = provider27;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.profile.ProfileViewModel", provider27);
+                mapBuilder.put("com.valdefen.android.ui.profile.ProfileViewModel", provider27);
 
                 Provider provider28 = this.registerViewModelProvider;
                 if (provider28 == null) {
                     provider28 = new ViewModelFactoryProvider<>(27);
                     this.registerViewModelProvider = provider28;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.register.RegisterViewModel", provider28);
+                mapBuilder.put("com.valdefen.android.ui.register.RegisterViewModel", provider28);
 
                 Provider provider29 = this.relatedProductViewModelProvider;
                 if (provider29 == null) {
                     provider29 = new ViewModelFactoryProvider<>(28);
                     this.relatedProductViewModelProvider = provider29;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.relatedproduct.RelatedProductViewModel", provider29);
+                mapBuilder.put("com.valdefen.android.ui.relatedproduct.RelatedProductViewModel", provider29);
 
                 Provider provider30 = this.searchViewModelProvider;
                 if (provider30 == null) {
                     provider30 = new ViewModelFactoryProvider<>(29);
                     this.searchViewModelProvider = provider30;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.seach.SearchViewModel", provider30);
+                mapBuilder.put("com.valdefen.android.ui.seach.SearchViewModel", provider30);
 
                 Provider provider31 = this.securityBrowserViewModelProvider;
                 if (provider31 == null) {
                     provider31 = new ViewModelFactoryProvider<>(30);
                     this.securityBrowserViewModelProvider = provider31;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.fennefen.securitybrowser.SecurityBrowserViewModel", provider31);
+                mapBuilder.put("com.valdefen.android.ui.fennefen.securitybrowser.SecurityBrowserViewModel", provider31);
 
                 Provider provider32 = this.selectCountryAndLangViewModelProvider;
                 if (provider32 == null) {
                     provider32 = new ViewModelFactoryProvider<>(31);
                     this.selectCountryAndLangViewModelProvider = provider32;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.selectcountryandlang.SelectCountryAndLangViewModel", provider32);
+                mapBuilder.put("com.valdefen.android.ui.selectcountryandlang.SelectCountryAndLangViewModel", provider32);
 
                 Provider provider33 = this.splashViewModelProvider;
                 if (provider33 == null) {
                     provider33 = new ViewModelFactoryProvider<>(32);
                     this.splashViewModelProvider = provider33;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.splash.SplashViewModel", provider33);
+                mapBuilder.put("com.valdefen.android.ui.splash.SplashViewModel", provider33);
 
                 Provider provider34 = this.tutorialViewModelProvider;
                 if (provider34 == null) {
                     provider34 = new ViewModelFactoryProvider<>(33);
                     this.tutorialViewModelProvider = provider34;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.tutorial.TutorialViewModel", provider34);
+                mapBuilder.put("com.valdefen.android.ui.tutorial.TutorialViewModel", provider34);
 
                 Provider provider35 = this.updateReceiverViewModelProvider;
                 if (provider35 == null) {
                     provider35 = new ViewModelFactoryProvider<>(34);
                     this.updateReceiverViewModelProvider = provider35;
                 }
-                mapBuilder.contributions.put("com.valdefen.android.ui.updatereceiver.UpdateReceiverViewModel", provider35);
+                mapBuilder.put("com.valdefen.android.ui.updatereceiver.UpdateReceiverViewModel", provider35);
                 // With 35 entries the map is never empty here. The result is unmodifiable either
                 // way, so callers cannot add bindings.
-                return mapBuilder.contributions.isEmpty() ?
-                    Collections.emptyMap() : Collections.unmodifiableMap(mapBuilder.contributions);
+                return mapBuilder.build();
             }
 
             // The id selects which view model factory this provider creates.
@@ -1238,16 +1260,16 @@ public final class AppComponent extends ViewComponentBase {
                 @Override
                 public Set<ViewModelProvider.Factory> getViewModelFactories() {
                     Fragment fragment = this.fragment;
-                    Application applicationContext = (Application) AppComponent.this.applicationContextModule.applicationContext.getApplicationContext();
-                    w.s(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
+                    Application applicationContext = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.applicationContextModule).getApplicationContext();
+                    Preconditions.checkNotNull(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
                     Map map = ActivityComponentImpl.this.getViewModelProviders();
                     // A fragment without arguments passes null as the defaults to both factories.
-                    Bundle arguments = fragment.mArguments;
+                    Bundle arguments = fragment.getArguments();
                     // The fragment is both the saved-state owner and the source of the view model
                     // store, so its view models are scoped to the fragment, not the activity.
                     SavedStateViewModelFactory delegateFactory = new SavedStateViewModelFactory(applicationContext, fragment, arguments);
                     HiltViewModelFactory viewModelFactory = new HiltViewModelFactory(fragment, arguments, delegateFactory, map);
-                    w.s(viewModelFactory, "Cannot return null from a non-@Nullable @Provides method");
+                    Preconditions.checkNotNull(viewModelFactory, "Cannot return null from a non-@Nullable @Provides method");
                     return Collections.singleton(viewModelFactory);
                 }
 
@@ -1276,6 +1298,18 @@ public final class AppComponent extends ViewComponentBase {
 
                 public FragmentComponentBuilderImpl(ApplicationModuleHolder placeholder) {
                 }
+
+                @Override
+                public FragmentComponentBuilder fragment(Fragment fragment) {
+                    this.fragment = Preconditions.checkNotNull(fragment);
+                    return this;
+                }
+
+                @Override
+                public FragmentComponentImpl build() {
+                    Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+                    return new FragmentComponentImpl(fragment, null);
+                }
             }
         }
 
@@ -1284,11 +1318,28 @@ public final class AppComponent extends ViewComponentBase {
 
             public ActivityComponentBuilderImpl(ApplicationModuleHolder placeholder) {
             }
+
+            @Override
+            public ActivityComponentBuilder activity(Activity activity) {
+                this.activity = Preconditions.checkNotNull(activity);
+                return this;
+            }
+
+            @Override
+            public ActivityComponentImpl build() {
+                Preconditions.checkBuilderRequirement(activity, Activity.class);
+                return new ActivityComponentImpl(activity, null);
+            }
         }
     }
 
     public final class ApplicationComponentBuilder implements ActivityRetainedComponentBuilder {
         public ApplicationComponentBuilder(ApplicationModuleHolder placeholder) {
+        }
+
+        @Override
+        public ActivityRetainedComponentImpl build() {
+            return new ActivityRetainedComponentImpl(null);
         }
     }
 
@@ -1316,8 +1367,8 @@ public final class AppComponent extends ViewComponentBase {
                                     // this lock. The lock order is cartRepository, then
                                     // apiRepository, then apiService.
                                     current = appComponent.networkModule.provideCartRepository(appComponent.getApiRepository(),
-                                            w.B0(appComponent.applicationContextModule));
-                                    DoubleCheck.reentrantCheck(appComponent.cartRepository, current);
+                                            ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+                                    reentrantCheck(appComponent.cartRepository, current);
                                     appComponent.cartRepository = current;
                                 }
                                 cartRepository = current;
@@ -1336,8 +1387,8 @@ public final class AppComponent extends ViewComponentBase {
                                     // Same lock order as case 0, starting from userRepository. The
                                     // two repositories share the one ApiHelperImpl.
                                     current = appComponent.networkModule.provideUserRepository(appComponent.getApiRepository(),
-                                            w.B0(appComponent.applicationContextModule));
-                                    DoubleCheck.reentrantCheck(appComponent.userRepository, current);
+                                            ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+                                    reentrantCheck(appComponent.userRepository, current);
                                     appComponent.userRepository = current;
                                 }
                                 userRepository = current;
@@ -1361,8 +1412,8 @@ public final class AppComponent extends ViewComponentBase {
                                     // shared ApiHelperImpl and cached for both the main and
                                     // tutorial factories.
                                     current = appComponent.networkModule.provideSessionInitializer(appComponent.getApiRepository(),
-                                            w.B0(appComponent.applicationContextModule));
-                                    DoubleCheck.reentrantCheck(appComponent.sessionInitializer, current);
+                                            ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+                                    reentrantCheck(appComponent.sessionInitializer, current);
                                     appComponent.sessionInitializer = current;
                                 }
                                 sessionInitializer = current;

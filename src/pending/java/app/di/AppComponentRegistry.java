@@ -38,6 +38,10 @@ import app.di.selectcountry.SelectCountryAndLangInjector;
 import app.di.splash.SplashInjector;
 import app.ui.tutorial.TutorialInjector;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Application-level component. It implements every activity, receiver and component injector
  * interface listed here, so each base class can cast the object returned by e() to its own
@@ -82,7 +86,8 @@ class AppComponentRegistry implements AddOnProductsComponent,
     TutorialInjector,
     UpdateReceiverInjector,
     LandingPageActivity_GeneratedInjector,
-    s2.a.a.b.b.a,
-    s2.a.a.b.c.e.a,
-    s2.a.b.a{
+    ActivityComponent,
+    ViewModelFactories.ActivityEntryPoint,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    GeneratedComponent{
 }

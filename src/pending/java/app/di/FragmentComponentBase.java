@@ -6,6 +6,9 @@ import app.myaccount.MyAccountFragmentInjector;
 import app.photo.facebook.FacebookAlbumInjector;
 import app.search.SearchInjector;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Fragment-level component. The cast in MyAccountFragmentBase relies on MyAccountFragmentInjector
  * being listed here, so add each injected fragment's interface.
@@ -15,6 +18,7 @@ public abstract class FragmentComponentBase implements CartFragmentInjector,
     MyAccountFragmentInjector,
     FacebookAlbumInjector,
     SearchInjector,
-    s2.a.a.b.b.b,
-    s2.a.b.a{
+    FragmentComponent,
+    ViewModelFactories.FragmentEntryPoint,
+    GeneratedComponent{
 }

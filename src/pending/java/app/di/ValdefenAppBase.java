@@ -5,44 +5,48 @@ import android.app.Application;
 import com.valdefen.android.app.ValdefenApp;
 import com.valdefen.android.utility.module.AppUtilModule;
 
+import app.data.local.LocalDataModule;
 import app.module.NetworkModule;
 import app.module.PhotoModule;
-import app.session.PlaceholderHolder;
 
-import f.m.a.v0.w;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.internal.Preconditions;
 
 /**
  * Application base that owns the root component and injects the app before its own onCreate.
  */
 public abstract
-class ValdefenAppBase extends Application implements s2.a.b.b<Object> {
-  public final s2.a.a.b.c.c componentManager =
-      new s2.a.a.b.c.c(new s2.a.a.b.c.d() {
+class ValdefenAppBase extends Application implements GeneratedComponentManager<Object> {
+  public final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(new ComponentSupplier() {
             @Override
-            public Object a() {
+            public Object get() {
               // The context module wraps this application, so the whole graph is tied to the
               // application context.
-              s2.a.a.b.d.a contextModule = new s2.a.a.b.d.a(ValdefenAppBase.this);
+              ApplicationContextModule contextModule = new ApplicationContextModule(ValdefenAppBase.this);
               AppUtilModule appUtilModule = new AppUtilModule();
-              w.q(contextModule, s2.a.a.b.d.a.class);
+              Preconditions.checkBuilderRequirement(contextModule, ApplicationContextModule.class);
               PhotoModule photoModule = new PhotoModule();
-              PlaceholderHolder placeholderHolder = new PlaceholderHolder();
+              LocalDataModule localDataModule = new LocalDataModule();
               NetworkModule networkModule = new NetworkModule();
               // Modules are built fresh here; the trailing null fills the last constructor slot.
-              return new DaggerAppComponent(appUtilModule, contextModule, photoModule,
-                  placeholderHolder, networkModule, null);
+              return new AppComponent(appUtilModule, contextModule, photoModule,
+                  localDataModule, networkModule, null);
             }
           });
 
 
   @Override
-  public final Object e() {
-    return componentManager.e();
+  public final Object generatedComponent() {
+    return componentManager.generatedComponent();
   }
 
   @Override
   public void onCreate() {
-    ((AppInjector) componentManager.e()).inject((ValdefenApp) this);
+    ((AppInjector) componentManager.generatedComponent()).inject((ValdefenApp) this);
     super.onCreate();
   }
 }

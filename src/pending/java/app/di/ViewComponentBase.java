@@ -1,9 +1,12 @@
 package app.di;
 
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Component base that implements AppInjector, so it can inject ValdefenApp.
  */
 public abstract class ViewComponentBase implements AppInjector,
-    s2.a.a.b.c.b.c,
-    s2.a.b.a{
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    GeneratedComponent{
 }
