@@ -121,6 +121,8 @@ public abstract class ImglyEventDispatcher implements EventSink {
             }
 
             if (eventSubscriber == null) {
+                // The lock is given back here too, or every later dispatch would wait for it.
+                dispatchLock.unlock();
                 return;
             }
 
