@@ -161,7 +161,7 @@ public class VideoLoadDirtyHandler extends EventSynchronizer implements $EventCa
     TiledImageTexture texture = operation.sourceTileTexture;
     if (texture != null) {
       // Seek target is clamped at 0, so a negative trim start seeks to the beginning.
-      texture.seekTo(Math.max(trimSettings.I(), 0L));
+      texture.seekTo(Math.max(trimSettings.getStartTimeInNanoseconds(), 0L));
     }
     operation.flagAsDirty();
   }
@@ -213,14 +213,14 @@ public class VideoLoadDirtyHandler extends EventSynchronizer implements $EventCa
     RoxLoadOperation operation = (RoxLoadOperation) object;
 
     // A value of -1 or lower means no seek is pending.
-    long seek = operation.i().j;
+    long seek = operation.getVideoState().getLastSeekPosition();
     if (seek > -1 && operation.sourceTileTexture != null) {
       // Re-read before clearing, so the request is reset to -1 and REQUEST_SEEK re-announced only
       // if it still holds the value read.
-      if (seek == operation.i().j) {
-        VideoState videoState = operation.i();
-        videoState.j = -1L;
-        videoState.d("VideoState.REQUEST_SEEK");
+      if (seek == operation.getVideoState().getLastSeekPosition()) {
+        VideoState videoState = operation.getVideoState();
+        videoState.setLastSeekPosition(-1L);
+        videoState.notifyChanged("VideoState.REQUEST_SEEK");
       }
       VideoTextureRenderer videoPlayer = operation.sourceTileTexture.videoPlayer;
       VideoTextureRenderer.DecoderState state = VideoTextureRenderer.DecoderState.Companion.copyOf(videoPlayer.decoderState);
