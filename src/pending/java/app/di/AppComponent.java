@@ -133,13 +133,6 @@ import retrofit2.Retrofit;
  * yet". Any other value is the finished instance.
  */
 public final class AppComponent extends ViewComponentBase {
-    /**
-     * Each sentinel field gets its own new MemoizedSentinel. The getters lock on that sentinel
-     * object, so every binding has a separate lock, and building one object never blocks a
-     * different one.
-     */
-    public volatile Object okHttpClient = new MemoizedSentinel();
-
     /** Marks a binding not built yet (dagger's runtime no longer has a class for it). */
     static final class MemoizedSentinel {
     }
@@ -155,6 +148,13 @@ public final class AppComponent extends ViewComponentBase {
         }
         return newInstance;
     }
+
+    /**
+     * Each sentinel field gets its own new MemoizedSentinel. The getters lock on that sentinel
+     * object, so every binding has a separate lock, and building one object never blocks a
+     * different one.
+     */
+    public volatile Object okHttpClient = new MemoizedSentinel();
 
     public volatile Object retrofit = new MemoizedSentinel();
 
@@ -237,8 +237,7 @@ public final class AppComponent extends ViewComponentBase {
                 Object current = appComponentImpl.localDataSource;
                 if (current instanceof MemoizedSentinel) {
                     // A missing LocalDataModule fails here with a NullPointerException. It happens
-                    // on the first request, not at construction, and it happens even though the
-                    // module is never passed to the constructor below.
+                    // on the first request, not at construction.
                     if (appComponentImpl.localDataModule == null) {
                         throw null;
                     }

@@ -44,8 +44,8 @@ import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Application-level component. It implements every activity, receiver and component injector
- * interface listed here, so each base class can cast the object returned by e() to its own
- * injector. The cast in a base class's onCreate fails at runtime unless that screen's interface is
+ * interface listed here, so each base class can cast the object returned by generatedComponent()
+ * to its own injector. The cast in a base class's onCreate fails at runtime unless that screen's interface is
  * listed here. Add an interface when you add an injected screen, and remove it when the screen
  * goes away.
  */
