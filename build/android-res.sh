@@ -26,6 +26,8 @@ for aar in "$t"/aars/*.aar; do
     res_args+=(-S "$d/res")
   fi
 done
+# Copied anew each build, so an aar of a version the pom no longer names is not unpacked again.
+rm -rf "$t/aars"
 extra=$(IFS=:; echo "${packages[*]}")
 mkdir -p src/main/assets
 aapt package -f -m --auto-add-overlay --no-version-vectors \
