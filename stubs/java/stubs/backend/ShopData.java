@@ -342,6 +342,52 @@ final class ShopData {
         return with("productOptions", po);
     }
 
+    /**
+     * The customization form of a dynamic product: a text field for products written on, a choice
+     * among its options (a photo choice for products made with a photo), and its name and photo.
+     */
+    JsonObject dynamicProduct(Integer id, String base) {
+        JsonObject p = product(id), form = new JsonObject();
+        String types = p.has("customizationTypes") ? p.getAsJsonArray("customizationTypes").toString() : "";
+        JsonArray items = new JsonArray();
+        if (types.contains("WithText")) {
+            JsonObject text = customization(items.size(), 1, "text", "Text");
+            text.addProperty("minLength", 1);
+            text.addProperty("maxLength", p.has("textLength") ? p.get("textLength").getAsInt() : 20);
+            items.add(text);
+        }
+        List<Integer> opts = ids(p, "options");
+        if (!opts.isEmpty()) {
+            JsonObject choice = customization(items.size(), 2, "optionId", "Option");
+            choice.addProperty("isPhotoSelector", types.contains("WithPhoto"));
+            choice.addProperty("SelectedOption", 0);
+            JsonArray list = new JsonArray();
+            for (int oid : opts) {
+                JsonObject opt = options.get(oid), o = new JsonObject();
+                o.addProperty("title", str(opt, opt.has("productColor") ? "productColor" : "description"));
+                o.addProperty("imageUrl", base + str(opt, "imageUrl"));
+                list.add(o);
+            }
+            choice.add("options", list);
+            items.add(choice);
+        }
+        form.add("customizationData", items);
+        form.addProperty("photoUrl", base + str(p, "image"));
+        form.addProperty("productName", str(p, "name"));
+        return with("DynamicProductCustomization", form);
+    }
+
+    private static JsonObject customization(int order, int type, String key, String title) {
+        JsonObject o = new JsonObject();
+        o.addProperty("order", order);
+        o.addProperty("type", type);
+        o.addProperty("key", key);
+        o.addProperty("title", title);
+        o.addProperty("required", true);
+        o.addProperty("isPhotoSelector", false);
+        return o;
+    }
+
     JsonObject optionDetail(Integer id, String base) {
         JsonObject opt = id == null ? null : options.get(id);
         if (opt == null) throw new ApiError("Option " + id + " was not found");
@@ -511,6 +557,58 @@ final class ShopData {
         JsonObject out = with("sameDayDelivery", names);
         out.addProperty("noSameDayDelivery", "Orders to other districts go by cargo.");
         return out;
+    }
+
+    /**
+     * A product as sold for same-day (jet) delivery to a hood: what the screen does next (pick an
+     * address, a hood no city courier serves, a product out of stock, or choose a delivery time),
+     * and the delivery times, today and tomorrow, where it can be delivered.
+     */
+    JsonObject jetProductDetail(Integer productId, Integer hoodId, String base) {
+        JsonObject out = productDetail(productId, base), p = out.getAsJsonObject("product");
+        String next;
+        if (hoodId == null || hoodId < 0) next = "AddressNavigationRedirect";
+        else if (!jetServed(hoodId / 100)) next = "InvalidHood";
+        else if (has(product(productId), "outOfStock")) next = "InvalidProductForSeller";
+        else {
+            next = "ChooseDeliveryTime";
+            p.addProperty("sellerHoodProductId", productId);
+            JsonArray days = new JsonArray();
+            String[] names = {"Today", "Tomorrow"};
+            for (int d = 0; d < names.length; d++) {
+                JsonArray slots = new JsonArray();
+                for (int hour : new int[] {10, 14, 18}) {
+                    slots.add(deliveryTime(String.format(Locale.ROOT, "%02d:00-%02d:00", hour, hour + 2), names[d], d * 100 + hour));
+                }
+                JsonObject day = deliveryTime(null, names[d], null);
+                day.addProperty("isParent", true);
+                day.add("childDeliveryTimes", slots);
+                days.add(day);
+            }
+            p.add("deliveryTimes", days);
+        }
+        out.addProperty("nextAction", next);
+        return out;
+    }
+
+    private static JsonObject deliveryTime(String content, String title, Integer value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("displayContent", content);
+        o.addProperty("displayTitle", title);
+        o.addProperty("value", value);
+        o.addProperty("isParent", false);
+        return o;
+    }
+
+    /** Whether a courier that serves a fixed list of cities serves the town's city. */
+    private boolean jetServed(int townId) {
+        for (JsonObject c : cities.values()) {
+            for (JsonElement t : c.getAsJsonArray("towns")) {
+                if (t.getAsJsonObject().get("id").getAsInt() != townId) continue;
+                for (JsonObject k : cargo.values()) if (k.has("cities") && ids(k, "cities").contains(c.get("id").getAsInt())) return true;
+            }
+        }
+        return false;
     }
 
     /** Hoods have no ids in the data: a hood's id is its town's id times 100 plus its place (from 1). */

@@ -220,6 +220,7 @@ public final class ShopServer {
             case "4:products":
                 if (s[3].equals("print-types")) return data.printTypes(id, base);
                 if (s[3].equals("options")) return data.options(id, r.str("printType"), lang, base);
+                if (s[3].equals("customization")) return data.dynamicProduct(id, base);
                 return null;
             case "3:options": return data.optionDetail(id, base);
             case "2:campaigns": return data.campaigns(base);
@@ -255,6 +256,7 @@ public final class ShopServer {
                 Integer parent = toInt(s[3]);
                 if (s[2].equals("towns")) return data.jetTowns(parent);
                 if (s[2].equals("hoods")) return data.jetHoods(parent);
+                if (s[2].equals("products")) return data.jetProductDetail(parent, r.integer("hoodId"), base);
                 return null;
             default: return null;
         }

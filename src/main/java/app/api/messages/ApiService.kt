@@ -1,5 +1,6 @@
 package app.api.messages
 
+import com.valdefen.android.data.remote.model.dynamicproduct.DynamicProductResponse
 import com.valdefen.android.data.remote.model.AddOnProductResponse
 import com.valdefen.android.data.remote.model.CampaignDetailResponse
 import com.valdefen.android.data.remote.model.CampaignsResponse
@@ -464,4 +465,23 @@ interface ApiService {
         @Query("languageId") langId: Int?,
         @Query("countryId") countryId: Int?
     ): Response<SameDeliveryDistrictResponse>
+
+    /**
+     * The customization form of a dynamic product.
+     */
+    @GET("/v2/products/{productId}/customization")
+    suspend fun getDynamicProduct(
+        @Path("productId") productId: Int?,
+        @Query("languageId") langId: Int?
+    ): Response<DynamicProductResponse>
+
+    /**
+     * A product for same-day delivery to a hood, with what the screen does next.
+     */
+    @GET("/v2/jet/products/{productId}")
+    suspend fun getJetProductDetail(
+        @Path("productId") productId: Int?,
+        @Query("hoodId") hoodId: Int?,
+        @Query("languageId") langId: Int?
+    ): Response<ProductDetailResponse>
 }

@@ -25,6 +25,24 @@ object AnalyticsActions {
      * item_name and content_type.
      */
     enum class EVENT {
+        JET_DETAIL_CLICK_ADDRESS {
+            override val id: String
+                get() = ""
+            override val label: String
+                get() = "Jet Detail Click Address"
+            override val type: String
+                get() = "jet_detail_click_address"
+        },
+
+        JET_DETAIL_CLICK_PICKER {
+            override val id: String
+                get() = ""
+            override val label: String
+                get() = "Jet Detail Click Picker"
+            override val type: String
+                get() = "jet_detail_click_picker"
+        },
+
         CLOSE_PHOTO_EDITOR {
             override val id: String
                 get() = ""

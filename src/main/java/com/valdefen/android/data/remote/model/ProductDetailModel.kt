@@ -1,5 +1,6 @@
 package com.valdefen.android.data.remote.model
 
+import com.valdefen.android.data.remote.model.jet.DeliveryTimeModel
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -71,6 +72,14 @@ data class ProductDetailModel(
     var isAdded: Boolean = false
 
 ) : Parcelable {
+
+    /** Same-day (jet) delivery: the delivery times offered in the picked hood; not parcelled. */
+    @SerializedName("deliveryTimes")
+    var deliveryTimes: ArrayList<DeliveryTimeModel>? = null
+
+    /** Same-day (jet) delivery: the product as the hood's seller sells it; not parcelled. */
+    @SerializedName("sellerHoodProductId")
+    var sellerHoodProductId: Int? = null
 
     // Reads in CREATOR must mirror this order field for field, because the parcel holds no names.
     // Inserting or moving one write shifts every later read. Each nullable var is copied to a

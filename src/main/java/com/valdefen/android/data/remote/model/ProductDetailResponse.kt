@@ -16,6 +16,10 @@ data class ProductDetailResponse(
     ) : BaseResponse(
     ), Parcelable {
 
+    /** Same-day (jet) delivery: what the jet product screen does next; not parcelled. */
+    @SerializedName("nextAction")
+    var nextAction: String? = null
+
     /**
      * productDetailModel is non-null, so it is written inline with no presence flag. The creator
      * reads it first, then cargoDate, and only these two fields go into the parcel.

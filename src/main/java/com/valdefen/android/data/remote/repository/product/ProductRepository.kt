@@ -3,6 +3,7 @@ package com.valdefen.android.data.remote.repository.product
 import app.api.messages.ApiHelperImpl
 import app.session.Session
 import com.valdefen.android.data.remote.model.SameDeliveryDistrictResponse
+import com.valdefen.android.data.remote.model.dynamicproduct.DynamicProductResponse
 import com.valdefen.android.utility.extensions.checkStatus
 
 /**
@@ -17,6 +18,17 @@ class ProductRepository(val apiHelper: ApiHelperImpl) {
      */
     suspend fun getSameDeliveryDistricts(): SameDeliveryDistrictResponse {
         val response = apiHelper.apiService.getSameDeliveryDistricts(Session.getInstance().languageId, Session.getInstance().sessionType)
+        val body = response.body()
+        if (!response.isSuccessful || body == null) throw IllegalStateException(response.message())
+        if (!body.checkStatus()) throw IllegalStateException(body.errorMsg ?: body.errorText)
+        return body
+    }
+
+    /**
+     * The customization form of a dynamic product; a failed call throws like the districts call.
+     */
+    suspend fun getDynamicProduct(productId: Int?): DynamicProductResponse {
+        val response = apiHelper.apiService.getDynamicProduct(productId, Session.getInstance().languageId)
         val body = response.body()
         if (!response.isSuccessful || body == null) throw IllegalStateException(response.message())
         if (!body.checkStatus()) throw IllegalStateException(body.errorMsg ?: body.errorText)

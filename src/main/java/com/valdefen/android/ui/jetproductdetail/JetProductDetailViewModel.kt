@@ -14,7 +14,7 @@ import com.valdefen.android.data.remote.model.jet.DeliveryTimeModel
 import com.valdefen.android.data.remote.model.jet.SelectedJetAddressModel
 import com.valdefen.android.utility.analytics.AnalyticsActions
 import com.valdefen.android.utility.analytics.MergeAnalyticsHelper
-import e.g.a.c.e.n.u.b
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.collect
@@ -47,7 +47,7 @@ class JetProductDetailViewModel(private val jetRepositoryImpl: JetProductReposit
 
     fun getJetProductDetail(hoodProductId : Int){
         // The stored address is kept as a JSON string and parsed here
-        val jetSellingAddress: SelectedJetAddressModel? = jetRepositoryImpl.preferences.getJetSellingAddress()?.let { b.q(it) }
+        val jetSellingAddress: SelectedJetAddressModel? = jetRepositoryImpl.preferences.getJetSellingAddress()?.let { Gson().fromJson(it, SelectedJetAddressModel::class.java) }
         if (jetSellingAddress != null) {
             // A missing town or hood name is interpolated as the text "null", e.g. "null /
             // Center".
@@ -73,7 +73,7 @@ class JetProductDetailViewModel(private val jetRepositoryImpl: JetProductReposit
                     is JetProductResult.Success -> {
                         // The response data is cast to ProductDetailResponse; any other non-null
                         // type throws ClassCastException inside the collector.
-                        val data = it.response.data as ProductDetailResponse?
+                        val data = it.data as ProductDetailResponse?
                         productDetail.set(data?.productDetailModel)
                         productDetail.notifyChange()
                         eventChannel.send(JetProductDetailEvent.SuccessProductDetail(data))
@@ -91,8 +91,9 @@ class JetProductDetailViewModel(private val jetRepositoryImpl: JetProductReposit
                         // a Success with no data leaves currentNextAction null.
                         currentNextAction = data?.nextAction
                     }
-                    is JetProductResult.Fail -> eventChannel.send(JetProductDetailEvent.ApiFail(it.response))
+                    is JetProductResult.ApiFail -> eventChannel.send(JetProductDetailEvent.ApiFail(it.baseResponse))
                     is JetProductResult.Error -> eventChannel.send(JetProductDetailEvent.Error(it.throwable))
+                    JetProductResult.Cancelled -> Unit
 
                 }
             }
@@ -117,7 +118,7 @@ class JetProductDetailViewModel(private val jetRepositoryImpl: JetProductReposit
 
 
     fun onClickAddress() {
-        mergeAnalyticsHelper.sendEvent(AnalyticsActions.EVENT.JET_DETAIL_CLICK_ADDRESS)
+        mergeAnalyticsHelper.logSelectContent(AnalyticsActions.EVENT.JET_DETAIL_CLICK_ADDRESS)
         viewModelScope.launch {
             eventChannel.send(
                 JetProductDetailEvent.OpenAddressEvent
@@ -127,7 +128,7 @@ class JetProductDetailViewModel(private val jetRepositoryImpl: JetProductReposit
 
 
     fun openDatePickerDialog(deliveryTimes: ArrayList<DeliveryTimeModel>?) {
-        mergeAnalyticsHelper.sendEvent(AnalyticsActions.EVENT.JET_DETAIL_CLICK_PICKER)
+        mergeAnalyticsHelper.logSelectContent(AnalyticsActions.EVENT.JET_DETAIL_CLICK_PICKER)
         viewModelScope.launch {
             eventChannel.send(
                 JetProductDetailEvent.OpenDatePickerDialog(
@@ -182,7 +183,7 @@ class JetProductDetailViewModel(private val jetRepositoryImpl: JetProductReposit
                     eventChannel.send(
                         JetProductDetailEvent.NavigateProductFlow(
                             productDetail.get()?.sellerHoodProductId,
-                            selectedDeliveryTime?.jetBranchTimeScheduleId,
+                            selectedDeliveryTime?.value,
                             selectedHoodId
                         )
                     )
