@@ -29,7 +29,7 @@ class CartItemToggleHandler(val activity: RelatedProductActivity) : (Int, Relate
             activity.viewModel.cartRemoveResult.observe(activity, CartRemovalObserver(activity))
 
             //Send analytics for removing item from the cart.
-            activity.analyticsHelper!!.firebaseAnalyticsHelper.removeFromCart(
+            activity.analyticsHelper.firebaseAnalyticsHelper.removeFromCart(
                 item.id.toString(), item.name, item.priceModel?.originalPrice ?: 0.0, 1, item.priceModel?.originalPrice ?: 0.0, item.priceModel?.currency)
 
             Insider.Instance.itemRemovedFromCart(item.id.toString())
@@ -60,13 +60,13 @@ class CartItemToggleHandler(val activity: RelatedProductActivity) : (Int, Relate
             if(item != null) {
                 //Send analytics for adding item to the cart.
 
-                activity.analyticsHelper!!.firebaseAnalyticsHelper.addToCart(
+                activity.analyticsHelper.firebaseAnalyticsHelper.addToCart(
                     item.id.toString(), item.name, item.priceModel?.originalPrice ?: 0.0, 1, item.priceModel?.originalPrice ?: 0.0, item.priceModel?.currency)
 
-                activity.analyticsHelper!!.facebookAnalyticsHelper.addToCart(
+                activity.analyticsHelper.facebookAnalyticsHelper.addToCart(
                     item.id.toString(), item.type ?: "product", item.priceModel?.currency ?: "TRY", item.priceModel?.originalPrice?: 0.0)
 
-                activity.analyticsHelper!!.addToCart( item.id, item.name, item.priceModel?.currency ?: "TRY", item.priceModel?.originalPrice
+                activity.analyticsHelper.addToCart( item.id, item.name, item.priceModel?.currency ?: "TRY", item.priceModel?.originalPrice
                     ?: 0.0, 1, item.image)
             }
 

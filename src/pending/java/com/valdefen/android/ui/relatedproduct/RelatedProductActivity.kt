@@ -115,7 +115,7 @@ class RelatedProductActivity : app.relatedproduct.RelatedProductBaseActivity() {
     var productId: Int? = null
     var orderId: Int? = null
 
-    var analyticsHelper: MergeAnalyticsHelper? = null
+    lateinit var analyticsHelper: MergeAnalyticsHelper
 
     var index = 0
 
