@@ -3,18 +3,16 @@ package app.editor.event;
 import android.view.LayoutInflater;
 
 import ly.img.android.pesdk.backend.model.state.AssetConfig;
-import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
+import app.state.HasStateHandler;
 
 /**
- * Context that can hand out inflaters, themed contexts and the editor state; theme 0 means the
- * activity's default.
+ * Context that can hand out inflaters, themed contexts and the editor state (the state handler of
+ * HasStateHandler); theme 0 means the activity's default.
  */
-public interface ImgLyContext {
+public interface ImgLyContext extends HasStateHandler {
   LayoutInflater getDefaultInflater();
 
   LayoutInflater getInflater(int theme);
-
-  StateHandler getStateHandler();
 
   ImgLyEditorActivity.ImgLyContextWrapper getThemedContext(int theme);
 

@@ -3,6 +3,7 @@ package app.editor.event;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.SensorManager;
 import android.net.http.HttpResponseCache;
 import android.os.Bundle;
 import android.util.Log;
@@ -29,15 +30,15 @@ import ly.img.android.pesdk.utils.ThreadUtils;
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 
 import app.core.AppContext;
+import app.gesture.touch.DeviceOrientationSensor;
 import app.core.Product;
 import app.gl.thread.GlPreview;
-import app.state.HasStateHandler;
 
 /**
  * Base editor activity; state is made lazily from the settings list carried in the launching
  * intent.
  */
-public class ImgLyEditorActivity extends Activity implements ImgLyContext, HasStateHandler {
+public class ImgLyEditorActivity extends Activity implements ImgLyContext {
 
   public int requestCounter = 0;
 
@@ -211,6 +212,12 @@ public class ImgLyEditorActivity extends Activity implements ImgLyContext, HasSt
       e.printStackTrace();
     }
 
+    // The orientation sensor the editor's views and the camera listen to; the editor subclasses
+    // disable it in onPause, onResume enables it again.
+    if (DeviceOrientationSensor.instance == null) {
+      DeviceOrientationSensor.instance = new DeviceOrientationSensor(getApplicationContext(), SensorManager.SENSOR_DELAY_NORMAL);
+    }
+
     layoutInflater = LayoutInflater.from(this);
     new AsyncLayoutInflater(this);
     defaultContext = new ImgLyContextWrapper(this, 0);
@@ -270,6 +277,7 @@ public class ImgLyEditorActivity extends Activity implements ImgLyContext, HasSt
     }
     // Paired with saveReleaseGlRender in onStop and onDestroy.
     ThreadUtils.acquireGlRender();
+    DeviceOrientationSensor.getInstance().enable();
   }
 
   @Override
@@ -345,6 +353,11 @@ public class ImgLyEditorActivity extends Activity implements ImgLyContext, HasSt
     @Override
     public StateHandler getStateHandler() {
       return ImgLyEditorActivity.this.getStateHandler();
+    }
+
+    @Override
+    public void setStateHandler(StateHandler stateHandler) {
+      ImgLyEditorActivity.this.setStateHandler(stateHandler);
     }
 
     public LayoutInflater getDefaultInflater() {

@@ -44,9 +44,27 @@ public class DeviceOrientationSensor extends OrientationEventListener {
     list.lock.unlock();
   }
 
+  /**
+   * Rounds the angle to the nearest quarter turn and, when that changes, tells the listeners the
+   * orientation whose degrees it is.
+   */
   @Override
   public void onOrientationChanged(int angle) {
-    throw null;
+    if (angle == ORIENTATION_UNKNOWN) {
+      return;
+    }
+    int rounded = (angle + 45) / 90 % 4 * 90;
+    if (rounded == lastAngle) {
+      return;
+    }
+    lastAngle = rounded;
+    for (Orientation orientation : Orientation.values()) {
+      if (orientation.toDegrees() == rounded) {
+        currentOrientation = orientation;
+        listeners.onDeviceOrientation(orientation);
+        break;
+      }
+    }
   }
 
   public interface OrientationListener {

@@ -40,10 +40,10 @@ public class ExportStateHandler extends EventSynchronizer implements $EventCall_
         // A view registered after START or FINISH already fired would miss it, so the current
         // ProgressState is replayed to it on the main thread.
         if (activeEvents.contains("ProgressState.EXPORT_START") || activeEvents.contains("ProgressState.EXPORT_FINISH")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    editorRootView.a(stateHandler.k(ProgressState.class));
+                    editorRootView.updateExportState(stateHandler.findState(ProgressState.class));
                 }
             });
         }
@@ -54,11 +54,11 @@ public class ExportStateHandler extends EventSynchronizer implements $EventCall_
      */
     @Override
     public void d0(Object eventCall) {
-        ((EditorRootView) eventCall).a(stateHandler.k(ProgressState.class));
+        ((EditorRootView) eventCall).updateExportState(stateHandler.findState(ProgressState.class));
     }
     @Override
     public void f0(Object eventCall) {
-        ((EditorRootView) eventCall).a(stateHandler.k(ProgressState.class));
+        ((EditorRootView) eventCall).updateExportState(stateHandler.findState(ProgressState.class));
     }
 
 }

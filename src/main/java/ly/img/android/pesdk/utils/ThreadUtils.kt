@@ -194,6 +194,19 @@ class ThreadUtils {
         fun thisIsUiThread(): Boolean = isMainThread()
 
         /**
+         * Runs the block on the main thread and hands its result to the calling thread, which
+         * waits for it.
+         */
+        @JvmStatic
+        fun <T> runOnMainThreadAndWait(block: () -> T): T {
+            if (isMainThread()) return block()
+            val lock = ResultLock()
+            mainHandler.post { lock.setResult(block()) }
+            @Suppress("UNCHECKED_CAST")
+            return lock.awaitResult() as T
+        }
+
+        /**
          * Runs the task at once when called on the main thread, else posts it there.
          */
         @JvmStatic

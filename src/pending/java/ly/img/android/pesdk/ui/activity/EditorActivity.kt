@@ -52,10 +52,10 @@ open class EditorActivity : ImgLyEditorActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        prepareEditor()
+        initStateHandler()
         // The theme comes from state prepared just above, so prepareEditor must run before
         // setTheme. setTheme in turn must precede setContentView to affect the inflated layout.
-        setTheme(getStateHandler()[UiConfigTheme::class].theme)
+        setTheme(stateHandler[UiConfigTheme::class].theme)
         setContentView(R.layout.imgly_activity_photo_editor)
         // Falls back to the window's decor view when the layout has no rootView id. Later casts to
         // ViewGroup rely on either being a ViewGroup.
@@ -331,7 +331,7 @@ open class EditorActivity : ImgLyEditorActivity() {
                     val needRendering = when (saveSettings.outputMode) {
                         ExportMode.EXPORT_ALWAYS -> true
                         ExportMode.EXPORT_IF_NECESSARY -> editorSaveState.hasEdits(false)
-                        ExportMode.EXPORT_NEVER -> false
+                        ExportMode.EXPORT_ONLY_SETTINGS_LIST -> false
                     }
                     when (needRendering) {
                         true -> {

@@ -12,29 +12,29 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 
-import photo.editor.sdk.core.backend.views.widgets.OverlayContainer;
+import overlay.surface.StateRelativeLayout;
 
 /**
  * Container for tool views that passes touches only to its topmost child.
  */
-public class ToolContainer extends OverlayContainer {
+public class ToolContainer extends StateRelativeLayout {
     public ToolContainer(Context context, AttributeSet attrs) {
         super(context, attrs, -1);
     }
 
     public void attachTools(UiStateMenu uiStateMenu) {
-        ArrayList<UiStateMenu.StackEntry> toolStack = uiStateMenu.toolStack;
+        ArrayList<UiStateMenu.ToolEntry> toolStack = uiStateMenu.toolStack;
         if (toolStack == null) {
             // Throws with Kotlin's uninitialized property message; the throw null after it is
             // never reached.
             Intrinsics.throwUninitializedPropertyAccessException("toolStack");
             throw null;
         }
-        for (UiStateMenu.StackEntry entry : toolStack) {
+        for (UiStateMenu.ToolEntry entry : toolStack) {
             // Tools already attached are skipped, so calling this again does not attach them
             // twice.
-            if (!entry.tool.isAttached()) {
-                entry.tool.attach(this);
+            if (!entry.getToolPanel().isAttached()) {
+                entry.getToolPanel().attach(this);
             }
         }
     }

@@ -3,6 +3,7 @@ package ly.img.android.pesdk.ui.activity
 import android.app.Activity
 import app.core.AppContext
 import app.editor.event.ImgLyEditorActivity
+import app.state.HasStateHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -28,7 +29,7 @@ class EditorBuilderTest {
         assertEquals(ImgLyEditorActivity::class.java.name, started.intent.component!!.className)
 
         val editor = Robolectric.buildActivity(ImgLyEditorActivity::class.java, started.intent).create().get()
-        val error = assertThrows(RuntimeException::class.java) { editor.getStateHandler() }
+        val error = assertThrows(RuntimeException::class.java) { (editor as HasStateHandler).stateHandler }
         assertTrue(error.message!!.contains("PhotoEditorBuilder"))
     }
 }

@@ -37,8 +37,8 @@ class PhotoEditorActivityTest {
         val started = shadowOf(host).nextStartedActivityForResult
         assertEquals(1, started.requestCode)
         val editor = Robolectric.buildActivity(PhotoEditorActivity::class.java, started.intent).setup().get()
-        assertEquals(Product.PESDK, editor.getStateHandler().product)
-        assertEquals(photo, editor.getStateHandler()[LoadSettings::class].source)
-        assertTrue(editor.getStateHandler()[UiStateMenu::class].currentPanel is MenuToolPanel)
+        assertEquals(Product.PESDK, editor.stateHandler.product)
+        assertEquals(photo, editor.stateHandler[LoadSettings::class].source)
+        assertTrue(editor.stateHandler[UiStateMenu::class].currentPanel is MenuToolPanel)
     }
 }

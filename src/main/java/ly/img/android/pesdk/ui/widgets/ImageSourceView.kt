@@ -33,13 +33,13 @@ open class ImageSourceView(context: Context, attrs: AttributeSet?) : ImageView(c
         null
     }
 
-    private var imageCache = Product.from(context)
+    internal var imageCache = stateHandler?.product
 
     @Volatile
     private var currentContent: ImageContent? = null
 
     @Volatile
-    private var pendingContent: ImageContent? = null
+    internal var pendingContent: ImageContent? = null
 
     /**
      * The loader name includes the identity hash so each view gets its own loader.
@@ -80,7 +80,7 @@ open class ImageSourceView(context: Context, attrs: AttributeSet?) : ImageView(c
                              val bitmap: Bitmap? = null,
                              val drawable: Drawable? = null,
                              val source: ImageSource? = null) {
-        private var size: ImageSize = ImageSize(0, 0)
+        internal var size: ImageSize = ImageSize(0, 0)
         val isNotCentered = scaleType != ScaleType.CENTER
 
         var originalSize = ImageSize(0, 0)
@@ -94,7 +94,7 @@ open class ImageSourceView(context: Context, attrs: AttributeSet?) : ImageView(c
         fun resolveSize(): ImageSize {
             // Size is resolved once. When the view has not been measured yet, it is read later on
             // the main thread, so this call can still return an empty size.
-            if (size.isEmpty) {
+            if (size.isEmpty()) {
                 val currentWidth = width
                 val currentHeight = height
 
@@ -136,7 +136,7 @@ open class ImageSourceView(context: Context, attrs: AttributeSet?) : ImageView(c
                             // The old image is cleared while the new source loads so stale content
                             // is not shown.
                             super.setImageDrawable(null)
-                            sourceLoader.schedule()
+                            sourceLoader.execute()
                         } else {
                             pendingContent = null
                             super.setImageResource(source.getResourceId())
@@ -150,7 +150,7 @@ open class ImageSourceView(context: Context, attrs: AttributeSet?) : ImageView(c
         currentContent = newContent
     }
 
-    private fun setContentFromWorker(newContent: ImageContent) {
+    internal fun setContentFromWorker(newContent: ImageContent) {
         ThreadUtils.runOnMainThread {
             val pending = pendingContent
             // A worker result is applied only when its id matches the still-pending content; if a
@@ -158,26 +158,26 @@ open class ImageSourceView(context: Context, attrs: AttributeSet?) : ImageView(c
             if (pending != null && pending.id == newContent.id) {
                 setContent(newContent)
             } else if (pendingContent != null) {
-                sourceLoader.schedule()
+                sourceLoader.execute()
             }
         }
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        stateHandler?.findState(ProviderState::class)?.listeners?.register(this)
+        stateHandler?.findState(ProviderState::class.java)?.callSet?.add(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        stateHandler?.findState(ProviderState::class)?.listeners?.remove(this)
+        stateHandler?.findState(ProviderState::class.java)?.callSet?.remove(this, false)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldW: Int, oldH: Int) {
         super.onSizeChanged(w, h, oldW, oldH)
         // A load scheduled while the view had no size is retried on the first transition to a
         // positive size.
-        if (oldW <= 0 && oldH <= 0 && w > 0 && h > 0) pendingContent?.let { sourceLoader.schedule() }
+        if (oldW <= 0 && oldH <= 0 && w > 0 && h > 0) pendingContent?.let { sourceLoader.execute() }
     }
 
     override fun setImageBitmap(bitmap: Bitmap?) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import ly.img.android.pesdk.backend.model.state.manager.SettingsList;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 
 /**
@@ -30,7 +31,7 @@ public abstract class StateRelativeLayout extends RelativeLayout {
         if (stateHandler == null) {
             try {
                 if (isInEditMode()) {
-                    stateHandler = new StateHandler(getContext());
+                    stateHandler = new StateHandler(getContext(), new SettingsList());
                 } else {
                     stateHandler = StateHandler.findInContext(getContext());
                 }
@@ -48,11 +49,11 @@ public abstract class StateRelativeLayout extends RelativeLayout {
     @SuppressWarnings("unchecked")
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The subclass hook runs before d.b on attach and after d.c on detach, mirroring the
-        // order.
+        // The subclass hook runs before the subscription on attach and after its removal on
+        // detach, mirroring the order.
         onStateHandlerAttached(stateHandler);
 
-        stateHandler.d.b(this);
+        stateHandler.observers.dispatch(this);
     }
 
     @SuppressWarnings("unchecked")
@@ -60,7 +61,7 @@ public abstract class StateRelativeLayout extends RelativeLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        stateHandler.d.c(this);
+        stateHandler.observers.apply(this);
         onStateHandlerDetached(stateHandler);
     }
 

@@ -19,24 +19,24 @@ class ImageSourceLoader(
         val view: ImageSourceView
 ) :
 
-        ThreadUtils.f_2(tag) {
+        ThreadUtils.WorkerTask(tag ?: name) {
     /**
      * Returns early without handing anything back when the view has no content or the content has
      * no image source.
      */
     override fun run() {
-        var content = ThreadUtils.h { view.a_4 } ?: return
-        val imageSource = content.i ?: return
+        var content = ThreadUtils.runOnMainThreadAndWait { view.pendingContent } ?: return
+        val imageSource = content.source ?: return
 
-        if (content.c.a()) {
+        if (content.size.isEmpty()) {
             val size: ImageSize
-            val bitmap = content.g
-            val drawable = content.h
+            val bitmap = content.bitmap
+            val drawable = content.drawable
 
             // Size is taken from the first available source in order: content size, bitmap,
             // drawable, resource, then image source, with 1x1 as a last fallback.
-            if (content.a) {
-                size = content.a()
+            if (content.isNotCentered) {
+                size = content.resolveSize()
             } else if (bitmap != null) {
                 size = ImageSize(bitmap.width, bitmap.height)
             } else if (drawable != null) {
@@ -44,49 +44,49 @@ class ImageSourceLoader(
                 // back to the content's own dimension.
                 var width = drawable.intrinsicWidth
                 if (width <= 0)
-                    width = content.a().a_4
+                    width = content.resolveSize().width
                 var height = drawable.intrinsicHeight
                 if (height <= 0)
-                    height = content.a().b
+                    height = content.resolveSize().height
                 size = ImageSize(width, height)
-            } else if (content.f != 0) {
+            } else if (content.resourceId != 0) {
                 // bounds holds width at index 0 and height at index 1.
-                val bounds = BitmapUtils.readResourceSize(AppContext.getResources(), content.f)
+                val bounds = BitmapUtils.readResourceSize(AppContext.getResources(), content.resourceId)
                 size = ImageSize(bounds[0], bounds[1])
             } else {
-                size = content.i?.size ?: ImageSize(1, 1)
+                size = content.source?.size ?: ImageSize(1, 1)
             }
-            content.c = size
+            content.size = size
         }
 
         // If there is no size to render the image, there is no need to render them
-        val size = content.c
+        val size = content.size
         // Decoding is skipped when the size check is true; the content is still handed back
         // unchanged.
-        if (!size.a()) {
-            val backgroundThread = ImageSourceView.g
-            val newDrawable: ImageSourceView.a
+        if (!size.isEmpty()) {
+            val backgroundThread = ImageSourceView.useWorkerThread
+            val newDrawable: ImageSourceView.ImageContent
 
             // GIFs outside PESDK keep the source drawable instead of a decoded bitmap.
-            if (view.d_3 != Product.PESDK && imageSource.imageFormat == ImageFileFormat.GIF) {
+            if (view.imageCache != Product.PESDK && imageSource.imageFormat == ImageFileFormat.GIF) {
 
                 // Gifs are shown through the drawable of the image source
-                newDrawable = view.a(content.e, drawable = imageSource.drawable, imageSource = imageSource)
+                newDrawable = view.ImageContent(content.id, drawable = imageSource.drawable, source = imageSource)
             } else if (imageSource.stateList != null) {
                 // Build a drawable with one bitmap per state
                 val stateDrawable = StateListDrawable()
                 // One bitmap of the target size is decoded per state, so cost grows with the
                 // number of states.
                 imageSource.stateList!!.forEach {
-                    val overlayBitmap = imageSource.getBitmap(size.a_4, size.b, true, it)
-                    stateDrawable.addState(it.states, BitmapDrawable(AppContext.getResources(), overlayBitmap))
+                    val overlayBitmap = imageSource.getBitmap(size.width, size.height, true, it)
+                    stateDrawable.addState(it.stateIds, BitmapDrawable(AppContext.getResources(), overlayBitmap))
                 }
 
-                newDrawable = view.a(content.e, drawable = stateDrawable, imageSource = imageSource)
+                newDrawable = view.ImageContent(content.id, drawable = stateDrawable, source = imageSource)
             } else {
                 // Otherwise decode one bitmap for the current drawable state
-                val bitmap = imageSource.getBitmap(size.a_4, size.b, true, view.drawableState)
-                newDrawable = view.a(content.e, bitmap = bitmap, imageSource = imageSource)
+                val bitmap = imageSource.getBitmap(size.width, size.height, true, view.drawableState)
+                newDrawable = view.ImageContent(content.id, bitmap = bitmap, source = imageSource)
             }
 
             content = newDrawable
@@ -94,6 +94,6 @@ class ImageSourceLoader(
 
         // Runs on every path past the early returns, with either the original or the newly built
         // content.
-        ImageSourceView.b(view, content)
+        view.setContentFromWorker(content)
     }
 }
