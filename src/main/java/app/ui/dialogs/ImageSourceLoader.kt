@@ -25,7 +25,7 @@ class ImageSourceLoader(
      * no image source.
      */
     override fun run() {
-        var content = ThreadUtils.runOnMainThreadAndWait { view.pendingContent } ?: return
+        var content = view.pendingContent ?: return
         val imageSource = content.source ?: return
 
         if (content.size.isEmpty()) {
@@ -61,14 +61,13 @@ class ImageSourceLoader(
 
         // If there is no size to render the image, there is no need to render them
         val size = content.size
-        // Decoding is skipped when the size check is true; the content is still handed back
+        // Decoding is skipped when the size is empty; the content is still handed back
         // unchanged.
         if (!size.isEmpty()) {
-            val backgroundThread = ImageSourceView.useWorkerThread
             val newDrawable: ImageSourceView.ImageContent
 
             // GIFs outside PESDK keep the source drawable instead of a decoded bitmap.
-            if (view.imageCache != Product.PESDK && imageSource.imageFormat == ImageFileFormat.GIF) {
+            if (view.product != Product.PESDK && imageSource.imageFormat == ImageFileFormat.GIF) {
 
                 // Gifs are shown through the drawable of the image source
                 newDrawable = view.ImageContent(content.id, drawable = imageSource.drawable, source = imageSource)

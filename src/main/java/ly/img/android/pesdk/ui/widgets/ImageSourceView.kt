@@ -33,7 +33,10 @@ open class ImageSourceView(context: Context, attrs: AttributeSet?) : ImageView(c
         null
     }
 
-    internal var imageCache = stateHandler?.product
+    /**
+     * The editor this view is shown in; decides how GIFs are shown.
+     */
+    val product: Product = stateHandler?.product ?: Product.UNKNOWN
 
     @Volatile
     private var currentContent: ImageContent? = null
@@ -80,7 +83,7 @@ open class ImageSourceView(context: Context, attrs: AttributeSet?) : ImageView(c
                              val bitmap: Bitmap? = null,
                              val drawable: Drawable? = null,
                              val source: ImageSource? = null) {
-        internal var size: ImageSize = ImageSize(0, 0)
+        var size: ImageSize = ImageSize(0, 0)
         val isNotCentered = scaleType != ScaleType.CENTER
 
         var originalSize = ImageSize(0, 0)
