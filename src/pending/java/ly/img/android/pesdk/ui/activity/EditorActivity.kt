@@ -189,10 +189,10 @@ open class EditorActivity : ImgLyEditorActivity() {
         try {
             // Only when no default tool is configured and the transform tool is available does the
             // aspect configuration decide whether to open the crop tool.
-            if (options.q.k(options, UiConfigMainMenu.y[0]) as String? == null
+            if (options.defaultTool == null
                 && options.configType.supports(ToolType.TRANSFORM)
             ) {
-                when (options.findState(UiConfigAspect::class.java).m.ordinal) {
+                when (options.findState(UiConfigAspect::class.java).toolVisibility.ordinal) {
                     1 -> {
                         val transformSettings = options.findState(TransformSettings::class.java)
                         val cropAspect = transformSettings.aspectAsset
@@ -207,12 +207,12 @@ open class EditorActivity : ImgLyEditorActivity() {
                         bounds.recycle2()
                         val dif = abs(cropAspect.ratio.toFloat() - aspectRatio)
                         if (!cropAspect.isFree() && dif > 0.01) {
-                            toolType = UiConfigMainMenu.z
+                            toolType = UiConfigMainMenu.TOOL_TRANSFORM
                             setToolName = false
                         }
                     }
                     2 -> {
-                        toolType = UiConfigMainMenu.z
+                        toolType = UiConfigMainMenu.TOOL_TRANSFORM
                         setToolName = false
                     }
                 }
@@ -223,7 +223,7 @@ open class EditorActivity : ImgLyEditorActivity() {
         // Reached also when the aspect check threw NoClassDefFoundError, so the configured default
         // tool still applies.
         if (setToolName) {
-            toolType = options.q.k(options, UiConfigMainMenu.y[0]) as String?
+            toolType = options.defaultTool
         }
         if (toolType != null) {
             menuState.switchTool(toolType)

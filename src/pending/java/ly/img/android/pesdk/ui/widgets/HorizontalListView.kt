@@ -8,10 +8,10 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import app.editor.core.ui.kit.R
+import tr.com.drarenor.valdefen.R
 import app.ui.adapter.EntityAdapter
 import app.ui.adapter.PlaceholderAdapter
-import app.editor.core.ui.kit.animation.DurationItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import ly.img.android.pesdk.ui.adapter.DataSourceInterface
 
 open class HorizontalListView(
@@ -107,7 +107,7 @@ open class HorizontalListView(
 
     open fun setAnimated(animateItems: Boolean) {
         if (animateItems) {
-            val itemAnimator = DurationItemAnimator()
+            val itemAnimator = DefaultItemAnimator()
             itemAnimator.removeDuration = 300L
             itemAnimator.changeDuration = 0L
             itemAnimator.addDuration = 300L
@@ -162,7 +162,7 @@ open class HorizontalListView(
         /**
          * Small deltas (below 1) get 5 and larger ones 60, so short scroll steps settle quickly.
          */
-        override fun g(dx: Int): Int {
+        override fun calculateTimeForScrolling(dx: Int): Int {
             return if (dx < 1) {
                 5
             } else {
@@ -185,9 +185,9 @@ open class HorizontalListView(
 
         layoutManager = LinearLayoutManager(this, context)
         // The manager is created vertical and then switched to horizontal here.
-        layoutManager.E1(HORIZONTAL)
+        layoutManager.orientation = HORIZONTAL
         layoutManager.isItemPrefetchEnabled = true
-        layoutManager.F = 0
+        layoutManager.initialPrefetchItemCount = 0
         setLayoutManager(layoutManager)
         setAnimated(animationsEnabled)
     }
@@ -214,7 +214,7 @@ open class HorizontalListView(
         }
     }
 
-    class LinearLayoutManager internal constructor(private val listView: HorizontalListView, context: Context) : androidx.recyclerview.widget.LinearLayoutManager(RecyclerView.VERTICAL, false) {
+    class LinearLayoutManager internal constructor(private val listView: HorizontalListView, context: Context) : androidx.recyclerview.widget.LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
 
         internal var layoutCompleteListener: OnLayoutCompleteListener? = null
 
