@@ -50,7 +50,7 @@ open class HorizontalListView(
         if (entityAdapter is EntityAdapter) {
             // indexOf returns -1 when the entity is not in the data source, and that -1 is passed
             // on unchanged as the scroll position.
-            val entityPosition = entityAdapter.dataSource.asList().indexOf(entity)
+            val entityPosition = entityAdapter.data.indexOf(entity)
             layoutManager.scrollToPositionWithOffset(entityPosition, positionOffset)
         }
 
@@ -64,10 +64,10 @@ open class HorizontalListView(
         val entityAdapter = adapter
         if (entityAdapter is EntityAdapter) {
             val layoutManager = linearLayoutManager
-            // A negative n1() is treated as "no layout yet"; the scroll is deferred to a one-shot
+            // A negative first visible position is treated as "no layout yet"; the scroll is deferred to a one-shot
             // listener that retries after the next completed layout and then clears itself.
-            if (layoutManager.n1() >= 0) {
-                val entityPosition = entityAdapter.dataSource.asList().indexOf(entity)
+            if (layoutManager.findFirstVisibleItemPosition() >= 0) {
+                val entityPosition = entityAdapter.data.indexOf(entity)
                 if (forceScroll) {
                     smoothScrollToPosition(entityPosition)
                 } else if (animation && childCount > 0) {
@@ -79,8 +79,8 @@ open class HorizontalListView(
                     val position = minOf(entityPosition + 1, entityAdapter.itemCount - 1)
                     // The first and last visible adapter positions fall back to -1 when no child
                     // is found, which makes the range check below trigger a jump.
-                    val firstVisibleItem = layoutManager.findOneVisibleChild(0, layoutManager.A(), true, false)?.let { layoutManager.S(it)} ?: -1
-                    val lastVisibleItem = layoutManager.findOneVisibleChild(layoutManager.A() - 1, -1, true, false)?.let { layoutManager.S(it)} ?: -1
+                    val firstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition()
+                    val lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition()
                     // Jumps without animation only when the target lies outside the visible range,
                     // so an already visible item causes no movement.
                     if (firstVisibleItem > position || lastVisibleItem < position) {
