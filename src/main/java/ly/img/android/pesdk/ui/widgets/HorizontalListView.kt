@@ -8,10 +8,10 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import app.editor.core.ui.kit.R
+import tr.com.drarenor.valdefen.R
 import app.ui.adapter.EntityAdapter
 import app.ui.adapter.PlaceholderAdapter
-import app.editor.core.ui.kit.animation.DurationItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import ly.img.android.pesdk.ui.adapter.DataSourceInterface
 
 open class HorizontalListView(
@@ -50,7 +50,7 @@ open class HorizontalListView(
         if (entityAdapter is EntityAdapter) {
             // indexOf returns -1 when the entity is not in the data source, and that -1 is passed
             // on unchanged as the scroll position.
-            val entityPosition = entityAdapter.dataSource.asList().indexOf(entity)
+            val entityPosition = entityAdapter.data.indexOf(entity)
             layoutManager.scrollToPositionWithOffset(entityPosition, positionOffset)
         }
 
@@ -64,10 +64,10 @@ open class HorizontalListView(
         val entityAdapter = adapter
         if (entityAdapter is EntityAdapter) {
             val layoutManager = linearLayoutManager
-            // A negative n1() is treated as "no layout yet"; the scroll is deferred to a one-shot
+            // A negative first visible position is treated as "no layout yet"; the scroll is deferred to a one-shot
             // listener that retries after the next completed layout and then clears itself.
-            if (layoutManager.n1() >= 0) {
-                val entityPosition = entityAdapter.dataSource.asList().indexOf(entity)
+            if (layoutManager.findFirstVisibleItemPosition() >= 0) {
+                val entityPosition = entityAdapter.data.indexOf(entity)
                 if (forceScroll) {
                     smoothScrollToPosition(entityPosition)
                 } else if (animation && childCount > 0) {
@@ -79,8 +79,8 @@ open class HorizontalListView(
                     val position = minOf(entityPosition + 1, entityAdapter.itemCount - 1)
                     // The first and last visible adapter positions fall back to -1 when no child
                     // is found, which makes the range check below trigger a jump.
-                    val firstVisibleItem = layoutManager.findOneVisibleChild(0, layoutManager.A(), true, false)?.let { layoutManager.S(it)} ?: -1
-                    val lastVisibleItem = layoutManager.findOneVisibleChild(layoutManager.A() - 1, -1, true, false)?.let { layoutManager.S(it)} ?: -1
+                    val firstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition()
+                    val lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition()
                     // Jumps without animation only when the target lies outside the visible range,
                     // so an already visible item causes no movement.
                     if (firstVisibleItem > position || lastVisibleItem < position) {
@@ -107,7 +107,7 @@ open class HorizontalListView(
 
     open fun setAnimated(animateItems: Boolean) {
         if (animateItems) {
-            val itemAnimator = DurationItemAnimator()
+            val itemAnimator = DefaultItemAnimator()
             itemAnimator.removeDuration = 300L
             itemAnimator.changeDuration = 0L
             itemAnimator.addDuration = 300L
@@ -162,7 +162,7 @@ open class HorizontalListView(
         /**
          * Small deltas (below 1) get 5 and larger ones 60, so short scroll steps settle quickly.
          */
-        override fun g(dx: Int): Int {
+        override fun calculateTimeForScrolling(dx: Int): Int {
             return if (dx < 1) {
                 5
             } else {
@@ -185,9 +185,9 @@ open class HorizontalListView(
 
         layoutManager = LinearLayoutManager(this, context)
         // The manager is created vertical and then switched to horizontal here.
-        layoutManager.E1(HORIZONTAL)
+        layoutManager.orientation = HORIZONTAL
         layoutManager.isItemPrefetchEnabled = true
-        layoutManager.F = 0
+        layoutManager.initialPrefetchItemCount = 0
         setLayoutManager(layoutManager)
         setAnimated(animationsEnabled)
     }
@@ -214,7 +214,7 @@ open class HorizontalListView(
         }
     }
 
-    class LinearLayoutManager internal constructor(private val listView: HorizontalListView, context: Context) : androidx.recyclerview.widget.LinearLayoutManager(RecyclerView.VERTICAL, false) {
+    class LinearLayoutManager internal constructor(private val listView: HorizontalListView, context: Context) : androidx.recyclerview.widget.LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
 
         internal var layoutCompleteListener: OnLayoutCompleteListener? = null
 
