@@ -86,7 +86,7 @@ class FacebookAlbumFragment : FacebookAlbumBaseFragment() {
         val token = AccessToken.getCurrentAccessToken()
         // No usable token means nothing can be requested, so the login prompt stays visible and no
         // Graph call goes out.
-        if (token == null || token.f()) {
+        if (token == null || token.isExpired) {
             getBinding().facebookEmptyView.visibility = View.VISIBLE
             getBinding().albumRcv.visibility = View.GONE
             return
@@ -132,7 +132,7 @@ class FacebookAlbumFragment : FacebookAlbumBaseFragment() {
                     }
                 }
             }
-        }).e()
+        }).executeAsync()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,7 +8,11 @@ import app.module.NetworkModule
 import app.remote.request.UserRepository
 import app.session.AuthEvents
 import com.sun.net.httpserver.HttpServer
+import com.facebook.appevents.AppEventsLogger
+import com.valdefen.android.utility.Constants
 import com.valdefen.android.utility.analytics.MergeAnalyticsHelper
+import com.valdefen.android.utility.module.AppUtilModule
+import com.valdefen.android.utility.module.`AppUtilModule_ProvideMergeAnalyticsHelper$app_liveFlavorReleaseFactory`
 import java.net.InetSocketAddress
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
@@ -24,7 +28,8 @@ import stubs.backend.ShopServer
 
 /**
  * SplashViewModel.getCurrentCountry: the country the backend names is stored (90 when it names
- * none), Success and Failure reach the screen, an ApiFail is dropped.
+ * none), Success and Failure reach the screen, an ApiFail is dropped. refreshSession: a Facebook
+ * sign-in with no current Facebook token starts no login.
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashViewModelTest {
@@ -46,12 +51,11 @@ class SplashViewModelTest {
         return SplashViewModel(users, AuthEvents(), analyticsHelper())
     }
 
-    // The analytics helper is not used on this path; it is made without its Facebook logger.
+    // The analytics helper as the injection graph makes it (Facebook's logger is the stand-in).
     private fun analyticsHelper(): MergeAnalyticsHelper {
-        val field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }
-        val unsafe = field.get(null)
-        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java)
-            .invoke(unsafe, MergeAnalyticsHelper::class.java) as MergeAnalyticsHelper
+        val context = RuntimeEnvironment.getApplication()
+        return `AppUtilModule_ProvideMergeAnalyticsHelper$app_liveFlavorReleaseFactory`
+            .provide(AppUtilModule(), context, AppEventsLogger.newLogger(context))
     }
 
     /** A backend that answers every request with the same JSON. */
@@ -126,5 +130,18 @@ class SplashViewModelTest {
         runMainUntil { model.currentCountryEvent.value != null }
         assertTrue(model.currentCountryEvent.value is Resource.Failure)
         assertEquals(1, storedCountry(model))
+    }
+
+    @Test
+    fun facebookModeWithoutAFacebookTokenStartsNoLogin() {
+        answering("""{"error":0}""")
+        val model = viewModel()
+        model.userRepository.preferenceHelper.setLoggedInMode(Constants.App.LoggedInMode.LOGGED_IN_MODE_FB)
+
+        model.refreshSession()
+        runMainUntil(1_000) { false }
+
+        assertEquals(0, hits.get())
+        assertNull(model.loginEvent.value)
     }
 }

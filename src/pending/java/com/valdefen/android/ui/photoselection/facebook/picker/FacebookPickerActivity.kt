@@ -101,9 +101,9 @@ class FacebookPickerActivity : BaseActivity() {
 
     private fun loadPhotos(cursor: String) {
         val ct = AccessToken.getCurrentAccessToken()
-        // Requests are made only with a current token that passes f(); otherwise no photos load
+        // Requests are made only with a current token that has not expired; otherwise no photos load
         // and the grid stays empty.
-        if (ct != null && !ct.f()) {
+        if (ct != null && !ct.isExpired) {
             val parameters = Bundle()
             parameters.putString(
                 "fields",
@@ -224,7 +224,7 @@ class FacebookPickerActivity : BaseActivity() {
                             }
                         }
                     }
-                }).e()
+                }).executeAsync()
         }
     }
 
