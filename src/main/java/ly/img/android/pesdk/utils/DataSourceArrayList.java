@@ -153,6 +153,19 @@ public class DataSourceArrayList<T> extends ArrayList<T> implements Parcelable {
         }
     }
 
+    /**
+     * Reads a list written with Parcel.writeList (its size, then each value).
+     */
+    public static <T> DataSourceArrayList<T> readList(Parcel in, ClassLoader loader) {
+        int size = in.readInt();
+        DataSourceArrayList<T> list = new DataSourceArrayList<>(Math.max(size, 0));
+        for (int i = 0; i < size; i++) {
+            //noinspection unchecked
+            list.add((T) in.readValue(loader));
+        }
+        return list;
+    }
+
     public static final Parcelable.Creator<DataSourceArrayList> CREATOR = new Parcelable.Creator<DataSourceArrayList>() {
         @Override
         public DataSourceArrayList createFromParcel(Parcel in) {

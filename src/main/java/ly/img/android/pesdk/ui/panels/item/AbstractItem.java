@@ -5,8 +5,10 @@ import android.os.Parcel;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;
 import ly.img.android.pesdk.ui.adapter.DataSourceInterface;
+import ly.img.android.pesdk.ui.viewholder.DefaultViewHolder;
 
 import app.core.AppContext;
+import app.ui.adapter.EntityAdapter;
 
 /**
  * Base of every list item the editor's panels show: a label, an optional icon, and the layout and
@@ -71,6 +73,14 @@ public abstract class AbstractItem implements DataSourceInterface {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    /**
+     * Items show their icon and label unless they name a view holder of their own.
+     */
+    @Override
+    public Class<? extends EntityAdapter.ViewHolder> getViewHolderClass() {
+        return DefaultViewHolder.class;
     }
 
     /**

@@ -1,5 +1,6 @@
 package ly.img.android.pesdk.ui.panels.item;
 
+import tr.com.drarenor.valdefen.R;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,7 +11,6 @@ import ly.img.android.pesdk.backend.model.config.AbstractAsset;
 import ly.img.android.pesdk.linker.ConfigMap;
 import ly.img.android.pesdk.utils.DataSourceArrayList;
 
-import app.sdk.core.ui.base.sticker.LayoutIds;
 
 /**
  * A selectable category entry that holds the ImageStickerItems shown under it.
@@ -59,7 +59,7 @@ public class StickerCategoryItem extends AbstractIdItem {
         super(itemId, itemTitle, thumbRecource);
         this.stickers = new DataSourceArrayList<>();
         // Arrays.asList wraps the varargs array, so passing no items gives an empty category.
-        stickers.setItems(Arrays.asList(items));
+        stickers.applyChanges(Arrays.asList(items));
     }
 
     @Override
@@ -75,7 +75,7 @@ public class StickerCategoryItem extends AbstractIdItem {
 
     @Override
     public int getLayout() {
-        return LayoutIds.imgly_list_item_sticker_category;
+        return R.layout.imgly_list_item_sticker_category;
     }
 
     @Override
@@ -97,9 +97,8 @@ public class StickerCategoryItem extends AbstractIdItem {
         return stickers.hashCode();
     }
 
-    @Deprecated
     @Override
-    public <T extends AbstractAsset> T findAsset(ConfigMap<T> configMap) {
+    public <T extends AbstractAsset> T getAsset(ConfigMap<T> configMap) {
         // Looks up the asset by this item's itemId.
         return configMap.findById(itemId);
     }
@@ -128,7 +127,7 @@ public class StickerCategoryItem extends AbstractIdItem {
 
     public StickerCategoryItem(Parcel in) {
         super(in);
-        stickers = DataSourceArrayList.createFromParcel(in, ImageStickerItem.class.getClassLoader());
+        stickers = DataSourceArrayList.readList(in, ImageStickerItem.class.getClassLoader());
     }
     // </editor-fold>
 }

@@ -1,12 +1,12 @@
 package ly.img.android.pesdk.ui.panels.item;
 
+import tr.com.drarenor.valdefen.R;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import ly.img.android.pesdk.ui.viewholder.DefaultViewHolder;
 
 import app.ui.adapter.EntityAdapter;
-import app.sdk.core.ui.base.sticker.LayoutIds;
 
 /**
  * The entry drawn with the sticker upload layout, using DefaultViewHolder. It declares only a
@@ -44,7 +44,7 @@ public class PersonalStickerAddItem extends AbstractIdItem {
 
     @Override
     public int getLayout() {
-        return LayoutIds.imgly_list_item_sticker_upload;
+        return R.layout.imgly_list_item_sticker_upload;
     }
 
 

@@ -1,13 +1,11 @@
 package ly.img.android.pesdk.ui.panels.item;
 
+import tr.com.drarenor.valdefen.R;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;
 
-import app.sticker.ui.DrawableIds;
-import app.sdk.core.ui.base.sticker.LayoutIds;
-import app.sticker.ui.StringIds;
 
 /**
  * An option in the sticker tool. The int id picks the title, the icon, and whether the option is
@@ -68,34 +66,34 @@ public class StickerOption extends OptionItem {
     private static int getTitleId(int id) {
         switch (id) {
             case 7:
-                return StringIds.pesdk_sticker_button_delete;
+                return R.string.pesdk_sticker_button_delete;
             case 6:
-                return StringIds.pesdk_sticker_button_bringToFront;
+                return R.string.pesdk_sticker_button_bringToFront;
             case 13:
-                return StringIds.pesdk_sticker_button_opacity;
+                return R.string.pesdk_sticker_button_opacity;
             case 0:
-                return StringIds.pesdk_sticker_button_add;
+                return R.string.pesdk_sticker_button_add;
             case 1:
             case 2:
-                return StringIds.pesdk_sticker_button_color;
+                return R.string.pesdk_sticker_button_color;
             case 3:
-                return StringIds.pesdk_sticker_button_flipH;
+                return R.string.pesdk_sticker_button_flipH;
             case 4:
-                return StringIds.pesdk_sticker_button_flipV;
+                return R.string.pesdk_sticker_button_flipV;
             case 10:
-                return StringIds.pesdk_sticker_button_contrast;
+                return R.string.pesdk_sticker_button_contrast;
             case 11:
-                return StringIds.pesdk_sticker_button_saturation;
+                return R.string.pesdk_sticker_button_saturation;
             case 12:
-                return StringIds.pesdk_sticker_button_brightness;
+                return R.string.pesdk_sticker_button_brightness;
             case 8:
-                return StringIds.pesdk_common_button_redo;
+                return R.string.pesdk_common_button_redo;
             case 9:
-                return StringIds.pesdk_common_button_undo;
+                return R.string.pesdk_common_button_undo;
             case 5:
-                return StringIds.pesdk_sticker_button_straighten;
+                return R.string.pesdk_sticker_button_straighten;
             case 14:
-                return StringIds.pesdk_sticker_button_replace;
+                return R.string.pesdk_sticker_button_replace;
         }
         throw new RuntimeException("Option not supported id:" + id);
     }
@@ -107,33 +105,32 @@ public class StickerOption extends OptionItem {
     private static int getIconId(int id) {
         switch (id) {
             case 7:
-                return DrawableIds.imgly_icon_delete;
+                return R.drawable.imgly_icon_delete;
             case 13:
-                return DrawableIds.imgly_icon_option_opacity;
+                return R.drawable.imgly_icon_option_opacity;
             case 1:
             case 2:
-                return DrawableIds.imgly_icon_default_color_bg;
+                return R.drawable.imgly_icon_default_color_bg;
             case 6:
-                return DrawableIds.imgly_icon_to_front;
+                return R.drawable.imgly_icon_to_front;
             case 3:
-                return DrawableIds.imgly_icon_option_flip_horizontal;
+                return R.drawable.imgly_icon_option_flip_horizontal;
             case 4:
-                return DrawableIds.imgly_icon_option_flip_vertical;
+                return R.drawable.imgly_icon_option_flip_vertical;
             case 10:
-                return DrawableIds.imgly_icon_option_sticker_contrast;
+                return R.drawable.imgly_icon_option_sticker_contrast;
             case 11:
-                return DrawableIds.imgly_icon_option_sticker_saturation;
+                return R.drawable.imgly_icon_option_sticker_saturation;
             case 12:
-                return DrawableIds.imgly_icon_option_sticker_brightness;
+                return R.drawable.imgly_icon_option_sticker_brightness;
             case 14:
-                return DrawableIds.imgly_icon_replace;
+                return R.drawable.imgly_icon_replace;
             case 5:
-                return DrawableIds.imgly_icon_straighten;
+                return R.drawable.imgly_icon_straighten;
         }
         throw new RuntimeException("Option not supported");
     }
 
-    @Override
     public boolean hasLabel() {
         return true;
     }
@@ -165,7 +162,7 @@ public class StickerOption extends OptionItem {
 
     @Override
     public int getLayout() {
-        return LayoutIds.imgly_list_item_option;
+        return R.layout.imgly_list_item_option;
     }
 
     // </editor-fold>

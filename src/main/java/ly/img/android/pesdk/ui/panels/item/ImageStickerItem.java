@@ -1,11 +1,11 @@
 package ly.img.android.pesdk.ui.panels.item;
 
+import tr.com.drarenor.valdefen.R;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;
 
-import app.sdk.core.ui.base.sticker.LayoutIds;
 
 /**
  * A single sticker entry. It is the element type stored in StickerCategoryItem.stickers.
@@ -47,7 +47,7 @@ public class ImageStickerItem extends AbstractIdItem {
 
     @Override
     public int getLayout() {
-        return LayoutIds.imgly_list_item_sticker;
+        return R.layout.imgly_list_item_sticker;
     }
     // </editor-fold>
 

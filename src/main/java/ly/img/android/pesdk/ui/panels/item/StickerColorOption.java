@@ -1,5 +1,6 @@
 package ly.img.android.pesdk.ui.panels.item;
 
+import tr.com.drarenor.valdefen.R;
 import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -7,7 +8,6 @@ import android.os.Parcelable;
 import ly.img.android.pesdk.backend.decoder.ImageSource;
 import ly.img.android.pesdk.utils.ColorFillSource;
 
-import app.sticker.ui.DrawableIds;
 
 /**
  * A sticker option whose icon is a colour swatch rather than a fixed drawable.
@@ -54,8 +54,8 @@ public class StickerColorOption extends StickerOption {
         // The swatch is built from a background drawable and a fill drawable; the fill is painted
         // with color.
         colorFillSource = new ColorFillSource(
-                ImageSource.create(DrawableIds.imgly_icon_option_sticker_color_bg),
-                ImageSource.create(DrawableIds.imgly_icon_option_sticker_color_fill));
+                ImageSource.create(R.drawable.imgly_icon_option_sticker_color_bg),
+                ImageSource.create(R.drawable.imgly_icon_option_sticker_color_fill));
     }
 
     @Override
@@ -71,15 +71,21 @@ public class StickerColorOption extends StickerOption {
     /////////////////////////////////////////////////////////////
 
     @Override
-    public Bitmap getIcon() {
-        return getIcon(1);
+    public boolean hasStaticThumbnail() {
+        // The swatch changes with the colour, so it is made as a bitmap.
+        return false;
     }
 
     @Override
-    public Bitmap getIcon(int index) {
+    public Bitmap getThumbnailBitmap() {
+        return getThumbnailBitmap(1);
+    }
+
+    @Override
+    public Bitmap getThumbnailBitmap(int index) {
         // index is ignored, so every index, including the 1 passed by getIcon(), gives the swatch
         // for color.
-        return colorFillSource.createBitmap(color);
+        return colorFillSource.getColoredBitmap(color);
     }
     // </editor-fold>
 
