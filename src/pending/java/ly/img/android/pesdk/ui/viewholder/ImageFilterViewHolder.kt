@@ -5,11 +5,11 @@ import android.widget.TextView
 
 import androidx.annotation.Keep
 
-import app.core.PESDK
+import app.core.AppContext
 
 import app.ui.adapter.EntityAdapter
 
-import app.ui.styles.filter.R
+import tr.com.drarenor.valdefen.R
 
 import ly.img.android.pesdk.backend.filter.FilterAsset
 import ly.img.android.pesdk.backend.model.state.AssetConfig
@@ -43,8 +43,8 @@ open class ImageFilterViewHolder @Keep constructor(v: View) :
 
   open fun onValueChanged(filterSettings: FilterSettings) {
     // Intensity is shown as a rounded percentage, e.g. 0.756 becomes 76.
-    valueTextView?.text = PESDK.getAppResource().getString(
-        R.string.pesdk_filter_text_intensityValue, Math.round(filterSettings.intensity * 100)
+    valueTextView?.text = AppContext.getResources().getString(
+        R.string.pesdk_filter_text_intensityValue, Math.round(filterSettings.filterIntensity * 100)
     )
   }
 

@@ -9,8 +9,8 @@ import androidx.annotation.Keep;
 
 import app.core.AppContext;
 import app.ui.adapter.EntityAdapter;
-import app.sdk.core.ui.common.overlay.OverlayViewIds;
-import app.text.ui.StringResources;
+import editor.overlay.resources.ViewIds;
+import editor.overlay.resources.StringIds;
 import ly.img.android.pesdk.backend.model.state.OverlaySettings;
 import ly.img.android.pesdk.ui.panels.item.OverlayItem;
 import ly.img.android.pesdk.ui.widgets.ImageSourceView;
@@ -44,13 +44,13 @@ public class OverlayViewHolder
   @Keep
   public OverlayViewHolder(View itemView) {
     super(itemView);
-    imageView = itemView.findViewById(OverlayViewIds.image);
-    labelTextView = itemView.findViewById(OverlayViewIds.label);
-    valueTextView = itemView.findViewById(OverlayViewIds.value);
+    imageView = itemView.findViewById(ViewIds.image);
+    labelTextView = itemView.findViewById(ViewIds.label);
+    valueTextView = itemView.findViewById(ViewIds.value);
 
-    contentHolder = itemView.findViewById(OverlayViewIds.contentHolder);
-    selectedOverlay = itemView.findViewById(OverlayViewIds.selected_overlay);
-    selectedShuffle = itemView.findViewById(OverlayViewIds.selected_shuffle);
+    contentHolder = itemView.findViewById(ViewIds.contentHolder);
+    selectedOverlay = itemView.findViewById(ViewIds.selected_overlay);
+    selectedShuffle = itemView.findViewById(ViewIds.selected_shuffle);
     contentHolder.setOnClickListener(this);
   }
 
@@ -65,7 +65,7 @@ public class OverlayViewHolder
       Context context = AppContext.getContext();
       // Intensity is a fraction; 0.456 becomes 46 for the percentage text.
       int intValue = Math.round(overlaySettings.getIntensity() * 100.0f);
-      String descr = context.getString(StringResources.pesdk_overlay_text_intensityValue, intValue);
+      String descr = context.getString(StringIds.pesdk_overlay_text_intensityValue, intValue);
 
       valueTextView.setText(descr);
     }
@@ -86,7 +86,7 @@ public class OverlayViewHolder
     } else {
       // Preview edge is 64 dp in pixels, e.g. 192 px at density 3.0; a null result means bindData
       // uses the image source.
-      return item.renderBitmap(Math.round(uiDensity * 64));
+      return item.getThumbnailBitmap(Math.round(uiDensity * 64));
     }
   }
 

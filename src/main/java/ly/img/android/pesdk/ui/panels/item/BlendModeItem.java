@@ -10,14 +10,14 @@ import app.ui.adapter.EntityAdapter;
 import editor.overlay.resources.LayoutIds;
 
 /**
- * A blend mode in the overlay tool's list.
+ * A blend mode in the overlay tool's list, found by the mode's name.
  */
-public class BlendModeItem extends AbstractItem {
+public class BlendModeItem extends AbstractIdItem {
 
     public BlendMode blendMode;
 
     public BlendModeItem(int nameRes, BlendMode blendMode) {
-        super(nameRes, null);
+        super(blendMode.name(), nameRes, null);
         this.blendMode = blendMode;
     }
 

@@ -9,7 +9,7 @@ import ly.img.android.pesdk.ui.panels.item.OverlayItem;
 import ly.img.android.pesdk.ui.utils.DataSourceIdItemList;
 
 import app.export.BlendMode;
-import app.sdk.core.modules.ui.overlay.OverlayStringIds;
+import editor.overlay.resources.StringIds;
 import app.sdk.core.parcel.Parcels;
 
 public class UiConfigOverlay extends Settings<UiConfigOverlay.DirtyFlag> implements Parcelable {
@@ -24,15 +24,15 @@ public class UiConfigOverlay extends Settings<UiConfigOverlay.DirtyFlag> impleme
 
         blendModeItems = new DataSourceIdItemList<>();
         // List order sets the order of the blend mode buttons, with NORMAL first.
-        blendModeItems.add(new BlendModeItem(OverlayStringIds.pesdk_overlay_button_blendModeNormal, BlendMode.NORMAL));
-        blendModeItems.add(new BlendModeItem(OverlayStringIds.pesdk_overlay_button_blendModeMultiply, BlendMode.MULTIPLY));
-        blendModeItems.add(new BlendModeItem(OverlayStringIds.pesdk_overlay_button_blendModeOverlay, BlendMode.OVERLAY));
-        blendModeItems.add(new BlendModeItem(OverlayStringIds.pesdk_overlay_button_blendModeScreen, BlendMode.SCREEN));
-        blendModeItems.add(new BlendModeItem(OverlayStringIds.pesdk_overlay_button_blendModeLighten, BlendMode.LIGHTEN));
-        blendModeItems.add(new BlendModeItem(OverlayStringIds.pesdk_overlay_button_blendModeSoftLight, BlendMode.SOFT_LIGHT));
-        blendModeItems.add(new BlendModeItem(OverlayStringIds.pesdk_overlay_button_blendModeHardLight, BlendMode.HARD_LIGHT));
-        blendModeItems.add(new BlendModeItem(OverlayStringIds.pesdk_overlay_button_blendModeDarken, BlendMode.DARKEN));
-        blendModeItems.add(new BlendModeItem(OverlayStringIds.pesdk_overlay_button_blendModeColorBurn, BlendMode.COLOR_BURN));
+        blendModeItems.add(new BlendModeItem(StringIds.pesdk_overlay_button_blendModeNormal, BlendMode.NORMAL));
+        blendModeItems.add(new BlendModeItem(StringIds.pesdk_overlay_button_blendModeMultiply, BlendMode.MULTIPLY));
+        blendModeItems.add(new BlendModeItem(StringIds.pesdk_overlay_button_blendModeOverlay, BlendMode.OVERLAY));
+        blendModeItems.add(new BlendModeItem(StringIds.pesdk_overlay_button_blendModeScreen, BlendMode.SCREEN));
+        blendModeItems.add(new BlendModeItem(StringIds.pesdk_overlay_button_blendModeLighten, BlendMode.LIGHTEN));
+        blendModeItems.add(new BlendModeItem(StringIds.pesdk_overlay_button_blendModeSoftLight, BlendMode.SOFT_LIGHT));
+        blendModeItems.add(new BlendModeItem(StringIds.pesdk_overlay_button_blendModeHardLight, BlendMode.HARD_LIGHT));
+        blendModeItems.add(new BlendModeItem(StringIds.pesdk_overlay_button_blendModeDarken, BlendMode.DARKEN));
+        blendModeItems.add(new BlendModeItem(StringIds.pesdk_overlay_button_blendModeColorBurn, BlendMode.COLOR_BURN));
     }
 
     @Override

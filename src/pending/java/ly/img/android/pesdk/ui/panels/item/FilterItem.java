@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import ly.img.android.pesdk.ui.viewholder.ImageFilterViewHolder;
 
 import app.ui.adapter.EntityAdapter;
-import app.sdk.core.ui.base.filter.LayoutIds;
+import tr.com.drarenor.valdefen.R;
 
 /**
  * A filter entry in a list. It is always selectable, is drawn by ImageFilterViewHolder, and has a
@@ -65,7 +65,7 @@ public class FilterItem extends AbstractIdItem {
 
     @Override
     public int getLayout() {
-        return LayoutIds.imgly_list_item_filter;
+        return R.layout.imgly_list_item_filter;
     }
 
     @Override
@@ -73,9 +73,9 @@ public class FilterItem extends AbstractIdItem {
         // Only this exact flavor string picks the folder sub-item layout; every other flavor gets
         // the plain filter layout. flavor must not be null, since equals is called on it.
         if (flavor.equals("FLAVOR_OPTION_LIST_FOLDER_SUBITEM")) {
-            return LayoutIds.imgly_list_item_filter_folder_subitem;
+            return R.layout.imgly_list_item_filter_folder_subitem;
         }
-        return LayoutIds.imgly_list_item_filter;
+        return R.layout.imgly_list_item_filter;
     }
     // </editor-fold>
 

@@ -7,7 +7,7 @@ import ly.img.android.pesdk.backend.decoder.ImageSource;
 import ly.img.android.pesdk.ui.viewholder.OverlayViewHolder;
 
 import app.ui.adapter.EntityAdapter;
-import app.sdk.core.ui.base.overlay.LayoutIds;
+import editor.overlay.resources.LayoutIds;
 
 /**
  * A selectable overlay entry drawn by OverlayViewHolder.
