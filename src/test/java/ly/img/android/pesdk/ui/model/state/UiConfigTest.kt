@@ -2,8 +2,10 @@ package ly.img.android.pesdk.ui.model.state
 
 import android.os.Parcel
 import app.core.AppContext
+import ly.img.android.pesdk.PhotoEditorSettingsList
 import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.model.config.CropAspectAsset
+import ly.img.android.pesdk.backend.model.state.manager.SettingsList
 import ly.img.android.pesdk.linker.ConfigMap
 import ly.img.android.pesdk.ui.panels.item.CropAspectItem
 import ly.img.android.pesdk.ui.panels.item.ToolItem
@@ -44,20 +46,30 @@ class UiConfigTest {
     }
 
     @Test
-    fun theProductsAspectsReachTheEditorThroughTheParcel() {
-        val aspects = UiConfigAspect()
-        aspects.aspectItems.applyChanges(listOf(CropAspectItem("my_crop_1"), CropAspectItem("my_crop_2")))
-        aspects.toolVisibility = UiConfigAspect.ToolVisibility.SHOW_TOOL_ALWAYS
+    fun theShopsMenuAndAspectsReachTheEditorThroughTheSettingsList() {
+        // As the photo previews do before they start the editor with the list.
+        val settingsList = PhotoEditorSettingsList()
+        settingsList.getOrCreateState(UiConfigMainMenu::class.java).setToolList(
+            ToolItem("imgly_tool_transform", R.string.crop_text, ImageSource.create(R.drawable.imgly_icon_tool_transform)),
+            ToolItem("imgly_tool_text_design", R.string.text_design_text, ImageSource.create(R.drawable.imgly_icon_tool_text_design)),
+        )
+        settingsList.getOrCreateState(UiConfigAspect::class.java).apply {
+            aspectItems.applyChanges(listOf(CropAspectItem("my_crop_1"), CropAspectItem("my_crop_2")))
+            toolVisibility = UiConfigAspect.ToolVisibility.SHOW_TOOL_ALWAYS
+        }
 
         val parcel = Parcel.obtain()
-        aspects.writeToParcel(parcel, 0)
+        settingsList.writeToParcel(parcel, 0)
         parcel.setDataPosition(0)
-        val read = UiConfigAspect.CREATOR.createFromParcel(parcel)
+        val editorSide = SettingsList.CREATOR.createFromParcel(parcel)
         parcel.recycle()
 
-        assertEquals(listOf("my_crop_1", "my_crop_2"), read.aspectItems.map { it.identifier })
-        assertNotNull(read.aspectItems.findItemById("my_crop_2"))
-        assertEquals(UiConfigAspect.ToolVisibility.SHOW_TOOL_ALWAYS, read.toolVisibility)
+        val menu = editorSide.getOrCreateState(UiConfigMainMenu::class.java)
+        assertEquals(listOf("imgly_tool_transform", "imgly_tool_text_design"), menu.toolList.map { it.identifier })
+        val aspects = editorSide.getOrCreateState(UiConfigAspect::class.java)
+        assertEquals(listOf("my_crop_1", "my_crop_2"), aspects.aspectItems.map { it.identifier })
+        assertNotNull(aspects.aspectItems.findItemById("my_crop_2"))
+        assertEquals(UiConfigAspect.ToolVisibility.SHOW_TOOL_ALWAYS, aspects.toolVisibility)
     }
 
     @Test
