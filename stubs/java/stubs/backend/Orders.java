@@ -190,6 +190,15 @@ final class Orders {
         return ShopData.with("addresses", list);
     }
 
+    /** Removes a saved address from the address book; the copies held by orders stay. */
+    JsonObject deleteAddress(String owner, Integer addressId) {
+        receiver(owner, addressId);
+        if (orderReceivers.containsKey(addressId)) throw new ApiError("Address " + addressId + " was not found");
+        receivers.remove(addressId);
+        receiverOwners.remove(addressId);
+        return new JsonObject();
+    }
+
     /**
      * The cargo companies that deliver to a saved address; jet (same-day) delivery only by the
      * companies that serve a fixed list of cities, in those cities.

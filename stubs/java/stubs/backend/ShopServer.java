@@ -246,6 +246,9 @@ public final class ShopServer {
             case "3:3d-secure": return orders.secureStep(id, r.str("action"), r.str("code"), base);
             // the address book and the jet (same-day delivery) places of the newer screens
             case "2:addresses": return orders.addresses(owner(user(r.str("apiAccessKey"))), r.integer("addressId"), false);
+            case "3:addresses":
+                if (r.method.equals("DELETE")) return orders.deleteAddress(owner(user(r.str("apiAccessKey"))), id);
+                return null;
             case "2:marketplace-addresses": return orders.addresses(owner(user(r.str("apiAccessKey"))), null, true);
             case "4:addresses":
                 if (s[3].equals("cargo-companies")) return orders.addressCargo(owner(user(r.str("apiAccessKey"))), id, "true".equals(r.str("isJet")));

@@ -12,6 +12,7 @@ class Session {
 
     // The same values under the names the request classes read them by.
     val languageId : Int get() = language
+    val countryId : Int get() = sessionType
     val deviceId : String get() = userGuid
     val platformId : Int get() = 102
 

@@ -47,6 +47,7 @@ import com.valdefen.android.ui.fennefen.model.FenneFenRequest
 import com.valdefen.android.ui.photoupload.model.PhotoUploadRequest
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -430,6 +431,16 @@ interface ApiService {
         @Query("languageId") langId: Int?,
         @Query("apiAccessKey") apiKey: String?
     ): Response<AddressListResponse>
+
+    /**
+     * Removes an address from the user's address book.
+     */
+    @DELETE("v2/addresses/{addressId}")
+    suspend fun deleteAddress(
+        @Path("addressId") addressId: Int,
+        @Query("languageId") langId: Int?,
+        @Query("apiAccessKey") apiKey: String?
+    ): Response<BaseResponse>
 
     @GET("v2/marketplace-addresses")
     suspend fun getMarketplaceAddresses(

@@ -2,7 +2,11 @@ package com.valdefen.android.ui.addnewaddress
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.api.base.Resource
+import app.remote.request.ShipmentCountriesRequest
+import app.remote.request.TurkeyCitiesRequest
 import app.remote.request.UserRepository
 import com.valdefen.android.data.session.LiveSession
 import com.valdefen.android.ui.base.viewmodel.BaseViewModel
@@ -10,10 +14,14 @@ import com.valdefen.android.data.remote.model.CountryModel
 import com.valdefen.android.data.remote.model.HoodModel
 import com.valdefen.android.data.remote.model.address.AddressListModel
 import com.valdefen.android.data.remote.model.base.BaseResponse
+import com.valdefen.android.data.remote.repository.user.DeleteAddressUseCase
 import com.valdefen.android.data.remote.model.turkeycities.TurkeyCityModel
 import com.valdefen.android.data.remote.model.turkeycities.TurkeyTownModel
 import com.valdefen.android.utility.analytics.MergeAnalyticsHelper
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
@@ -32,6 +40,7 @@ class AddNewAddressViewModel(
         data class Error(val throwable: Throwable) : UiEvent()
 
         object Back : UiEvent()
+        object SetHood : UiEvent()
         object Finished : UiEvent()
         object Loading : UiEvent()
         object Closed : UiEvent()
@@ -69,10 +78,10 @@ class AddNewAddressViewModel(
     val towns = ArrayList<TurkeyTownModel>()
     val hoods = ArrayList<HoodModel>()
 
-    var addressList: ObservableField<AddressListModel> = ObservableField()
-    var isLoading = ObservableBoolean(false)
-    var isSaving = ObservableBoolean(false)
-    var isCityEnabled = ObservableBoolean(true)
+    var _addressList: ObservableField<AddressListModel> = ObservableField()
+    var _isLoading = MutableLiveData(false)
+    var _isSaving = ObservableBoolean(false)
+    var _isCityEnabled = MutableLiveData(true)
     /**
      * Defaults start the form on Türkiye with code "tr" until another country is chosen.
      */
@@ -89,5 +98,50 @@ class AddNewAddressViewModel(
         // Sending happens in a coroutine because send may suspend once the buffer is full; the
         // launch is cancelled with viewModelScope when the view model is cleared.
         viewModelScope.launch { eventChannel.send(UiEvent.OpenWarningDialog(type)) }
+    }
+
+    /** The shipment countries; the one of countryCode is selected and the country list set up. */
+    suspend fun loadCountries() {
+        ShipmentCountriesRequest(userRepositoryImpl).asFlow().flowOn(Dispatchers.IO).collect {
+            if (it is Resource.Success) {
+                countries.clear()
+                countries.addAll(it.data.body()!!.countries)
+                selectedCountry = countries.firstOrNull { country -> country.code.equals(countryCode.get(), ignoreCase = true) } ?: countries.firstOrNull()
+                eventChannel.send(UiEvent.SetupCountryListDialog(countries))
+            }
+            sendResult(it)
+        }
+    }
+
+    /** Türkiye's cities (each with its towns) for the city list. */
+    suspend fun loadCities() {
+        TurkeyCitiesRequest(userRepositoryImpl).asFlow().flowOn(Dispatchers.IO).collect {
+            if (it is Resource.Success) {
+                cities.clear()
+                cities.addAll(it.data.body()!!.cities.orEmpty())
+                eventChannel.send(UiEvent.SetupCityListDialog(cities))
+            }
+            sendResult(it)
+        }
+    }
+
+    /** Removes the address being edited from the address book. */
+    suspend fun deleteAddress() {
+        val id = _addressList.get()?.id ?: return
+        DeleteAddressUseCase(userRepositoryImpl, id).asFlow().flowOn(Dispatchers.IO).collect {
+            if (it is Resource.Success) eventChannel.send(UiEvent.Reset)
+            sendResult(it)
+        }
+    }
+
+    /** Loading opens a request; its success or failure ends it. */
+    private suspend fun sendResult(resource: Resource<*>) {
+        when (resource) {
+            is Resource.Loading -> return eventChannel.send(UiEvent.Loading)
+            is Resource.ApiFail -> eventChannel.send(UiEvent.ApiFail(resource.baseResponse))
+            is Resource.Failure -> eventChannel.send(UiEvent.Error(resource.throwable))
+            is Resource.Success -> Unit
+        }
+        eventChannel.send(UiEvent.Finished)
     }
 }

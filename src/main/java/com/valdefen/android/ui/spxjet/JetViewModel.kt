@@ -9,7 +9,7 @@ import com.valdefen.android.ui.base.viewmodel.BaseViewModel
 import com.valdefen.android.ui.home.feed.listener.HomeFeedListener
 import com.valdefen.android.utility.Constants
 import com.valdefen.android.utility.analytics.MergeAnalyticsHelper
-import k2.l.k
+import androidx.databinding.ObservableField
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class JetViewModel(
      * BUFFERED lets send return without a collector until the buffer fills; after that send
      * suspends.
      */
-    private val events = Channel<NavigationEvent>(Channel.BUFFERED)
+    val events = Channel<NavigationEvent>(Channel.BUFFERED)
 
     init {
         events.receiveAsFlow()
@@ -37,20 +37,20 @@ class JetViewModel(
      * Read once when the model is built. It is true only when the session country equals TURKEY,
      * so a later country change is not reflected.
      */
-    val isTurkey = k<Boolean>(
+    val isTurkey = ObservableField<Boolean>(
             when (Session.getInstance().countryId) {
                 Constants.CountryId.TURKEY -> true
                 else -> false
             }
     )
 
-    val isLoading = k<Boolean>(false)
+    val isLoading = ObservableField<Boolean>(false)
 
-    val searchText = k("")
+    val searchText = ObservableField("")
 
-    val pageTitle = k<String>("")
+    val pageTitle = ObservableField<String>("")
 
-    val isRefreshing = k(false)
+    val isRefreshing = ObservableField(false)
 
     init {
         // Runs once per model instance, so a configuration change that keeps the model does not
@@ -61,14 +61,14 @@ class JetViewModel(
     /**
      * Jet page Messagebar pseudo product
      */
-    val messageBarProduct = HomeFeedProductModel("MessageBar", "", null)
+    val messageBarProduct = HomeFeedProductModel("MessageBar", "", null, null, null, null, null, null)
 
     init {
         // the product list itself starts empty
         arrayListOf(messageBarProduct)
     }
 
-    val products = k<ArrayList<HomeFeedProductModel>>()
+    val products = ObservableField<ArrayList<HomeFeedProductModel>>()
 
     /**
      * onClick and onMessageBarActionClick do nothing. Only category and product clicks produce
