@@ -33,9 +33,9 @@ public class FrameSettingsAccessor extends EventSynchronizer implements
     // A state added while ASPECT is active gets the same c0 call as k0, with TransformSettings and
     // AssetConfig.
     if (activeEvents.contains("TransformSettings.ASPECT")) {
-      state.c0(
-          stateHandler.k(TransformSettings.class),
-          stateHandler.k(AssetConfig.class)
+      state.selectFrameConfig(
+          stateHandler.findState(TransformSettings.class),
+          stateHandler.findState(AssetConfig.class)
       );
     }
   }
@@ -43,9 +43,9 @@ public class FrameSettingsAccessor extends EventSynchronizer implements
   @Override
   public void k0(Object state) {
     FrameSettings folder = (FrameSettings) state;
-    folder.c0(
-        stateHandler.k(TransformSettings.class),
-        stateHandler.k(AssetConfig.class));
+    folder.selectFrameConfig(
+        stateHandler.findState(TransformSettings.class),
+        stateHandler.findState(AssetConfig.class));
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.layer.base
 
 import android.opengl.GLES20
 import app.gl.canvas.GlFramebuffer
-import app.gl.canvas.GlObject
+import app.gl.core.GlObject
 import app.gl.program.RenderProgram
 import app.gl.texture.GlTexture
 import app.render.request.ReadOnlyRequest

@@ -1,6 +1,6 @@
 package app.layer.base
 
-import app.gl.canvas.GlObject
+import app.gl.core.GlObject
 import app.render.request.ReadOnlyRequest
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 

@@ -49,7 +49,7 @@ class FrameOverlay(
     }
 
     private val bounds = RectF()
-    private var frameAsset: FrameAsset = settings.X()
+    private var frameAsset: FrameAsset = settings.frameConfig
     private var startCenterX: Float = 0f
     private var startCenterY: Float = 0f
     private var startRotation: Float = 0f
@@ -73,12 +73,12 @@ class FrameOverlay(
 
     private val frameDrawProgram by LazyProperty(::GlProgramFrameOpacity)
 
-    private val frameLoadTask: ThreadUtils.f_2 = object : ThreadUtils.f_2("FrameLoad") {
+    private val frameLoadTask: ThreadUtils.WorkerTask = object : ThreadUtils.WorkerTask("FrameLoad") {
         // Synchronized with loadFrame and renderFrame, so a load never overlaps with a render into
         // the shared texture.
         @Synchronized
         override fun run() {
-            val newAsset = settings.X()
+            val newAsset = settings.frameConfig
             frameAsset = newAsset
             renderFrame(newAsset, null)
             refresh()
@@ -100,10 +100,10 @@ class FrameOverlay(
     @SuppressLint("WrongThread")
     @Synchronized
     fun loadFrame() {
-        val newAsset = settings.X()
-        if (!newAsset.k()) {
+        val newAsset = settings.frameConfig
+        if (!newAsset.isEmptySource) {
             // A non-empty asset loads off the calling thread; the task sets frameAsset itself.
-            frameLoadTask.b()
+            frameLoadTask.execute()
         } else {
             frameAsset = newAsset
             frameTexture.o(BitmapFactoryUtils.NOTHING_BITMAP)
@@ -195,7 +195,7 @@ class FrameOverlay(
 
     override fun renderContent(requested: ReadOnlyRequest) {
         val newAsset = frameAsset
-        if (!newAsset.k()) {
+        if (!newAsset.isEmptySource) {
             // Preview reuses the texture drawn at load time; export draws the frame again at the
             // requested region's resolution.
             val cropRegion = if (requested.isPreviewMode()) {
@@ -216,7 +216,7 @@ class FrameOverlay(
             // fetched.
             if (program.r == -1) program.r = program.j("u_image")
             texture.bindToUnit(program.r, GLES20.GL_TEXTURE0)
-            val colorMatrixData = CoroutineUtils.colorMatrixOf(settings.Y()).getArray()
+            val colorMatrixData = CoroutineUtils.colorMatrixOf(settings.frameOpacity).getArray()
             // This copies the 4×4 part of the 4×5 colour matrix, row by row, skipping each row's
             // fifth (offset) entry.
             System.arraycopy(colorMatrixData, 0, program.u, 0, 4)
@@ -246,7 +246,7 @@ class FrameOverlay(
     @Synchronized
     fun renderFrame(asset: FrameAsset, requested: ReadOnlyRequest?) {
         val region = PoolWrapper.POOL.obtain() as PoolWrapper
-        if (!asset.k()) {
+        if (!asset.isEmptySource) {
             val frameDestination: MultiRect
             if (requested == null) {
                 frameDestination = editorShowState.obtainImageRegion()
@@ -277,7 +277,7 @@ class FrameOverlay(
             copy.value = cropRect
             region.pool.add(copy)
             region.setPool(copy)
-            FrameDrawer.draw(asset, canvas, cropRect, requestRegion, settings.a0())
+            FrameDrawer.draw(asset, canvas, cropRect, requestRegion, settings.frameScale)
             getFrameTexture().o(bitmapToDraw)
         }
         // Releases every rect added to the pool wrapper above, including the round-out copy.

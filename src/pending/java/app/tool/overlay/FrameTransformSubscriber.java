@@ -27,14 +27,14 @@ public class FrameTransformSubscriber extends EventSynchronizer implements
    * @inheritDoc
    */
   @Override
-  public String[] getSynchronousEventNames() {
+  public String[] getSyncEvents() {
     // Returns the shared static array, so callers must not modify it or every instance would see
     // the change.
     return eventNames;
   }
 
   @Override
-  public String[] getMainThreadEventNames() {
+  public String[] getEvents() {
     return noEvents;
   }
 

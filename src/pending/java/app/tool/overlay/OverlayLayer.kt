@@ -7,7 +7,7 @@ import android.opengl.GLES20.GL_CLAMP_TO_EDGE
 import android.opengl.GLES20.GL_LINEAR
 import app.gesture.touch.BitmapUtils
 import app.gesture.touch.TouchTracker
-import app.gl.canvas.GlClearScissor
+import app.render.gl.GlClearScissor
 import app.gl.canvas.GlLayerRect
 import app.gl.program.GlProgramLayerDraw
 import app.gl.texture.GlImageTexture
@@ -24,7 +24,7 @@ import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 class OverlayLayer(stateHandler: StateHandler, val overlaySettings: OverlaySettings) :
   BaseLayer(stateHandler) {
 
-  private val transformSettings by lazy { this.stateHandler.k(TransformSettings::class.java) }
+  private val transformSettings by lazy { this.stateHandler.findState(TransformSettings::class.java) }
   private val scissor by LazyProperty { GlClearScissor() }
   private val layerRect by LazyProperty { GlLayerRect() }
   private val overlayTexture by LazyProperty {
@@ -69,11 +69,11 @@ class OverlayLayer(stateHandler: StateHandler, val overlaySettings: OverlaySetti
   companion object {
     @JvmStatic
     fun OverlayLayer.updateOverlayTexture(request: ReadOnlyRequest, imageRect: MultiRect) {
-      val overlayAsset = overlaySettings.a0()
-      // Nothing is uploaded or marked dirty for the asset equal to OverlayAsset.g, so the texture
+      val overlayAsset = overlaySettings.overlayAsset
+      // Nothing is uploaded or marked dirty for the asset equal to OverlayAsset.NONE, so the texture
       // and flag keep their previous state.
-      if (overlayAsset != OverlayAsset.g) {
-        val source = overlayAsset.d
+      if (overlayAsset != OverlayAsset.NONE) {
+        val source = overlayAsset.overlaySource
 
         // Fall back to placeholder bitmaps when the source cannot be decoded
         val bitmap = when {
@@ -82,7 +82,7 @@ class OverlayLayer(stateHandler: StateHandler, val overlaySettings: OverlaySetti
           request.isPreviewMode -> source.getBitmap(request.width, request.height, false) ?: BitmapUtils.BROKEN_BITMAP
           else                  -> source.getBitmap(imageRect, request.region) ?: BitmapUtils.ONE_PIXEL_BITMAP
         }
-        overlayTexture.upload(bitmap)
+        overlayTexture.setBitmap(bitmap)
         // Set only after a successful upload; clearDirty and initGlResources reset it to false.
         textureDirty = true
         refresh()

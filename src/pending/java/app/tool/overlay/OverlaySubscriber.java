@@ -23,12 +23,12 @@ public class OverlaySubscriber extends EventSynchronizer implements
    * @inheritDoc
    */
   @Override
-  public String[] getSynchronousEventNames() {
+  public String[] getSyncEvents() {
     return eventNames;
   }
 
   @Override
-  public String[] getMainThreadEventNames() {
+  public String[] getEvents() {
     return noEvents;
   }
 

@@ -124,7 +124,7 @@ class RenderTarget(stateHandler: StateHandler, val settings: ObviLixLayerSetting
 
     @Volatile
     private var redrawPending = false
-    private val redrawRunnable = object : ThreadUtils.e() {
+    private val redrawRunnable = object : ThreadUtils.MainThreadRunnable() {
         override fun run() {
             updateLayerSettings()
             // The flag is cleared before the replay, and the replay passes immediate = true, so it
@@ -426,8 +426,8 @@ class RenderTarget(stateHandler: StateHandler, val settings: ObviLixLayerSetting
         settings.v(this)
     }
 
-    override fun onUpdateState(showState: EditorShowState) {
-        super.onUpdateState(showState)
+    override fun setShowState(showState: EditorShowState) {
+        super.setShowState(showState)
     }
 
     private val transformSettings = settings.z(TransformSettings::class.java)
@@ -524,14 +524,14 @@ class RenderTarget(stateHandler: StateHandler, val settings: ObviLixLayerSetting
         invalidateOverlay()
     }
 
-    private inner class RenderTask : ThreadUtils.f_2(tag) {
+    private inner class RenderTask : ThreadUtils.WorkerTask(tag) {
         private val lock: ReentrantLock
         lateinit var obviLix: ObviLix
         lateinit var text: String
 
         fun finish() {
             rendering = false
-            ThreadUtils.Companion.f(redrawRunnable)
+            ThreadUtils.runOnMainThread(redrawRunnable)
             invalidateOverlay()
         }
 
@@ -626,7 +626,7 @@ class RenderTarget(stateHandler: StateHandler, val settings: ObviLixLayerSetting
                 settings.s0(centerTransform.normalizedSourceX, centerTransform.normalizedSourceY, centerTransform.sourceRotation, centerTransform.sourceRadiusRatio)
                 centerTransform.recycle2()
 
-                if (stateHandler.k(TransformSettings::class.java).o0()) {
+                if (stateHandler.findState(TransformSettings::class.java).o0()) {
                     settings.Y()
                 }
             }
@@ -680,7 +680,7 @@ class RenderTarget(stateHandler: StateHandler, val settings: ObviLixLayerSetting
                 // continues.
                 renderTask.run()
             } else {
-                renderTask.b()
+                renderTask.execute()
             }
         }
     }

@@ -17,7 +17,7 @@ public class ShowStateSubscriber extends EventSynchronizer implements
    * @inheritDoc
    */
   @Override
-  public String[] getSynchronousEventNames() {
+  public String[] getSyncEvents() {
     return noEvents;
   }
 
@@ -25,7 +25,7 @@ public class ShowStateSubscriber extends EventSynchronizer implements
    * @inheritDoc
    */
   @Override
-  public String[] getMainThreadEventNames() {
+  public String[] getEvents() {
     return showStateEvents;
   }
 
@@ -49,11 +49,11 @@ public class ShowStateSubscriber extends EventSynchronizer implements
     if (activeEvents.contains("EditorShowState.TRANSFORMATION")) {
       // Posted to the main thread to match the declared thread for this event; the state is read
       // when the task runs.
-      ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+      ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
         @Override
         public void run() {
-          renderTarget.onShowStateChanged(
-              ShowStateSubscriber.this.stateHandler.getState(EditorShowState.class));
+          renderTarget.setShowState(
+              ShowStateSubscriber.this.stateHandler.findState(EditorShowState.class));
         }
       });
     }
@@ -61,6 +61,6 @@ public class ShowStateSubscriber extends EventSynchronizer implements
 
   @Override
   public void y0(Object renderTarget) {
-    ((TextRenderer) renderTarget).onShowStateChanged(stateHandler.getState(EditorShowState.class));
+    ((TextRenderer) renderTarget).setShowState(stateHandler.findState(EditorShowState.class));
   }
 }

@@ -2,7 +2,7 @@ package app.tool.overlay
 
 import ly.img.android.pesdk.utils.ThreadUtils
 
-class StickerRenderTask(private val target: p.a.a.a.c.i.k) : ThreadUtils.e() {
+class StickerRenderTask(private val target: p.a.a.a.c.i.k) : ThreadUtils.MainThreadRunnable() {
 
     /**
      * Runs I() on the target when this task runs.

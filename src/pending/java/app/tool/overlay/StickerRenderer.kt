@@ -75,7 +75,7 @@ open class StickerRenderer(
 
     private var requestedSize: Long = -1L;
     private var maxPixelCount = Long.MAX_VALUE;
-    private val textureUpdateThread: ThreadUtils.f_2 = TextureUpdateThread();
+    private val textureUpdateThread: ThreadUtils.WorkerTask = TextureUpdateThread();
     
     private val stickerEffect = p.a.a.a.c.j.f.o.a(
         EFFECT_RADIUS,
@@ -95,7 +95,7 @@ open class StickerRenderer(
             isAntiAlias = true;
         }
 
-        ThreadUtils.Companion.f(object : ThreadUtils.e() {
+        ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
             override fun run() {
                 applyTransformToSettings()
             }
@@ -204,7 +204,7 @@ open class StickerRenderer(
         r()
     }
 
-    private val updateCallback: ThreadUtils.e = object : ThreadUtils.e() {
+    private val updateCallback: ThreadUtils.MainThreadRunnable = object : ThreadUtils.MainThreadRunnable() {
         override fun run() {
             internalUpdateTexture();
             // If the texture is still not ready, the callback schedules itself again and keeps
@@ -484,8 +484,8 @@ open class StickerRenderer(
         settings.v(this)
     }
 
-    override fun q(showState: EditorShowState) {
-        super.q(showState)
+    override fun setShowState(showState: EditorShowState) {
+        super.setShowState(showState)
     }
 
     override fun u(requested: p.a.a.a.c.l.c.k.f_2) {
@@ -553,7 +553,7 @@ open class StickerRenderer(
         }
 
         if (requested.r()) {
-            ThreadUtils.Companion.f(updateCallback);
+            ThreadUtils.runOnMainThread(updateCallback);
         }
     }
 
@@ -619,7 +619,7 @@ open class StickerRenderer(
         if (force) {
             textureUpdateThread.run()
         } else {
-            textureUpdateThread.b()
+            textureUpdateThread.execute()
         }
         return true
     }
@@ -643,7 +643,7 @@ open class StickerRenderer(
         return size;
     }
 
-    private inner class TextureUpdateThread : ThreadUtils.f_2(logTag) {
+    private inner class TextureUpdateThread : ThreadUtils.WorkerTask(logTag) {
         var asset: ImageStickerAsset? = null
         val paint = Paint().apply {
             isAntiAlias = false;
@@ -737,7 +737,7 @@ open class StickerRenderer(
     /**
      * Applies the initial placement and runs a render that was requested while the texture was updating.
      */
-    private val renderCallback: ThreadUtils.e = object : ThreadUtils.e() {
+    private val renderCallback: ThreadUtils.MainThreadRunnable = object : ThreadUtils.MainThreadRunnable() {
         override fun run() {
             this@StickerRenderer.applyTransformToSettings();
             if (renderRequested) {

@@ -64,8 +64,8 @@ open class TextRenderer(
 
   private var hasShadow = false
   private var needsUpdate = true
-  private val transformSettingsLazy = lazy { this.stateHandler.k(TransformSettings::class.java) }
-  private val loadStateLazy = lazy { this.stateHandler.k(LoadState::class.java) }
+  private val transformSettingsLazy = lazy { this.stateHandler.findState(TransformSettings::class.java) }
+  private val loadStateLazy = lazy { this.stateHandler.findState(LoadState::class.java) }
   private val imageSizeLazy = ConditionalLazy(
     { current -> needsUpdate || current.a() },
     { needsUpdate = false; loadStateLazy.value.y() }
@@ -106,7 +106,7 @@ open class TextRenderer(
   // --- Threading ---
   private val renderTask = RenderTask(tag, tag)
 
-  private val renderDoneTask = object : ThreadUtils.e() {
+  private val renderDoneTask = object : ThreadUtils.MainThreadRunnable() {
     override fun run() {
       refresh()
       if (renderQueued) {
@@ -115,7 +115,7 @@ open class TextRenderer(
       }
     }
   }
-  private val updateTask = object : ThreadUtils.e() {
+  private val updateTask = object : ThreadUtils.MainThreadRunnable() {
     override fun run() {
       scheduleRender(false)
     }
@@ -131,7 +131,7 @@ open class TextRenderer(
 
   init {
     isVisible = true
-    fontLoadTask.b()
+    fontLoadTask.execute()
   }
 
   /**
@@ -174,7 +174,7 @@ open class TextRenderer(
 
           // A forced call rasterizes synchronously on the calling thread; otherwise the render
           // runs on the render task's thread.
-          if (force) renderTask.run() else renderTask.b()
+          if (force) renderTask.run() else renderTask.execute()
 
         } else renderPending = false
       }
@@ -994,7 +994,7 @@ open class TextRenderer(
     override fun run() {
       // The font is loaded off the main thread, and then a re-layout is posted.
       textConfig.b.g()
-      val a1 = object : ThreadUtils.e() {
+      val a1 = object : ThreadUtils.MainThreadRunnable() {
         override fun run() = updateText()
       }
       ThreadUtils.f(a1)

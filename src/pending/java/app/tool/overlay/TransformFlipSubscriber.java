@@ -20,7 +20,7 @@ public class TransformFlipSubscriber extends EventSynchronizer implements
    * @inheritDoc
    */
   @Override
-  public String[] getSynchronousEventNames() {
+  public String[] getSyncEvents() {
     return flipEvents;
   }
 
@@ -28,7 +28,7 @@ public class TransformFlipSubscriber extends EventSynchronizer implements
    * @inheritDoc
    */
   @Override
-  public String[] getMainThreadEventNames() {
+  public String[] getEvents() {
     return showStateEvents;
   }
 
@@ -54,28 +54,28 @@ public class TransformFlipSubscriber extends EventSynchronizer implements
     if (activeEvents.contains("EditorShowState.TRANSFORMATION")) {
       // The show-state replay is posted to the main thread, so it may run after the flip replay
       // below, which runs at once on the calling thread.
-      ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+      ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
         @Override
         public void run() {
-          unit.onShowStateChanged(
-              TransformFlipSubscriber.this.stateHandler.getState(EditorShowState.class));
+          unit.setShowState(
+              TransformFlipSubscriber.this.stateHandler.findState(EditorShowState.class));
         }
       });
     }
     // HORIZONTAL_FLIP is a synchronous event, so it is replayed directly inside the synchronized
     // add.
     if (activeEvents.contains("TransformSettings.HORIZONTAL_FLIP")) {
-      unit.onHorizontalFlipChanged(stateHandler.getState(TransformSettings.class));
+      unit.onTransformSettingsChanged(stateHandler.findState(TransformSettings.class));
     }
   }
 
   @Override
   public void y0(Object renderTarget) {
-    ((RenderTarget) renderTarget).onShowStateChanged(stateHandler.getState(EditorShowState.class));
+    ((RenderTarget) renderTarget).setShowState(stateHandler.findState(EditorShowState.class));
   }
 
   @Override
   public void D(Object renderTarget) {
-    ((RenderTarget) renderTarget).onHorizontalFlipChanged(stateHandler.getState(TransformSettings.class));
+    ((RenderTarget) renderTarget).onTransformSettingsChanged(stateHandler.findState(TransformSettings.class));
   }
 }

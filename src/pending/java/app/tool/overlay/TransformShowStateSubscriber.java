@@ -17,7 +17,7 @@ public class TransformShowStateSubscriber extends EventSynchronizer implements
    * @inheritDoc
    */
   @Override
-  public String[] getSynchronousEventNames() {
+  public String[] getSyncEvents() {
     return noEvents;
   }
 
@@ -25,7 +25,7 @@ public class TransformShowStateSubscriber extends EventSynchronizer implements
    * @inheritDoc
    */
   @Override
-  public String[] getMainThreadEventNames() {
+  public String[] getEvents() {
     return showStateEvents;
   }
 
@@ -49,13 +49,13 @@ public class TransformShowStateSubscriber extends EventSynchronizer implements
     if (activeEvents.contains("EditorShowState.TRANSFORMATION")) {
       // Posted to the main thread because this event is declared a main-thread event; add itself
       // may run on any thread.
-      ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+      ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
         @Override
         public void run() {
           // The state is read when the posted task runs, not when add is called, so it reflects
           // any changes made in between.
-          renderTarget.onShowStateChanged(
-              TransformShowStateSubscriber.this.stateHandler.getState(EditorShowState.class));
+          renderTarget.setShowState(
+              TransformShowStateSubscriber.this.stateHandler.findState(EditorShowState.class));
         }
       });
     }
@@ -63,6 +63,6 @@ public class TransformShowStateSubscriber extends EventSynchronizer implements
 
   @Override
   public void y0(Object renderTarget) {
-    ((StickerRenderer) renderTarget).onShowStateChanged(stateHandler.getState(EditorShowState.class));
+    ((StickerRenderer) renderTarget).setShowState(stateHandler.findState(EditorShowState.class));
   }
 }

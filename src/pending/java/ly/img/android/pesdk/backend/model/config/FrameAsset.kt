@@ -135,7 +135,7 @@ open class FrameAsset : AbstractAsset {
           if (this.cachedLimit == null) {
             // Without a frame source the size is zero, so the ratio division below would divide by
             // zero and throw.
-            val size = frameSource?.size ?: ImageSize.ZERO
+            val size = frameSource?.size ?: ImageSize.EMPTY
             this.cachedLimit = RectPool.obtainWithBounds(0, 0, size.width, size.height)
           }
 

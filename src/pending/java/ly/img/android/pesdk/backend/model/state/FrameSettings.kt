@@ -39,22 +39,22 @@ open class FrameSettings : AbsLayerSettings {
         1f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf("FrameSettings.FRAME_OPACITY")
     )
 
-    override val layerOrder: Int = 0
-    override val name = "imgly_tool_frame"
+    val layerOrder: Int = 0
+    override fun getName() = "imgly_tool_frame"
     final override val isToolEnabled: Boolean get() = configType.supports(ToolType.FRAME)
 
     constructor() : super()
     constructor(parcel: Parcel) : super(parcel)
 
     override fun createHandler(): LayerI {
-        return FrameOverlay(settingsHandler, this)
+        return FrameOverlay(stateHandler, this)
     }
 
     /**
      * Reads the shared companion value on each access, so changing FrameSettings.defaultScale
      * affects existing instances too.
      */
-    override val defaultScale: Float get() = Companion.defaultScale
+    override fun getSurfaceScale(): Float = Companion.defaultScale
 
     fun selectFrameConfig(transformSettings: TransformSettings, config: AssetConfig) {
         val frameAspect = transformSettings.resolveAspect()

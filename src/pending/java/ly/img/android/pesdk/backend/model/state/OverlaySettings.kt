@@ -11,12 +11,12 @@ import ly.img.android.pesdk.backend.model.constant.RevertStrategy
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
 
 open class OverlaySettings : AbsLayerSettings {
-    override val layerOrder: Int = 15
-    override val name: String? = null
+    val layerOrder: Int = 15
+    override fun getName(): String? = null
     /**
      * Fixed at 1, unlike FrameSettings, which reads a shared mutable value.
      */
-    override val defaultScale = 1f
+    override fun getSurfaceScale() = 1f
     /**
      * Read-only here; no setter is declared in this class.
      */
@@ -54,7 +54,7 @@ open class OverlaySettings : AbsLayerSettings {
      * Each call builds a new OverlayLayer bound to this settings object.
      */
     override fun createHandler(): LayerI {
-        return OverlayLayer(settingsHandler, this)
+        return OverlayLayer(stateHandler, this)
     }
 
     override fun hasRealTimeUpdate() = true
