@@ -56,7 +56,7 @@ class FrameOverlay(
     private var isDragging: Boolean = false
 
     private val shadePaint: Paint = Paint()
-    private val startRegion: MultiRect = MultiRect.permanent()
+    private val startRegion: MultiRect = MultiRect.obtainPermanent()
 
     private val frameRect by LazyProperty(::GlRect)
 
@@ -115,7 +115,7 @@ class FrameOverlay(
         if (paused) {
             // Gestures take effect only while paused; the pooled rect is released at the end in
             // every branch.
-            val rect = getTransformSettings().p0()
+            val rect = getTransformSettings().getCropRect()
             when {
                 event.isActionUp -> {
                     isDragging = false
@@ -124,26 +124,26 @@ class FrameOverlay(
                 event.isDirty -> {
                     startCenterX = rect.centerX()
                     startCenterY = rect.centerY()
-                    startRotation = getTransformSettings().m0()
-                    startRegion.k0(rect)
+                    startRotation = getTransformSettings().getRotationDegrees()
+                    startRegion.setFrom(rect)
                     isDragging = true
                 }
                 isDragging -> {
                     val snapshot = event.obtainTransformDifference()
-                    rect.k0(startRegion)
+                    rect.setFrom(startRegion)
                     // The rect is divided by the gesture scale, so pinching outward shrinks the
                     // crop, which zooms the image in.
-                    rect.i0(1 / snapshot.scale)
+                    rect.scaleAroundCenter(1 / snapshot.scale)
                     // Subtracting the drag moves the crop opposite to the finger, so the image
                     // appears to follow it.
-                    rect.n0(startCenterX - snapshot.xDiff, startCenterY - snapshot.yDiff)
-                    getTransformSettings().w0(rect)
-                    getTransformSettings().D0(startRotation + snapshot.angleDiff)
+                    rect.moveCenterTo(startCenterX - snapshot.xDiff, startCenterY - snapshot.yDiff)
+                    getTransformSettings().updateCropRect(rect)
+                    getTransformSettings().setRotation(startRotation + snapshot.angleDiff)
                     snapshot.recycle2()
                     editorShowState.invalidateStage(false)
                 }
             }
-            rect.a()
+            rect.recycle2()
         }
     }
 
@@ -166,7 +166,7 @@ class FrameOverlay(
             canvas.drawRect(0f, region.top, region.left, region.bottom, shadePaint)
             canvas.drawRect(region.right, region.top, canvasWidth, region.bottom, shadePaint)
             canvas.drawRect(0f, region.bottom, canvasWidth, canvasHeight, shadePaint)
-            region.a()
+            region.recycle2()
         }
     }
 
@@ -199,7 +199,7 @@ class FrameOverlay(
             // Preview reuses the texture drawn at load time; export draws the frame again at the
             // requested region's resolution.
             val cropRegion = if (requested.isPreviewMode()) {
-                getTransformSettings().q0(requested.getTransformation())
+                getTransformSettings().getTransformedCropRect(requested.getTransformation())
             } else {
                 renderFrame(newAsset, requested)
                 MultiRect.obtain(requested.getRegion())
@@ -236,7 +236,7 @@ class FrameOverlay(
             GLES20.glUniform4f(program.s, colorR, colorG, colorB, colorA)
             rect.j()
             rect.e()
-            cropRegion.a()
+            cropRegion.recycle2()
         }
     }
 
@@ -253,7 +253,7 @@ class FrameOverlay(
                 region.pool.add(frameDestination)
                 region.setPool(frameDestination)
             } else {
-                frameDestination = getTransformSettings().p0()
+                frameDestination = getTransformSettings().getCropRect()
                 region.pool.add(frameDestination)
                 region.setPool(frameDestination)
             }

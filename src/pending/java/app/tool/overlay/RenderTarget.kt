@@ -137,7 +137,7 @@ class RenderTarget(stateHandler: StateHandler, val settings: ObviLixLayerSetting
     }
 
     fun onTransformSettingsChanged(transformSettings: TransformSettings) {
-        if (settings.o0() != transformSettings.o0()) {
+        if (settings.o0() != transformSettings.isHorizontalFlipped()) {
             settings.X()
         }
     }
@@ -442,7 +442,7 @@ class RenderTarget(stateHandler: StateHandler, val settings: ObviLixLayerSetting
             transformMatrix.postConcat(requested.transformation)
             val viewTransformation = requested.transformation
             val region = requested.region
-            val cropRect = transformSettings.q0(viewTransformation)
+            val cropRect = transformSettings.getTransformedCropRect(viewTransformation)
             pool.addNext(cropRect)
             val cutOutRect = getBaseRect(viewTransformation)
             cutOutRect.B(-1f)
@@ -626,7 +626,7 @@ class RenderTarget(stateHandler: StateHandler, val settings: ObviLixLayerSetting
                 settings.s0(centerTransform.normalizedSourceX, centerTransform.normalizedSourceY, centerTransform.sourceRotation, centerTransform.sourceRadiusRatio)
                 centerTransform.recycle2()
 
-                if (stateHandler.findState(TransformSettings::class.java).o0()) {
+                if (stateHandler.findState(TransformSettings::class.java).isHorizontalFlipped()) {
                     settings.Y()
                 }
             }

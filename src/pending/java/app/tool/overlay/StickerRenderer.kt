@@ -196,7 +196,7 @@ open class StickerRenderer(
             transform.a() // to pool
             // If the image is flipped by the transform settings, the sticker is flipped as well so
             // it stays the same way round on screen.
-            val transformFlipped = f_3.k(TransformSettings::class.java).o0();
+            val transformFlipped = f_3.k(TransformSettings::class.java).isHorizontalFlipped();
             if (transformFlipped) {
                 settings.Y()
             }
