@@ -5,12 +5,15 @@ import java.util.List;
 import app.photolist.preview.PreviewViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 /**
  * Size callback that swaps a ratio string for portrait targets; listener must be a
  * PreviewViewHolder and ratio a String.
  */
-public final class AspectRatioListener implements f.e.a.p.h.g {
+public final class AspectRatioListener implements SizeReadyCallback {
     public final int kind;
     public final Object listener;
     public final Object extra;
@@ -23,14 +26,14 @@ public final class AspectRatioListener implements f.e.a.p.h.g {
         this.ratio = obj3;
     }
 
-    @Override // f.e.a.p.h.g
-    public final void e(int i, int i2) {
+    @Override
+    public final void onSizeReady(int i, int i2) {
         switch (this.kind) {
             case 0:
                 // Only height at least width (i2 >= i) triggers the swap, and "1:1" is skipped
                 // since flipping it changes nothing.
                 if (i2 >= i && !Intrinsics.areEqual((String) this.ratio, "1:1")) {
-                    List parts = w2.w.i.E((String) this.ratio, new String[]{":"}, false, 0, 6);
+                    List parts = StringsKt.split((String) this.ratio, new String[]{":"}, false, 0);
                     if (!parts.isEmpty()) {
                         ((PreviewViewHolder) this.listener).applyRatio(((String) parts.get(1)) + ':' + ((String) parts.get(0)));
                         return;
@@ -40,7 +43,7 @@ public final class AspectRatioListener implements f.e.a.p.h.g {
                 return;
             case 1:
                 if (i2 >= i && !Intrinsics.areEqual((String) this.ratio, "1:1")) {
-                    List parts2 = w2.w.i.E((String) this.ratio, new String[]{":"}, false, 0, 6);
+                    List parts2 = StringsKt.split((String) this.ratio, new String[]{":"}, false, 0);
                     if (!parts2.isEmpty()) {
                         ((PreviewViewHolder) this.listener).applyRatio(((String) parts2.get(1)) + ':' + ((String) parts2.get(0)));
                         return;

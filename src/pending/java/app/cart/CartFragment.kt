@@ -17,15 +17,15 @@ import com.valdefen.android.data.remote.model.cart.GetCartResponse
 import com.valdefen.android.ui.address.AddressActivity
 import com.valdefen.android.ui.cart.CartViewModel
 import com.valdefen.android.ui.login.LoginActivity
-import com.valdefen.android.ui.product.ProductDetailActivity
-import com.valdefen.android.utility.AppConstants
 import com.valdefen.android.utility.analytics.FirebaseAnalyticsHelper
 import com.valdefen.android.utility.analytics.MergeAnalyticsHelper
 import app.api.base.Resource
 import app.session.AuthEvents
 import javax.inject.Inject
 import tr.com.drarenor.valdefen.R
-import util.view.setVisible
+import com.valdefen.android.utility.extensions.setVisible
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class CartFragment : CartFragmentBase() {
 
@@ -39,7 +39,7 @@ class CartFragment : CartFragmentBase() {
     @Inject
     lateinit var liveSession: AuthEvents
 
-    private val cartViewModel: CartViewModel by viewModels()
+    val cartViewModel: CartViewModel by viewModels()
 
     private val cartAdapter: CartProductAdapter by lazy { CartProductAdapter() }
 
@@ -47,7 +47,7 @@ class CartFragment : CartFragmentBase() {
 
     override fun onStart() {
         super.onStart()
-        FirebaseAnalyticsHelper(requireContext()).logScreenView("CartView", baseActivity())
+        FirebaseAnalyticsHelper(requireContext()).trackScreen("CartView", baseActivity)
     }
 
     // The full-screen animation is only used for the first load; later loads use the shared loading indicator
@@ -67,9 +67,9 @@ class CartFragment : CartFragmentBase() {
             }
         } else {
             if (isVisible) {
-                showLoading()
+                baseActivity.showProgress()
             } else {
-                hideLoading()
+                baseActivity.hideProgress()
             }
         }
     }
@@ -81,23 +81,8 @@ class CartFragment : CartFragmentBase() {
 
         requireView().findViewById<RecyclerView>(R.id.cartRcv).run {
             layoutManager = LinearLayoutManager(context)
-            cartAdapter.setCartProductItemListener(
-                object : CartProductAdapter.CartProductItemListener {
-                    override fun onClickedCartItem(id: Int) {
-                        startActivity(
-                            Intent(context, ProductDetailActivity::class.java).apply {
-                                putExtra(AppConstants.Intent.PRODUCT_ID, id)
-                            }
-                        )
-                    }
-                },
-                object : CartProductAdapter.AddOnOrderListener {
-                    override fun addCartOnOrder(productId: Int?, addonProductId: Int?) {
-                        cartViewModel.addOnOrederFromCard(productId, addonProductId)
-                    }
-
-                }
-            )
+            cartAdapter.actionListener = CartProductItemListener(this@CartFragment)
+            cartAdapter.addonListener = AddOnOrderListener(this@CartFragment)
         }
 
         // A true loading event from the session triggers a fresh cart fetch, so the cart follows
@@ -127,14 +112,15 @@ class CartFragment : CartFragmentBase() {
                     // A cart whose items are null or empty takes the empty-state branch, so
                     // cartBasketModel keeps its previous value and the continue button's analytics
                     // may use it.
-                    if (!cartResourceModel.data.result?.basketModel?.items.isNullOrEmpty()) {
-                        cartBasketModel = cartResourceModel.data.result?.basketModel
+                    if (!cartResourceModel.data.body()?.basketModel?.items.isNullOrEmpty()) {
+                        cartBasketModel = cartResourceModel.data.body()?.basketModel
                         requireView().findViewById<TextView>(R.id.totalPrice).text =
-                            cartResourceModel.data.result?.basketModel?.cartPriceModel?.totalAmountString
+                            cartResourceModel.data.body()?.basketModel?.cartPriceModel?.totalAmountString
                         requireView().findViewById<TextView>(R.id.cargoDate).text =
-                            cartResourceModel.data.result?.basketModel?.cargoDate
+                            cartResourceModel.data.body()?.basketModel?.cargoDate
 
-                        cartAdapter.setItems(cartResourceModel.data.result?.basketModel?.items)
+                        cartAdapter.items = cartResourceModel.data.body()?.basketModel?.items ?: arrayListOf()
+                        cartAdapter.notifyDataSetChanged()
 
                         // The adapter is attached only once items exist, so an empty cart never
                         // binds the list.
@@ -162,12 +148,12 @@ class CartFragment : CartFragmentBase() {
                     setLoadingVisible(false)
                     // ApiFail carries a server response and Failure carries a throwable; each is
                     // passed to showError with the other argument null.
-                    baseActivity().showError(apiFailedResponse = cartResourceModel.baseResponse, throwable = null) {}
+                    baseActivity.showError(response = cartResourceModel.baseResponse, throwable = null) {}
                 }
                 is Resource.Failure -> {
                     // Failure
                     setLoadingVisible(false)
-                    baseActivity().showError(apiFailedResponse = null, throwable = cartResourceModel.throwable) {}
+                    baseActivity.showError(response = null, throwable = cartResourceModel.throwable) {}
                 }
             }
         })
@@ -197,12 +183,12 @@ class CartFragment : CartFragmentBase() {
             // Returning to the main tab switches both the navigation controller and the bottom bar
             // selection so they stay in step; the host activity must be a BaseNavigationActivity.
             if (tag == CartClickTags.OPEN_MAIN_TAG) {
-                (owner.activity as BaseNavigationActivity).navigationController!!.switchTab(0)
-                (owner.activity as BaseNavigationActivity).bottomNavigationView?.selectedItemId = R.id.home
+                (owner.activity as BaseNavigationActivity).tabManager!!.switchTab(0)
+                (owner.activity as BaseNavigationActivity).bottomNav?.selectedItemId = R.id.home
             } else if (tag == CartClickTags.CONTINUE_TAG) {
                 owner.run {
                     // A user id of -1 means no user is logged in
-                    if (cartViewModel.dataManager.preferences.getUserId() != -1) {
+                    if (cartViewModel.productRepository.preferenceHelper.getLoggedInMode() != -1) {
                         // When no non-empty cart has been loaded yet, the analytics event is
                         // skipped but navigation to addresses still happens.
                         owner.cartBasketModel?.let { cartBasketModel ->
@@ -220,9 +206,9 @@ class CartFragment : CartFragmentBase() {
                         }
 
 
-                        startActivity(Intent(owner.fragmentContext, AddressActivity::class.java))
+                        startActivity(Intent(owner.requireContext(), AddressActivity::class.java))
                     } else {
-                        startActivity(Intent(owner.fragmentContext, LoginActivity::class.java))
+                        startActivity(Intent(owner.requireContext(), LoginActivity::class.java))
                     }
                 }
 

@@ -5,6 +5,9 @@ import app.cart.ui.CartProductAdapter
 import com.valdefen.android.data.remote.model.cart.CartProductItemModel
 import com.useinsider.insider.Insider
 import kotlinx.coroutines.launch
+import android.content.Intent
+import com.valdefen.android.ui.productdetail.ProductDetailActivity
+import com.valdefen.android.utility.Constants
 
 /**
  * Handles cart product actions from the cart adapter: each one launches a cart update
@@ -15,12 +18,12 @@ class CartProductItemListener(private val host: CartFragment) : CartProductAdapt
     /**
      * The update is launched even when the model is null, using the fallback id -1.
      */
-    override fun onEditClick(model: CartProductItemModel?) {
+    override fun onIncreaseClick(model: CartProductItemModel) {
         val productId = model?.id ?: -1
         // Runs in the view model scope, so the request is cancelled with the view model rather
         // than with this listener.
-        host.viewModel.viewModelScope.launch {
-            upCartItemJob(this@CartProductItemListener.host.viewModel , productId)
+        host.cartViewModel.viewModelScope.launch {
+            upCartItemJob(this@CartProductItemListener.host.cartViewModel , productId)
         }
         // Analytics are reported only for a non-null model; the cart update above runs either way.
         model?.let {
@@ -38,45 +41,46 @@ class CartProductItemListener(private val host: CartFragment) : CartProductAdapt
                 contentId = it.id.toString(),
                 contentType = it.product?.type ?: "product",
                 currency = it.product?.price?.currency ?: "TRY",
-                price = it.product?.price?.originalPrice ?: 0.0
+                amount = it.product?.price?.originalPrice ?: 0.0
             )
             // A missing quantity is sent as 1 here, while the Firebase call above sends 0.
             host.mergeAnalyticsHelper.addToCart(
                 id = it.product?.id,
                 name = it.product?.name,
                 currency = it.product?.price?.currency ?: "TRY",
-                finalPrice = it.product?.price?.originalPrice ?: 0.0,
-                productQty = it.quantity ?: 1,
-                imageUrl = it.product?.image
+                price = it.product?.price?.originalPrice ?: 0.0,
+                qty = it.quantity ?: 1,
+                image = it.product?.image
             )
         }
     }
 
-    override fun onIncreaseClick(model: CartProductItemModel?) {
-
+    override fun onEditClick(model: CartProductItemModel) {
+        host.startActivity(Intent(host.requireContext(), ProductDetailActivity::class.java)
+            .putExtra(Constants.ArgumentsConstants.ARG_PRODUCT_ID, model.product?.id))
     }
 
-    override fun onDecreaseClick(model: CartProductItemModel?) {
+    override fun onGiftWrapClick(model: CartProductItemModel) {
         // Each id falls back to -1 on its own when the model or a nested field is null.
         val productId = model?.product?.giftWrapProduct?.id ?: -1
         val id = model?.id ?: -1
-        host.viewModel.viewModelScope.launch {
-            insertAddOnJob(this@CartProductItemListener.host.viewModel , productId, id)
+        host.cartViewModel.viewModelScope.launch {
+            insertAddOnJob(this@CartProductItemListener.host.cartViewModel , productId, id)
         }
     }
 
-    override fun onGiftWrapClick(model: CartProductItemModel?) {
+    override fun onDecreaseClick(model: CartProductItemModel) {
         val quantity = model?.quantity ?: 1
         val id = model?.id ?: -1
         // Quantity above 1 launches minCartItemJob; 1 or less launches removeCartItemJob. A null
         // model counts as 1, so it takes the remove path with id -1.
         if (quantity > 1) {
-            host.viewModel.viewModelScope.launch {
-                minCartItemJob(this@CartProductItemListener.host.viewModel, id)
+            host.cartViewModel.viewModelScope.launch {
+                minCartItemJob(this@CartProductItemListener.host.cartViewModel, id)
             }
         } else {
-            host.viewModel.viewModelScope.launch {
-                removeCartItemJob(this@CartProductItemListener.host.viewModel, id)
+            host.cartViewModel.viewModelScope.launch {
+                removeCartItemJob(this@CartProductItemListener.host.cartViewModel, id)
             }
         }
         model?.let {

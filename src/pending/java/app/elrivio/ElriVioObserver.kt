@@ -2,15 +2,14 @@ package app.elrivio
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.api.base.ApiResponse
 import app.api.base.Resource
 import unnamed.HostBackPressAction
 import com.valdefen.android.data.remote.model.PaymentInfoResponse
 import com.valdefen.android.ui.elrivio.ElriVioActivity
 import com.valdefen.android.utility.extensions.setStrikethroughText
 
-class ElriVioObserver(private val activity: ElriVioActivity):Observer<Resource<ApiResponse<PaymentInfoResponse>>>{
-    override fun onChanged(resource: Resource<ApiResponse<PaymentInfoResponse>>) {
+class ElriVioObserver(val activity: ElriVioActivity):Observer<Resource<PaymentInfoResponse>>{
+    override fun onChanged(resource: Resource<PaymentInfoResponse>) {
         // Progress is hidden on every emission, and the Loading branch shows it again, so only
         // Loading leaves it visible.
         activity.hideProgress()
@@ -18,7 +17,7 @@ class ElriVioObserver(private val activity: ElriVioActivity):Observer<Resource<A
                 is Resource.Loading-> activity.showProgress()
 
                 is Resource.Success -> {
-                    val response = resource.data.model
+                    val response = resource.data.body()
                     val paymentInfo = response?.paymentInfoModel
                     activity.elriVioBinding.totalPriceTv.text = paymentInfo?.productsTotalString
                     activity.elriVioBinding.cargoPriceTv.text = paymentInfo?.cargoPriceString
@@ -39,11 +38,11 @@ class ElriVioObserver(private val activity: ElriVioActivity):Observer<Resource<A
                 is Resource.ApiFail -> {
                     // This passes an action whose block only returns the observer and does nothing
                     // else.
-                    activity.showError(resource.apiResponse, null,HostBackPressAction { this})
+                    activity.showError(resource.baseResponse, null,HostBackPressAction(0, this))
                 }
 
                 is Resource.Failure -> {
-                    activity.showError(null, resource.throwable,HostBackPressAction { this})
+                    activity.showError(null, resource.throwable,HostBackPressAction(0, this))
                 }
             }
         }

@@ -3,9 +3,7 @@ package app.elrivio
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
-import app.api.base.ApiResponse
 import app.api.base.Resource
-import unnamed.HostBackPressAction
 import com.valdefen.android.data.remote.model.PaymentInfoResponse
 import com.valdefen.android.ui.paymentcomplete.PaymentCompleteActivity
 import com.valdefen.android.ui.elrivio.ElriVioActivity
@@ -13,8 +11,8 @@ import com.valdefen.android.utility.Constants
 import com.valdefen.android.utility.extensions.setStrikethroughText
 import tr.com.drarenor.valdefen.R
 
-class ElriVioResultObserver(private val activity: ElriVioActivity):Observer<Resource<ApiResponse<PaymentInfoResponse>>>{
-    override fun onChanged(resource: Resource<ApiResponse<PaymentInfoResponse>>) {
+class ElriVioResultObserver(val activity: ElriVioActivity):Observer<Resource<PaymentInfoResponse>>{
+    override fun onChanged(resource: Resource<PaymentInfoResponse>) {
         // Progress is hidden on every emission, and the Loading branch shows it again, so only
         // Loading leaves it visible.
         activity.hideProgress()
@@ -22,14 +20,14 @@ class ElriVioResultObserver(private val activity: ElriVioActivity):Observer<Reso
             is Resource.Loading-> activity.showProgress()
 
             is Resource.Success -> {
-                val viewModel = activity.viewModelOf()
+                val viewModel = activity.viewModel
                 val selectedCard = activity.selectedCard
                 if (selectedCard != null) {
                     // The card is recorded for analytics on any successful response, before
                     // checking whether payment was received.
-                    viewModel.analyticsHelper.recordCreditCardNumberForFbAnalytics(selectedCard)
+                    viewModel.mergeAnalyticsHelper.recordCreditCardNumberForFbAnalytics(selectedCard)
                 }
-                val focPayment = resource.data.model?.focPaymentReceived
+                val focPayment = resource.data.body()?.focPaymentReceived
                 if (focPayment!=null){
                     val transId = focPayment.transId
                     if (transId != null) {
@@ -42,8 +40,8 @@ class ElriVioResultObserver(private val activity: ElriVioActivity):Observer<Reso
                 }else {
                     // No received payment means the server rejected it; its message is shown and
                     // the totals are refreshed from the same response.
-                    activity.showWarning(activity.getString(R.string.info_text),resource.data.model?.errorMsg, null, HostBackPressAction{ })
-                    val response = resource.data.model
+                    activity.showWarning(activity.getString(R.string.info_text),resource.data.body()?.errorMsg, null, { })
+                    val response = resource.data.body()
                     val paymentInfo = response?.paymentInfoModel
                     activity.elriVioBinding.totalPriceTv.text = paymentInfo?.productsTotalString
                     activity.elriVioBinding.cargoPriceTv.text = paymentInfo?.cargoPriceString
@@ -61,13 +59,13 @@ class ElriVioResultObserver(private val activity: ElriVioActivity):Observer<Reso
             is Resource.ApiFail -> {
                 // An API failure or a thrown error clears the selected card, so it has to be
                 // chosen again.
-                activity.setSelectedCard("")
-                activity.showError(resource.apiResponse, null,HostBackPressAction{ })
+                activity.selectedCard = ""
+                activity.showError(resource.baseResponse, null,{ })
             }
 
             is Resource.Failure -> {
-                activity.setSelectedCard("")
-                activity.showError(null, resource.throwable,HostBackPressAction{ })
+                activity.selectedCard = ""
+                activity.showError(null, resource.throwable,{ })
             }
         }
     }

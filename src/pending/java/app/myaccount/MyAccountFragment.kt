@@ -5,9 +5,7 @@ import com.valdefen.android.utility.extensions.loadImage
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.cache.LocalCache
 import app.dialog.info.InfoDialogFragment
-import app.extensions.loadImage
 import app.session.AuthEvents
 import com.valdefen.android.ui.browser.BrowserActivity
 import com.valdefen.android.ui.campaigns.CampaignsActivity
@@ -23,8 +21,7 @@ import com.valdefen.android.ui.selectcountryandlang.SelectCountryAndLangActivity
 import com.valdefen.android.utility.Constants
 import com.valdefen.android.utility.Constants.ArgumentsConstants
 import com.valdefen.android.utility.analytics.FirebaseAnalyticsHelper
-import com.valdefen.android.utility.utils.Utils
-import f.f.e0.n
+import com.facebook.login.LoginManager
 import kotlinx.android.synthetic.main.fragment_my_account.*
 import tr.com.drarenor.valdefen.R
 
@@ -39,15 +36,16 @@ class MyAccountFragment : MyAccountFragmentBase(), MyAccountItem.MyAccountItemCl
      * Must be assigned before bindViews runs, or reading it throws
      * UninitializedPropertyAccessException.
      */
+    @javax.inject.Inject
     lateinit var liveSession: AuthEvents
 
     override fun getLayoutId() = R.layout.fragment_my_account
 
-    override fun bindViews() {
+    override fun setupViews() {
         // The logged-in check comes from viewModel.isLoggedIn, not from the emitted response, so a
         // stale response still shows the guest name and icon after logout.
         liveSession.loginResponse.observe(this) {
-            if (viewModel.isLoggedIn) {
+            if (viewModel.isLoggedIn()) {
                 updateProfileIcon(it?.facebookId)
                 nameTv.text = it?.name ?: getString(R.string.hello_text)
             } else {
@@ -63,7 +61,7 @@ class MyAccountFragment : MyAccountFragmentBase(), MyAccountItem.MyAccountItemCl
 
 
         loginBtn.setOnClickListener {
-            if (viewModel.isLoggedIn) {
+            if (viewModel.isLoggedIn()) {
                 val dialog: InfoDialogFragment = InfoDialogFragment.newInstanceWithButton(
                     getString(R.string.warning_title),
                     getString(R.string.warning_logout_desc),
@@ -71,14 +69,13 @@ class MyAccountFragment : MyAccountFragmentBase(), MyAccountItem.MyAccountItemCl
                     getString(R.string.yes_text),
                     object : InfoDialogFragment.InfoDialogListener {
                         override fun onConfirm() {
-                            viewModel.logout()
-                            context?.let { it1 -> LocalCache.getInstance(it1).clear() }
+                            viewModel.userRepositoryImpl.logout()
                             // Runs in the confirm callback after viewModel.logout(), the local
                             // cache clear and before the session is reset to its default value.
-                            n.b().e()
+                            LoginManager.getInstance().logOut()
                             // Reset the stored session so that later reads of login state see the
                             // default, logged-out values.
-                            viewModel.userRepository.updateSession(Utils.defaultSessionValue())
+                            viewModel.userRepositoryImpl.refreshSession()
                             // Setting the loading event signals that logout finished; the screen
                             // itself is not redrawn here.
                             liveSession.loadingEvent.value = true
@@ -121,13 +118,13 @@ class MyAccountFragment : MyAccountFragmentBase(), MyAccountItem.MyAccountItemCl
 
     override fun onResume() {
         super.onResume()
-        FirebaseAnalyticsHelper(requireContext()).logScreen("MyAccountView", requireActivity())
+        FirebaseAnalyticsHelper(requireContext()).trackScreen("MyAccountView", requireActivity())
     }
 
     private fun updateProfileIcon(fbProfileImageUrl: String?) {
         // The Facebook picture is used only in Facebook login mode and only with a non-empty id;
         // otherwise the generic icon is shown.
-        if (viewModel.userRepository.loggedInMode == Constants.App.LoggedInMode.LOGGED_IN_MODE_FB && !fbProfileImageUrl.isNullOrEmpty()) {
+        if (viewModel.userRepositoryImpl.getLoggedInMode() == Constants.App.LoggedInMode.LOGGED_IN_MODE_FB && !fbProfileImageUrl.isNullOrEmpty()) {
             iconIV.visibility = View.GONE
             profileIV.visibility = View.VISIBLE
             // The argument is put into the Graph picture URL as the user id, e.g. id "123" gives
@@ -150,7 +147,7 @@ class MyAccountFragment : MyAccountFragmentBase(), MyAccountItem.MyAccountItemCl
      * notifications are shown only when logged in.
      */
     private fun updateMenuVisibility() {
-        if (viewModel.isLoggedIn) {
+        if (viewModel.isLoggedIn()) {
             profileInfo.visibility = View.VISIBLE
             changePassword.visibility = View.VISIBLE
             divider.visibility = View.VISIBLE

@@ -5,14 +5,14 @@ import com.bumptech.glide.Glide
 import com.valdefen.android.ui.photosortpreview.ObvaVanPreviewActivity
 import com.valdefen.android.utility.analytics.AnalyticsActions
 
-class ObvaVanMenuListener(private val activity: ObvaVanPreviewActivity, private val uri: Uri) : PhotoEditMenuListener {
+class ObvaVanMenuListener(private val activity: ObvaVanPreviewActivity, private val uri: Uri?) : PhotoEditMenuListener {
 
     override fun onMagicClick(position: Int) {
         ObvaVanPreviewActivity.launchEditor(activity, uri, false)
     }
 
     override fun onCropClick(position: Int) {
-        activity.selectedPosition = position
+        activity.selectedCropPos = position
         // Only "STORAGE" photos have a local uri to edit directly; any other type is fetched by
         // imageUrl first.
         if (activity.selectedPhotoList[position].type == "STORAGE") {
@@ -27,8 +27,8 @@ class ObvaVanMenuListener(private val activity: ObvaVanPreviewActivity, private 
     }
 
     override fun onResetClick(position: Int) {
-        activity.selectedPosition = position
-        activity.mergeAnalyticsHelper.logEvent(AnalyticsActions.EVENT.RESET_PHOTO_EDITOR)
+        activity.selectedCropPos = position
+        activity.mergeAnalyticsHelper.logSelectContent(AnalyticsActions.EVENT.RESET_PHOTO_EDITOR)
         // Clearing cropperUri makes the next crop start from the original image again.
         activity.selectedPhotoList[position].cropperUri = null
         activity.adapter.items[position] = activity.selectedPhotoList[position]

@@ -9,7 +9,7 @@ import com.valdefen.android.ui.photolistpreview.PhotoListPreviewActivity
 import com.valdefen.android.ui.photoselection.PhotoSelectionActivity
 import com.valdefen.android.ui.photosortpreview.ObvaVanPreviewActivity
 import com.valdefen.android.utility.Constants
-import app.ui.viewutils.ViewUtils
+import com.valdefen.android.ui.photoselection.model.selectedCount
 import tr.com.drarenor.valdefen.R
 
 /**
@@ -18,7 +18,7 @@ import tr.com.drarenor.valdefen.R
  */
 class PhotoSelectionClickListener(val activity: PhotoSelectionActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val selectedSize = ViewUtils.countSelected(activity.selectedPhotoList)
+        val selectedSize = activity.selectedPhotoList.selectedCount()
 
         // Below the minimum, only a warning is shown and nothing navigates; the positive button
         // does nothing.
@@ -45,15 +45,15 @@ class PhotoSelectionClickListener(val activity: PhotoSelectionActivity) : View.O
                 }
                 ,
                 null,
-                positiveCallback = EmptyCallback
+                block = EmptyCallback
             )
-        } else if (ViewUtils.countSelected(activity.selectedPhotoList) != activity.maxPhotoCount && ViewUtils.countSelected(activity.selectedPhotoList) >= activity.minPhotoCount) {
+        } else if (activity.selectedPhotoList.selectedCount() != activity.maxPhotoCount && activity.selectedPhotoList.selectedCount() >= activity.minPhotoCount) {
             val fragmentManager = activity.supportFragmentManager
             val moreThanSelectionFragment = MoreThanSelectionFragment()
             val args = Bundle()
             // These keys must match the ones MoreThanSelectionFragment reads in onCreate, or it
             // falls back to zero and null.
-            args.putInt("selectedPhotoCount", ViewUtils.countSelected(activity.selectedPhotoList))
+            args.putInt("selectedPhotoCount", activity.selectedPhotoList.selectedCount())
             args.putInt("maxPhotoCount", activity.maxPhotoCount)
             args.putParcelable(
                 "argProductPreparingModel",

@@ -4,36 +4,35 @@ import android.os.Bundle;
 
 import com.valdefen.android.ui.photolistpreview.PhotoListPreviewActivity;
 
-import app.inapp.v0.CoroutineUtils;
 import app.ui.dialog.BaseActivity;
 
-import q2.r.e0;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class PhotoListPreviewBaseActivity extends BaseActivity implements s2.a.b.b<Object> {
+public abstract class PhotoListPreviewBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
 	public final Object componentLock = new Object();
 
 	// Holds a reference to a component. This component is used and reused after configuration changes.
-	public volatile s2.a.a.b.c.a componentManager;
+	public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
 	/**
 	 * Double-checked locking on the volatile field builds the component manager only once, shared
 	 * across threads.
 	 */
 	@Override
-	public final Object e() {
+	public final Object generatedComponent() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new s2.a.a.b.c.a(this);
+					componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
 				}
 			}
 		}
-		return componentManager.e();
+		return componentManager.generatedComponent();
 	}
 
-	@Override public e0.b getDefaultViewModelProviderFactory() {
-		e0.b factory = CoroutineUtils.S(this);
+	@Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 		if (factory != null) {
 			return factory;
 		}
@@ -42,7 +41,7 @@ public abstract class PhotoListPreviewBaseActivity extends BaseActivity implemen
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		((PhotoListPreviewInjector) e()).injectPhotoListPreview((PhotoListPreviewActivity) this);
+		((PhotoListPreviewInjector) generatedComponent()).injectPhotoListPreview((PhotoListPreviewActivity) this);
 
 		super.onCreate(savedInstanceState);
 	}

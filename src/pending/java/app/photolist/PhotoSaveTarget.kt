@@ -5,21 +5,21 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.TextUtils
 import com.valdefen.android.ui.photolistpreview.PhotoListPreviewActivity
-import f.e.a.p.h.c
-import f.e.a.p.i.b
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import java.io.FileOutputStream
 
 class PhotoSaveTarget(
     val activity: PhotoListPreviewActivity,
     val imageIndex: Int
-) : c<Bitmap>() {
+) : CustomTarget<Bitmap>() {
 
     /**
      * Called with the loaded bitmap; writes it as a JPEG at quality 80 into the cache folder,
      * named by the photo's uidd.
      */
-    override fun b(resource: Bitmap, transition: b<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val fileName = activity.selectedPhotos[imageIndex].uidd + ".jpg"
         val photoUtils = activity.photoUtils
         // The cache folder is set up lazily on first use
@@ -48,7 +48,7 @@ class PhotoSaveTarget(
 
     }
 
-    override fun g(cleared: Drawable?) {
+    override fun onLoadCleared(cleared: Drawable?) {
 
     }
 

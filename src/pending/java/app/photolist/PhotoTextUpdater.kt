@@ -13,6 +13,6 @@ class PhotoTextUpdater(
     override fun invoke(text: String) {
         activity.selectedPhotos[imageIndex].text = text
         // Refreshes only the changed item after its text is updated.
-        activity.adapter.i(imageIndex)
+        activity.adapter.notifyItemChanged(imageIndex)
     }
 }

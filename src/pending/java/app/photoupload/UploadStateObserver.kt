@@ -28,7 +28,7 @@ class UploadStateObserver<T>(private val activity: PhotoUploadActivity) :
                 if (productDetailModel != null) {
                     // Each cart event counts one unit, and a missing price is logged as 0.0.
                     activity.analyticsHelper.run {
-                        firebaseAnalyticsHelper.logAddToCart(
+                        firebaseAnalyticsHelper.addToCart(
                             productDetailModel.id.toString(),
                             productDetailModel.name,
                             productDetailModel.priceModel?.originalPrice
@@ -40,29 +40,29 @@ class UploadStateObserver<T>(private val activity: PhotoUploadActivity) :
                         )
 
                         // Without a type, "product" is sent; without a currency, "TRY" is sent.
-                        facebookAnalyticsHelper.logAddToCart(
+                        facebookAnalyticsHelper.addToCart(
                             productDetailModel.id.toString(),
                             productDetailModel.type ?: "product",
                             productDetailModel.priceModel?.currency ?: "TRY",
                             productDetailModel.priceModel?.originalPrice ?: 0.0
                         )
 
-                        addCartPurchaseEvent(
-                            productId = productDetailModel.id,
-                            productName = productDetailModel.name,
-                            productCurrencyName = productDetailModel.priceModel?.currency
+                        addToCart(
+                            productDetailModel.id,
+                            productDetailModel.name,
+                            productDetailModel.priceModel?.currency
                                 ?: "TRY",
-                            productPrice = productDetailModel.priceModel?.originalPrice
+                            productDetailModel.priceModel?.originalPrice
                                 ?: 0.0,
-                            productQuantity = 1,
-                            productType = "image"
+                            1,
+                            null
                         )
                     }
                 }
 
                 // Casts to a nullable type, so a null payload gives a null basket id instead of an
                 // exception.
-                val response = response.data.data as GetCartResponse?
+                val response = response.data.body() as GetCartResponse?
                 val createdBasketItemId = response?.createdBasketItemId
                 // Related products open only when the product has them and the server returned a
                 // basket item id; otherwise the user returns home.
@@ -89,18 +89,18 @@ class UploadStateObserver<T>(private val activity: PhotoUploadActivity) :
                     activity.finishAffinity()
                 }
             }
-            is Resource.Failure -> {
+            is Resource.Failure<*> -> {
                 // On either kind of error, dismissing the dialog leaves the upload screen.
                 activity.showError(null, response.throwable) {
                     activity.onBackPressed()
                 }
             }
-            is Resource.ApiFail -> {
+            is Resource.ApiFail<*> -> {
                 activity.showError(response.baseResponse, null) {
                     activity.onBackPressed()
                 }
             }
-            is Resource.Loading -> {
+            is Resource.Loading<*> -> {
                 activity.showProgress()
             }
             else -> {

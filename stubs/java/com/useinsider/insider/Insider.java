@@ -24,6 +24,25 @@ public class Insider {
         cart.add(product);
     }
 
+    public void itemRemovedFromCart(String productId) {
+        cart.removeIf(product -> productId.equals(product.id));
+    }
+
+    /** Purchased products, by the sale's id. */
+    public final java.util.Map<String, List<InsiderProduct>> purchases = new java.util.HashMap<>();
+
+    public void itemPurchased(String saleId, InsiderProduct product) {
+        purchases.computeIfAbsent(saleId, id -> new ArrayList<>()).add(product);
+    }
+
+    /** The products of the last basket page shown. */
+    public final List<InsiderProduct> visitedCart = new ArrayList<>();
+
+    public void visitCartPage(InsiderProduct[] products) {
+        visitedCart.clear();
+        visitedCart.addAll(java.util.Arrays.asList(products));
+    }
+
     /** How many times the home page was shown. */
     public int homePageVisits;
 

@@ -14,7 +14,7 @@ class CancelableDialogFragment : BaseBindingSheet<ViewBinding>() {
 
     private var desc : String? = null
     private var title : String? = null
-    private var listener: CancelableDialogListener? = null
+    var listener: CancelableDialogListener? = null
 
     lateinit var fragmentCancelableDialogBinding : FragmentCancelableDialogBinding
 

@@ -79,7 +79,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * A response takes priority over the throwable; the text is errorDesc, else errorText, else
      * the generic warning, skipping null or empty values.
      */
-    fun showError(response: BaseResponse?, throwable: Throwable?, block: () -> Unit) {
+    fun showError(response: BaseResponse? = null, throwable: Throwable? = null, block: () -> Unit) {
         response?.let {
             InfoDialogFragment.newInstance(getString(R.string.warning_title), response.errorDesc.takeIf { !it.isNullOrEmpty() }
                 ?: response.errorText.takeIf { !it.isNullOrEmpty() } ?: getString(R.string.warning_desc),

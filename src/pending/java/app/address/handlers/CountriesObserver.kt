@@ -13,21 +13,21 @@ import com.valdefen.android.utility.Constants
 
 import tr.com.drarenor.valdefen.R
 
-class CountriesObserver<T>(
+class CountriesObserver(
     val activity: AddressActivity,
     private val dialogBuilder: AlertDialog.Builder
-) : Observer<Resource<ShipmentCountriesResponse?>> {
+) : Observer<Resource<ShipmentCountriesResponse>> {
     /**
      * Called when the data is changed.
      *
      * @param resource The new data
      */
-    override fun onChanged(resource: Resource<ShipmentCountriesResponse?>?) {
+    override fun onChanged(resource: Resource<ShipmentCountriesResponse>?) {
         // Progress is hidden first; the Loading branch shows it again.
         activity.hideProgress()
         when (resource) {
             is Resource.Success -> {
-                resource.response.data?.countries?.let {
+                resource.data.body()?.countries?.let {
                     // Countries are appended, so a repeated Success adds duplicates to the list.
                     activity.countries.addAll(it)
                 }

@@ -7,7 +7,7 @@ import com.valdefen.android.utility.Constants
 import com.valdefen.android.ui.address.AddressActivity
 
 class CountrySelectListener(
-    private val observer: CountriesObserver<*>
+    private val observer: CountriesObserver
 ) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {
         val activity: AddressActivity = observer.activity

@@ -76,7 +76,7 @@ class InstagramUserFragment : BaseDialogFragment() {
     if (requestCode == 0 && resultCode == -1) {
       // Login state is checked again because a successful result alone does not prove a session
       // was stored.
-      if (InstagramSessionManager.getInstance(requireContext()).isLoggedIn)
+      if (InstagramSessionManager.getInstance(requireContext()).isLoggedIn())
       {
         loadUsers()
       }
@@ -104,7 +104,7 @@ class InstagramUserFragment : BaseDialogFragment() {
     // If reading the session throws, the login prompt is shown instead of failing the view setup.
     try {
 
-      if (!InstagramSessionManager.getInstance(requireContext()).isLoggedIn) {
+      if (!InstagramSessionManager.getInstance(requireContext()).isLoggedIn()) {
         showLoginPrompt()
       } else {
         ViewUtils.setVisible(instagramUserBinding.instaLoginView, false)
@@ -121,11 +121,11 @@ class InstagramUserFragment : BaseDialogFragment() {
 
   fun loadUsers() {
 
-    if (InstagramSessionManager.getInstance(requireContext()).isLoggedIn) {
+    if (InstagramSessionManager.getInstance(requireContext()).isLoggedIn()) {
       ViewUtils.setVisible(instagramUserBinding.instaLoginView, false)
       ViewUtils.setVisible(instagramUserBinding.userRcv, true)
       val sessionManager = InstagramSessionManager.getInstance(requireContext())
-      val token: IGLongTokenResponse? = sessionManager.token
+      val token: IGLongTokenResponse? = sessionManager.getToken()
       var userCall: Call<InstagramUser>? = null
       // With no stored token no request is made, so the list stays visible but empty.
       if ((token != null)) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.obvavan.PhotoEditMenuListener
 import app.ui.binding.BaseBindingSheet
 import tr.com.drarenor.valdefen.databinding.FragmentEditMenuDialogBinding
-import common.logging.visibleIf
+import app.ui.viewutils.ViewUtils
 
 class EditMenuDialogFragment : BaseBindingSheet<FragmentEditMenuDialogBinding>() {
 
@@ -45,7 +45,7 @@ class EditMenuDialogFragment : BaseBindingSheet<FragmentEditMenuDialogBinding>()
         cropClick.setOnClickListener(EditMenuClickListener(0, this@EditMenuDialogFragment))
         magicClick.setOnClickListener(EditMenuClickListener(1, this@EditMenuDialogFragment))
         // The reset option is shown only when the caller passed isReset.
-        resetClick.visibleIf = isReset
+        ViewUtils.setVisible(resetClick, isReset)
         resetClick.setOnClickListener(EditMenuClickListener(2, this@EditMenuDialogFragment))
     }
 
@@ -63,21 +63,21 @@ class EditMenuDialogFragment : BaseBindingSheet<FragmentEditMenuDialogBinding>()
         override fun onClick(view: View) {
             when (action) {
                 0 -> {
-                    fragment.dismissSheet()
+                    fragment.dismiss()
                     fragment.position?.let {
                         fragment.listener?.onCropClick(it)
                     }
                 }
 
                 1 -> {
-                    fragment.dismissSheet()
+                    fragment.dismiss()
                     fragment.position?.let {
                         fragment.listener?.onMagicClick(it)
                     }
                 }
 
                 2 -> {
-                    fragment.dismissSheet()
+                    fragment.dismiss()
                     fragment.position?.let {
                         fragment.listener?.onResetClick(it)
                     }

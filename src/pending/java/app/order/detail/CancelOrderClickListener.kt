@@ -18,7 +18,7 @@ val response: OrderDetailResponse) : View.OnClickListener {
         InfoDialogFragment.newInstanceWithButton(
             activity.getString(R.string.warning_title), activity.getString(R.string.warning_cancel_order_desc),
             R.drawable.ic_warning_with_bg, activity.getString(R.string.yes_text),
-            object : InfoDialogFragment.InfoDialogListener() {
+            object : InfoDialogFragment.InfoDialogListener {
                 override fun onConfirm() {
                     val model = activity.viewModel
                     // A null transaction id becomes the string "null" and is still sent.
@@ -27,8 +27,8 @@ val response: OrderDetailResponse) : View.OnClickListener {
                     // ends when the view model is cleared.
                     model.viewModelScope.launch {
                        TransactionRequest(model.userRepository, orderId)
-                            .call().flowOn(Dispatchers.IO).collect {
-                                model.cancelResult.i(it)
+                            .asFlow().flowOn(Dispatchers.IO).collect {
+                                model.cancelResult.postValue(it)
                             }
                     }
                 }

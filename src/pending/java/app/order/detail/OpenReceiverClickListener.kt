@@ -15,7 +15,7 @@ val response: OrderDetailResponse) : View.OnClickListener {
             // absence.
             putExtra(Constants.ArgumentsConstants.ARG_RECEIVER_ID, response.receiver?.id)
             // Passes the activity's own transaction id, not the one in the response.
-            putExtra(Constants.ArgumentsConstants.ARG_ORDER_TRANSCATION_ID, activity.transactionId)
+            putExtra(Constants.ArgumentsConstants.ARG_ORDER_TRANSCATION_ID, activity.orderTransactionId)
             activity.startActivity(this)
         }
     }

@@ -20,7 +20,7 @@ class ReceiverDialogFragment : BaseBindingSheet<FragmentPaymentMethodBinding>() 
     override fun onBindingReleased() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        paymentMethodBinding = getBinding()
+        paymentMethodBinding = binding
         val frameLayout: LinearLayout = paymentMethodBinding.root
         // Height is only known after layout.
         frameLayout.waitForLayout {

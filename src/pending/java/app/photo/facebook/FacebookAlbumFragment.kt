@@ -35,7 +35,7 @@ import tr.com.drarenor.valdefen.R
 class FacebookAlbumFragment : FacebookAlbumBaseFragment() {
 
     private lateinit var binding: LoginListBinding
-    private var callbackManager: CallbackManager? = null
+    var callbackManager: CallbackManager? = null
     private val albumAdapter: AlbumAdapter2 by lazy { AlbumAdapter2() }
 
     private val viewModel by viewModels<FacebookAlbumViewModel>()
@@ -86,7 +86,7 @@ class FacebookAlbumFragment : FacebookAlbumBaseFragment() {
         val token = AccessToken.getCurrentAccessToken()
         // No usable token means nothing can be requested, so the login prompt stays visible and no
         // Graph call goes out.
-        if (token == null || token.f()) {
+        if (token == null || token.isExpired) {
             getBinding().facebookEmptyView.visibility = View.VISIBLE
             getBinding().albumRcv.visibility = View.GONE
             return
@@ -98,8 +98,8 @@ class FacebookAlbumFragment : FacebookAlbumBaseFragment() {
         parameters.putString("fields", "id,name,count,cover_photo")
         GraphRequest(AccessToken.getCurrentAccessToken(), "/me/albums", parameters, HttpMethod.GET, object :
             GraphRequest.Callback {
-            override fun onCompleted(response: GraphResponse?) {
-                if (C() && !E) {
+            override fun onCompleted(response: GraphResponse) {
+                if (isAdded && !isDetached) {
                     if (response != null && response.error == null) {
                         val gson = Gson()
                         try {
@@ -119,7 +119,9 @@ class FacebookAlbumFragment : FacebookAlbumBaseFragment() {
                                     }
                                 }
                             }
-                            albumAdapter.setData(container.data!!)
+                            albumAdapter.albums.clear()
+                            albumAdapter.albums.addAll(container.data!!)
+                            albumAdapter.notifyDataSetChanged()
                         } catch (e: Exception) {
                             CrashlyticsUtil.reportException(e)
                             e.printStackTrace()
@@ -132,7 +134,7 @@ class FacebookAlbumFragment : FacebookAlbumBaseFragment() {
                     }
                 }
             }
-        }).e()
+        }).executeAsync()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -143,14 +145,14 @@ class FacebookAlbumFragment : FacebookAlbumBaseFragment() {
         getBinding().albumRcv.adapter = albumAdapter
         // Opening an album passes on the same limits and product name this fragment received, so
         // the picker applies the same selection rules.
-        albumAdapter.setOnClickAlbum { albumId, albumName ->
+        albumAdapter.onClickAlbum = { albumId, albumName ->
             val intent = Intent(contextWrapper, FacebookPickerActivity::class.java)
             intent.putExtra(Constants.ArgumentsConstants.ARG_FBALBUM_ID, albumId)
             intent.putExtra(Constants.ArgumentsConstants.ARG_ALBUM_NAME, albumName)
             intent.putExtra(Constants.ArgumentsConstants.ARG_MAX_PHOTO_COUNT, maxPhotoCount)
             intent.putExtra(Constants.ArgumentsConstants.ARG_MIN_PHOTO_COUNT, minPhotoCount)
             intent.putExtra(Constants.ArgumentsConstants.ARG_PRODUCT_NAME, productName)
-            J0(intent)
+            startActivity(intent)
         }
         // This must be created before registerCallback. It also receives the login activity result
         // through onActivityResult, and without that onSuccess would never fire.
@@ -169,7 +171,7 @@ class FacebookAlbumFragment : FacebookAlbumBaseFragment() {
             override fun onSuccess(result: LoginResult) {
                 loadAlbums()
             }
-            override fun onError(exception: FacebookException?) {}
+            override fun onError(exception: FacebookException) {}
         })
         viewModel.loginResponseEvent.observe(
             viewLifecycleOwner,
@@ -197,7 +199,7 @@ class FacebookAlbumFragment : FacebookAlbumBaseFragment() {
     }
 
     override fun onReleaseResources() {}
-    override fun T() {
-        super.T()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

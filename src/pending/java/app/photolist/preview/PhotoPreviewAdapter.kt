@@ -537,14 +537,14 @@ class PhotoPreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private class PreviewClickListener(val kind: Int, val position: Int, val listener: PhotoActionListener?) : View.OnClickListener {
             override fun onClick(view: View) {
                 when (kind) {
-                    0 -> listener?.onCropClick(position)
-                    1 -> listener?.onPlusClick(position)
-                    2 -> listener?.onMinusClick(position)
-                    3 -> listener?.onCropClick(position)
-                    4 -> listener?.onFilterClick(position)
-                    5 -> listener?.onFilterClick(position)
-                    6 -> listener?.onResetClick(position)
-                    7 -> listener?.onResetClick(position)
+                    0 -> listener?.onDeletePhoto(position)
+                    1 -> listener?.onMovePhoto(position)
+                    2 -> listener?.onSharePhoto(position)
+                    3 -> listener?.onDeletePhoto(position)
+                    4 -> listener?.onEditPhoto(position)
+                    5 -> listener?.onEditPhoto(position)
+                    6 -> listener?.onRotatePhoto(position)
+                    7 -> listener?.onRotatePhoto(position)
                     else -> throw NullPointerException()
                 }
             }

@@ -8,7 +8,7 @@ import android.provider.MediaStore
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
-import app.ui.extensions.setVisible
+import com.valdefen.android.utility.extensions.setVisible
 import com.valdefen.android.ui.photoselection.storage.model.AlbumModel
 import com.valdefen.android.ui.photoselection.storage.picker.StoragePickerActivity
 import com.valdefen.android.ui.photoselection.storage.util.AlbumAdapter
@@ -79,14 +79,14 @@ internal class AlbumsFragment : androidx.fragment.app.Fragment() {
 
     private val permissionRequestCode = 28
 
-    private fun loadAlbums() {
+    fun loadAlbums() {
 
         // below API 23 storage access needs no runtime permission
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || permissionCheck.requestStoragePermissions(permissionRequestCode)) {
             // Resets the list so a repeated load does not append duplicates.
             albums = arrayListOf()
 
-            val albumCursor = MediaReader(context).mContext!!.contentResolver!!
+            val albumCursor = MediaReader(requireContext()).mContext!!.contentResolver!!
                     .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaReader.ALBUMS, null, null, null)
             val uniqueAlbumIds = ArrayList<String>()
 
@@ -134,7 +134,9 @@ internal class AlbumsFragment : androidx.fragment.app.Fragment() {
 
             requireView().findViewById<LinearLayout>(ViewIds.storageAlbumEmptyView).setVisible(false)
 
-            albumAdapter.updateAlbumList(albums)
+            albumAdapter.allImage.clear()
+            albumAdapter.allImage.addAll(albums.filterNotNull())
+            albumAdapter.notifyDataSetChanged()
 
         } else {
 

@@ -14,23 +14,23 @@ import com.facebook.login.widget.LoginButton;
  * on the classpath.
  */
 public final class LoginListBinding implements ViewBinding {
-    public final LinearLayout footerLayout;
-    public final RelativeLayout headerLayout;
-    public final com.facebook.login.widget.LoginButton loginButton;
-    public final RecyclerView recyclerView;
+    public final LinearLayout facebookEmptyView;
+    public final RelativeLayout facebookBtn;
+    public final com.facebook.login.widget.LoginButton fbLoginButton;
+    public final RecyclerView albumRcv;
     public final LinearLayout rootView;
 
     /**
      * The stored references are the constructor arguments in the order given. Nothing here
-     * registers callbacks on loginButton.
+     * registers callbacks on fbLoginButton.
      */
-    public LoginListBinding(LinearLayout rootView, RecyclerView recyclerView, RelativeLayout headerLayout,
-            LinearLayout footerLayout, LoginButton loginButton) {
+    public LoginListBinding(LinearLayout rootView, RecyclerView albumRcv, RelativeLayout facebookBtn,
+            LinearLayout facebookEmptyView, LoginButton fbLoginButton) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
-        this.headerLayout = headerLayout;
-        this.footerLayout = footerLayout;
-        this.loginButton = loginButton;
+        this.albumRcv = albumRcv;
+        this.facebookBtn = facebookBtn;
+        this.facebookEmptyView = facebookEmptyView;
+        this.fbLoginButton = fbLoginButton;
     }
 
     @Override

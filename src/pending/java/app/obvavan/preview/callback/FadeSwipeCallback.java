@@ -4,12 +4,12 @@ import android.graphics.Canvas;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import q2.v.e.k;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Touch helper callback that fades items while swiped and restores them when released.
  */
-public class FadeSwipeCallback extends k.d {
+public class FadeSwipeCallback extends ItemTouchHelper.Callback {
 
 
     public final ItemMoveCallback callback;
@@ -18,9 +18,32 @@ public class FadeSwipeCallback extends k.d {
         callback = itemMoveCallback;
     }
 
+    /** Items of the grid are dragged in every direction; the order goes to the callback. */
     @Override
-    public void a(final RecyclerView recyclerView, final RecyclerView.c0 holder) {
-        super.a(recyclerView, holder);
+    public int getMovementFlags(final RecyclerView recyclerView, final RecyclerView.ViewHolder holder) {
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
+    }
+
+    @Override
+    public boolean onMove(final RecyclerView recyclerView, final RecyclerView.ViewHolder source, final RecyclerView.ViewHolder target) {
+        return callback.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
+    }
+
+    @Override
+    public void onSwiped(final RecyclerView.ViewHolder holder, final int direction) {
+    }
+
+    @Override
+    public void onSelectedChanged(final RecyclerView.ViewHolder holder, final int actionState) {
+        if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && holder instanceof ItemStateListener) {
+            ((ItemStateListener) holder).onItemSelected();
+        }
+        super.onSelectedChanged(holder, actionState);
+    }
+
+    @Override
+    public void clearView(final RecyclerView recyclerView, final RecyclerView.ViewHolder holder) {
+        super.clearView(recyclerView, holder);
 
         // Restores full opacity, since a swipe that ends early leaves the view partly faded.
         holder.itemView.setAlpha(1.0F);
@@ -30,7 +53,7 @@ public class FadeSwipeCallback extends k.d {
     }
 
     @Override
-    public void f(final Canvas c, final RecyclerView recyclerView, final RecyclerView.c0 viewHolder, final float dX, final float dY, final int actionState, final boolean isCurrentlyActive) {
+    public void onChildDraw(final Canvas c, final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final float dX, final float dY, final int actionState, final boolean isCurrentlyActive) {
         // swipe state: fade the item out as it moves sideways
         if (actionState == 1) {
             // Alpha falls off linearly with distance, for example a 100 pixel swipe on a 400 pixel
@@ -40,7 +63,7 @@ public class FadeSwipeCallback extends k.d {
             // The translation is set here because this branch does not call the default drawing.
             viewHolder.itemView.setTranslationX(dX);
         } else {
-            super.f(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 }

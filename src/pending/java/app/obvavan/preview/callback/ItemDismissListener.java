@@ -8,5 +8,5 @@ import androidx.recyclerview.widget.RecyclerView;
 public interface ItemDismissListener {
 
 
-    void onItemDismissed(RecyclerView.c0 viewHolder);
+    void onItemDismissed(RecyclerView.ViewHolder viewHolder);
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class ElriVioViewModel @Inject constructor(
     val productRepository: CartRepository,
-    private val mergeAnalyticsHelper: MergeAnalyticsHelper
+    val mergeAnalyticsHelper: MergeAnalyticsHelper
 ) : BaseScreen() {
 
     val payAtDoorEvent = SingleLiveEvent<Resource<PayAtDoorResponse>>()

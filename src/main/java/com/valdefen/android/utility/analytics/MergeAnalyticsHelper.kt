@@ -84,6 +84,24 @@ class MergeAnalyticsHelper(context: Context, var firebaseAnalyticsHelper: Fireba
 
     }
 
+    /** The basket's items (ids as JSON) going to checkout, as Firebase's begin_checkout event. */
+    fun beginCheckoutEvent(itemIds: String?, itemCount: Int?, paymentInfoAvailable: Boolean, currency: String?, value: Double) {
+        val bundle = Bundle()
+        bundle.putString("item_id", itemIds)
+        bundle.putInt("quantity", itemCount ?: 0)
+        bundle.putBoolean("payment_info_available", paymentInfoAvailable)
+        bundle.putString("currency", currency)
+        bundle.putDouble("value", value)
+        firebaseAnalyticsHelper.firebaseAnalytics.logEvent("begin_checkout", bundle)
+    }
+
+    /** That the user entered payment details (the card itself is not sent), as Facebook's add_payment_info event. */
+    fun recordCreditCardNumberForFbAnalytics(card: String) {
+        val params = Bundle()
+        params.putString("fb_success", if (card.isEmpty()) "0" else "1")
+        facebookAnalyticsHelper.appEventsLogger.logEvent("fb_mobile_add_payment_info", params)
+    }
+
     /** A screen shown, as Firebase's screen_view event. */
     fun logScreenView(screenName: String) {
         val bundle = Bundle()

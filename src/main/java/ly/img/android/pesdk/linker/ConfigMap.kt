@@ -18,6 +18,9 @@ class ConfigMap<T : AbstractAsset>(@JvmField val assetClass: Class<out T>) : Ite
     }
 
     @Synchronized
+    fun clear() = assets.clear()
+
+    @Synchronized
     fun findById(id: String?): T? = if (id == null) null else assets[id]
 
     operator fun get(id: String?): T? = findById(id)

@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -19,10 +18,10 @@ import tr.com.drarenor.valdefen.R;
  */
 public final class ActivityPhotoSortedPreviewBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
-    public final CardView frameCv;
+    public final ConstraintLayout frameCv;
 
     @NonNull
     public final RecyclerView photoListRv;
@@ -39,7 +38,7 @@ public final class ActivityPhotoSortedPreviewBinding implements ViewBinding {
     @NonNull
     public final Button backBtn;
 
-    private ActivityPhotoSortedPreviewBinding(@NonNull LinearLayout rootView, @NonNull CardView frameCv, @NonNull RecyclerView photoListRv, @NonNull ImageView frameIv, @NonNull RecyclerView photoFrameListRv, @NonNull Button continueBtn, @NonNull Button backBtn) {
+    private ActivityPhotoSortedPreviewBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout frameCv, @NonNull RecyclerView photoListRv, @NonNull ImageView frameIv, @NonNull RecyclerView photoFrameListRv, @NonNull Button continueBtn, @NonNull Button backBtn) {
         this.rootView = rootView;
         this.frameCv = frameCv;
         this.photoListRv = photoListRv;
@@ -51,7 +50,7 @@ public final class ActivityPhotoSortedPreviewBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -78,7 +77,7 @@ public final class ActivityPhotoSortedPreviewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.frameCv;
-            CardView frameCv = rootView.findViewById(id);
+            ConstraintLayout frameCv = rootView.findViewById(id);
             if (frameCv == null) {
                 break missingId;
             }
@@ -113,7 +112,7 @@ public final class ActivityPhotoSortedPreviewBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityPhotoSortedPreviewBinding((LinearLayout) rootView, frameCv, photoListRv, frameIv, photoFrameListRv, continueBtn, backBtn);
+            return new ActivityPhotoSortedPreviewBinding((ConstraintLayout) rootView, frameCv, photoListRv, frameIv, photoFrameListRv, continueBtn, backBtn);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

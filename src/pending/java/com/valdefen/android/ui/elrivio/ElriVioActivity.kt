@@ -28,13 +28,13 @@ import tr.com.drarenor.valdefen.R
  */
 @AndroidEntryPoint
 class ElriVioActivity : ElriVioBaseActivity() {
-    private lateinit var elriVioBinding: ActivityElriVioBinding
-    private val viewModel by viewModels<ElriVioViewModel>()
+    lateinit var elriVioBinding: ActivityElriVioBinding
+    val viewModel by viewModels<ElriVioViewModel>()
     /**
      * Stays -1 when the launching intent has no receiver id extra, and -1 is then passed on to the
      * view model calls.
      */
-    private var receiverId = -1
+    var receiverId = -1
     /**
      * Holds the last gift code submitted from GiftCodeFragment. payAtDoor sends it with the order,
      * and an empty string is sent when no code was entered.
@@ -44,7 +44,7 @@ class ElriVioActivity : ElriVioBaseActivity() {
      * updateDoorInfoText only runs from setupViews, so the text shows whatever this holds at that
      * moment. Nothing shown here assigns it later.
      */
-    private var payAtDoorAmount = ""
+    var payAtDoorAmount = ""
 
     override fun setupViews() {
         elriVioBinding.backBtn.setOnClickListener {
@@ -135,12 +135,12 @@ class ElriVioActivity : ElriVioBaseActivity() {
                 is Resource.Success -> {
                     val intent = Intent(this, PaymentCompleteActivity::class.java)
                     // transId may be null when the response has no data; the extra is then null.
-                    intent.putExtra(Constants.ArgumentsConstants.ARG_PAYMENT_COMPLETE_ID, resource.baseResponse.data?.transId)
+                    intent.putExtra(Constants.ArgumentsConstants.ARG_PAYMENT_COMPLETE_ID, resource.data.body()?.transId)
                     startActivity(intent)
                 }
-                is Resource.ApiFail -> showError(apiError = resource.baseResponse, throwable = null) {
+                is Resource.ApiFail -> showError(response = resource.baseResponse, throwable = null) {
                 }
-                is Resource.Failure -> showError(apiError = null, throwable = resource.throwable) {
+                is Resource.Failure -> showError(response = null, throwable = resource.throwable) {
                 }
                 else -> {
                 }
@@ -148,7 +148,7 @@ class ElriVioActivity : ElriVioBaseActivity() {
         }
     }
 
-    private fun updateDoorInfoText() {
+    fun updateDoorInfoText() {
         val spannable = SpannableStringBuilder()
         val regularTypeface = ResourcesCompat.getFont(this, R.font.graphik_regular)
         val mediumTypeface = ResourcesCompat.getFont(this, R.font.graphik_medium)

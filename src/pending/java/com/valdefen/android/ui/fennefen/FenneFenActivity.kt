@@ -14,9 +14,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat.getFont
-import app.common.utility.extensions.clickableText
-import app.common.utility.extensions.plainText
-import app.common.utility.extensions.visible
+import app.ui.viewutils.ViewUtils
 import app.resources.ViewIds
 import app.api.base.Resource
 import tr.com.drarenor.valdefen.databinding.ActivityPayWithCreditCardBinding
@@ -46,7 +44,7 @@ class FenneFenActivity : FenneFenActivityBase() {
 
     private val viewModel: FenneFenViewModel by viewModels()
     lateinit var fenneFenBinding: ActivityPayWithCreditCardBinding
-    private var receiverId = -1
+    var receiverId = -1
     private var referenceNo = ""
 
     private var isUpdatingCardNumber = false // Track if we are updating the input to avoid recursion
@@ -61,43 +59,43 @@ class FenneFenActivity : FenneFenActivityBase() {
 
         val rightOfTxt = getString(R.string.right_of_withdrawal)
         content.append(
-            clickableText(
+            ViewUtils.clickableText(
                 text = rightOfTxt,
                 typeface = defaultFont!!,
-                clickableSpan = RightOfWithdrawalSpan(this),
+                span = RightOfWithdrawalSpan(this),
                 color = ContextCompat.getColor(this, R.color.text),
-                textSize = 13
+                sizeSp = 13
             )
         )
 
         val preliminaryInfoTxt = getString(R.string.preliminary_information_form)
         content.append(
-            clickableText(
+            ViewUtils.clickableText(
                 text = preliminaryInfoTxt,
                 typeface = defaultFont,
-                clickableSpan = PreliminaryInformationSpan(this),
+                span = PreliminaryInformationSpan(this),
                 color = ContextCompat.getColor(this, R.color.text),
-                textSize = 13
+                sizeSp = 13
             )
         )
 
         val andTxt = getString(R.string.and_text)
         content.append(
-            plainText(
+            ViewUtils.styledText(
                 text = andTxt,
                 typeface = regularFont!!,
-                textSize = 13
+                sizeSp = 13
             )
         )
 
         val contractTxt = getString(R.string.distance_selling_contract)
         content.append(
-            clickableText(
+            ViewUtils.clickableText(
                 text = contractTxt,
                 typeface = defaultFont,
-                clickableSpan = DistanceSellingContractSpan(this),
+                span = DistanceSellingContractSpan(this),
                 color = ContextCompat.getColor(this, R.color.text),
-                textSize = 13
+                sizeSp = 13
             )
         )
 
@@ -205,8 +203,8 @@ class FenneFenActivity : FenneFenActivityBase() {
                     // The 3-D Secure response carries HTML content, which is handed to the browser
                     // screen together with the transaction id to finish the payment.
                     val intent = Intent(this, SecurityBrowserActivity::class.java).apply {
-                        putExtra(ARG_WEB_URL, state.data.value?.data?.htmlContent)
-                        putExtra(ARG_TRANSACTION_ID, state.data.value?.data?.transId)
+                        putExtra(ARG_WEB_URL, state.data.body()?.data?.htmlContent)
+                        putExtra(ARG_TRANSACTION_ID, state.data.body()?.data?.transId)
                         putExtra(ARG_WEB_TITLE, getString(R.string.payment_complete_text))
                     }
                     startActivity(intent)
@@ -231,7 +229,7 @@ class FenneFenActivity : FenneFenActivityBase() {
 
                 is Resource.Success -> {
                     val intent = Intent(this, PaymentCompleteActivity::class.java).apply {
-                        putExtra(ARG_PAYMENT_COMPLETE_ID, state.data.value?.data?.transId)
+                        putExtra(ARG_PAYMENT_COMPLETE_ID, state.data.body()?.data?.transId)
                     }
                     startActivity(intent)
                 }
@@ -254,7 +252,7 @@ class FenneFenActivity : FenneFenActivityBase() {
                 }
 
                 is Resource.Success -> {
-                    val data = resource.data.value
+                    val data = resource.data.body()
                     val paymentInfoModel = data?.paymentInfoModel
                     fenneFenBinding.totalPriceTv.text = paymentInfoModel?.productsTotalString
                     fenneFenBinding.cargoPriceTv.text = paymentInfoModel?.cargoPriceString
@@ -291,15 +289,15 @@ class FenneFenActivity : FenneFenActivityBase() {
                 is Resource.Success -> {
                     // Any successful gift code result triggers a token refresh for the reference
                     // now stored, before the response is inspected.
-                    viewModel.refreshPayWithCardToken(this.referenceNo)
+                    viewModel.getPaymentInfoForCreditCard(receiverId, this.referenceNo)
 
-                    val data = resource.data.value
+                    val data = resource.data.body()
                     // A non-null focPaymentReceived means the order needs no card payment; the
                     // flow goes straight to completion when a transaction id is present. Otherwise
                     // the server message is shown and the totals are redrawn from the returned
                     // model.
                     if (data?.focPaymentReceived != null) {
-                        val transactionId = data.focPaymentReceived.transId
+                        val transactionId = data.focPaymentReceived?.transId
 
                         if (transactionId != null) {
                             val intent = Intent(this, PaymentCompleteActivity::class.java)
@@ -409,12 +407,12 @@ class FenneFenActivity : FenneFenActivityBase() {
 
                 if (firstCharacter == "4") {
                     fenneFenBinding.cardTypeIv.setImageResource(R.drawable.ic_visa)
-                    fenneFenBinding.cardTypeIv.visible(true)
+                    ViewUtils.setVisible(fenneFenBinding.cardTypeIv, true)
                 } else if (firstCharacter == "5") {
-                    fenneFenBinding.cardTypeIv.visible(true)
+                    ViewUtils.setVisible(fenneFenBinding.cardTypeIv, true)
                     fenneFenBinding.cardTypeIv.setImageResource(R.drawable.ic_mastercard)
                 } else
-                    fenneFenBinding.cardTypeIv.visible(false)
+                    ViewUtils.setVisible(fenneFenBinding.cardTypeIv, false)
             }
 
             val space = ' '

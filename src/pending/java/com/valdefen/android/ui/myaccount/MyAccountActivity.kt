@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import tr.com.drarenor.valdefen.databinding.ActivityMyAccountBinding
 import app.ui.dialog.BaseActivity
-import com.valdefen.android.ui.account.MyAccountFragment
+import app.myaccount.MyAccountFragment
 import tr.com.drarenor.valdefen.R
 
 /**
@@ -23,7 +23,7 @@ class MyAccountActivity : BaseActivity() {
         return activityMyAccountBinding.root as ViewGroup
     }
 
-    override fun setUpFragment() {
+    override fun setupViews() {
         val fragmentManager = this.supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         // Adds a fresh fragment on every call; there is no check for one already in the container.

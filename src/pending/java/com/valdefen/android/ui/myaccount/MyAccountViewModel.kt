@@ -14,6 +14,6 @@ class MyAccountViewModel(
     /**
      * A stored user id of -1 means no user is logged in; any other value counts as logged in.
      */
-    fun isLoggedIn() = userRepositoryImpl.preferenceHelper.getUserId() != -1
+    fun isLoggedIn() = userRepositoryImpl.preferenceHelper.getLoggedInMode() != -1
 
 }

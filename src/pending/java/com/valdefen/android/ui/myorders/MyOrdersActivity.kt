@@ -138,7 +138,7 @@ class MyOrdersActivity : MyOrdersActivityBase() {
         binding.openMainBtn.setOnClickListener {
             // Logged-out users go to login; logged-in users restart at the main screen with this
             // task's stack cleared.
-            when (viewModelFrom().userRepository.preferenceHelper.getUserId()) {
+            when (viewModelFrom().userRepository.preferenceHelper.getLoggedInMode()) {
                 -1 -> {
                     startActivity(Intent(this, LoginActivity::class.java))
                 }
@@ -156,7 +156,7 @@ class MyOrdersActivity : MyOrdersActivityBase() {
 
     private fun updateContent() {
         // With no user (-1) only the login prompt texts are set and no order request is made.
-        when (viewModelFrom().userRepository.preferenceHelper.getUserId()) {
+        when (viewModelFrom().userRepository.preferenceHelper.getLoggedInMode()) {
             -1 -> {
                 binding.warningTitleTv.text = getString(R.string.my_orders_login_empty_view_title)
                 binding.warningDescTv.text = getString(R.string.my_orders_login_empty_view_desc)

@@ -33,11 +33,11 @@ import unnamed.TrackingLinkClickListener
 class OrderDetailActivity : app.order.detail.OrderDetailActivityBase() {
 
     private lateinit var binding : ActivityOrderDetailBinding
-    private val viewModel by viewModels<OrderDetailViewModel>()
+    val viewModel by viewModels<OrderDetailViewModel>()
     private val orderDetailAdapter by lazy { OrderDetailAdapter() }
     @Inject
     lateinit var liveSession: AuthEvents
-    private var orderTransactionId:Int?=null
+    var orderTransactionId:Int?=null
     override fun setupViews() {
         // getIntExtra never returns null, so orderTransactionId is -1 rather than null when the
         // extra is missing; the "?: -1" fallbacks below never take effect.
@@ -52,7 +52,7 @@ class OrderDetailActivity : app.order.detail.OrderDetailActivityBase() {
                     showProgress()
                 }
                 is Resource.Success -> {
-                    val data = it.data.data
+                    val data = it.data.body()
                     // On a null transaction this shows the text "null", since toString on a null
                     // Int? yields that string rather than failing.
                     binding.orderNoTv.text = data?.transaction?.id.toString()
@@ -184,7 +184,7 @@ class OrderDetailActivity : app.order.detail.OrderDetailActivityBase() {
                     // called each time with the basket items.
                     binding.orderDetailRcv.layoutManager = LinearLayoutManager(this)
                     binding.orderDetailRcv.adapter = orderDetailAdapter.also { adapter ->
-                        data?.basket?.items?.let { items -> adapter.addItems(items) }
+                        data?.basket?.items?.let { items -> adapter.items.addAll(items); adapter.notifyDataSetChanged() }
                     }
                     binding.cargoNoTv.text = data?.shipment?.code
                     // Visible only for a non-blank predicted shipment date; the "!!" is reached
@@ -222,12 +222,12 @@ class OrderDetailActivity : app.order.detail.OrderDetailActivityBase() {
                 }
                 is Resource.ApiFail -> {
                     // On load failure, the reconnect action leaves the screen instead of retrying.
-                    showError(baseResponse = it.baseResponse, onReconnect = {
+                    showError(response = it.baseResponse, block = {
                         onBackPressed()
                     })
                 }
                 is Resource.Failure -> {
-                    showError(throwable = it.throwable, onReconnect = {
+                    showError(throwable = it.throwable, block = {
                         onBackPressed()
                     })
                 }
@@ -254,22 +254,22 @@ class OrderDetailActivity : app.order.detail.OrderDetailActivityBase() {
                     setVisible(binding.orderCancelTv, false)
                     showWarning(
                         title = getString(R.string.info_text),
-                        desc = getString(R.string.warning_cancel_order_success_desc),
-                        onDismiss = {
+                        description = getString(R.string.warning_cancel_order_success_desc),
+                        block = {
                             viewModel.getOrderDetail(orderTransactionId ?: -1)
                         }
                     )
                 }
                 is Resource.ApiFail -> {
                     showError(
-                        baseResponse = it.baseResponse, onReconnect = {
+                        response = it.baseResponse, block = {
                             onBackPressed()
                         })
                 }
                 is Resource.Failure -> {
                     showError(
                         throwable = it.throwable,
-                        onReconnect = { onBackPressed() })
+                        block = { onBackPressed() })
                 }
             }
         }
@@ -285,14 +285,14 @@ class OrderDetailActivity : app.order.detail.OrderDetailActivityBase() {
                     // since the order no longer exists.
                     showWarning(
                         title = getString(R.string.info_text),
-                        desc = getString(R.string.warning_deleted_order_desc),
-                        onDismiss = { onBackPressed() })
+                        description = getString(R.string.warning_deleted_order_desc),
+                        block = { onBackPressed() })
                 }
                 is Resource.ApiFail -> {
-                    showError(baseResponse = it.baseResponse, onReconnect = {})
+                    showError(response = it.baseResponse, block = {})
                 }
                 is Resource.Failure -> {
-                    showError(throwable = it.throwable, onReconnect = {})
+                    showError(throwable = it.throwable, block = {})
                 }
             }
         }
@@ -305,11 +305,11 @@ class OrderDetailActivity : app.order.detail.OrderDetailActivityBase() {
             // from onDismiss with the id as a string.
             showDismissibleWarning(
                 title = getString(R.string.warning_title_info),
-                desc = String.format(
+                description = String.format(
                     getString(R.string.are_you_sure_to_delete),
                     intent.getIntExtra(ARG_ORDER_TRANSCATION_ID, -1)
                 ),
-                onDismiss = {
+                block = {
                     viewModel.deleteOrder(
                         intent.getIntExtra(
                             ARG_ORDER_TRANSCATION_ID,
@@ -341,15 +341,15 @@ class OrderDetailActivity : app.order.detail.OrderDetailActivityBase() {
                 is Resource.Success -> {
                     showWarning(
                         title = getString(R.string.info_text),
-                        desc = getString(R.string.warning_updated_gift_note),
-                        onDismiss = {}
+                        description = getString(R.string.warning_updated_gift_note),
+                        block = {}
                     )
                 }
                 is Resource.ApiFail -> {
-                    showError(baseResponse = it.baseResponse, onReconnect = {})
+                    showError(response = it.baseResponse, block = {})
                 }
                 is Resource.Failure -> {
-                    showError(throwable = it.throwable, onReconnect = {})
+                    showError(throwable = it.throwable, block = {})
                 }
             }
         }

@@ -20,7 +20,7 @@ import com.valdefen.android.utility.analytics.MergeAnalyticsHelper
 import com.useinsider.insider.Insider
 import app.api.base.Resource
 import app.payment.PaymentCompleteBaseActivity
-import app.payment.PaymentCompleteCoroutine
+import app.payment.paymentComplete
 import app.ui.binding2.ConstraintPanelBinding
 import app.ui.viewutils.ViewUtils
 import kotlinx.coroutines.launch
@@ -82,7 +82,7 @@ class PaymentCompleteActivity : PaymentCompleteBaseActivity() {
 
         // The lookup runs only for a real id, so a missing extra never sends a request for -1.
         paymentCompleteId?.takeIf { it != -1 }?.let {
-            viewModel.viewModelScope.launch(block = PaymentCompleteCoroutine(viewModel, it, null))
+            viewModel.viewModelScope.launch { viewModel.paymentComplete(it) }
         }
 
         // Progress is hidden first on every emission, so only Loading leaves it shown.
@@ -96,7 +96,7 @@ class PaymentCompleteActivity : PaymentCompleteBaseActivity() {
                     // it is null.
                     paymentCompleteId?.let { paymentCompleteId ->
                         val paymentCompleteResponse =
-                            (it.data.getBody() as PaymentCompleteResponse?)?.data
+                            (it.data.body() as PaymentCompleteResponse?)?.data
 
                         // Purchase is reported to Firebase, Facebook and Insider
                         val products = paymentCompleteResponse?.products
@@ -180,6 +180,7 @@ class PaymentCompleteActivity : PaymentCompleteBaseActivity() {
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -235,12 +236,12 @@ class PaymentCompleteActivity : PaymentCompleteBaseActivity() {
                         setContentView(paymentCompleteBinding.root)
                         // Returns only when all four views exist; any missing one falls through to
                         // the throw.
-                        return paymentCompleteBinding.root
+                        return paymentCompleteBinding.root as ViewGroup
                     }
                 }
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 }

@@ -17,8 +17,7 @@ import app.photolist.PhotoTextUpdater
 import app.photolist.preview.PhotoActionListener
 import app.photolist.preview.PhotoPreviewAdapter
 import f.a.a.a.inputdialog.TextInputDialogFragment
-import app.util.common.extensions.getProductPreparingModel
-import app.util.common.extensions.setVisible
+import app.ui.viewutils.ViewUtils
 import com.bumptech.glide.Glide
 import com.valdefen.android.ui.common.model.ArgProductPreparingModel
 import com.valdefen.android.ui.photolistpreview.model.FontAndColorModel
@@ -30,7 +29,10 @@ import com.valdefen.android.utility.analytics.AnalyticsActions
 import com.valdefen.android.utility.analytics.MergeAnalyticsHelper
 import com.valdefen.android.utility.extensions.setCustomCountText
 
-import f.m.a.v0.w
+import app.export.ExportMode
+import ly.img.android.pesdk.assets.filter.basic.FilterPackBasic
+import ly.img.android.pesdk.assets.font.basic.FontPackBasic
+import ly.img.android.pesdk.assets.overlay.basic.OverlayPackBasic
 import tr.com.drarenor.valdefen.R
 import unnamed.FontAndColorChangeListener
 
@@ -65,7 +67,7 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
     val selectedPhotos = SelectedPhotos.getInstance().selectedPhotoList
 
     override fun setupViews() {
-        preparingModel = intent.getProductPreparingModel()
+        preparingModel = intent.getParcelableExtra(Constants.ArgumentsConstants.ARG_PRODUCT_PREPARING)
 
         photoListPreviewBinding.photoListRv.layoutManager = LinearLayoutManager(
             this, LinearLayoutManager.VERTICAL, false
@@ -76,8 +78,8 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
         if (preparingModel?.optionDetailModel?.previewShapeType == "polacard") {
             // These defaults are what gets sent on if the user never touches the radio groups.
             fontAndColor = FontAndColorModel("AmaticSC-Regular", "white")
-            photoListPreviewBinding.colorAndFontLl.setVisible(preparingModel?.optionDetailModel?.hasColorSelection)
-            photoListPreviewBinding.colors.setVisible(preparingModel?.optionDetailModel?.hasMultiColor)
+            ViewUtils.setVisible(photoListPreviewBinding.colorAndFontLl, preparingModel?.optionDetailModel?.hasColorSelection)
+            ViewUtils.setVisible(photoListPreviewBinding.colors, preparingModel?.optionDetailModel?.hasMultiColor)
             // The first argument tells the shared listener which group fired: 0 for colour, 1 for
             // font.
             photoListPreviewBinding.colorSelectionGroup.setOnCheckedChangeListener(FontAndColorChangeListener(0, this))
@@ -88,7 +90,7 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
             adapter.optionDetail = it
         }
         photoListPreviewBinding.photoListRv.adapter = adapter
-        photoUtils.initWeakReference(this)
+        photoUtils.initFolders(this)
 
         // Storage photos get their uri rebuilt from the album file path before the adapter binds
         // them. A missing path yields a file uri for an empty path.
@@ -98,7 +100,9 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
             }
         }
 
-        adapter.updateWith(selectedPhotos)
+        adapter.items.clear()
+        adapter.items.addAll(selectedPhotos)
+        adapter.notifyDataSetChanged()
         adapter.listener = object : PhotoActionListener {
             override fun onEditPhoto(position: Int) {
                 currentPosition = position
@@ -142,7 +146,7 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
                     null
                 ) {
                     currentPosition = position
-                    mergeAnalyticsHelper.logEvent(AnalyticsActions.EVENT.RESET_PHOTO_EDITOR)
+                    mergeAnalyticsHelper.logSelectContent(AnalyticsActions.EVENT.RESET_PHOTO_EDITOR)
                     // Clearing cropperUri discards the edit, and the row and the next editor
                     // session use the original uri again.
                     selectedPhotos[position]?.cropperUri = null
@@ -217,7 +221,9 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
                             // The item is looked up by position and removed by value, so the first
                             // element equal to it is the one that goes.
                             selectedPhotos.remove(selectedPhotos[position])
-                            adapter.updateWith(selectedPhotos)
+                            adapter.items.clear()
+        adapter.items.addAll(selectedPhotos)
+        adapter.notifyDataSetChanged()
                             updatePhotoCountText()
                             if (isLastPhoto) onBackPressed()
                         }
@@ -317,7 +323,7 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
         // Request code 1 is the one startPhotoEditor passes when it launches the editor, so only
         // results from that launch are handled here.
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
-            mergeAnalyticsHelper.logEvent(AnalyticsActions.EVENT.SAVE_PHOTO_EDITOR)
+            mergeAnalyticsHelper.logSelectContent(AnalyticsActions.EVENT.SAVE_PHOTO_EDITOR)
             val data = if (result != null) {
                 EditorSDKResult(result)
             } else null
@@ -325,11 +331,11 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
             // currentPosition was set by onEditPhoto or onDeletePhoto just before the editor was
             // launched, so the edited result is written back to the photo that was opened. A null
             // result leaves cropperUri null, so the row falls back to its original uri.
-            selectedPhotos[currentPosition]?.cropperUri = data?.a()
+            selectedPhotos[currentPosition]?.cropperUri = data?.resultUri
 
             adapter.notifyItemChanged(currentPosition)
         } else if (resultCode == Activity.RESULT_CANCELED && requestCode == 1) {
-            mergeAnalyticsHelper.logEvent(AnalyticsActions.EVENT.CLOSE_PHOTO_EDITOR)
+            mergeAnalyticsHelper.logSelectContent(AnalyticsActions.EVENT.CLOSE_PHOTO_EDITOR)
         }
     }
 
@@ -344,77 +350,77 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
     }
 
     fun startPhotoEditor(photoUri: Uri?, isDeletedPhoto: Boolean) {
-        mergeAnalyticsHelper.logEvent(AnalyticsActions.EVENT.START_PHOTO_EDITOR)
+        mergeAnalyticsHelper.logSelectContent(AnalyticsActions.EVENT.START_PHOTO_EDITOR)
         val photoEditorSettingsList = PhotoEditorSettingsList()
 
-        photoEditorSettingsList.getSettingsModel(UiConfigFilter::class.java)
-            .m.q(w.Y())
+        photoEditorSettingsList.getState(UiConfigFilter::class.java)
+            .filterItems.apply { clear(); addAll(FilterPackBasic.getFilterPack()) }
 
         setTitle(R.string.filter_text)
 
-        photoEditorSettingsList.getSettingsModel(UiConfigText::class.java)
-            .R(w.Z())
+        photoEditorSettingsList.getState(UiConfigText::class.java)
+            .setFontList(FontPackBasic.getFontPack())
 
         setTitle(R.string.text_design_text)
 
-        photoEditorSettingsList.getSettingsModel(UiConfigOverlay::class.java)
-            .m.q(w.i0())
+        photoEditorSettingsList.getState(UiConfigOverlay::class.java)
+            .overlayItems.apply { clear(); addAll(OverlayPackBasic.getOverlayPack()) }
 
         setTitle(R.string.text_design_text)
 
-        val saveSettings: SaveSettings = photoEditorSettingsList.getSettingsModel(PhotoEditorSaveSettings::class.java)
-        saveSettings.y.p(saveSettings, SaveSettings.B[3], p.a.a.a.c.j.e.e.EXPORT_IF_NECESSARY)
+        val saveSettings: SaveSettings = photoEditorSettingsList.getState(PhotoEditorSaveSettings::class.java)
+        saveSettings.outputMode = ExportMode.EXPORT_IF_NECESSARY
 
         // For any ratio other than 1:1, the swapped aspect is offered as well, so "4:3" allows
         // both 4:3 and 3:4. A square ratio gets only one aspect, since swapping it adds nothing.
         if (preparingModel?.optionDetailModel?.ratio != "1:1") {
-            photoEditorSettingsList.f().J(CropAspectAsset::class.java).apply {
+            photoEditorSettingsList.getAssetConfig().getConfigMap(CropAspectAsset::class.java).apply {
                 // The existing crop aspects are cleared first, so only the product's own ratios
                 // can be chosen.
-                e()
-                b(
+                clear()
+                add(
                     CropAspectAsset(
                         "my_crop_1", getRatioWidth(), getRatioHeight(), false
                     )
                 )
-                b(
+                add(
                     CropAspectAsset(
                         "my_crop_2", getRatioHeight(), getRatioWidth(), false
                     )
                 )
             }
 
-            val aspectConfig = photoEditorSettingsList.getSettingsModel(UiConfigAspect::class.java)
+            val aspectConfig = photoEditorSettingsList.getState(UiConfigAspect::class.java)
             setTitle(R.string.crop_text)
-            aspectConfig.n.q(
+            aspectConfig.aspectItems.apply { clear() }.addAll(
                 Arrays.asList(
                     CropAspectItem("my_crop_1"),
                     CropAspectItem("my_crop_2")
                 )
             )
         } else {
-            photoEditorSettingsList.f().J(CropAspectAsset::class.java).apply {
-                e()
-                b(
+            photoEditorSettingsList.getAssetConfig().getConfigMap(CropAspectAsset::class.java).apply {
+                clear()
+                add(
                     CropAspectAsset(
                         "my_crop_1", getRatioWidth(), getRatioHeight(), false
                     )
                 )
             }
 
-            val aspectConfig = photoEditorSettingsList.getSettingsModel(UiConfigAspect::class.java)
+            val aspectConfig = photoEditorSettingsList.getState(UiConfigAspect::class.java)
             setTitle(R.string.crop_text)
-            aspectConfig.n.q(Arrays.asList(CropAspectItem("my_crop_1")))
+            aspectConfig.aspectItems.apply { clear() }.addAll(Arrays.asList(CropAspectItem("my_crop_1")))
         }
 
         // The delete path limits the editor to the transform tool and keeps the aspect tool always
         // visible. The edit path also offers the filter and text design tools.
         if (isDeletedPhoto) {
-            photoEditorSettingsList.getSettingsModel(UiConfigAspect::class.java).m =
-                UiConfigAspect.c.SHOW_TOOL_ALWAYS
+            photoEditorSettingsList.getState(UiConfigAspect::class.java).toolVisibility =
+                UiConfigAspect.ToolVisibility.SHOW_TOOL_ALWAYS
 
-            photoEditorSettingsList.getSettingsModel(UiConfigMainMenu::class.java)
-                .I(
+            photoEditorSettingsList.getState(UiConfigMainMenu::class.java)
+                .setToolList(
                     ToolItem(
                         "imgly_tool_transform",
                         R.string.crop_text,
@@ -422,8 +428,8 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
                     )
                 )
         } else {
-            photoEditorSettingsList.getSettingsModel(UiConfigMainMenu::class.java)
-                .I(
+            photoEditorSettingsList.getState(UiConfigMainMenu::class.java)
+                .setToolList(
                     ToolItem(
                         "imgly_tool_transform",
                         R.string.crop_text,
@@ -438,15 +444,15 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
                 )
         }
 
-        val loadSettings = photoEditorSettingsList.getSettingsModel(LoadSettings::class.java)
+        val loadSettings = photoEditorSettingsList.getState(LoadSettings::class.java)
         // The photo to edit is handed to the editor here; a null uri is passed through unchanged.
-        loadSettings.q.p(loadSettings, LoadSettings.r[0], photoUri)
+        loadSettings.source = photoUri
 
         val photoEditorBuilder = PhotoEditorBuilder(this)
-        photoEditorBuilder.d(photoEditorSettingsList)
+        photoEditorBuilder.setSettingsList(photoEditorSettingsList)
         // Request code 1 must match the check in onActivityResult, or the edited result is never
         // stored.
-        photoEditorBuilder.e(this, 1)
+        photoEditorBuilder.startActivityForResult(this, 1)
     }
 
     fun updatePhotoCountText() {

@@ -17,19 +17,17 @@ import com.valdefen.android.ui.common.model.ArgProductPreparingModel
 import com.valdefen.android.ui.photoselection.model.SelectedPhotos
 import com.valdefen.android.utility.extensions.setCustomCountText
 import com.valdefen.android.utility.utils.PermissionCheck
+import com.valdefen.android.utility.Constants
 
 import app.api.base.Resource
 import tr.com.drarenor.valdefen.databinding.ActivityPhotoSelectionBinding
 import app.photo.PhotoSelectionBaseActivity
 import app.photo.PhotoSelectionClickListener
+import app.photo.getOptionDetail
 import app.photoselection.albums.AlbumsFragment
 import app.photo.facebook.FacebookAlbumFragment
 import app.picker.pager.PickerPagerAdapter
-import app.util.common.ext.argModel
-import app.util.common.ext.click
-import app.util.common.ext.gone
-import app.util.common.ext.selectedCount
-import app.util.common.ext.visible
+import com.valdefen.android.ui.photoselection.model.selectedCount
 
 import kotlinx.coroutines.launch
 
@@ -51,21 +49,19 @@ class PhotoSelectionActivity : PhotoSelectionBaseActivity() {
 
     private val viewModel: PhotoSelectionViewModel by viewModels()
 
-    private var maxPhotoCount = 1
-    private var minPhotoCount = 1
+    var maxPhotoCount = 1
+    var minPhotoCount = 1
 
-    private val selectedPhotoList = SelectedPhotos.getInstance().selectedPhotoList
+    val selectedPhotoList = SelectedPhotos.getInstance().selectedPhotoList
 
     override fun setupViews() {
-        argModel = intent.argModel
+        argModel = intent.getParcelableExtra(Constants.ArgumentsConstants.ARG_PRODUCT_PREPARING)
         val optionId = argModel?.optionId
         val productId = argModel?.productId
         // postValue is used because it can be called from any thread the coroutine runs on. The
         // result reaches the observer on the main thread.
         viewModel.viewModelScope.launch {
-            viewModel.optionDetailLiveData.postValue(
-                viewModel.productRepositoryImpl.getOptionDetail(optionId, productId)
-            )
+            viewModel.getOptionDetail(optionId, productId)
         }
 
 
@@ -77,7 +73,7 @@ class PhotoSelectionActivity : PhotoSelectionBaseActivity() {
             hideProgress()
             when (result) {
                 is Resource.Success -> {
-                    result.response.body?.productOptionDetail?.let {
+                    result.data.body()?.productOptionDetail?.let {
                         argModel?.optionDetailModel= it
                         // A missing maximum or minimum becomes 0. With a minimum of 0 the continue
                         // button shows even when nothing is selected.
@@ -142,16 +138,16 @@ class PhotoSelectionActivity : PhotoSelectionBaseActivity() {
                         activityPhotoSelectionBinding.continueBtn.setOnClickListener(
                             PhotoSelectionClickListener( this )
                         )
-                    } ?: showWarning(onClickAction = { onBackPressed() })
+                    } ?: showWarning(block = { onBackPressed() })
                 }
                 is Resource.Loading -> showProgress()
                 is Resource.ApiFail -> showError(
-                    baseResp = result.baseResponse,
-                    onClickAction = { onBackPressed() }
+                    response = result.baseResponse,
+                    block = { onBackPressed() }
                 )
                 is Resource.Failure -> showError(
                     throwable = result.throwable,
-                    onClickAction = { onBackPressed() }
+                    block = { onBackPressed() }
                 )
             }
         }
@@ -171,7 +167,7 @@ class PhotoSelectionActivity : PhotoSelectionBaseActivity() {
             if(it is FacebookAlbumFragment) {
                 val callbackManager = it.callbackManager
                 if(callbackManager!=null) {
-                    callbackManager.a(requestCode, resultCode, data)
+                    callbackManager.onActivityResult(requestCode, resultCode, data)
                 }
             }
         }
@@ -218,13 +214,13 @@ class PhotoSelectionActivity : PhotoSelectionBaseActivity() {
         // With a minimum of 2 and a maximum of 5, counts 2 to 4 show the button. At exactly 5 the
         // button is also clicked automatically.
         if(selectedPhotoList.selectedCount()>=minPhotoCount){
-            activityPhotoSelectionBinding.continueBtn.visible()
+            activityPhotoSelectionBinding.continueBtn.visibility = View.VISIBLE
             if(selectedPhotoList.selectedCount() == maxPhotoCount){
-                activityPhotoSelectionBinding.continueBtn.click()
+                activityPhotoSelectionBinding.continueBtn.performClick()
             }
         }
         else if(selectedPhotoList.selectedCount()<minPhotoCount){
-            activityPhotoSelectionBinding.continueBtn.gone()
+            activityPhotoSelectionBinding.continueBtn.visibility = View.GONE
         }
     }
 

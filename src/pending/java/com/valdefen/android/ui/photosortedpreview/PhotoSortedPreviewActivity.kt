@@ -19,11 +19,12 @@ import com.valdefen.android.utility.crashlyticsutil.CrashlyticsUtil
 
 import tr.com.drarenor.valdefen.databinding.ActivityPhotoSortedPreviewBinding
 import app.ui.dialog.BaseActivity
-import app.client.core.ui.common.widget.decoration.SpacingItemDecoration
+import app.ui.viewutils.SpacingItemDecoration
 import app.dialog.cancelable.CancelableDialogFragment
 import app.obvavan.preview.ObvaVanPreviewAdapter
-import app.util.extension.common.getProductPreparingModel
-import app.util.extension.common.setVisible
+import com.bumptech.glide.Glide
+import androidx.constraintlayout.widget.ConstraintSet
+import app.ui.viewutils.ViewUtils
 
 import tr.com.drarenor.valdefen.R
 
@@ -42,13 +43,13 @@ class PhotoSortedPreviewActivity : BaseActivity() {
 
     override fun setupViews() {
 
-        productModel = intent.getProductPreparingModel()
+        productModel = intent.getParcelableExtra(Constants.ArgumentsConstants.ARG_PRODUCT_PREPARING)
 
         // A missing preview frame URL selects the plain grid, and any URL selects the framed
         // preview. Exactly one of the two lists is shown.
         if (productModel?.optionDetailModel?.previewFrameUrl == null) {
-            activityPhotoSortedPreviewBinding.frameCv.setVisible(false)
-            activityPhotoSortedPreviewBinding.photoListRv.setVisible(true)
+            ViewUtils.setVisible(activityPhotoSortedPreviewBinding.frameCv, false)
+            ViewUtils.setVisible(activityPhotoSortedPreviewBinding.photoListRv, true)
             applyGridRatio(productModel, activityPhotoSortedPreviewBinding.root, activityPhotoSortedPreviewBinding.photoListRv)
             setUpRecyclerView(activityPhotoSortedPreviewBinding.photoListRv)
 
@@ -68,11 +69,11 @@ class PhotoSortedPreviewActivity : BaseActivity() {
 
 
         } else {
-            activityPhotoSortedPreviewBinding.frameCv.setVisible(true)
-            f.e.a.b.e(this)
-                .q(productModel?.optionDetailModel?.previewFrameUrl)
-                .x(activityPhotoSortedPreviewBinding.frameIv)
-            activityPhotoSortedPreviewBinding.photoListRv.setVisible(false)
+            ViewUtils.setVisible(activityPhotoSortedPreviewBinding.frameCv, true)
+            Glide.with(this)
+                .load(productModel?.optionDetailModel?.previewFrameUrl)
+                .into(activityPhotoSortedPreviewBinding.frameIv)
+            ViewUtils.setVisible(activityPhotoSortedPreviewBinding.photoListRv, false)
             // The frame list and the frame image get the same ratio inside frameCv, so the photo
             // grid lines up with the frame picture.
             applyGridRatio(productModel, activityPhotoSortedPreviewBinding.frameCv, activityPhotoSortedPreviewBinding.photoFrameListRv)
@@ -102,7 +103,7 @@ class PhotoSortedPreviewActivity : BaseActivity() {
 
                     }
 
-                }).Q0(supportFragmentManager, "PhotoListPreviewActivity")
+                }).show(supportFragmentManager, "PhotoListPreviewActivity")
         }
 
         activityPhotoSortedPreviewBinding.backBtn.setOnClickListener {
@@ -122,16 +123,16 @@ class PhotoSortedPreviewActivity : BaseActivity() {
     fun applyGridRatio(
         productmodel: ArgProductPreparingModel?, layout: ConstraintLayout, constrainId: View
     ) {
-        val constraintSet = q2.h.b.c()
-        constraintSet.c(layout)
+        val constraintSet = ConstraintSet()
+        constraintSet.clone(layout)
 
         // This builds a "horizontal:vertical" ratio string, so 3 across and 4 down gives "3:4". A
         // missing count is treated as 1, so missing both gives "1:1".
-        constraintSet.g(
+        constraintSet.setDimensionRatio(
             constrainId.id,
             "${productmodel?.optionDetailModel?.horizontalImageCount ?: 1}:${productmodel?.optionDetailModel?.verticalImageCount ?: 1}"
         )
-        constraintSet.b(layout)
+        constraintSet.applyTo(layout)
         layout.setConstraintSet(null)
     }
 
@@ -145,7 +146,8 @@ class PhotoSortedPreviewActivity : BaseActivity() {
 
         // Items are added on every call, so calling this twice on one adapter would add the photos
         // twice.
-        adapter.addItems(photoList)
+        adapter.items.addAll(photoList)
+        adapter.notifyDataSetChanged()
 
         if (margin != null) {
             // The dp value is converted to pixels and truncated, so originPixel 10 at density 2.0

@@ -10,15 +10,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import tr.com.drarenor.valdefen.databinding.ActivityPhotoSortPreviewBinding
-import app.main.ui.screens.common.list.decoration.SpacingItemDecoration
+import app.ui.viewutils.SpacingItemDecoration
 import app.obvavan.ObvaVanMenuListener
 import app.obvavan.ObvaVanPreviewActivityBase
 import app.obvavan.editmenu.EditMenuDialogFragment
 import app.obvavan.preview.ObvaVanPreviewAdapter
 import app.obvavan.preview.callback.FadeSwipeCallback
-import app.main.ui.screens.photosort.preview.callback.ItemClickTouchListener
+import app.obvavan.preview.callback.ItemClickTouchListener
 import app.obvavan.preview.callback.ItemDismissListener
-import app.util.ext.intent.getArgProductPreparing
 import com.valdefen.android.ui.common.model.ArgProductPreparingModel
 import com.valdefen.android.ui.custompreviews.calendarboxpreview.CalendarBoxActivity
 import com.valdefen.android.ui.custompreviews.minibookpreview.MiniBookActivity
@@ -60,13 +59,13 @@ class ObvaVanPreviewActivity : ObvaVanPreviewActivityBase(), ItemDismissListener
 
     lateinit var photoUtils: PhotoUtils
 
-    private var selectedCropPos = 0
+    var selectedCropPos = 0
 
     lateinit var mergeAnalyticsHelper: MergeAnalyticsHelper
 
-    private val selectedPhotoList = SelectedPhotos.getInstance().selectedPhotoList
+    val selectedPhotoList = SelectedPhotos.getInstance().selectedPhotoList
 
-    private val adapter : ObvaVanPreviewAdapter by lazy { ObvaVanPreviewAdapter() }
+    val adapter : ObvaVanPreviewAdapter by lazy { ObvaVanPreviewAdapter() }
 
     /**
      * A dismiss event from the swipe callback starts a drag on that holder; it does not remove the
@@ -90,7 +89,7 @@ class ObvaVanPreviewActivity : ObvaVanPreviewActivityBase(), ItemDismissListener
         val isReset = photoModel.cropperUri != null && photoModel.cropperUri != Uri.EMPTY
         val listener: ObvaVanMenuListener = ObvaVanMenuListener(this@ObvaVanPreviewActivity, uri)
         val compressDialogFragment = EditMenuDialogFragment()
-        compressDialogFragment.setListener(listener)
+        compressDialogFragment.listener = listener
         val bundle = Bundle()
         bundle.putInt("position", position)
         bundle.putBoolean("isReset", isReset)
@@ -102,7 +101,7 @@ class ObvaVanPreviewActivity : ObvaVanPreviewActivityBase(), ItemDismissListener
     }
 
     override fun setupViews() {
-        productPreparing = intent.getArgProductPreparing()
+        productPreparing = intent.getParcelableExtra(ARG_PRODUCT_PREPARING)
         // A three-column grid with 4 spacing between cells. Fixed size is set because item changes
         // do not resize the list itself.
         activityObvaVanPreviewBinding.photoListRv.layoutManager = GridLayoutManager(this,3)
@@ -122,7 +121,7 @@ class ObvaVanPreviewActivity : ObvaVanPreviewActivityBase(), ItemDismissListener
         )
         adapter.callback = this
         // photoUtils is attached here, before any click can open the editor menu.
-        photoUtils.attach(this@ObvaVanPreviewActivity)
+        photoUtils.initFolders(this@ObvaVanPreviewActivity)
 
         // Photos of type "STORAGE" get their uri rebuilt from the album file path before the grid
         // is filled. A missing path becomes File(""), so the uri still gets set rather than left
@@ -141,7 +140,7 @@ class ObvaVanPreviewActivity : ObvaVanPreviewActivityBase(), ItemDismissListener
         adapter.notifyDataSetChanged()
 
         // Keep the selection order in step with the order the user dragged the photos into
-        adapter.onDragFinished = { from, to ->
+        adapter.onDragFinishItem = { from, to ->
             selectedPhotoList.removeAt(from)?.let { selectedPhotoList.add(to, it) }
         }
 
@@ -217,7 +216,7 @@ class ObvaVanPreviewActivity : ObvaVanPreviewActivityBase(), ItemDismissListener
         // Only request code 1, the editor launched from openPhotoEditor, is handled here. Saved
         // edits and cancelled edits are logged as separate events.
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
-            mergeAnalyticsHelper.logEvent(AnalyticsActions.EVENT.SAVE_PHOTO_EDITOR)
+            mergeAnalyticsHelper.logSelectContent(AnalyticsActions.EVENT.SAVE_PHOTO_EDITOR)
             var result: EditorSDKResult? = null
             if (data != null) {
                 result = EditorSDKResult(data)
@@ -225,13 +224,13 @@ class ObvaVanPreviewActivity : ObvaVanPreviewActivityBase(), ItemDismissListener
             // The edited photo is stored on selectedPhotoList at selectedCropPos, which was set by
             // the last photo click. A drag that reorders the list while the editor is open would
             // make this index point at a different photo.
-            selectedPhotoList[selectedCropPos]?.cropperUri = result?.a()
+            selectedPhotoList[selectedCropPos]?.cropperUri = result?.resultUri
             // The adapter holds its own list, so after the shared list is updated its entry at the
             // same index is replaced and only that cell is redrawn.
             adapter.items[selectedCropPos] = selectedPhotoList[selectedCropPos]
             adapter.notifyItemChanged(selectedCropPos)
         } else if (resultCode == Activity.RESULT_CANCELED && requestCode == 1) {
-            mergeAnalyticsHelper.logEvent(AnalyticsActions.EVENT.CLOSE_PHOTO_EDITOR)
+            mergeAnalyticsHelper.logSelectContent(AnalyticsActions.EVENT.CLOSE_PHOTO_EDITOR)
         }
     }
 
@@ -258,46 +257,46 @@ class ObvaVanPreviewActivity : ObvaVanPreviewActivityBase(), ItemDismissListener
      * back to onActivityResult under that code. With isReset true the main menu offers only the
      * transform tool; otherwise it offers transform, filter and text design.
      */
-    private fun openPhotoEditor(uri: Uri?, isReset: Boolean) {
-        mergeAnalyticsHelper.logEvent(AnalyticsActions.EVENT.START_PHOTO_EDITOR)
+    fun openPhotoEditor(uri: Uri?, isReset: Boolean) {
+        mergeAnalyticsHelper.logSelectContent(AnalyticsActions.EVENT.START_PHOTO_EDITOR)
         val settingsList = PhotoEditorSettingsList()
-        settingsList.getSettingsModel(UiConfigFilter::class.java).m.q(FilterPackBasic.getFilterPack())
+        settingsList.getState(UiConfigFilter::class.java).filterItems.apply { clear(); addAll(FilterPackBasic.getFilterPack()) }
         setTitle(R.string.filter_text)
-        settingsList.getSettingsModel(UiConfigText::class.java).R(FontPackBasic.getFontPack())
+        settingsList.getState(UiConfigText::class.java).setFontList(FontPackBasic.getFontPack())
         setTitle(R.string.text_design_text)
-        settingsList.getSettingsModel(UiConfigOverlay::class.java)
-                .m.q(OverlayPackBasic.getOverlayPack())
+        settingsList.getState(UiConfigOverlay::class.java)
+                .overlayItems.apply { clear(); addAll(OverlayPackBasic.getOverlayPack()) }
         setTitle(R.string.text_design_text)
         // A 1:1 ratio gets a single crop aspect, since turning a square gives the same shape. Any
         // other ratio also offers the turned version, so "3:2" gives both 3:2 and 2:3.
         if (productPreparing?.optionDetailModel?.ratio == "1:1") {
             // Existing crop aspects are cleared first, so only the product's aspects are offered.
-            val cropAspectAsset = settingsList.f().J(CropAspectAsset::class.java)
-            cropAspectAsset.e()
-            cropAspectAsset.b(CropAspectAsset("my_crop_1", getCropWidth(), getCropHeight(), false))
+            val cropAspectAsset = settingsList.getAssetConfig().getConfigMap(CropAspectAsset::class.java)
+            cropAspectAsset.clear()
+            cropAspectAsset.add(CropAspectAsset("my_crop_1", getCropWidth(), getCropHeight(), false))
             setTitle(R.string.crop_text)
-            settingsList.getSettingsModel(UiConfigAspect::class.java).n.q(Arrays.asList(
+            settingsList.getState(UiConfigAspect::class.java).aspectItems.apply { clear() }.addAll(Arrays.asList(
                     CropAspectItem("my_crop_1")
             ))
         } else {
-            val cropAspectAsset = settingsList.f().J(CropAspectAsset::class.java)
-            cropAspectAsset.e()
+            val cropAspectAsset = settingsList.getAssetConfig().getConfigMap(CropAspectAsset::class.java)
+            cropAspectAsset.clear()
             for (aspect in arrayOf<CropAspectAsset>(
                 CropAspectAsset("my_crop_1", getCropWidth(), getCropHeight(), false),
                     CropAspectAsset("my_crop_2", getCropHeight(), getCropWidth(), false)
             )) {
-                cropAspectAsset.b(aspect)
+                cropAspectAsset.add(aspect)
             }
             setTitle(R.string.crop_text)
-            settingsList.getSettingsModel(UiConfigAspect::class.java).n.q(Arrays.asList(
+            settingsList.getState(UiConfigAspect::class.java).aspectItems.apply { clear() }.addAll(Arrays.asList(
                 CropAspectItem("my_crop_1"),
                     CropAspectItem("my_crop_2")
             ))
         }
         if (isReset) {
-            settingsList.getSettingsModel(UiConfigAspect::class.java)
-                    .m = UiConfigAspect.c.SHOW_TOOL_ALWAYS
-            settingsList.getSettingsModel(UiConfigMainMenu::class.java).I(
+            settingsList.getState(UiConfigAspect::class.java)
+                    .toolVisibility = UiConfigAspect.ToolVisibility.SHOW_TOOL_ALWAYS
+            settingsList.getState(UiConfigMainMenu::class.java).setToolList(
                     ToolItem(
                             "imgly_tool_transform",
                             R.string.crop_text,
@@ -305,7 +304,7 @@ class ObvaVanPreviewActivity : ObvaVanPreviewActivityBase(), ItemDismissListener
                     )
             )
         } else {
-            settingsList.getSettingsModel(UiConfigMainMenu::class.java).I(
+            settingsList.getState(UiConfigMainMenu::class.java).setToolList(
                     ToolItem(
                             "imgly_tool_transform",
                             R.string.crop_text,
@@ -321,11 +320,11 @@ class ObvaVanPreviewActivity : ObvaVanPreviewActivityBase(), ItemDismissListener
             )
             )
         }
-        val loadSettings = settingsList.e(LoadSettings::class)
-        loadSettings.q.p(loadSettings, LoadSettings.r[0], uri)
+        val loadSettings = settingsList.getState(LoadSettings::class.java)
+        loadSettings.source = uri
         val photoEditorBuilder = PhotoEditorBuilder(this)
-        photoEditorBuilder.d(settingsList)
-        photoEditorBuilder.e(this@ObvaVanPreviewActivity, 1)
+        photoEditorBuilder.setSettingsList(settingsList)
+        photoEditorBuilder.startActivityForResult(this@ObvaVanPreviewActivity, 1)
     }
 
     companion object {

@@ -5,7 +5,9 @@ class SelectedPhotos {
     val selectedPhotoList = ArrayList<SelectionPhotoModel>()
 
     companion object {
-        private var currentSession: SelectedPhotos? = SelectedPhotos()
+        var currentSession: SelectedPhotos? = SelectedPhotos()
+
+        fun clear() = currentSession?.selectedPhotoList?.clear()
 
         fun getInstance(): SelectedPhotos {
             // Lazily recreates the shared session if it was ever cleared, so callers always get a

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.helper.extension.intent.getProductPreparingModel
 import tr.com.drarenor.valdefen.databinding.ActivityCalendarBoxBinding
 import app.ui.dialog.BaseActivity
 import app.dialog.cancelable.CancelableDialogFragment
@@ -40,7 +39,7 @@ class CalendarBoxActivity : BaseActivity() {
     override fun setupViews() {
         // Read the model first, because the adapter's option detail, the month order and the photo
         // counter below all depend on it.
-        productPreparingModel = intent.getProductPreparingModel()
+        productPreparingModel = intent.getParcelableExtra(Constants.ArgumentsConstants.ARG_PRODUCT_PREPARING)
 
         activityCalendarBoxBinding.photoListRv.layoutManager =
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)

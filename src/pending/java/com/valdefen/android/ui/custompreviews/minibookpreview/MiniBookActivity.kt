@@ -89,7 +89,7 @@ class MiniBookActivity : BaseActivity() {
                         // A missing media URL becomes an empty string rather than null.
                         imageUri = if (selectionPhotoModel.instaMedia?.media_url == null) "" else selectionPhotoModel.instaMedia?.media_url
                     }
-                    Glide.with(this).m().load(imageUri).placeholder(R.drawable.placeholder_image).into(imageView)
+                    Glide.with(this).asDrawable().load(imageUri).placeholder(R.drawable.placeholder_image).into(imageView)
                 }
                 "FACEBOOK" -> {
                     var imageUri: Any? = selectionPhotoModel.cropperUri

@@ -9,7 +9,6 @@ import tr.com.drarenor.valdefen.databinding.ActivityStripsPreviewBinding
 import app.dialog.cancelable.CancelableDialogFragment
 import app.ui.dialog.BaseActivity
 import app.strips.StripsPreviewAdapter
-import app.util.extension.intent.getArgProductPreparingModel
 import com.valdefen.android.ui.common.model.ArgProductPreparingModel
 import com.valdefen.android.ui.custompreviews.stripspreview.model.StripsPhotosAdapterModel
 import com.valdefen.android.ui.photoselection.model.SelectedPhotos
@@ -43,7 +42,7 @@ class StripsPreviewActivity : BaseActivity() {
 
     override fun setupViews() {
 
-        productPreparingModel = intent.getArgProductPreparingModel()
+        productPreparingModel = intent.getParcelableExtra(Constants.ArgumentsConstants.ARG_PRODUCT_PREPARING)
 
         // Works on a copy so the strip loop can consume photos without emptying the shared
         // selection.

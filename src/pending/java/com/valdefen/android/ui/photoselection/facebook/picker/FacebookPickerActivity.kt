@@ -9,10 +9,8 @@ import com.facebook.GraphRequest
 import com.facebook.GraphResponse
 import com.facebook.HttpMethod
 import com.google.gson.Gson
-import com.shared.util.ext.count
-import com.shared.util.ext.disable
-import com.shared.util.ext.hide
-import com.shared.util.ext.show
+import com.valdefen.android.ui.photoselection.model.selectedCount
+import android.view.View
 import app.session.Session
 import tr.com.drarenor.valdefen.databinding.ActivityFacebookPickerBinding
 import app.ui.dialog.BaseActivity
@@ -81,29 +79,28 @@ class FacebookPickerActivity : BaseActivity() {
     }
 
     private fun updateSelectionState() {
-        setCustomCountText(
-            facebookPickerBinding.selectedSize,
+        facebookPickerBinding.selectedSize.setCustomCountText(
             getString(R.string.photo_selection_state)
-                .format(count(selectedPhotos), maxPhotoCount)
+                .format(selectedPhotos.selectedCount(), maxPhotoCount)
         )
         // The continue button is shown once the minimum is reached and disabled exactly at the
         // maximum; for example, with min 10 and max 20, 10 to 19 photos show it enabled and 20
         // shows it disabled.
-        if (count(selectedPhotos) >= minPhotoCount) {
-            show(facebookPickerBinding.continueBtn)
-            if (count(selectedPhotos) == maxPhotoCount) {
-                disable(facebookPickerBinding.continueBtn)
+        if (selectedPhotos.selectedCount() >= minPhotoCount) {
+            facebookPickerBinding.continueBtn.visibility = View.VISIBLE
+            if (selectedPhotos.selectedCount() == maxPhotoCount) {
+                facebookPickerBinding.continueBtn.isEnabled = false
             }
-        } else if (count(selectedPhotos) < minPhotoCount) {
-            hide(facebookPickerBinding.continueBtn)
+        } else if (selectedPhotos.selectedCount() < minPhotoCount) {
+            facebookPickerBinding.continueBtn.visibility = View.GONE
         }
     }
 
     private fun loadPhotos(cursor: String) {
         val ct = AccessToken.getCurrentAccessToken()
-        // Requests are made only with a current token that passes f(); otherwise no photos load
+        // Requests are made only with a current token that is not expired; otherwise no photos load
         // and the grid stays empty.
-        if (ct != null && !ct.f()) {
+        if (ct != null && !ct.isExpired) {
             val parameters = Bundle()
             parameters.putString(
                 "fields",
@@ -121,7 +118,7 @@ class FacebookPickerActivity : BaseActivity() {
                 parameters,
                 HttpMethod.GET,
                 object : GraphRequest.Callback {
-                    override fun onCompleted(response: GraphResponse?) {
+                    override fun onCompleted(response: GraphResponse) {
                         // Failed responses are ignored silently; only a parse failure reports and
                         // shows a warning that closes the screen.
                         if (response != null && response.error == null) {
@@ -158,7 +155,7 @@ class FacebookPickerActivity : BaseActivity() {
                                 // grows, so positions stay aligned with adapter.photos as long as
                                 // both lists are rebuilt together.
                                 adapter.onItemClick = { position ->
-                                    val selectedPhotoCount = count(selectedPhotos)
+                                    val selectedPhotoCount = selectedPhotos.selectedCount()
                                     if (selectedPhotoCount < maxPhotoCount) {
                                         if (fbPhotos[position].isSelected) {
                                             //unselect
@@ -186,10 +183,10 @@ class FacebookPickerActivity : BaseActivity() {
                                             removeSelectedPhoto(position)
                                         } else {
                                             // max degere geldi uyarı ver
-                                            if (Session.sInstance == null) {
-                                                Session.sInstance = Session()
+                                            if (Session.instance == null) {
+                                                Session.instance = Session()
                                             }
-                                            val session = Session.sInstance as Session
+                                            val session = Session.instance as Session
                                             // The format arguments are swapped by language so the
                                             // product name and count land in the order the
                                             // translated string expects.
@@ -224,7 +221,7 @@ class FacebookPickerActivity : BaseActivity() {
                             }
                         }
                     }
-                }).e()
+                }).executeAsync()
         }
     }
 

@@ -18,10 +18,8 @@ import com.valdefen.android.ui.photoselection.instagram.service.filterVideosAndR
 import com.valdefen.android.ui.photoselection.model.SelectedPhotos
 import com.valdefen.android.ui.photoselection.model.SelectionPhotoModel
 import com.valdefen.android.utility.Constants
-import com.valdefen.android.utility.extensions.disable
-import com.valdefen.android.utility.extensions.hide
+import android.view.View
 import com.valdefen.android.utility.extensions.setCustomCountText
-import com.valdefen.android.utility.extensions.show
 import com.valdefen.android.utility.utils.EndlessRecyclerViewScrollListener
 
 import retrofit2.Call
@@ -53,7 +51,7 @@ class InstagramPickerActivity : BaseActivity() {
      * Shares one list with the rest of the selection flow, so adds and removes here change the
      * selection seen outside this screen.
      */
-    private val selectedPhotos: ArrayList<SelectionPhotoModel> = SelectedPhotos.instance.selectedPhotoList
+    private val selectedPhotos: ArrayList<SelectionPhotoModel> = SelectedPhotos.getInstance().selectedPhotoList
     private var productName = ""
     /**
      * Matches by media_url rather than identity because the selected entry may be a different
@@ -118,12 +116,12 @@ class InstagramPickerActivity : BaseActivity() {
         // With minPhotoCount 0 and no selection the button shows. At exactly maxPhotoCount it is
         // hidden, and the size never rises above max from this screen.
         if (selectedPhotos.size >= minPhotoCount) {
-            binding.continueBtn.show()
+            binding.continueBtn.visibility = View.VISIBLE
             if (selectedPhotos.size == maxPhotoCount) {
-                binding.continueBtn.hide()
+                binding.continueBtn.visibility = View.GONE
             }
         } else if (selectedPhotos.size < minPhotoCount) {
-            binding.continueBtn.disable()
+            binding.continueBtn.isEnabled = false
         }
     }
 
@@ -150,7 +148,7 @@ class InstagramPickerActivity : BaseActivity() {
                         }
                         // Items are appended to the accumulated list, so every page is kept and
                         // the adapter is refilled with the whole list each time.
-                        val array = body.data.filterVideosAndReduce()
+                        val array = body.data.toMutableList().apply { filterVideosAndReduce() }
                         instaMediaList.addAll(array)
                         // Marks grid items that were already selected, for example on an earlier
                         // visit, so they appear checked. Only entries of type INSTAGRAM are
