@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-import app.photolist.preview.PreviewViewHolder;
+import app.photolist.preview.PhotoPreviewAdapter.PreviewViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

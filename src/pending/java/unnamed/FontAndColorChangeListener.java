@@ -33,27 +33,27 @@ public final class FontAndColorChangeListener implements RadioGroup.OnCheckedCha
                     case R.id.font1:
                         // If fontAndColor is null the font is not stored, but the adapter still
                         // gets a refresh with a null model.
-                        FontAndColorModel fontAndColorModel = ((PhotoListPreviewActivity) this.owner).fontAndColor;
+                        FontAndColorModel fontAndColorModel = ((PhotoListPreviewActivity) this.owner).getFontAndColor();
                         if (fontAndColorModel != null) {
                             // The font strings are stored as given; the adapter's font lookup has
                             // to match these exact names.
                             fontAndColorModel.setFont("AmaticSC-Regular");
                         }
-                        ((PhotoListPreviewActivity) this.owner).getAdapter().updateFontAndColor(((PhotoListPreviewActivity) this.owner).fontAndColor);
+                        ((PhotoListPreviewActivity) this.owner).getAdapter().setFontAndColor(((PhotoListPreviewActivity) this.owner).getFontAndColor());
                         return;
                     case R.id.font2:
-                        FontAndColorModel fontAndColorModel2 = ((PhotoListPreviewActivity) this.owner).fontAndColor;
+                        FontAndColorModel fontAndColorModel2 = ((PhotoListPreviewActivity) this.owner).getFontAndColor();
                         if (fontAndColorModel2 != null) {
                             fontAndColorModel2.setFont("BoogalooRegular");
                         }
-                        ((PhotoListPreviewActivity) this.owner).getAdapter().updateFontAndColor(((PhotoListPreviewActivity) this.owner).fontAndColor);
+                        ((PhotoListPreviewActivity) this.owner).getAdapter().setFontAndColor(((PhotoListPreviewActivity) this.owner).getFontAndColor());
                         return;
                     case R.id.font3:
-                        FontAndColorModel fontAndColorModel3 = ((PhotoListPreviewActivity) this.owner).fontAndColor;
+                        FontAndColorModel fontAndColorModel3 = ((PhotoListPreviewActivity) this.owner).getFontAndColor();
                         if (fontAndColorModel3 != null) {
                             fontAndColorModel3.setFont("DidactGothic");
                         }
-                        ((PhotoListPreviewActivity) this.owner).getAdapter().updateFontAndColor(((PhotoListPreviewActivity) this.owner).fontAndColor);
+                        ((PhotoListPreviewActivity) this.owner).getAdapter().setFontAndColor(((PhotoListPreviewActivity) this.owner).getFontAndColor());
                         return;
                     default:
                         return;
@@ -67,32 +67,32 @@ public final class FontAndColorChangeListener implements RadioGroup.OnCheckedCha
                 case R.id.black:
                     // A null model skips the color update, yet updateFontAndColor is still called,
                     // so the adapter must accept null.
-                    FontAndColorModel fontAndColorModel4 = ((PhotoListPreviewActivity) this.owner).fontAndColor;
+                    FontAndColorModel fontAndColorModel4 = ((PhotoListPreviewActivity) this.owner).getFontAndColor();
                     if (fontAndColorModel4 != null) {
                         fontAndColorModel4.setColor("black");
                     }
-                    ((PhotoListPreviewActivity) this.owner).getAdapter().updateFontAndColor(((PhotoListPreviewActivity) this.owner).fontAndColor);
+                    ((PhotoListPreviewActivity) this.owner).getAdapter().setFontAndColor(((PhotoListPreviewActivity) this.owner).getFontAndColor());
                     return;
                 case R.id.colors:
-                    FontAndColorModel fontAndColorModel5 = ((PhotoListPreviewActivity) this.owner).fontAndColor;
+                    FontAndColorModel fontAndColorModel5 = ((PhotoListPreviewActivity) this.owner).getFontAndColor();
                     if (fontAndColorModel5 != null) {
                         fontAndColorModel5.setColor("multicolor");
                     }
-                    ((PhotoListPreviewActivity) this.owner).getAdapter().updateFontAndColor(((PhotoListPreviewActivity) this.owner).fontAndColor);
+                    ((PhotoListPreviewActivity) this.owner).getAdapter().setFontAndColor(((PhotoListPreviewActivity) this.owner).getFontAndColor());
                     return;
                 case R.id.red:
-                    FontAndColorModel fontAndColorModel6 = ((PhotoListPreviewActivity) this.owner).fontAndColor;
+                    FontAndColorModel fontAndColorModel6 = ((PhotoListPreviewActivity) this.owner).getFontAndColor();
                     if (fontAndColorModel6 != null) {
                         fontAndColorModel6.setColor("red");
                     }
-                    ((PhotoListPreviewActivity) this.owner).getAdapter().updateFontAndColor(((PhotoListPreviewActivity) this.owner).fontAndColor);
+                    ((PhotoListPreviewActivity) this.owner).getAdapter().setFontAndColor(((PhotoListPreviewActivity) this.owner).getFontAndColor());
                     return;
                 case R.id.white:
-                    FontAndColorModel fontAndColorModel7 = ((PhotoListPreviewActivity) this.owner).fontAndColor;
+                    FontAndColorModel fontAndColorModel7 = ((PhotoListPreviewActivity) this.owner).getFontAndColor();
                     if (fontAndColorModel7 != null) {
                         fontAndColorModel7.setColor("white");
                     }
-                    ((PhotoListPreviewActivity) this.owner).getAdapter().updateFontAndColor(((PhotoListPreviewActivity) this.owner).fontAndColor);
+                    ((PhotoListPreviewActivity) this.owner).getAdapter().setFontAndColor(((PhotoListPreviewActivity) this.owner).getFontAndColor());
                     return;
                 default:
                     return;

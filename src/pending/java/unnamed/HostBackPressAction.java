@@ -29,14 +29,14 @@ public final class HostBackPressAction extends Lambda<Unit> implements Function0
         int i = this.variant;
         if (i == 0) {
             ElriVioObserver elriVioObserver = (ElriVioObserver) this.target;
-            Activity activity = elriVioObserver.activity;
+            Activity activity = elriVioObserver.getActivity();
             activity.onBackPressed();
             return Unit.INSTANCE;
         } else if (i != 1) {
             throw null;
         } else {
             ElriVioObserver elriVioObserver2 = (ElriVioObserver) this.target;
-            Activity activity2 = elriVioObserver2.activity;
+            Activity activity2 = elriVioObserver2.getActivity();
             activity2.onBackPressed();
             return Unit.INSTANCE;
         }

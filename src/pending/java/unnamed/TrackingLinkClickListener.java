@@ -41,7 +41,7 @@ public final class TrackingLinkClickListener implements View.OnClickListener {
                 OrderDetailResponse orderDetailResponse = (OrderDetailResponse) this.order;
                 // A null order or shipment puts a null URL extra; the browser still starts and
                 // must cope with no URL.
-                intent.putExtra(Constants.ArgumentsConstants.ARG_WEB_URL, (orderDetailResponse == null || (shipmentModel2 = orderDetailResponse.shipment) == null) ? null : shipmentModel2.trackingUrl);
+                intent.putExtra(Constants.ArgumentsConstants.ARG_WEB_URL, (orderDetailResponse == null || (shipmentModel2 = orderDetailResponse.getShipment()) == null) ? null : shipmentModel2.getTrackingUrl());
                 if (Constants.ArgumentsConstants.INSTANCE == null) {
                     throw null;
                 }
@@ -54,7 +54,7 @@ public final class TrackingLinkClickListener implements View.OnClickListener {
                     throw null;
                 }
                 OrderDetailResponse orderDetailResponse2 = (OrderDetailResponse) this.order;
-                intent2.putExtra(Constants.ArgumentsConstants.ARG_WEB_URL, (orderDetailResponse2 == null || (shipmentModel = orderDetailResponse2.shipment) == null) ? null : shipmentModel.trackingUrl);
+                intent2.putExtra(Constants.ArgumentsConstants.ARG_WEB_URL, (orderDetailResponse2 == null || (shipmentModel = orderDetailResponse2.getShipment()) == null) ? null : shipmentModel.getTrackingUrl());
                 if (Constants.ArgumentsConstants.INSTANCE == null) {
                     throw null;
                 }

@@ -11,6 +11,10 @@ import app.nav.LayoutFragment;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 /**
  * Base for the cart fragment; wraps its context and injects the fragment once, on first attach.
  */

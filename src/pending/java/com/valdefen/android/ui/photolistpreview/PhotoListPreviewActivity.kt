@@ -449,7 +449,7 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
         loadSettings.source = photoUri
 
         val photoEditorBuilder = PhotoEditorBuilder(this)
-        photoEditorBuilder.setSettingsList(photoEditorSettingsList)
+        photoEditorBuilder.withSettingsList(photoEditorSettingsList)
         // Request code 1 must match the check in onActivityResult, or the edited result is never
         // stored.
         photoEditorBuilder.startActivityForResult(this, 1)

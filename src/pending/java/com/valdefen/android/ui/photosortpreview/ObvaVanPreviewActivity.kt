@@ -323,7 +323,7 @@ class ObvaVanPreviewActivity : ObvaVanPreviewActivityBase(), ItemDismissListener
         val loadSettings = settingsList.getState(LoadSettings::class.java)
         loadSettings.source = uri
         val photoEditorBuilder = PhotoEditorBuilder(this)
-        photoEditorBuilder.setSettingsList(settingsList)
+        photoEditorBuilder.withSettingsList(settingsList)
         photoEditorBuilder.startActivityForResult(this@ObvaVanPreviewActivity, 1)
     }
 
