@@ -25,7 +25,7 @@ public class Insider {
     }
 
     public void itemRemovedFromCart(String productId) {
-        cart.removeIf(product -> productId.equals(product.id));
+        cart.removeIf(product -> product.id.equals(productId));
     }
 
     /** Purchased products, by the sale's id. */

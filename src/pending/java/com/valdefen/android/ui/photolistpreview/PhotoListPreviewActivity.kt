@@ -354,7 +354,7 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
         val photoEditorSettingsList = PhotoEditorSettingsList()
 
         photoEditorSettingsList.getState(UiConfigFilter::class.java)
-            .filterItems.apply { clear(); addAll(FilterPackBasic.getFilterPack()) }
+            .filterItems.applyChanges(FilterPackBasic.getFilterPack())
 
         setTitle(R.string.filter_text)
 
@@ -364,7 +364,7 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
         setTitle(R.string.text_design_text)
 
         photoEditorSettingsList.getState(UiConfigOverlay::class.java)
-            .overlayItems.apply { clear(); addAll(OverlayPackBasic.getOverlayPack()) }
+            .overlayItems.applyChanges(OverlayPackBasic.getOverlayPack())
 
         setTitle(R.string.text_design_text)
 
@@ -374,7 +374,7 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
         // For any ratio other than 1:1, the swapped aspect is offered as well, so "4:3" allows
         // both 4:3 and 3:4. A square ratio gets only one aspect, since swapping it adds nothing.
         if (preparingModel?.optionDetailModel?.ratio != "1:1") {
-            photoEditorSettingsList.getAssetConfig().getConfigMap(CropAspectAsset::class.java).apply {
+            photoEditorSettingsList.assetConfig.getConfigMap(CropAspectAsset::class.java).apply {
                 // The existing crop aspects are cleared first, so only the product's own ratios
                 // can be chosen.
                 clear()
@@ -392,14 +392,14 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
 
             val aspectConfig = photoEditorSettingsList.getState(UiConfigAspect::class.java)
             setTitle(R.string.crop_text)
-            aspectConfig.aspectItems.apply { clear() }.addAll(
+            aspectConfig.aspectItems.applyChanges(
                 Arrays.asList(
                     CropAspectItem("my_crop_1"),
                     CropAspectItem("my_crop_2")
                 )
             )
         } else {
-            photoEditorSettingsList.getAssetConfig().getConfigMap(CropAspectAsset::class.java).apply {
+            photoEditorSettingsList.assetConfig.getConfigMap(CropAspectAsset::class.java).apply {
                 clear()
                 add(
                     CropAspectAsset(
@@ -410,7 +410,7 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
 
             val aspectConfig = photoEditorSettingsList.getState(UiConfigAspect::class.java)
             setTitle(R.string.crop_text)
-            aspectConfig.aspectItems.apply { clear() }.addAll(Arrays.asList(CropAspectItem("my_crop_1")))
+            aspectConfig.aspectItems.applyChanges(Arrays.asList(CropAspectItem("my_crop_1")))
         }
 
         // The delete path limits the editor to the transform tool and keeps the aspect tool always

@@ -260,26 +260,26 @@ class ObvaVanPreviewActivity : ObvaVanPreviewActivityBase(), ItemDismissListener
     fun openPhotoEditor(uri: Uri?, isReset: Boolean) {
         mergeAnalyticsHelper.logSelectContent(AnalyticsActions.EVENT.START_PHOTO_EDITOR)
         val settingsList = PhotoEditorSettingsList()
-        settingsList.getState(UiConfigFilter::class.java).filterItems.apply { clear(); addAll(FilterPackBasic.getFilterPack()) }
+        settingsList.getState(UiConfigFilter::class.java).filterItems.applyChanges(FilterPackBasic.getFilterPack())
         setTitle(R.string.filter_text)
         settingsList.getState(UiConfigText::class.java).setFontList(FontPackBasic.getFontPack())
         setTitle(R.string.text_design_text)
         settingsList.getState(UiConfigOverlay::class.java)
-                .overlayItems.apply { clear(); addAll(OverlayPackBasic.getOverlayPack()) }
+                .overlayItems.applyChanges(OverlayPackBasic.getOverlayPack())
         setTitle(R.string.text_design_text)
         // A 1:1 ratio gets a single crop aspect, since turning a square gives the same shape. Any
         // other ratio also offers the turned version, so "3:2" gives both 3:2 and 2:3.
         if (productPreparing?.optionDetailModel?.ratio == "1:1") {
             // Existing crop aspects are cleared first, so only the product's aspects are offered.
-            val cropAspectAsset = settingsList.getAssetConfig().getConfigMap(CropAspectAsset::class.java)
+            val cropAspectAsset = settingsList.assetConfig.getConfigMap(CropAspectAsset::class.java)
             cropAspectAsset.clear()
             cropAspectAsset.add(CropAspectAsset("my_crop_1", getCropWidth(), getCropHeight(), false))
             setTitle(R.string.crop_text)
-            settingsList.getState(UiConfigAspect::class.java).aspectItems.apply { clear() }.addAll(Arrays.asList(
+            settingsList.getState(UiConfigAspect::class.java).aspectItems.applyChanges(Arrays.asList(
                     CropAspectItem("my_crop_1")
             ))
         } else {
-            val cropAspectAsset = settingsList.getAssetConfig().getConfigMap(CropAspectAsset::class.java)
+            val cropAspectAsset = settingsList.assetConfig.getConfigMap(CropAspectAsset::class.java)
             cropAspectAsset.clear()
             for (aspect in arrayOf<CropAspectAsset>(
                 CropAspectAsset("my_crop_1", getCropWidth(), getCropHeight(), false),
@@ -288,7 +288,7 @@ class ObvaVanPreviewActivity : ObvaVanPreviewActivityBase(), ItemDismissListener
                 cropAspectAsset.add(aspect)
             }
             setTitle(R.string.crop_text)
-            settingsList.getState(UiConfigAspect::class.java).aspectItems.apply { clear() }.addAll(Arrays.asList(
+            settingsList.getState(UiConfigAspect::class.java).aspectItems.applyChanges(Arrays.asList(
                 CropAspectItem("my_crop_1"),
                     CropAspectItem("my_crop_2")
             ))
@@ -320,7 +320,7 @@ class ObvaVanPreviewActivity : ObvaVanPreviewActivityBase(), ItemDismissListener
             )
             )
         }
-        val loadSettings = settingsList.getState(LoadSettings::class.java)
+        val loadSettings = settingsList.e(LoadSettings::class)
         loadSettings.source = uri
         val photoEditorBuilder = PhotoEditorBuilder(this)
         photoEditorBuilder.withSettingsList(settingsList)
