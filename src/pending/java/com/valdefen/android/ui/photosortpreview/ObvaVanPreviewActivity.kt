@@ -320,7 +320,7 @@ class ObvaVanPreviewActivity : ObvaVanPreviewActivityBase(), ItemDismissListener
             )
             )
         }
-        val loadSettings = settingsList.e(LoadSettings::class)
+        val loadSettings = settingsList.getState(LoadSettings::class.java)
         loadSettings.source = uri
         val photoEditorBuilder = PhotoEditorBuilder(this)
         photoEditorBuilder.withSettingsList(settingsList)
