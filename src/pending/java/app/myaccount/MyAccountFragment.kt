@@ -5,6 +5,7 @@ import com.valdefen.android.utility.extensions.loadImage
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.viewModels
+import app.cache.LocalCache
 import app.dialog.info.InfoDialogFragment
 import app.session.AuthEvents
 import com.valdefen.android.ui.browser.BrowserActivity
@@ -70,6 +71,7 @@ class MyAccountFragment : MyAccountFragmentBase(), MyAccountItem.MyAccountItemCl
                     object : InfoDialogFragment.InfoDialogListener {
                         override fun onConfirm() {
                             viewModel.userRepositoryImpl.logout()
+                            context?.let { it1 -> LocalCache.getInstance(it1).clear() }
                             // Runs in the confirm callback after viewModel.logout(), the local
                             // cache clear and before the session is reset to its default value.
                             LoginManager.getInstance().logOut()
