@@ -42,7 +42,7 @@ public class AdjustmentPanelHandler
     @Override
     public void L0(Object object) {
         final AdjustmentToolPanel adjustmentPanel = (AdjustmentToolPanel) object;
-        adjustmentPanel.i();
+        adjustmentPanel.animateSeekSliderIn();
     }
 
     @Override
@@ -56,19 +56,19 @@ public class AdjustmentPanelHandler
         if (activeEvents.contains("HistoryState.UNDO") ||
                 activeEvents.contains("HistoryState.REDO") ||
                 activeEvents.contains("HistoryState.HISTORY_CREATED")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    panel.h(stateHandler.k(HistoryState.class));
+                    panel.refreshToggleOptions(stateHandler.findState(HistoryState.class));
                 }
             });
         }
         // Same catch-up for a revert that is already active.
         if (activeEvents.contains("ColorAdjustmentSettings.STATE_REVERTED")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    panel.i();
+                    panel.animateSeekSliderIn();
                 }
             });
         }
@@ -80,7 +80,7 @@ public class AdjustmentPanelHandler
     @Override
     public void i(Object object) {
 
-        ((AdjustmentToolPanel) object).h(stateHandler.k(HistoryState.class));
+        ((AdjustmentToolPanel) object).refreshToggleOptions(stateHandler.findState(HistoryState.class));
     }
 
     /**
@@ -93,11 +93,11 @@ public class AdjustmentPanelHandler
 
     @Override
     public void y(Object object) {
-        ((AdjustmentToolPanel) object).h(stateHandler.k(HistoryState.class));
+        ((AdjustmentToolPanel) object).refreshToggleOptions(stateHandler.findState(HistoryState.class));
     }
 
     @Override
     public void z0(Object object) {
-        ((AdjustmentToolPanel) object).h(stateHandler.k(HistoryState.class));
+        ((AdjustmentToolPanel) object).refreshToggleOptions(stateHandler.findState(HistoryState.class));
     }
 }

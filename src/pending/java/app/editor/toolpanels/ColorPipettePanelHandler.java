@@ -27,7 +27,7 @@ public class ColorPipettePanelHandler extends EventSynchronizer implements $Even
         // A pipette colour that is already active is applied to a newly added panel at once, on
         // the main thread.
         if (activeEvents.contains("ColorPipetteState.COLOR")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
                     panel.setPipetteColor();

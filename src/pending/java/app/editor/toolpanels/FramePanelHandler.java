@@ -48,7 +48,7 @@ public class FramePanelHandler
     public DelayedCall<FrameOptionToolPanel> frameUpdater;
 
     /**
-     * The listener shows the panel's view only when menu.z() returns this panel. Otherwise the
+     * The listener shows the panel's view only when menu.getCurrentPanel() returns this panel. Otherwise the
      * view is INVISIBLE, so it keeps its layout space.
      */
     public FramePanelHandler() {
@@ -58,13 +58,13 @@ public class FramePanelHandler
             public void accept(FrameOptionToolPanel object) {
                 final FrameOptionToolPanel frameOptionToolPanel = object;
 
-                final UiStateMenu menu = stateHandler.k(UiStateMenu.class);
+                final UiStateMenu menu = stateHandler.findState(UiStateMenu.class);
 
-                ViewGroup view = frameOptionToolPanel.d_3;
+                ViewGroup view = frameOptionToolPanel.toolView;
                 // The view may not exist yet. Skip it until it does.
                 if (view != null) {
                     view.setVisibility(
-                            menu.z() != frameOptionToolPanel ? View.INVISIBLE : View.VISIBLE
+                            menu.getCurrentPanel() != frameOptionToolPanel ? View.INVISIBLE : View.VISIBLE
                     );
                 }
             }
@@ -87,7 +87,7 @@ public class FramePanelHandler
 
     @Override
     public void R(Object object) {
-        ((FrameOptionToolPanel) object).o();
+        ((FrameOptionToolPanel) object).updateLayerOptions();
     }
 
     @Override
@@ -102,23 +102,23 @@ public class FramePanelHandler
                 || activeEvents.contains("HistoryState.REDO")
                 || activeEvents.contains("HistoryState.HISTORY_CREATED")
                 ) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    panel.i(stateHandler.k(HistoryState.class));
+                    panel.updateToggleStates(stateHandler.findState(HistoryState.class));
                 }
             });
         }
 
 
-        // Layer list and selection changes share the same catch-up, o(), which is also run by R
+        // Layer list and selection changes share the same catch-up, updateLayerOptions(), which is also run by R
         // and e0.
         if (activeEvents.contains("LayerListSettings.LAYER_LIST")
                 || activeEvents.contains("LayerListSettings.SELECTED_LAYER")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    panel.o();
+                    panel.updateLayerOptions();
                 }
             });
         }
@@ -133,7 +133,7 @@ public class FramePanelHandler
         // Tool stack changes only reach the view through the delayed call, never directly.
         if (activeEvents.contains("UiStateMenu.TOOL_STACK_CHANGED")) {
 
-            ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
 
@@ -154,7 +154,7 @@ public class FramePanelHandler
 
     @Override
     public void e0(Object object) {
-        ((FrameOptionToolPanel) object).o();
+        ((FrameOptionToolPanel) object).updateLayerOptions();
     }
 
     /**
@@ -162,7 +162,7 @@ public class FramePanelHandler
      */
     @Override
     public void i(Object object) {
-        ((FrameOptionToolPanel) object).i(stateHandler.k(HistoryState.class));
+        ((FrameOptionToolPanel) object).updateToggleStates(stateHandler.findState(HistoryState.class));
     }
 
     @Override
@@ -177,16 +177,16 @@ public class FramePanelHandler
     public void y(Object object) {
         final FrameOptionToolPanel frameOptionToolPanel = (FrameOptionToolPanel) object;
 
-        frameOptionToolPanel.i(stateHandler.k(HistoryState.class));
+        frameOptionToolPanel.updateToggleStates(stateHandler.findState(HistoryState.class));
 
-        frameOptionToolPanel.q();
+        frameOptionToolPanel.updateSlider();
     }
 
     @Override
     public void z0(Object object) {
         final FrameOptionToolPanel frameOptionToolPanel = (FrameOptionToolPanel) object;
 
-        frameOptionToolPanel.i(stateHandler.k(HistoryState.class));
-        frameOptionToolPanel.q();
+        frameOptionToolPanel.updateToggleStates(stateHandler.findState(HistoryState.class));
+        frameOptionToolPanel.updateSlider();
     }
 }

@@ -35,14 +35,14 @@ public class FrameToolPanelHandler
         // Catch-up for a panel added while the aspect event is already active. It takes the same
         // steps as k0.
         if (activeEvents.contains("TransformSettings.ASPECT")) {
-            TransformSettings transformSettings = stateHandler.k(TransformSettings.class);
+            TransformSettings transformSettings = stateHandler.findState(TransformSettings.class);
 
             // The filter is installed before G is called on the list, so G works with this panel's
             // predicate.
-            panel.f = transformSettings.Y();
-            FilteredDataSourceIdItemList filteredFrames = panel.h;
-            filteredFrames.d = (FilteredDataSourceIdItemList.a<FrameItem>) frameItem -> panel.h(frameItem);
-            filteredFrames.G();
+            panel.cropAspect = transformSettings.resolveAspect();
+            FilteredDataSourceIdItemList<FrameItem> filteredFrames = panel.filteredFrames;
+            filteredFrames.setFilter(panel::isFrameAvailable);
+            filteredFrames.applyFilter();
         }
     }
 
@@ -53,12 +53,12 @@ public class FrameToolPanelHandler
     public void k0(Object object) {
         FrameToolPanel panel = (FrameToolPanel) object;
 
-        TransformSettings transformSettings = stateHandler.k(TransformSettings.class);
+        TransformSettings transformSettings = stateHandler.findState(TransformSettings.class);
 
-        panel.f = transformSettings.Y();
-        FilteredDataSourceIdItemList filteredFrames = panel.h;
-        filteredFrames.d = (FilteredDataSourceIdItemList.a<FrameItem>) frameItem -> panel.h(frameItem);
-        filteredFrames.G();
+        panel.cropAspect = transformSettings.resolveAspect();
+        FilteredDataSourceIdItemList<FrameItem> filteredFrames = panel.filteredFrames;
+        filteredFrames.setFilter(panel::isFrameAvailable);
+        filteredFrames.applyFilter();
     }
 
     /**

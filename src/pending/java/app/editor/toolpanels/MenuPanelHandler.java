@@ -37,7 +37,7 @@ public class MenuPanelHandler
     public DelayedCall<MenuToolPanel> menuUpdater;
 
     /**
-     * The listener shows the panel's view only when menu.z() returns this panel. Otherwise the
+     * The listener shows the panel's view only when menu.getCurrentPanel() returns this panel. Otherwise the
      * view is INVISIBLE, so it keeps its layout space.
      */
     public MenuPanelHandler() {
@@ -47,13 +47,13 @@ public class MenuPanelHandler
             public void accept(MenuToolPanel object) {
                 final MenuToolPanel menuPanel = (MenuToolPanel) object;
 
-                final UiStateMenu menu = stateHandler.k(UiStateMenu.class);
+                final UiStateMenu menu = stateHandler.findState(UiStateMenu.class);
 
-                ViewGroup view = menuPanel.c_3;
+                ViewGroup view = menuPanel.toolView;
                 // The view may not exist yet. Skip it until it does.
                 if (view != null) {
                     view.setVisibility(
-                            menu.z() != menuPanel ? View.INVISIBLE : View.VISIBLE
+                            menu.getCurrentPanel() != menuPanel ? View.INVISIBLE : View.VISIBLE
                     );
                 }
             }
@@ -74,7 +74,7 @@ public class MenuPanelHandler
         // update, scheduled from the main thread.
         if (activeEvents.contains("UiStateMenu.TOOL_STACK_CHANGED")) {
 
-            ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
 
@@ -89,10 +89,10 @@ public class MenuPanelHandler
                 || activeEvents.contains("HistoryState.REDO")
                 || activeEvents.contains("HistoryState.HISTORY_CREATED")
                 ) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    panel.h(stateHandler.k(HistoryState.class));
+                    panel.updateToggleStates(stateHandler.findState(HistoryState.class));
                 }
             });
         }
@@ -113,7 +113,7 @@ public class MenuPanelHandler
      */
     @Override
     public void i(Object object) {
-        ((MenuToolPanel) object).h(stateHandler.k(HistoryState.class));
+        ((MenuToolPanel) object).updateToggleStates(stateHandler.findState(HistoryState.class));
     }
 
     /**
@@ -126,11 +126,11 @@ public class MenuPanelHandler
 
     @Override
     public void y(Object object) {
-        ((MenuToolPanel) object).h(stateHandler.k(HistoryState.class));
+        ((MenuToolPanel) object).updateToggleStates(stateHandler.findState(HistoryState.class));
     }
 
     @Override
     public void z0(Object object) {
-        ((MenuToolPanel) object).h(stateHandler.k(HistoryState.class));
+        ((MenuToolPanel) object).updateToggleStates(stateHandler.findState(HistoryState.class));
     }
 }

@@ -69,10 +69,10 @@ public class ObviLixPanelHandler extends EventSynchronizer implements
         // The cast throws ClassCastException if anything but this panel type is queued.
         AbstractToolPanel panel = (ObviLixOptionToolPanel) o;
         final UiStateMenu uiStateMenu =
-          stateHandler.k(UiStateMenu.class);
+          stateHandler.findState(UiStateMenu.class);
         // This compares classes, so any instance of the same panel class passes, not only this
         // one.
-        if (uiStateMenu.w().d == panel.getClass()) {
+        if (uiStateMenu.getCurrentToolData().panelClass == panel.getClass()) {
           panel.saveLocalState();
         }
       }
@@ -84,12 +84,12 @@ public class ObviLixPanelHandler extends EventSynchronizer implements
       public void accept(Object o) {
         ObviLixOptionToolPanel panel = (ObviLixOptionToolPanel) o;
         final UiStateMenu uiStateMenu =
-          stateHandler.k(UiStateMenu.class);
+          stateHandler.findState(UiStateMenu.class);
         // While c is null, the visibility is left as it was.
         if (panel.c != null) {
           // The check is by identity, so another instance of the same class hides this list.
           panel.c
-            .setVisibility(uiStateMenu.z() == panel ? View.VISIBLE : View.INVISIBLE);
+            .setVisibility(uiStateMenu.getCurrentPanel() == panel ? View.VISIBLE : View.INVISIBLE);
         }
       }
     };
@@ -124,19 +124,19 @@ public class ObviLixPanelHandler extends EventSynchronizer implements
       activeEvents.contains("HistoryState.HISTORY_CREATED")) {
       // Posted so the panel refresh runs on the main thread, whatever thread calls add().
       ThreadUtils.runOnMainThread(
-        new ThreadUtils.e() {
+        new ThreadUtils.MainThreadRunnable() {
           @Override
           public void run() {
             // Any of the three history events gives the same refresh, so it runs once even if all
             // of them are active.
-            panel.i(stateHandler.k(HistoryState.class));
+            panel.i(stateHandler.findState(HistoryState.class));
           }
         });
     }
     if (activeEvents.contains("LayerListSettings.LAYER_LIST") ||
       activeEvents.contains("LayerListSettings.SELECTED_LAYER")) {
       ThreadUtils.runOnMainThread(
-        new ThreadUtils.e() {
+        new ThreadUtils.MainThreadRunnable() {
           @Override
           public void run() {
             panel.o();
@@ -145,7 +145,7 @@ public class ObviLixPanelHandler extends EventSynchronizer implements
     }
     if (activeEvents.contains("UiStateMenu.TOOL_STACK_CHANGED")) {
       ThreadUtils.runOnMainThread(
-        new ThreadUtils.e() {
+        new ThreadUtils.MainThreadRunnable() {
           @Override
           public void run() {
             // Here even the scheduling is posted to the main thread, unlike the touch-end save
@@ -166,17 +166,17 @@ public class ObviLixPanelHandler extends EventSynchronizer implements
    */
   @Override
   public void i(Object o) {
-    ((ObviLixOptionToolPanel) o).i(stateHandler.k(HistoryState.class));
+    ((ObviLixOptionToolPanel) o).i(stateHandler.findState(HistoryState.class));
   }
 
   @Override
   public void y(Object o) {
-    ((ObviLixOptionToolPanel) o).i(stateHandler.k(HistoryState.class));
+    ((ObviLixOptionToolPanel) o).i(stateHandler.findState(HistoryState.class));
   }
 
   @Override
   public void z0(Object o) {
-    ((ObviLixOptionToolPanel) o).i(stateHandler.k(HistoryState.class));
+    ((ObviLixOptionToolPanel) o).i(stateHandler.findState(HistoryState.class));
   }
 
   /**
@@ -219,6 +219,6 @@ public class ObviLixPanelHandler extends EventSynchronizer implements
       return;
     }
 
-    panel.getStateHandler().k(UiStateMenu.class).H("imgly_tool_text_design");
+    panel.getStateHandler().findState(UiStateMenu.class).H("imgly_tool_text_design");
   }
 }

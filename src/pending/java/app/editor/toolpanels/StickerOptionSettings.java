@@ -84,7 +84,7 @@ public class StickerOptionSettings
             @Override
             public void accept(StickerOptionToolPanel object) {
                 final StickerOptionToolPanel panel = (StickerOptionToolPanel) object;
-                final UiStateMenu uiStateMenu = stateHandler.k(UiStateMenu.class);
+                final UiStateMenu uiStateMenu = stateHandler.findState(UiStateMenu.class);
                 ViewGroup view = panel.e;
                 // The view may not exist yet. Skip it until it does.
                 if (view != null) {
@@ -101,7 +101,7 @@ public class StickerOptionSettings
             @Override
             public void accept(StickerOptionToolPanel object) {
                 final StickerOptionToolPanel panel = (StickerOptionToolPanel) object;
-                final UiStateMenu uiStateMenu = stateHandler.k(UiStateMenu.class);
+                final UiStateMenu uiStateMenu = stateHandler.findState(UiStateMenu.class);
 
                 // Saves local state only when uiStateMenu.w().d is StickerOptionToolPanel.class.
                 // Otherwise the delayed call does nothing.
@@ -146,10 +146,10 @@ public class StickerOptionSettings
         // A panel added after a history event is already active gets the history update replayed
         // on the main thread.
         if (activeEvents.contains("HistoryState.UNDO") || activeEvents.contains("HistoryState.REDO") || activeEvents.contains("HistoryState.HISTORY_CREATED")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    panel.p(stateHandler.k(HistoryState.class));
+                    panel.p(stateHandler.findState(HistoryState.class));
                 }
             });
         }
@@ -158,7 +158,7 @@ public class StickerOptionSettings
         // Layer list and selection changes share the catch-up q, which is also run by R and e0.
         if (activeEvents.contains("LayerListSettings.LAYER_LIST")
                 || activeEvents.contains("LayerListSettings.SELECTED_LAYER")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
                     panel.q();
@@ -170,7 +170,7 @@ public class StickerOptionSettings
         // Tool stack changes only reach the view through the delayed call, never directly.
         if (activeEvents.contains("UiStateMenu.TOOL_STACK_CHANGED")) {
 
-            ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
 
@@ -182,7 +182,7 @@ public class StickerOptionSettings
         // t runs only for undo and redo, not HISTORY_CREATED. This matches y and z0, which call t,
         // and i, which does not.
         if (activeEvents.contains("HistoryState.REDO") || activeEvents.contains("HistoryState.UNDO")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
                     panel.t();
@@ -246,7 +246,7 @@ public class StickerOptionSettings
      */
     @Override
     public void i(Object object) {
-        ((StickerOptionToolPanel) object).p(stateHandler.k(HistoryState.class));
+        ((StickerOptionToolPanel) object).p(stateHandler.findState(HistoryState.class));
     }
 
     @Override
@@ -266,14 +266,14 @@ public class StickerOptionSettings
     @Override
     public void y(Object object) {
         final StickerOptionToolPanel panel = (StickerOptionToolPanel) object;
-        panel.p(stateHandler.k(HistoryState.class));
+        panel.p(stateHandler.findState(HistoryState.class));
         panel.t();
     }
 
     @Override
     public void z0(Object object) {
         final StickerOptionToolPanel panel = (StickerOptionToolPanel) object;
-        panel.p(stateHandler.k(HistoryState.class));
+        panel.p(stateHandler.findState(HistoryState.class));
         panel.t();
     }
 }

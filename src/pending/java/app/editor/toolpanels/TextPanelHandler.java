@@ -67,9 +67,9 @@ public class TextPanelHandler extends EventSynchronizer implements
       public void accept(Object o) {
         // The cast throws ClassCastException if another panel type is queued.
         AbstractToolPanel panel = (TextOptionToolPanel) o;
-        final UiStateMenu uiStateMenu = stateHandler.k(UiStateMenu.class);
+        final UiStateMenu uiStateMenu = stateHandler.findState(UiStateMenu.class);
         // This matches on class, so any instance of the same class is saved.
-        if (uiStateMenu.w().d == panel.getClass()) {
+        if (uiStateMenu.getCurrentToolData().panelClass == panel.getClass()) {
           panel.saveLocalState();
         }
       }
@@ -80,12 +80,12 @@ public class TextPanelHandler extends EventSynchronizer implements
       @Override
       public void accept(Object o) {
         final TextOptionToolPanel panel = (TextOptionToolPanel) o;
-        final UiStateMenu uiStateMenu = stateHandler.k(UiStateMenu.class);
+        final UiStateMenu uiStateMenu = stateHandler.findState(UiStateMenu.class);
         // While f is null, the visibility stays as it was.
         if (panel.f != null) {
           // Identity check: only this exact instance being current makes the list visible.
           panel.f
-            .setVisibility(uiStateMenu.z() == panel ? View.VISIBLE : View.INVISIBLE);
+            .setVisibility(uiStateMenu.getCurrentPanel() == panel ? View.VISIBLE : View.INVISIBLE);
         }
       }
     };
@@ -120,19 +120,19 @@ public class TextPanelHandler extends EventSynchronizer implements
       activeEvents.contains("HistoryState.HISTORY_CREATED")) {
       // Posted so the refresh runs on the main thread whatever thread calls add().
       ThreadUtils.runOnMainThread(
-        new ThreadUtils.e() {
+        new ThreadUtils.MainThreadRunnable() {
           @Override
           public void run() {
             // The three history events share one refresh, so it runs once when any of them is
             // active.
-            panel.o(stateHandler.k(HistoryState.class));
+            panel.o(stateHandler.findState(HistoryState.class));
           }
         });
     }
     if (activeEvents.contains("LayerListSettings.LAYER_LIST") ||
       activeEvents.contains("LayerListSettings.SELECTED_LAYER")) {
       ThreadUtils.runOnMainThread(
-        new ThreadUtils.e() {
+        new ThreadUtils.MainThreadRunnable() {
           @Override
           public void run() {
             panel.p();
@@ -141,7 +141,7 @@ public class TextPanelHandler extends EventSynchronizer implements
     }
     if (activeEvents.contains("UiStateMenu.TOOL_STACK_CHANGED")) {
       ThreadUtils.runOnMainThread(
-        new ThreadUtils.e() {
+        new ThreadUtils.MainThreadRunnable() {
           @Override
           public void run() {
             // The scheduling itself is posted here, unlike the inline touch-end save.
@@ -166,17 +166,17 @@ public class TextPanelHandler extends EventSynchronizer implements
    */
   @Override
   public void i(Object o) {
-    ((TextOptionToolPanel) o).o(stateHandler.k(HistoryState.class));
+    ((TextOptionToolPanel) o).o(stateHandler.findState(HistoryState.class));
   }
 
   @Override
   public void y(Object o) {
-    ((TextOptionToolPanel) o).o(stateHandler.k(HistoryState.class));
+    ((TextOptionToolPanel) o).o(stateHandler.findState(HistoryState.class));
   }
 
   @Override
   public void z0(Object o) {
-    ((TextOptionToolPanel) o).o(stateHandler.k(HistoryState.class));
+    ((TextOptionToolPanel) o).o(stateHandler.findState(HistoryState.class));
   }
 
   /**

@@ -41,19 +41,19 @@ public class TransformToolSettings extends EventSynchronizer implements
     // in that order.
     if (activeEvents.contains("TransformSettings.HORIZONTAL_FLIP")) {
       ThreadUtils.runOnMainThread(
-        new ThreadUtils.e() {
+        new ThreadUtils.MainThreadRunnable() {
           @Override
           public void run() {
-            panel.i();
+            panel.onFlipChanged();
           }
         });
     }
     if (activeEvents.contains("TransformSettings.ASPECT")) {
       ThreadUtils.runOnMainThread(
-        new ThreadUtils.e() {
+        new ThreadUtils.MainThreadRunnable() {
           @Override
           public void run() {
-            panel.h();
+            panel.onAspectChanged();
           }
         });
     }
@@ -66,11 +66,11 @@ public class TransformToolSettings extends EventSynchronizer implements
 
   @Override
   public void t(Object o) {
-    ((TransformToolPanel) o).i();
+    ((TransformToolPanel) o).onFlipChanged();
   }
 
   @Override
   public void A0(Object o) {
-    ((TransformToolPanel) o).h();
+    ((TransformToolPanel) o).onAspectChanged();
   }
 }

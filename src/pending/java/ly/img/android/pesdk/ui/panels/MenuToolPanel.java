@@ -24,8 +24,8 @@ import ly.img.android.pesdk.ui.widgets.HorizontalListView;
 
 import app.ui.adapter.EntityAdapter;
 import app.ui.adapter.EntityAdapter.OptionItemClickListener;
-import app.ui.styles.LayoutIds;
-import app.ui.styles.ViewIds;
+import app.ui.resources.LayoutIds;
+import app.ui.resources.ViewIds;
 import app.gesture.touch.LayerTypeAnimatorListener;
 
 /**
@@ -98,7 +98,7 @@ public class MenuToolPanel extends AbstractToolPanel implements OptionItemClickL
           item.enabled = (item.optionId == 1 && history.canRedo(0)
             || (item.optionId == 0 && history.canUndo(0)));
           // Pushed back to the adapter so the list redraws the toggle.
-          quickOptionAdapter.updateItem(item);
+          quickOptionAdapter.invalidateItem(item);
         }
       }
     }
@@ -118,7 +118,7 @@ public class MenuToolPanel extends AbstractToolPanel implements OptionItemClickL
 
     // Add the Tools to the List
     adapter.setData(items, true);
-    adapter.setItemClickListener(this);
+    adapter.onItemClickListener = this;
     optionList.setAdapter(adapter);
 
     quickOptionList = (HorizontalListView) content.findViewById(ViewIds.quickOptionList);
@@ -129,7 +129,7 @@ public class MenuToolPanel extends AbstractToolPanel implements OptionItemClickL
       quickOptionAdapter.setData(quickOptions, true);
       // A separate listener, because the tool list already uses this panel's onItemClick for
       // selecting tools.
-      quickOptionAdapter.setItemClickListener(new OptionClickListener());
+      quickOptionAdapter.onItemClickListener = new OptionClickListener();
       quickOptionList.setAdapter(quickOptionAdapter);
     }
   }
@@ -143,7 +143,7 @@ public class MenuToolPanel extends AbstractToolPanel implements OptionItemClickL
     AbstractIdItem item = (ToolItem) dataSourceInterface;
     // Opens the tool whose id was tapped.
     if (item != null) {
-      uiStateMenu.switchTool(item.id);
+      uiStateMenu.switchTool(item.getIdentifier());
     }
   }
 

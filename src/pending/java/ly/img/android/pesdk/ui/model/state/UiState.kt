@@ -39,7 +39,7 @@ class UiState : ImglyState() {
      */
     internal fun addPanel(panel: PanelData): ConfigMap<PanelData> {
       // The same shared map is both changed and returned, so callers can chain further additions.
-      panels.b(panel)
+      panels.add(panel)
 
       return panels
     }
@@ -52,7 +52,7 @@ class UiState : ImglyState() {
      */
     internal fun addTitle(title: TitleData): ConfigMap<TitleData> {
       // Changes the shared titles map in place; the return value is that same object.
-      titles.b(title)
+      titles.add(title)
 
       return titles
     }
@@ -63,10 +63,10 @@ class UiState : ImglyState() {
      * @param id The id to search for.
      * @return The found [PanelData].
      */
-    fun getPanel(id: String): PanelData? {
+    fun getPanelData(id: String): PanelData? {
       // Looks the id up in the shared panel map; the result is nullable, so callers must handle a
       // panel that was never added.
-      return panels.f(id)
+      return panels.findById(id)
     }
 
   }
