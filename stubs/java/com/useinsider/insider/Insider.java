@@ -28,6 +28,21 @@ public class Insider {
         cart.removeIf(product -> product.id.equals(productId));
     }
 
+    /** Purchased products, by the sale's id. */
+    public final java.util.Map<String, List<InsiderProduct>> purchases = new java.util.HashMap<>();
+
+    public void itemPurchased(String saleId, InsiderProduct product) {
+        purchases.computeIfAbsent(saleId, id -> new ArrayList<>()).add(product);
+    }
+
+    /** The products of the last basket page shown. */
+    public final List<InsiderProduct> visitedCart = new ArrayList<>();
+
+    public void visitCartPage(InsiderProduct[] products) {
+        visitedCart.clear();
+        visitedCart.addAll(java.util.Arrays.asList(products));
+    }
+
     /** How many times the home page was shown. */
     public int homePageVisits;
 

@@ -49,14 +49,14 @@ class FrameOverlay(
     }
 
     private val bounds = RectF()
-    private var frameAsset: FrameAsset = settings.X()
+    private var frameAsset: FrameAsset = settings.frameConfig
     private var startCenterX: Float = 0f
     private var startCenterY: Float = 0f
     private var startRotation: Float = 0f
     private var isDragging: Boolean = false
 
     private val shadePaint: Paint = Paint()
-    private val startRegion: MultiRect = MultiRect.permanent()
+    private val startRegion: MultiRect = MultiRect.obtainPermanent()
 
     private val frameRect by LazyProperty(::GlRect)
 
@@ -73,12 +73,12 @@ class FrameOverlay(
 
     private val frameDrawProgram by LazyProperty(::GlProgramFrameOpacity)
 
-    private val frameLoadTask: ThreadUtils.f_2 = object : ThreadUtils.f_2("FrameLoad") {
+    private val frameLoadTask: ThreadUtils.WorkerTask = object : ThreadUtils.WorkerTask("FrameLoad") {
         // Synchronized with loadFrame and renderFrame, so a load never overlaps with a render into
         // the shared texture.
         @Synchronized
         override fun run() {
-            val newAsset = settings.X()
+            val newAsset = settings.frameConfig
             frameAsset = newAsset
             renderFrame(newAsset, null)
             refresh()
@@ -100,10 +100,10 @@ class FrameOverlay(
     @SuppressLint("WrongThread")
     @Synchronized
     fun loadFrame() {
-        val newAsset = settings.X()
-        if (!newAsset.k()) {
+        val newAsset = settings.frameConfig
+        if (!newAsset.isEmptySource) {
             // A non-empty asset loads off the calling thread; the task sets frameAsset itself.
-            frameLoadTask.b()
+            frameLoadTask.execute()
         } else {
             frameAsset = newAsset
             frameTexture.o(BitmapFactoryUtils.NOTHING_BITMAP)
@@ -115,7 +115,7 @@ class FrameOverlay(
         if (paused) {
             // Gestures take effect only while paused; the pooled rect is released at the end in
             // every branch.
-            val rect = getTransformSettings().p0()
+            val rect = getTransformSettings().getCropRect()
             when {
                 event.isActionUp -> {
                     isDragging = false
@@ -124,26 +124,26 @@ class FrameOverlay(
                 event.isDirty -> {
                     startCenterX = rect.centerX()
                     startCenterY = rect.centerY()
-                    startRotation = getTransformSettings().m0()
-                    startRegion.k0(rect)
+                    startRotation = getTransformSettings().getRotationDegrees()
+                    startRegion.setFrom(rect)
                     isDragging = true
                 }
                 isDragging -> {
                     val snapshot = event.obtainTransformDifference()
-                    rect.k0(startRegion)
+                    rect.setFrom(startRegion)
                     // The rect is divided by the gesture scale, so pinching outward shrinks the
                     // crop, which zooms the image in.
-                    rect.i0(1 / snapshot.scale)
+                    rect.scaleAroundCenter(1 / snapshot.scale)
                     // Subtracting the drag moves the crop opposite to the finger, so the image
                     // appears to follow it.
-                    rect.n0(startCenterX - snapshot.xDiff, startCenterY - snapshot.yDiff)
-                    getTransformSettings().w0(rect)
-                    getTransformSettings().D0(startRotation + snapshot.angleDiff)
+                    rect.moveCenterTo(startCenterX - snapshot.xDiff, startCenterY - snapshot.yDiff)
+                    getTransformSettings().updateCropRect(rect)
+                    getTransformSettings().setRotation(startRotation + snapshot.angleDiff)
                     snapshot.recycle2()
                     editorShowState.invalidateStage(false)
                 }
             }
-            rect.a()
+            rect.recycle2()
         }
     }
 
@@ -166,7 +166,7 @@ class FrameOverlay(
             canvas.drawRect(0f, region.top, region.left, region.bottom, shadePaint)
             canvas.drawRect(region.right, region.top, canvasWidth, region.bottom, shadePaint)
             canvas.drawRect(0f, region.bottom, canvasWidth, canvasHeight, shadePaint)
-            region.a()
+            region.recycle2()
         }
     }
 
@@ -195,11 +195,11 @@ class FrameOverlay(
 
     override fun renderContent(requested: ReadOnlyRequest) {
         val newAsset = frameAsset
-        if (!newAsset.k()) {
+        if (!newAsset.isEmptySource) {
             // Preview reuses the texture drawn at load time; export draws the frame again at the
             // requested region's resolution.
             val cropRegion = if (requested.isPreviewMode()) {
-                getTransformSettings().q0(requested.getTransformation())
+                getTransformSettings().getTransformedCropRect(requested.getTransformation())
             } else {
                 renderFrame(newAsset, requested)
                 MultiRect.obtain(requested.getRegion())
@@ -216,7 +216,7 @@ class FrameOverlay(
             // fetched.
             if (program.r == -1) program.r = program.j("u_image")
             texture.bindToUnit(program.r, GLES20.GL_TEXTURE0)
-            val colorMatrixData = CoroutineUtils.colorMatrixOf(settings.Y()).getArray()
+            val colorMatrixData = CoroutineUtils.colorMatrixOf(settings.frameOpacity).getArray()
             // This copies the 4×4 part of the 4×5 colour matrix, row by row, skipping each row's
             // fifth (offset) entry.
             System.arraycopy(colorMatrixData, 0, program.u, 0, 4)
@@ -236,7 +236,7 @@ class FrameOverlay(
             GLES20.glUniform4f(program.s, colorR, colorG, colorB, colorA)
             rect.j()
             rect.e()
-            cropRegion.a()
+            cropRegion.recycle2()
         }
     }
 
@@ -246,14 +246,14 @@ class FrameOverlay(
     @Synchronized
     fun renderFrame(asset: FrameAsset, requested: ReadOnlyRequest?) {
         val region = PoolWrapper.POOL.obtain() as PoolWrapper
-        if (!asset.k()) {
+        if (!asset.isEmptySource) {
             val frameDestination: MultiRect
             if (requested == null) {
                 frameDestination = editorShowState.obtainImageRegion()
                 region.pool.add(frameDestination)
                 region.setPool(frameDestination)
             } else {
-                frameDestination = getTransformSettings().p0()
+                frameDestination = getTransformSettings().getCropRect()
                 region.pool.add(frameDestination)
                 region.setPool(frameDestination)
             }
@@ -277,7 +277,7 @@ class FrameOverlay(
             copy.value = cropRect
             region.pool.add(copy)
             region.setPool(copy)
-            FrameDrawer.draw(asset, canvas, cropRect, requestRegion, settings.a0())
+            FrameDrawer.draw(asset, canvas, cropRect, requestRegion, settings.frameScale)
             getFrameTexture().o(bitmapToDraw)
         }
         // Releases every rect added to the pool wrapper above, including the round-out copy.
