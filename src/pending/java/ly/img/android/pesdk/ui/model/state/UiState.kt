@@ -4,6 +4,7 @@ import ly.img.android.pesdk.backend.model.state.manager.ImglyState
 import ly.img.android.pesdk.linker.ConfigMap
 import ly.img.android.pesdk.ui.model.data.PanelData
 import ly.img.android.pesdk.ui.model.data.TitleData
+import ly.img.android.pesdk.ui.panels.MenuToolPanel
 
 /**
  * UI state whose panel and title registries live in the companion object, so every UiState
@@ -30,6 +31,11 @@ class UiState : ImglyState() {
      */
     var panels: ConfigMap<PanelData> = ConfigMap(PanelData::class.java)
 
+    init {
+      // The main menu is the ground entry UiStateMenu opens first; the tool modules add theirs.
+      addPanel(PanelData("imgly_tool_mainmenu", MenuToolPanel::class.java))
+    }
+
 
     /**
      * Adds the given [PanelData] to the [panels] map.
@@ -37,9 +43,10 @@ class UiState : ImglyState() {
      * @param panel The panel to add.
      * @return The updated list.
      */
-    internal fun addPanel(panel: PanelData): ConfigMap<PanelData> {
+    @JvmStatic
+    fun addPanel(panel: PanelData): ConfigMap<PanelData> {
       // The same shared map is both changed and returned, so callers can chain further additions.
-      panels.b(panel)
+      panels.add(panel)
 
       return panels
     }
@@ -50,9 +57,10 @@ class UiState : ImglyState() {
      * @param title The title that should be added.
      * @return The updated list.
      */
-    internal fun addTitle(title: TitleData): ConfigMap<TitleData> {
+    @JvmStatic
+    fun addTitle(title: TitleData): ConfigMap<TitleData> {
       // Changes the shared titles map in place; the return value is that same object.
-      titles.b(title)
+      titles.add(title)
 
       return titles
     }
@@ -63,11 +71,18 @@ class UiState : ImglyState() {
      * @param id The id to search for.
      * @return The found [PanelData].
      */
-    fun getPanel(id: String): PanelData? {
+    @JvmStatic
+    fun getPanelData(id: String): PanelData? {
       // Looks the id up in the shared panel map; the result is nullable, so callers must handle a
       // panel that was never added.
-      return panels.f(id)
+      return panels.findById(id)
     }
+
+    /**
+     * Searches through the [titles] map to find the [TitleData] corresponding to the given [id].
+     */
+    @JvmStatic
+    fun getTitleData(id: String): TitleData? = titles.findById(id)
 
   }
 

@@ -18,8 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Waits for ly.img.android.IMGLYEvents (SettingsList loads it when its class starts) and for
- * EditorActivity's closure (UiStateMenu, UiConfigMainMenu, MenuToolPanel, RoxSaveOperation).
+ * Waits for EditorActivity's last pieces, AbstractToolPanel and MenuToolPanel (editor-panels);
+ * it passed against their working copies. Needs PhotoEditorActivity in the manifest.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoEditorActivityTest {

@@ -38,6 +38,10 @@ public class StateHandler implements AssetConfigRegistry {
      * Receives every event name and registers every object with subscribers.
      */
     public final ImglyEventDispatcher observers;
+    /**
+     * Id under which a headless render service holds this handler; null while no service does.
+     */
+    public Integer renderServiceId = null;
 
     public StateHandler(@Nullable Context context, @NonNull Product product, @NonNull SettingsList settingsList) {
         this.context = new WeakReference<>(context);

@@ -29,8 +29,8 @@ object RenderServiceLauncher {
             val serviceIntent = Intent(context, renderServiceClass)
 
             // The handler is passed by id rather than by reference because intent extras must be
-            // serializable; -1 is sent when e is null.
-            serviceIntent.putExtra("STATE_HANDLER_ID", stateHandler.e ?: -1)
+            // serializable; -1 is sent when it has none.
+            serviceIntent.putExtra("STATE_HANDLER_ID", stateHandler.renderServiceId ?: -1)
             serviceIntent.putExtra("BROADCAST_ACTION", broadcastAction)
             serviceIntent.putExtra("BROADCAST_PERMISSION", broadcastPermission)
 

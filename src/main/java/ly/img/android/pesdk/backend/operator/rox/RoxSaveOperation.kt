@@ -1,0 +1,77 @@
+package ly.img.android.pesdk.backend.operator.rox
+
+import android.graphics.Bitmap
+import app.core.AppContext
+import app.export.FileFormat
+import app.gl.texture.FrameBufferTexture
+import app.gl.texture.GlTexture
+import app.render.request.ReadOnlyRequest
+import app.render.request.RequestImpl
+import ly.img.android.pesdk.backend.model.state.EditorSaveState
+import ly.img.android.pesdk.backend.model.state.PhotoEditorSaveSettings
+import ly.img.android.pesdk.backend.model.state.TransformSettings
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Last step of the export stack: renders the cropped image at full size and writes it to the
+ * save state's output Uri, as PNG or JPEG as the save state resolves the format.
+ */
+class RoxSaveOperation : RoxGlOperation() {
+
+    override val estimatedMemoryConsumptionFactor = 1f
+
+    private val saveState: EditorSaveState by lazy { stateHandler[EditorSaveState::class] }
+    private val saveSettings: PhotoEditorSaveSettings by lazy { stateHandler[PhotoEditorSaveSettings::class] }
+    private val transformSettings: TransformSettings by lazy { stateHandler[TransformSettings::class] }
+
+    /**
+     * The export buffer the source is drawn into before its pixels are read.
+     */
+    private val exportTexture: FrameBufferTexture by SetupBlock { FrameBufferTexture() }
+
+    override fun doOperation(requested: ReadOnlyRequest): GlTexture? {
+        val cropRect = transformSettings.getCropRect()
+        val request = RequestImpl.obtain(requested).apply {
+            setRegion(cropRect)
+            setPreviewMode(false)
+            scale = 1f
+        }
+        val texture = requestSourceAsTextureIfDone(request)
+        request.recycle2()
+        cropRect.recycle2()
+
+        // The source is not done yet: the export loop renders again until it is.
+        if (texture == null) {
+            flagAsIncomplete()
+            return null
+        }
+
+        exportTexture.drawTexture(texture)
+        val bitmap = exportTexture.toBitmap()
+        saveState.outputUri?.let { uri ->
+            AppContext.getContext().contentResolver.openOutputStream(uri)?.use { stream ->
+                if (saveState.resolveFormat() == FileFormat.IMAGE_PNG) {
+                    // PNG is lossless, so the quality value has no effect.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                } else {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, saveSettings.jpegQuality, stream)
+                }
+            }
+        }
+        bitmap.recycle()
+
+        // Ends EditorSaveState's render loop.
+        saveState.isRendering = false
+        saveState.notifyChanged("EditorSaveState.EXPORT_DONE")
+        return texture
+    }
+
+    companion object {
+        /**
+         * Number of resumed editors; while one is in front, chunked exports run one chunk per
+         * frame so the editor stays responsive.
+         */
+        @JvmField
+        val instancedForceLowPriority = AtomicInteger(0)
+    }
+}
