@@ -18,8 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Waits for EditorActivity's last pieces, AbstractToolPanel and MenuToolPanel (editor-panels);
- * it passed against their working copies. Needs PhotoEditorActivity in the manifest.
+ * Job 41: the shop's builder opens the photo editor on its settings list; the editor starts on
+ * the main menu panel.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoEditorActivityTest {
