@@ -18,8 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Waits for ly.img.android.IMGLYEvents (SettingsList loads it when its class starts) and for
- * EditorActivity's closure (UiStateMenu, UiConfigMainMenu, MenuToolPanel, RoxSaveOperation).
+ * Job 41: the shop's builder opens the photo editor on its settings list; the editor starts on
+ * the main menu panel.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoEditorActivityTest {
