@@ -30,6 +30,14 @@ public class BitmapUtils {
     .copy(Bitmap.Config.ARGB_8888, false);
 
   /**
+   * Placeholder for a source that can't be decoded: its own 1x1 bitmap, so callers can tell it from
+   * ONE_PIXEL_BITMAP.
+   */
+  public static final Bitmap BROKEN_BITMAP = Bitmap
+    .createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+    .copy(Bitmap.Config.ARGB_8888, false);
+
+  /**
    * Use ONE_PIXEL_BITMAP instead
    */
   @Deprecated

@@ -8,10 +8,11 @@ import android.opengl.GLES20.GL_LINEAR
 import app.gesture.touch.BitmapUtils
 import app.gesture.touch.TouchTracker
 import app.render.gl.GlClearScissor
-import app.gl.canvas.GlLayerRect
+import app.render.gl.GlLayerRect
 import app.gl.program.GlProgramLayerDraw
 import app.gl.texture.GlImageTexture
-import app.layer.base.BaseLayer
+import app.gl.texture.GlTexture
+import app.layer.base.OverlayLayer as BaseLayer
 import app.layer.base.ReactiveLayer.LazyProperty
 import app.render.request.ReadOnlyRequest
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
@@ -42,11 +43,11 @@ class OverlayLayer(stateHandler: StateHandler, val overlaySettings: OverlaySetti
     visible = false
   }
 
-  override fun isOverlayVisible(): Boolean = false
+  override fun isEnabled(): Boolean = false
 
-  override fun onKeyEvent(event: TouchTracker) = false
+  override fun isHandling(event: TouchTracker) = false
 
-  override fun onEvent(event: TouchTracker) {}
+  override fun attach(event: TouchTracker) {}
 
   override fun initGlResources(): Boolean {
     super.initGlResources()
@@ -55,15 +56,41 @@ class OverlayLayer(stateHandler: StateHandler, val overlaySettings: OverlaySetti
     return true
   }
 
+  override fun isChanged(): Boolean = false
+
+  /**
+   * Draws the overlay over the image rect, blended into the base image; the texture is uploaded on
+   * the first render after [clearDirty] or a GL rebind.
+   */
+  override fun renderContent(requested: ReadOnlyRequest, baseTexture: GlTexture?) {
+    if (baseTexture == null || overlaySettings.overlayAsset == OverlayAsset.NONE) return
+    val imageRect = transformSettings.getImageRect().let {
+      MultiRect.obtainFromInts(it.left, it.top, it.right, it.bottom)
+    }
+    if (!textureDirty) {
+      updateOverlayTexture(requested, imageRect)
+    }
+    layerRect.setVertexRect(imageRect, requested.transformation, requested.region)
+    layerRect.setTextureRect(imageRect, requested.transformation, requested.region)
+    layerRect.enable(programLayerDraw)
+    programLayerDraw.setImage(overlayTexture)
+    programLayerDraw.setBaseImage(baseTexture)
+    programLayerDraw.setBlendMode(overlaySettings.blendMode)
+    programLayerDraw.setIntensity(overlaySettings.intensity)
+    layerRect.draw()
+    layerRect.disable()
+    imageRect.recycle2()
+  }
+
   fun clearDirty() {
     textureDirty = false
     refresh()
   }
 
-  override fun onBoundsChanged(rect: Rect) {
+  override fun setBounds(rect: Rect) {
   }
 
-  override fun onDraw(canvas: Canvas) {
+  override fun drawUi(canvas: Canvas) {
   }
 
   companion object {

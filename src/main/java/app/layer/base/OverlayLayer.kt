@@ -1,7 +1,5 @@
 package app.layer.base
 
-import android.opengl.GLES20
-import app.gl.canvas.GlFramebuffer
 import app.gl.core.GlObject
 import app.gl.program.RenderProgram
 import app.gl.texture.GlTexture
@@ -19,7 +17,6 @@ abstract class OverlayLayer(stateHandler: StateHandler) : ReactiveLayer(stateHan
     private var rebindPending = true
     private var needsUpdate = true
 
-    private var program: GlFramebuffer? = null
     private var quad: RenderProgram? = null
     private lateinit var rebindListener: GlObject
 
@@ -27,7 +24,6 @@ abstract class OverlayLayer(stateHandler: StateHandler) : ReactiveLayer(stateHan
      * Initial GlResources, will be reinitialized if they need a rebind
      */
     override fun initGlResources(): Boolean {
-        program = GlFramebuffer(GlFramebuffer.DEFAULT_TARGET, true)
         quad = RenderProgram()
 
         return true
@@ -70,11 +66,11 @@ abstract class OverlayLayer(stateHandler: StateHandler) : ReactiveLayer(stateHan
 
         if (!needsUpdate) {
             // Draws the base texture before the overlay content
-            if (editorShowState.hasFlag(16) && baseTexture != null) {
-                program!!.enable(quad!!)
-                quad!!.setTexture(baseTexture)
-                GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4)
-                program!!.disable()
+            if (editorShowState.hasCanvasFlag(16) && baseTexture != null) {
+                // RenderProgram holds the viewport quad itself and draws it.
+                quad!!.use()
+                quad!!.setImage(baseTexture)
+                quad!!.draw()
             }
             renderContent(requested, baseTexture)
             // rendered is reset to false at the start and never set in this class, so this returns

@@ -2,11 +2,11 @@ package app.render.gl
 
 import android.graphics.Matrix
 import android.opengl.GLES20
-import app.editor.backend.model.chunk.TransformMatrix
+import app.util.pool.Transformation
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 
 /** Rectangle drawn as a triangle strip of four vertices. */
-class GlQuad : GlVertexShape(false, 1) {
+class GlLayerRect : GlVertexShape(false, 1) {
     /** Vertex positions in GL clip space. */
     var positionData = floatArrayOf(-1f, 1f, -1f, -1f, 1f, 1f, 1f, -1f)
 
@@ -28,6 +28,7 @@ class GlQuad : GlVertexShape(false, 1) {
     override fun enable(program: GlProgram) {
         if (verticesChanged) {
             setVertexData(positionData, textureData, contextTextureData)
+            verticesChanged = false
         }
         super.enable(program)
     }
@@ -38,16 +39,16 @@ class GlQuad : GlVertexShape(false, 1) {
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4)
     }
 
-    fun setTextureRect(rect: MultiRect, matrix: TransformMatrix?, contextRect: MultiRect) {
+    fun setTextureRect(rect: MultiRect, matrix: Transformation?, contextRect: MultiRect) {
         verticesChanged = true
-        rect.J(contextTextureData, false)
+        rect.getCorners(contextTextureData, false)
         matrix?.mapPoints(contextTextureData)
         GlCoordinates.mapToContext(contextTextureData, contextRect)
     }
 
-    fun setVertexRect(rect: MultiRect, matrix: TransformMatrix? = null, contextRect: MultiRect) {
+    fun setVertexRect(rect: MultiRect, matrix: Transformation? = null, contextRect: MultiRect) {
         verticesChanged = true
-        rect.J(positionData, false)
+        rect.getCorners(positionData, false)
         matrix?.mapPoints(positionData)
 
         // map absolute positions into GL clip space of the context rect, y pointing up
