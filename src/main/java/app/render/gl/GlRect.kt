@@ -6,7 +6,7 @@ import android.opengl.GLES20
  * A rectangle with fixed vertices, drawn as a triangle strip of four vertices; the texture
  * coordinates run over the whole texture.
  */
-class GlRect @JvmOverloads constructor(vertices: FloatArray = DEFAULT_VERTICES, isStatic: Boolean = true) :
+class GlRect @JvmOverloads constructor(vertices: FloatArray = GlHelper.DEFAULT_VERTICES, isStatic: Boolean = true) :
     GlVertexShape(isStatic, 0) {
 
     init {
@@ -18,10 +18,6 @@ class GlRect @JvmOverloads constructor(vertices: FloatArray = DEFAULT_VERTICES, 
     }
 
     companion object {
-        /** The whole viewport in GL clip space: top-left, bottom-left, top-right, bottom-right. */
-        @JvmField
-        val DEFAULT_VERTICES = floatArrayOf(-1f, 1f, -1f, -1f, 1f, 1f, 1f, -1f)
-
         private val TEXTURE_COORDINATES = floatArrayOf(0f, 0f, 0f, 1f, 1f, 0f, 1f, 1f)
     }
 }

@@ -17,7 +17,7 @@ import app.layer.base.LazyProperty
 import app.render.request.ReadOnlyRequest
 import app.util.pool.PoolWrapper
 import editor.frame.FrameDrawer
-import ly.img.android.opengl.canvas.GlRect
+import app.render.gl.GlRect
 import app.gl.texture.GlImageTexture
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.config.FrameAsset
@@ -154,7 +154,7 @@ class FrameOverlay(
     override fun equals(other: Any?): Boolean =
         other != null && FrameOverlay::class.java == other.javaClass
 
-    override fun onDraw(canvas: Canvas) {
+    override fun drawUi(canvas: Canvas) {
         if (paused) {
             shadePaint.color = if (isDragging) ACTIVE_SHADE_COLOR else INACTIVE_SHADE_COLOR
             shadePaint.style = Paint.Style.FILL
@@ -170,7 +170,7 @@ class FrameOverlay(
         }
     }
 
-    override fun onBoundsChanged(rect: Rect) {
+    override fun setBounds(rect: Rect) {
         bounds.set(rect)
         if (!needsUpdate) loadFrame()
         refresh()

@@ -451,12 +451,12 @@ class RenderTarget(stateHandler: StateHandler, val settings: ObviLixLayerSetting
             pool.addNext(spriteRect)
             val baseRect = getBaseRect(viewTransformation)
             pool.addNext(baseRect)
-            glLayerRect.updatePositions(baseRect, transformMatrix, requested.region)
+            glLayerRect.setVertexRect(baseRect, transformMatrix, requested.region)
 
-            glLayerRect.updateTexCoords(baseRect, transformMatrix, cropRect)
-            glInvertCutRect.updatePositions(spriteRect, transformMatrix, requested.region)
+            glLayerRect.setTextureRect(baseRect, transformMatrix, cropRect)
+            glInvertCutRect.setVertexRect(spriteRect, transformMatrix, requested.region)
 
-            glInvertCutRect.updateTexCoords(spriteRect, null, cutOutRect)
+            glInvertCutRect.setTextureRect(spriteRect, null, cutOutRect)
             // These are normalised to the region. With a 1000x500 region and an 800x400 crop
             // centred at 500,250, the values are 0.5, 0.5, 0.8, 0.8 and regionRatio is 2.
             val cropX = cropRect.centerX() / region.width()
@@ -472,10 +472,10 @@ class RenderTarget(stateHandler: StateHandler, val settings: ObviLixLayerSetting
                 glClearScissor.activate()
 
                 val color = settings.a0()
-                glInvertCutRect.setProgram(glProgramInvertCut)
+                glInvertCutRect.enable(glProgramInvertCut)
                 glProgramInvertCut.setUniformBackgroundColor(color)
                 glInvertCutRect.draw()
-                glInvertCutRect.unbind()
+                glInvertCutRect.disable()
 
                 glClearScissor.release()
             }
@@ -494,7 +494,7 @@ class RenderTarget(stateHandler: StateHandler, val settings: ObviLixLayerSetting
                 this.rendered = true
                 this.textureReady = false
             } else {
-                glLayerRect.setProgram(glProgramSticker)
+                glLayerRect.enable(glProgramSticker)
                 glProgramSticker.setTexture(glTexture)
                 glProgramSticker.setColorMatrix(settings.c0())
 
@@ -502,7 +502,7 @@ class RenderTarget(stateHandler: StateHandler, val settings: ObviLixLayerSetting
                 glProgramSticker.setAspectRatio(regionRatio)
                 glProgramSticker.setCropRect(cropX, cropY, cropW, cropH)
                 glLayerRect.draw()
-                glLayerRect.unbind()
+                glLayerRect.disable()
             }
         }
 

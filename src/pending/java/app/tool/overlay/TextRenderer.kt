@@ -28,7 +28,7 @@ import java.util.concurrent.locks.ReentrantLock
 import javax.microedition.khronos.opengles.GL10
 import kotlin.math.abs
 import kotlin.math.roundToInt
-import ly.img.android.opengl.canvas.GlLayerRect
+import app.render.gl.GlLayerRect
 import ly.img.android.opengl.textures.GlCanvasTexture
 import ly.img.android.pesdk.backend.model.ImageSize
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
@@ -769,8 +769,8 @@ open class TextRenderer(
 
       screenMatrix.postConcat(requested.transformation)
       if (previewMode) {
-        glLayerRect.j(sourceScreen, screenMatrix, destinationRect)
-        glLayerRect.i(sourceScreen, screenMatrix, spriteScreen)
+        glLayerRect.setVertexRect(sourceScreen, screenMatrix, destinationRect)
+        glLayerRect.setTextureRect(sourceScreen, screenMatrix, spriteScreen)
 
         // Preview frames reuse the cached texture and then post a non-forced resize check, so
         // zooming re-rasterizes only when the size drifts by more than 128 px.
@@ -779,8 +779,8 @@ open class TextRenderer(
         val backend = textDrawer.workerSafe
         backend.sync()
 
-        glLayerRect.j(destinationRect, null, destinationRect)
-        glLayerRect.i(destinationRect, null, spriteScreen)
+        glLayerRect.setVertexRect(destinationRect, null, destinationRect)
+        glLayerRect.setTextureRect(destinationRect, null, spriteScreen)
 
         var aspectRatioVerts = floatArrayOf(
           -1f,
@@ -856,7 +856,7 @@ open class TextRenderer(
       }
 
       glProgramSticker.m(glTexture.h())
-      glLayerRect.e(glProgramSticker)
+      glLayerRect.enable(glProgramSticker)
 
       val backendProgram = glProgramSticker
       backendProgram.q(glTexture)
@@ -870,8 +870,8 @@ open class TextRenderer(
       backendProgram.s(clearColor)
       backendProgram.r(backendRatio)
       backendProgram.t(ratio, ratioEdit, backendRatioX, backendRatioY)
-      glLayerRect.h()
-      glLayerRect.d()
+      glLayerRect.draw()
+      glLayerRect.disable()
     }
 
     poolWrapper.recycle2()
