@@ -3,6 +3,7 @@ package app.gl.program
 import android.opengl.GLES20
 import app.gl.core.GlObject
 import app.gl.texture.GlTexture
+import app.render.gl.GlProgram
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
@@ -23,7 +24,7 @@ open class RenderProgram : GlObject() {
         if (external != externalTexture || program == 0) {
             onRelease()
             external = externalTexture
-            program = link(VERTEX_SHADER, if (externalTexture) FRAGMENT_SHADER_EXTERNAL else FRAGMENT_SHADER)
+            program = GlProgram.link(VERTEX_SHADER, if (externalTexture) FRAGMENT_SHADER_EXTERNAL else FRAGMENT_SHADER)
         }
     }
 
@@ -61,25 +62,6 @@ open class RenderProgram : GlObject() {
             program = 0
         }
         uniforms.clear()
-    }
-
-    private fun link(vertexSource: String, fragmentSource: String): Int {
-        val vertex = compile(GLES20.GL_VERTEX_SHADER, vertexSource)
-        val fragment = compile(GLES20.GL_FRAGMENT_SHADER, fragmentSource)
-        val handle = GLES20.glCreateProgram()
-        GLES20.glAttachShader(handle, vertex)
-        GLES20.glAttachShader(handle, fragment)
-        GLES20.glLinkProgram(handle)
-        GLES20.glDeleteShader(vertex)
-        GLES20.glDeleteShader(fragment)
-        return handle
-    }
-
-    private fun compile(type: Int, source: String): Int {
-        val shader = GLES20.glCreateShader(type)
-        GLES20.glShaderSource(shader, source)
-        GLES20.glCompileShader(shader)
-        return shader
     }
 
     companion object {

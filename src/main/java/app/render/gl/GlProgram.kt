@@ -33,22 +33,30 @@ abstract class GlProgram(private val vertexSource: String, private val fragmentS
         locations.clear()
     }
 
-    private fun link(): Int {
-        val vertex = compile(GLES20.GL_VERTEX_SHADER, vertexSource)
-        val fragment = compile(GLES20.GL_FRAGMENT_SHADER, fragmentSource)
-        val handle = GLES20.glCreateProgram()
-        GLES20.glAttachShader(handle, vertex)
-        GLES20.glAttachShader(handle, fragment)
-        GLES20.glLinkProgram(handle)
-        GLES20.glDeleteShader(vertex)
-        GLES20.glDeleteShader(fragment)
-        return handle
-    }
+    private fun link(): Int = link(vertexSource, fragmentSource)
 
-    private fun compile(type: Int, source: String): Int {
-        val shader = GLES20.glCreateShader(type)
-        GLES20.glShaderSource(shader, source)
-        GLES20.glCompileShader(shader)
-        return shader
+    companion object {
+        /**
+         * Compiles both shaders and links them into a new program; the shaders are freed again.
+         */
+        @JvmStatic
+        fun link(vertexSource: String, fragmentSource: String): Int {
+            val vertex = compile(GLES20.GL_VERTEX_SHADER, vertexSource)
+            val fragment = compile(GLES20.GL_FRAGMENT_SHADER, fragmentSource)
+            val handle = GLES20.glCreateProgram()
+            GLES20.glAttachShader(handle, vertex)
+            GLES20.glAttachShader(handle, fragment)
+            GLES20.glLinkProgram(handle)
+            GLES20.glDeleteShader(vertex)
+            GLES20.glDeleteShader(fragment)
+            return handle
+        }
+
+        private fun compile(type: Int, source: String): Int {
+            val shader = GLES20.glCreateShader(type)
+            GLES20.glShaderSource(shader, source)
+            GLES20.glCompileShader(shader)
+            return shader
+        }
     }
 }
