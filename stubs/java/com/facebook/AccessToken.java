@@ -3,12 +3,7 @@
 package com.facebook;
 
 public class AccessToken {
-    private final String token;
-    private final long expiresAtMillis;
-
-    public AccessToken(String token, long expiresAtMillis) {
-        this.token = token;
-        this.expiresAtMillis = expiresAtMillis;
+    private AccessToken() {
     }
 
     /** The token of the signed-in Facebook user: none here. */
@@ -17,10 +12,10 @@ public class AccessToken {
     }
 
     public String getToken() {
-        return token;
+        return null;
     }
 
     public boolean isExpired() {
-        return System.currentTimeMillis() >= expiresAtMillis;
+        return true;
     }
 }
