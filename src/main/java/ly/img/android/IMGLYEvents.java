@@ -3,8 +3,12 @@ package ly.img.android;
 import androidx.annotation.Keep;
 
 import ly.img.android.events.$EventAccessorMap;
+import ly.img.android.pesdk.assets.font.basic.FontPackBasic;
+import ly.img.android.pesdk.backend.model.config.FontAsset;
+import ly.img.android.pesdk.backend.model.state.AssetConfig;
 import ly.img.android.pesdk.backend.model.state.manager.ImglyEventDispatcher;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
+import ly.img.android.pesdk.ui.panels.item.FontItem;
 
 import app.state.AssetConfigRegistry;
 
@@ -35,6 +39,10 @@ public class IMGLYEvents extends ImglyEventDispatcher {
 
     @Override
     public void visit(AssetConfigRegistry assetConfigRegistry) {
-
+        // The font pack's fonts, each under its item's id, which names a font of res/font.
+        AssetConfig config = assetConfigRegistry.getState(AssetConfig.class);
+        for (FontItem font : FontPackBasic.getFontPack()) {
+            config.addAssets(new FontAsset(font.getIdentifier(), font.getIdentifier()));
+        }
     }
 }

@@ -19,6 +19,10 @@ import app.editor.state.ShowStateListener;
 import app.editor.state.LayerListListener;
 import app.editor.state.SourceInfoListener;
 import app.editor.state.VideoStateListener;
+import app.editor.toolpanels.MenuPanelHandler;
+import app.editor.toolpanels.TransformToolSettings;
+import ly.img.android.pesdk.ui.panels.MenuToolPanel;
+import ly.img.android.pesdk.ui.panels.TransformToolPanel;
 
 /**
  * Maps each event-bearing class to the accessor class that delivers its events.
@@ -53,5 +57,8 @@ public final class $EventAccessorMap {
         // WAITS-ROX accessorMap.put(RoxScreenOperation.class, ScreenDirtyHandler.class);
         // The order of these puts has no effect, because HashMap does not keep insertion order.
         accessorMap.put(LoadState.class, LoadStateListener.class);
+        // The tool panels (issue 6): the main menu's and the transform tool's handlers.
+        accessorMap.put(MenuToolPanel.class, MenuPanelHandler.class);
+        accessorMap.put(TransformToolPanel.class, TransformToolSettings.class);
     }
 }

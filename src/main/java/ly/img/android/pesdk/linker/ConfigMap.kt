@@ -1,13 +1,16 @@
 package ly.img.android.pesdk.linker
 
+import android.os.Parcel
+import android.os.Parcelable
 import app.version.SemVersion
 import ly.img.android.pesdk.backend.model.config.AbstractAsset
 
 /**
  * The assets of one asset class, kept in the order they were added and found by their id. An
- * asset added under an id already present replaces the earlier one in its place.
+ * asset added under an id already present replaces the earlier one in its place. Parcelled with
+ * the AssetConfig that holds it, as the settings list goes to the editor.
  */
-class ConfigMap<T : AbstractAsset>(@JvmField val assetClass: Class<out T>) : Iterable<T> {
+class ConfigMap<T : AbstractAsset>(@JvmField val assetClass: Class<out T>) : Iterable<T>, Parcelable {
 
     private val assets = LinkedHashMap<String, T>()
 
@@ -44,4 +47,28 @@ class ConfigMap<T : AbstractAsset>(@JvmField val assetClass: Class<out T>) : Ite
 
     @Synchronized
     override fun iterator(): Iterator<T> = ArrayList(assets.values).iterator()
+
+    override fun describeContents() = 0
+
+    @Synchronized
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeSerializable(assetClass)
+        dest.writeList(ArrayList(assets.values))
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ConfigMap<*>> {
+            @Suppress("UNCHECKED_CAST")
+            override fun createFromParcel(source: Parcel): ConfigMap<*> {
+                val map = ConfigMap(source.readSerializable() as Class<out AbstractAsset>)
+                val assets = ArrayList<AbstractAsset>()
+                source.readList(assets as MutableList<Any?>, map.assetClass.classLoader)
+                assets.forEach { map.add(it) }
+                return map
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<ConfigMap<*>>(size)
+        }
+    }
 }

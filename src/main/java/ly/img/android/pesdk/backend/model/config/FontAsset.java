@@ -113,6 +113,8 @@ public class FontAsset extends AbstractAsset {
         // An asset font name takes precedence over any cached file.
         if (fontName != null) {
             font = TypefaceLoader.fromAssetName(fontName);
+            // A name with no asset behind it names a font of res/font (the font packs' fonts).
+            if (font == null) font = TypefaceLoader.fromFontResource(fontName);
         } else if (cachedFile != null) {
             font = TypefaceLoader.fromFile(cachedFile);
         }

@@ -5,6 +5,7 @@ import ly.img.android.pesdk.linker.ConfigMap
 import ly.img.android.pesdk.ui.model.data.PanelData
 import ly.img.android.pesdk.ui.model.data.TitleData
 import ly.img.android.pesdk.ui.panels.MenuToolPanel
+import ly.img.android.pesdk.ui.panels.TransformToolPanel
 
 /**
  * UI state whose panel and title registries live in the companion object, so every UiState
@@ -34,6 +35,7 @@ class UiState : ImglyState() {
     init {
       // The main menu is the ground entry UiStateMenu opens first; the tool modules add theirs.
       addPanel(PanelData("imgly_tool_mainmenu", MenuToolPanel::class.java))
+      addPanel(PanelData("imgly_tool_transform", TransformToolPanel::class.java))
     }
 
 

@@ -1,9 +1,13 @@
 package ly.img.android.pesdk.assets.font.basic
 
+import android.graphics.Typeface
+import androidx.core.content.res.ResourcesCompat
 import app.core.AppContext
+import ly.img.android.pesdk.backend.model.config.FontAsset
 import ly.img.android.pesdk.PhotoEditorSettingsList
 import ly.img.android.pesdk.ui.model.state.UiConfigText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,5 +34,23 @@ class FontPackBasicTest {
             listOf(R.font.graphik_regular, R.font.graphik_medium),
             ids.map { res.getIdentifier(it, "font", RuntimeEnvironment.getApplication().packageName) }
         )
+    }
+
+    @Test
+    fun eachFontOfThePackLoadsFromTheAppsResFont() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.appContext = app
+        val settingsList = PhotoEditorSettingsList()
+        settingsList.getState(UiConfigText::class.java).setFontList(FontPackBasic.getFontPack())
+
+        // As the text tool's font list does for each item it shows.
+        val fonts = settingsList.assetConfig.getConfigMap(FontAsset::class.java)
+        val loaded = settingsList.getState(UiConfigText::class.java).fontList.map { fonts.findById(it.identifier)!!.typeface }
+
+        assertEquals(
+            listOf(ResourcesCompat.getFont(app, R.font.graphik_regular), ResourcesCompat.getFont(app, R.font.graphik_medium)),
+            loaded
+        )
+        loaded.forEach { assertNotSame(Typeface.DEFAULT, it) }
     }
 }

@@ -57,6 +57,11 @@ class UiConfigTest {
             aspectItems.applyChanges(listOf(CropAspectItem("my_crop_1"), CropAspectItem("my_crop_2")))
             toolVisibility = UiConfigAspect.ToolVisibility.SHOW_TOOL_ALWAYS
         }
+        settingsList.assetConfig.getConfigMap(CropAspectAsset::class.java).apply {
+            clear()
+            add(CropAspectAsset("my_crop_1", 4, 3, false))
+            add(CropAspectAsset("my_crop_2", 3, 4, false))
+        }
 
         val parcel = Parcel.obtain()
         settingsList.writeToParcel(parcel, 0)
@@ -70,6 +75,10 @@ class UiConfigTest {
         assertEquals(listOf("my_crop_1", "my_crop_2"), aspects.aspectItems.map { it.identifier })
         assertNotNull(aspects.aspectItems.findItemById("my_crop_2"))
         assertEquals(UiConfigAspect.ToolVisibility.SHOW_TOOL_ALWAYS, aspects.toolVisibility)
+        // Only the product's own crop aspects, in their order.
+        val crops = editorSide.assetConfig.getConfigMap(CropAspectAsset::class.java).toList()
+        assertEquals(listOf("my_crop_1", "my_crop_2"), crops.map { it.assetId })
+        assertEquals(0.75f, crops[1].ratio.toFloat(), 0.001f)
     }
 
     @Test
