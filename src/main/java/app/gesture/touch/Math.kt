@@ -17,3 +17,8 @@ fun xOnLineAtY(line: FloatArray, y: Float): Float =
  */
 fun yOnLineAtX(line: FloatArray, x: Float): Float =
     line[1] + (x - line[0]) * (line[3] - line[1]) / (line[2] - line[0])
+
+/**
+ * The value held within [min] and [max].
+ */
+fun clampFloat(value: Float, min: Float, max: Float): Float = if (value < min) min else if (value > max) max else value

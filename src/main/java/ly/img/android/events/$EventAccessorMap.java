@@ -19,8 +19,10 @@ import app.editor.state.ShowStateListener;
 import app.editor.state.LayerListListener;
 import app.editor.state.SourceInfoListener;
 import app.editor.state.VideoStateListener;
+import app.editor.toolpanels.AdjustmentPanelHandler;
 import app.editor.toolpanels.MenuPanelHandler;
 import app.editor.toolpanels.TransformToolSettings;
+import ly.img.android.pesdk.ui.panels.AdjustmentToolPanel;
 import ly.img.android.pesdk.ui.panels.MenuToolPanel;
 import ly.img.android.pesdk.ui.panels.TransformToolPanel;
 
@@ -57,7 +59,8 @@ public final class $EventAccessorMap {
         // WAITS-ROX accessorMap.put(RoxScreenOperation.class, ScreenDirtyHandler.class);
         // The order of these puts has no effect, because HashMap does not keep insertion order.
         accessorMap.put(LoadState.class, LoadStateListener.class);
-        // The tool panels (issue 6): the main menu's and the transform tool's handlers.
+        // The tool panels (issue 6): the main menu's, the transform and adjustment tools' handlers.
+        accessorMap.put(AdjustmentToolPanel.class, AdjustmentPanelHandler.class);
         accessorMap.put(MenuToolPanel.class, MenuPanelHandler.class);
         accessorMap.put(TransformToolPanel.class, TransformToolSettings.class);
     }

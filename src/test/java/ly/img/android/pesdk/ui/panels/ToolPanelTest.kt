@@ -7,11 +7,13 @@ import app.core.Product
 import ly.img.android.pesdk.PhotoEditorSettingsList
 import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.model.config.CropAspectAsset
+import ly.img.android.pesdk.backend.model.state.ColorAdjustmentSettings
 import ly.img.android.pesdk.backend.model.state.TransformSettings
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import ly.img.android.pesdk.ui.model.state.UiConfigAspect
 import ly.img.android.pesdk.ui.model.state.UiConfigMainMenu
 import ly.img.android.pesdk.ui.model.state.UiStateMenu
+import ly.img.android.pesdk.ui.panels.item.AdjustOption
 import ly.img.android.pesdk.ui.panels.item.CropAspectItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,5 +69,24 @@ class ToolPanelTest {
         assertEquals(0.75, transform.aspectRatioValue, 0.001)
         // The list follows the settings' ASPECT event.
         assertEquals(aspects[1], panel.aspectAdapter.selectedItem)
+    }
+
+    @Test
+    fun theAdjustmentToolsBrightnessSliderSetsTheBrightness() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.appContext = app
+        val handler = StateHandler(app, Product.PESDK, PhotoEditorSettingsList())
+        val menu = handler[UiStateMenu::class]
+
+        menu.switchTool("imgly_tool_adjustment")
+
+        val panel = menu.currentPanel as AdjustmentToolPanel
+        val view = LayoutInflater.from(app).inflate(R.layout.imgly_panel_tool_adjust, null)
+        panel.onAttached(app, view)
+        panel.onItemClick(panel.optionAdapter.data.first { (it as AdjustOption).optionId == 7 })
+        panel.onValueChange(panel.seekSlider, 0.4f)
+
+        assertEquals(0.4f, handler[ColorAdjustmentSettings::class].brightness, 0.0001f)
+        assertEquals(0f, handler[ColorAdjustmentSettings::class].contrast, 0.0001f)
     }
 }

@@ -4,6 +4,7 @@ import ly.img.android.pesdk.backend.model.state.manager.ImglyState
 import ly.img.android.pesdk.linker.ConfigMap
 import ly.img.android.pesdk.ui.model.data.PanelData
 import ly.img.android.pesdk.ui.model.data.TitleData
+import ly.img.android.pesdk.ui.panels.AdjustmentToolPanel
 import ly.img.android.pesdk.ui.panels.MenuToolPanel
 import ly.img.android.pesdk.ui.panels.TransformToolPanel
 
@@ -36,6 +37,7 @@ class UiState : ImglyState() {
       // The main menu is the ground entry UiStateMenu opens first; the tool modules add theirs.
       addPanel(PanelData("imgly_tool_mainmenu", MenuToolPanel::class.java))
       addPanel(PanelData("imgly_tool_transform", TransformToolPanel::class.java))
+      addPanel(PanelData("imgly_tool_adjustment", AdjustmentToolPanel::class.java))
     }
 
 

@@ -22,9 +22,8 @@ import ly.img.android.pesdk.backend.decoder.ImageSource;
 
 import app.export.DrawableState;
 import photo.editor.sdk.core.backend.views.widgets.OverlayWidget;
-import photo.editor.sdk.core.ui.RDrawable;
-import photo.editor.sdk.core.ui.RStyleable;
 import app.gesture.touch.MathKt;
+import tr.com.drarenor.valdefen.R;
 
 /**
  * Horizontal slider between minValue and maxValue, optionally with a snap value that the thumb
@@ -92,20 +91,20 @@ public class SeekSlider extends OverlayWidget {
     super(context, attrs, 0);
 
     final TypedArray a =
-        context.obtainStyledAttributes(attrs, RStyleable.SeekSlider, 0, 0);
+        context.obtainStyledAttributes(attrs, R.styleable.SeekSlider, 0, 0);
 
     ImageSource imageObject =
         ImageSource
-            .create(a.getResourceId(RStyleable.SeekSlider_thumbDrawable, RDrawable.imgly_slider_thumb));
+            .create(a.getResourceId(R.styleable.SeekSlider_thumbDrawable, R.drawable.imgly_slider_thumb));
     thumbBitmap = imageObject.getBitmap(DrawableState.ENABLED_STATE_SET);
     pressedThumbBitmap = imageObject.getBitmap(DrawableState.PRESSED_ENABLED_STATE_SET);
 
-    minValue = a.getFloat(RStyleable.SeekSlider_minValue, -100);
-    maxValue = a.getFloat(RStyleable.SeekSlider_maxValue, 100);
+    minValue = a.getFloat(R.styleable.SeekSlider_minValue, -100);
+    maxValue = a.getFloat(R.styleable.SeekSlider_maxValue, 100);
     rangeBackgroundColor =
-        a.getColor(RStyleable.SeekSlider_rangeBackgroundColor, Color.GRAY);
+        a.getColor(R.styleable.SeekSlider_rangeBackgroundColor, Color.GRAY);
     selectedRangeBackgroundColor =
-        a.getColor(RStyleable.SeekSlider_selectedRangeBackgroundColor, DEFAULT_SELECTED_RANGE_COLOR);
+        a.getColor(R.styleable.SeekSlider_selectedRangeBackgroundColor, DEFAULT_SELECTED_RANGE_COLOR);
 
     a.recycle();
 

@@ -163,56 +163,56 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
     switch (seekMode) {
       case 3:
         seekSlider.setSnapValue(0f);
-        offset = colorSettings.getGamma2() - 1f;
+        offset = colorSettings.getGamma() - 1f;
         // This reverses the gamma mapping in onValueChange: gamma 0.5 gives offset -1.
         offset = offset > 0 ? offset : offset / 0.5f;
         break;
       case 5:
         seekSlider.setSnapValue(0f);
-        offset = colorSettings.getContrast2();
+        offset = colorSettings.getContrast();
         // This reverses the contrast doubling: contrast 1 gives slider 0.5.
         offset = offset > 0 ? offset / 2f : offset;
         break;
       case 7:
         seekSlider.setSnapValue(0f);
-        offset = colorSettings.getBrightness2();
+        offset = colorSettings.getBrightness();
         break;
       case 6:
         seekSlider.setSnapValue(0f);
-        offset = colorSettings.getSaturation2();
+        offset = colorSettings.getSaturation();
         break;
       case 4:
         seekSlider.setSnapValue(0f);
-        offset = colorSettings.getClarity2();
+        offset = colorSettings.getClarity();
         break;
       case 10:
         seekSlider.setSnapValue(0f);
-        offset = colorSettings.getExposure2();
+        offset = colorSettings.getExposure();
         break;
       case 11:
         seekSlider.setSnapValue(0f);
-        offset = colorSettings.getShadow2();
+        offset = colorSettings.getShadow();
         offset /= 2f;
         break;
       case 9:
         seekSlider.setSnapValue(0f);
-        offset = colorSettings.getHighlight2();
+        offset = colorSettings.getHighlight();
         break;
       case 13:
         seekSlider.setSnapValue(0f);
-        offset = colorSettings.getWhites2();
+        offset = colorSettings.getWhites();
         break;
       case 12:
         seekSlider.setSnapValue(0f);
-        offset = colorSettings.getBlacks2();
+        offset = colorSettings.getBlacks();
         break;
       case 8:
         seekSlider.setSnapValue(0f);
-        offset = colorSettings.getTemperature2();
+        offset = colorSettings.getTemperature();
         break;
       case 15:
         seekSlider.setSnapValue(0f);
-        offset = colorSettings.getSharpness2();
+        offset = colorSettings.getSharpness();
         break;
       case 2:
       case 14:
@@ -261,13 +261,13 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
     super.onAttached(context, view);
     optionList = (HorizontalListView) view.findViewById(ViewIds.optionList);
     optionAdapter = new EntityAdapter();
-    optionAdapter.setDataSource(uiConfig.adjustOptions, true);
+    optionAdapter.setData(uiConfig.adjustOptions, true);
     optionAdapter.onItemClickListener = this;
     optionList.setAdapter(optionAdapter);
     quickOptionList = (HorizontalListView) view.findViewById(ViewIds.quickOptionList);
     if (quickOptionList != null) {
       quickOptionAdapter = new EntityAdapter();
-      quickOptionAdapter.setDataSource(quickOptions = uiConfig.historyItems, true);
+      quickOptionAdapter.setData(quickOptions = uiConfig.historyItems, true);
       quickOptionAdapter.onItemClickListener = new UndoRedoClickListener();
       quickOptionList.setAdapter(quickOptionAdapter);
     }
@@ -318,13 +318,13 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
       colorSettings.setSaturation(0);
       colorSettings.setBrightness(0);
       colorSettings.setTemperature(0);
-      optionAdapter.setSelectedItem(null);
+      optionAdapter.setSelection(null);
     }
     boolean sameState = seekMode == option.optionId;
     // Tapping the selected option again returns to mode 2 and hides the slider.
     seekMode = sameState ? 2 : option.optionId;
     if (sameState) {
-      optionAdapter.setSelectedItem(null);
+      optionAdapter.setSelection(null);
     }
     animateSeekSliderIn();
   }
@@ -338,10 +338,10 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
       if (entry instanceof ToggleOption) {
         ToggleOption toggleOption = (ToggleOption) entry;
         // Id 1 is redo and id 0 is undo, both checked against history level 1.
-        toggleOption.toggled = ((toggleOption.optionId == 1 && state
+        toggleOption.enabled = ((toggleOption.optionId == 1 && state
             .canRedo(1)) || (toggleOption.optionId == 0 && state
             .canUndo(1)));
-        quickOptionAdapter.updateItem(toggleOption);
+        quickOptionAdapter.invalidateItem(toggleOption);
       }
     }
   }
