@@ -92,6 +92,13 @@ object Constants {
         const val ARG_ADD_ON_ORDER_ID = "ARGADDONORDERID"
         const val ARG_PAYMENT_COMPLETE_ID = "ARGPAYMENTCOMPLETEID"
         const val ARG_CATEGORY_TITLE = "ARGCATEGORYTITLE"
+        // The newer-generation screens (issue 10).
+        const val ARG_DELIVERY_TYPE = "ARGDELIVERYTYPE"
+        const val ARG_ADD_ADDRESS = "ARGADDADDRESS"
+        const val ARG_ADD_ADDRESS_JET_DATA = "ARGADDADDRESSJETDATA"
+        const val ARG_ADDRESS_DATA = "ARGADDRESSDATA"
+        const val ARG_NORMAL_TO_JET = "ARGNORMALTOJET"
+        const val ARG_SELLER_HOOD_PRODUCT_ID = "ARGSELLERHOODPRODUCTID"
     }
 
     object AuthorFileProvider {

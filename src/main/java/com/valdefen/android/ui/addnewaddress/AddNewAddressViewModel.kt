@@ -5,6 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.base.Resource
+import app.remote.request.HoodRequest
 import app.remote.request.ShipmentCountriesRequest
 import app.remote.request.TurkeyCitiesRequest
 import app.remote.request.UserRepository
@@ -120,6 +121,19 @@ class AddNewAddressViewModel(
                 cities.clear()
                 cities.addAll(it.data.body()!!.cities.orEmpty())
                 eventChannel.send(UiEvent.SetupCityListDialog(cities))
+            }
+            sendResult(it)
+        }
+    }
+
+    /** The hoods of a town for the hood list. */
+    suspend fun loadHoods(townId: Int?) {
+        if (townId == null) return
+        HoodRequest(userRepositoryImpl, townId).asFlow().flowOn(Dispatchers.IO).collect {
+            if (it is Resource.Success) {
+                hoods.clear()
+                hoods.addAll(it.data.body()!!.hoods)
+                eventChannel.send(UiEvent.SetupHoodListDialog(hoods))
             }
             sendResult(it)
         }

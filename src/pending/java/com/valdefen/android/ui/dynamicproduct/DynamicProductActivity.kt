@@ -4,12 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.activity.viewModels
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import tr.com.drarenor.valdefen.databinding.ActivityDynamicProductBinding
-import app.ui.dialog.BaseActivity
-import app.util.android.common.extension.intent.product.getProductPreparingFromIntent
+import app.ui.dynamicproduct.DynamicProductActivityBase
 import com.valdefen.android.ui.home.MainActivity
 import com.valdefen.android.ui.photoselection.PhotoSelectionActivity
 import com.valdefen.android.utility.Constants
@@ -18,23 +16,24 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import tr.com.drarenor.valdefen.R
 
-class DynamicProductActivity : BaseActivity() {
+class DynamicProductActivity : DynamicProductActivityBase() {
 
 	private val viewModel by viewModels<DynamicProductViewModel>()
 	lateinit var binding: ActivityDynamicProductBinding
 
 	override fun createContentView(savedInstanceState: Bundle?): ViewGroup {
-		binding = DataBindingUtil.setContentView(this, R.layout.activity_dynamic_product)
+		binding = ActivityDynamicProductBinding.inflate(layoutInflater)
+		setContentView(binding.root)
 		return binding.root as ViewGroup
 	}
 
-	override fun bindView() {
+	override fun setupViews() {
 		binding.lifecycleOwner = this
 		binding.viewModel = viewModel
 
 		// The product must be read from the intent before loading starts, because loadProduct
 		// takes its id from it; a null id is passed through unchanged.
-		viewModel.productPreparing = intent.getProductPreparingFromIntent()
+		viewModel.productPreparing = intent.getParcelableExtra(Constants.ArgumentsConstants.ARG_PRODUCT_PREPARING)
 		val productId = viewModel.productPreparing?.productId
 		viewModel.viewModelScope.launch {
 			viewModel.loadProduct(productId)
@@ -52,7 +51,7 @@ class DynamicProductActivity : BaseActivity() {
 		viewModel.events.onEach { event ->
 			when (event) {
 				DynamicProductViewModel.UiEvent.ShowLoading -> {
-					showLoading()
+					showProgress()
 				}
 				is DynamicProductViewModel.UiEvent.Error -> {
 					showError(null, event.throwable) {}
@@ -68,7 +67,7 @@ class DynamicProductActivity : BaseActivity() {
 					})
 				}
 				DynamicProductViewModel.UiEvent.Back -> onBackPressed()
-				DynamicProductViewModel.UiEvent.NavigateBack -> navigateBack()
+				DynamicProductViewModel.UiEvent.NavigateBack -> onBackPressed()
 				DynamicProductViewModel.UiEvent.GoToHome -> {
 					val intent = Intent(this@DynamicProductActivity, MainActivity::class.java)
 					// Opens the home screen on tab 3, and finishAffinity clears this task's

@@ -4,12 +4,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.activity.viewModels
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import com.valdefen.android.ui.masterpassotp.MasterpassOtpViewModel.ViewEvent
 import com.valdefen.android.ui.paymentcomplete.PaymentCompleteActivity
 import com.valdefen.android.utility.Constants
-import app.ui.dialog.BaseActivity
+import app.ui.masterpassotp.MasterpassOtpActivityBase
 import tr.com.drarenor.valdefen.databinding.MasterpassOtpBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -19,7 +18,7 @@ import tr.com.drarenor.valdefen.R
  * Screen where the user enters the Masterpass one-time code; the view model drives it through
  * one-shot events.
  */
-class MasterpassOtpActivity : BaseActivity() {
+class MasterpassOtpActivity : MasterpassOtpActivityBase() {
 
 
     lateinit var masterpassOtpBinding: MasterpassOtpBinding
@@ -28,7 +27,7 @@ class MasterpassOtpActivity : BaseActivity() {
     private val viewModel by viewModels<MasterpassOtpViewModel>()
 
 
-    override fun bindView() {
+    override fun setupViews() {
         masterpassOtpBinding.lifecycleOwner = this
         masterpassOtpBinding.viewModel = viewModel
         // A missing "otp-time" extra gives 0, so the timer starts already at zero.
@@ -45,11 +44,11 @@ class MasterpassOtpActivity : BaseActivity() {
         viewModel.events.onEach {
             when (it) {
                 ViewEvent.Finish -> finish()
-                is ViewEvent.Error -> showErrorDialog(
+                is ViewEvent.Error -> showError(
                     null,
                     it.throwable
                 ) { onBackPressed() }
-                is ViewEvent.ApiFail -> showErrorDialog(
+                is ViewEvent.ApiFail -> showError(
                     it.baseResponse,
                     null
                 ) { onBackPressed() }
@@ -61,33 +60,33 @@ class MasterpassOtpActivity : BaseActivity() {
                     startActivity(intent)
                 }
                 is ViewEvent.ShowSuccessDialog -> {
-                    showDialog(
+                    showWarning(
                         getString(R.string.default_success_header),
                         it.desc,
                         null
                     ) {}
                 }
                 is ViewEvent.ShowWarningDialog -> {
-                    showDialog(
+                    showWarning(
                         null,
                         it.desc,
                         null
                     ) {}
                 }
-                // Both branches call methods of BaseActivity with no arguments.
+                // The view model's hideLoading sends ResendOtp: the progress goes.
                 ViewEvent.ResendOtp -> {
-                    resendOtp()
+                    hideProgress()
                 }
                 ViewEvent.BackPressed -> {
                     this.onBackPressed()
                 }
                 ViewEvent.RetryOtp -> {
-                    retryOtp()
+                    showProgress()
                 }
                 // Clears the input field directly on the binding.
-                ViewEvent.ClearOtpInput -> masterpassOtpBinding.otpInput.clear()
+                ViewEvent.ClearOtpInput -> masterpassOtpBinding.otpInput.text.clear()
                 ViewEvent.EmptyOtpInputWarning -> {
-                    showDialog(
+                    showWarning(
                         getString(R.string.warning_title_info),
                         getString(R.string.warning_masterpass_otp_input_desc),
                         null
@@ -100,7 +99,7 @@ class MasterpassOtpActivity : BaseActivity() {
     override fun createContentView(savedInstanceState: Bundle?): ViewGroup {
         // DataBindingUtil.setContentView already sets the content view, so the next call sets the
         // same root again.
-        masterpassOtpBinding = DataBindingUtil.setContentView(this, R.layout.activity_masterpass_otp)
+        masterpassOtpBinding = MasterpassOtpBinding.inflate(layoutInflater)
         setContentView(masterpassOtpBinding.root)
         return masterpassOtpBinding.root as ViewGroup
     }

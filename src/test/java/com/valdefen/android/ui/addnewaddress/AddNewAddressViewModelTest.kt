@@ -85,4 +85,15 @@ class AddNewAddressViewModelTest {
         val book = runBlocking { AddressListUseCase(users, null).execute().last() } as JetProductResult.Success
         assertEquals(emptyList<AddressListModel>(), (book.data as AddressListResponse).addresses.orEmpty())
     }
+
+    @Test
+    fun aTownsHoodsSetUpTheHoodList() {
+        val api = NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient(context)).create(ApiService::class.java)
+        val users = NetworkModule().provideUserRepository(ApiHelperImpl(api), context)
+        val model = AddNewAddressViewModel(users, LiveSession(), analytics())
+
+        runBlocking { model.loadHoods(3401) }
+        val hoods = events(model).filterIsInstance<UiEvent.SetupHoodListDialog>().single().hoodList
+        assertEquals(listOf("Moda", "Fenerbahçe", "Göztepe"), hoods.map { it.hoodName })
+    }
 }

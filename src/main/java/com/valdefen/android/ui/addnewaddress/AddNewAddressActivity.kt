@@ -1,15 +1,15 @@
 package com.valdefen.android.ui.addnewaddress
 
 import android.app.AlertDialog
+import android.view.View
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.activity.viewModels
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import tr.com.drarenor.valdefen.databinding.ActivityAddNewAddressBinding
-import app.ui.dialog.BaseActivity
+import app.ui.addnewaddress.AddNewAddressActivityBase
 import app.common.view.screen.address.CityDialogClickListener
 import app.common.view.screen.address.CountryDialogClickListener
 import app.common.view.screen.address.HoodDialogClickListener
@@ -21,14 +21,13 @@ import com.valdefen.android.data.remote.model.jet.SelectedJetAddressModel
 import com.valdefen.android.data.remote.model.turkeycities.TurkeyCityModel
 import com.valdefen.android.ui.addnewaddress.AddNewAddressViewModel.UiEvent
 import com.valdefen.android.utility.Constants
-import e.g.a.c.e.n.u.b_2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import tr.com.drarenor.valdefen.R
 import unnamed.ClickListener
 
-class AddNewAddressActivity : BaseActivity() {
+class AddNewAddressActivity : AddNewAddressActivityBase() {
 
     lateinit var binding: ActivityAddNewAddressBinding
     val viewModel by viewModels<AddNewAddressViewModel>()
@@ -40,12 +39,12 @@ class AddNewAddressActivity : BaseActivity() {
     var isAddAddress = false
 
     override fun createContentView(savedInstanceState: Bundle?): ViewGroup {
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_add_new_address)
+        binding = ActivityAddNewAddressBinding.inflate(layoutInflater)
         setContentView(binding.root)
         return binding.root as ViewGroup
     }
 
-    override fun bindView() {
+    override fun setupViews() {
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         with(viewModel) {
@@ -81,7 +80,7 @@ class AddNewAddressActivity : BaseActivity() {
                     selectedCountry = CountryModel("tr", null, 90, selectedCountryName)
                     selectedCity = TurkeyCityModel(id = jetData?.jetCity?.id)
                     selectedCityId = jetData?.jetTown?.id
-                    selectedHood = HoodModel(name = jetData?.jetHood?.name ?: "", id = jetData?.jetHood?.id ?: -1)
+                    selectedHood = HoodModel(hoodName = jetData?.jetHood?.name ?: "")
                     _isLoading.value = true
                     _addressList.set(jetAddress)
                 }
@@ -115,15 +114,17 @@ class AddNewAddressActivity : BaseActivity() {
                     }
                 }
                 is UiEvent.Loading -> {
-                    showLoading()
+                    showProgress()
                 }
                 is UiEvent.Finished -> {
-                    hideLoading()
+                    hideProgress()
                 }
                 is UiEvent.Closed -> {
                     onBackPressed()
                 }
                 is UiEvent.SetHood -> {
+                }
+                is UiEvent.Success -> {
                 }
                 is UiEvent.SetupHoodListDialog -> {
                     val hoodList = it.hoodList
@@ -137,7 +138,7 @@ class AddNewAddressActivity : BaseActivity() {
                     }
                 }
                 is UiEvent.ShowSuccessDialog -> {
-                    showInfoDialog(getString(R.string.default_success_header), null, null) { onBackPressed() }
+                    showWarning(getString(R.string.default_success_header), null, null) { onBackPressed() }
                 }
                 is UiEvent.SetupCountryListDialog -> {
                     val countryList = it.countryList
@@ -203,16 +204,16 @@ class AddNewAddressActivity : BaseActivity() {
                         }
                         else -> ""
                     }
-                    showInfoDialog(null, message, null) {}
+                    showWarning(null, message, null) {}
                 }
                 is UiEvent.Submitted -> {
-                    showInfoDialog(getString(R.string.default_success_header), getString(R.string.add_new_address_info_dialog_added_address), null) { onBackPressed() }
+                    showWarning(getString(R.string.default_success_header), getString(R.string.add_new_address_info_dialog_added_address), null) { onBackPressed() }
                 }
                 is UiEvent.Reset -> {
-                    showInfoDialog(getString(R.string.default_success_header), getString(R.string.add_new_address_info_dialog_deleted_address), null) { onBackPressed() }
+                    showWarning(getString(R.string.default_success_header), getString(R.string.add_new_address_info_dialog_deleted_address), null) { onBackPressed() }
                 }
                 is UiEvent.Back -> {
-                    showConfirmDialog(getString(R.string.info_text), "Adresinizi silmek istediğinize emin misiniz?", null) {
+                    showDismissibleWarning(getString(R.string.info_text), "Adresinizi silmek istediğinize emin misiniz?", null) {
                         viewModel.viewModelScope.launch {
                             viewModel.deleteAddress()
                         }
@@ -256,7 +257,7 @@ class AddNewAddressActivity : BaseActivity() {
         }
         else {
             with(binding){
-                b_2.L0(postCodeRootLl, true)
+                postCodeRootLl.visibility = View.VISIBLE
                 cityEt.text?.clear()
                 townEt.text?.clear()
                 hoodEt.text?.clear()
