@@ -11,7 +11,6 @@ import app.nav.LayoutFragment;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -93,7 +92,7 @@ public abstract class CartFragmentBase extends LayoutFragment implements dagger.
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory b1  = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    ViewModelProvider.Factory b1  = app.di.ViewModelFactories.getFragmentFactory(this);
     // A null from the lookup falls back to the superclass factory.
     if (b1 != null) {
       return b1;

@@ -17,6 +17,8 @@ import com.facebook.appevents.AppEventsLogger;
 import com.valdefen.android.app.ValdefenApp;
 import com.valdefen.android.ui.addonproductlist.AddOnProductsActivity;
 import com.valdefen.android.ui.address.AddressActivity;
+import com.valdefen.android.ui.addnewaddress.AddNewAddressActivity;
+import com.valdefen.android.data.session.LiveSession;
 import com.valdefen.android.ui.browser.BrowserActivity;
 import com.valdefen.android.ui.campaigndetail.CampaignDetailActivity;
 import com.valdefen.android.ui.campaigns.CampaignsActivity;
@@ -67,6 +69,7 @@ import app.session.init.SessionInitializer;
 import app.module.NetworkModule;
 import app.module.PhotoModule;
 import app.ui.addonproducts.AddOnProductsViewModelFactory;
+import app.ui.addnewaddress.AddNewAddressViewModelFactory;
 import app.address.handlers.AddressViewModelFactory;
 import app.campaigndetail.CampaignDetailViewModelFactory;
 import app.campaigns.CampaignsViewModelFactory;
@@ -789,6 +792,10 @@ public final class AppComponent extends ViewComponentBase {
             }
 
             @Override
+            public void injectAddNewAddressActivity(AddNewAddressActivity addNewAddressActivity) {
+            }
+
+            @Override
             public FragmentComponentBuilder fragmentComponentBuilder() {
                 return new FragmentComponentBuilderImpl(null);
             }
@@ -1053,6 +1060,7 @@ public final class AppComponent extends ViewComponentBase {
                     this.updateReceiverViewModelProvider = provider35;
                 }
                 mapBuilder.put("com.valdefen.android.ui.updatereceiver.UpdateReceiverViewModel", provider35);
+                mapBuilder.put("com.valdefen.android.ui.addnewaddress.AddNewAddressViewModel", new ViewModelFactoryProvider<>(35));
                 // With 35 entries the map is never empty here. The result is unmodifiable either
                 // way, so callers cannot add bindings.
                 return mapBuilder.build();
@@ -1232,8 +1240,13 @@ public final class AppComponent extends ViewComponentBase {
                         case 34:
                             return (T) new UpdateReceiverViewModelFactory(
                                 AppComponent.getUserRepositoryProvider(AppComponent.this));
+                        case 35:
+                            return (T) new AddNewAddressViewModelFactory(
+                                AppComponent.getUserRepositoryProvider(AppComponent.this),
+                                LiveSession::getInstance,
+                                AppComponent.getMergeAnalyticsHelperProvider(AppComponent.this));
                         default:
-                            // An id outside 0 to 34 means a map entry and this switch are out of
+                            // An id outside 0 to 35 means a map entry and this switch are out of
                             // step.
                             throw new AssertionError(providerId);
                     }

@@ -6,6 +6,7 @@ import app.elrivio.ElriVioInjector;
 import app.address.handlers.AddressComponent;
 import app.ui.updatereceiver.UpdateReceiverInjector;
 import app.ui.addonproducts.AddOnProductsComponent;
+import app.ui.addnewaddress.AddNewAddressInjector;
 import app.ui.browser.BrowserComponent;
 import app.campaigndetail.CampaignDetailInjector;
 import app.campaigns.CampaignsInjector;
@@ -51,6 +52,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract
 class AppComponentRegistry implements AddOnProductsComponent,
+    AddNewAddressInjector,
     AddressComponent,
     BrowserComponent,
     CampaignDetailInjector,

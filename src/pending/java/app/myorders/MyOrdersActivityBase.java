@@ -35,7 +35,7 @@ public abstract class MyOrdersActivityBase extends BaseActivity implements dagge
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Use the injected factory when there is one, else the default.
-    ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    ViewModelProvider.Factory factory = app.di.ViewModelFactories.getActivityFactory(this);
     if (factory != null) {
       return factory;
     }

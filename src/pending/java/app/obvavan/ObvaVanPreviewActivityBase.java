@@ -34,7 +34,7 @@ public abstract class ObvaVanPreviewActivityBase extends BaseActivity implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    ViewModelProvider.Factory factory = app.di.ViewModelFactories.getActivityFactory(this);
     if (factory != null) {
       return factory;
     }

@@ -31,7 +31,7 @@ public abstract class PhotoSelectionBaseActivity extends BaseActivity implements
 	}
 
 	@Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+		ViewModelProvider.Factory factory = app.di.ViewModelFactories.getActivityFactory(this);
 		if (factory != null) {
 			return factory;
 		}

@@ -32,7 +32,7 @@ public abstract class PhotoListPreviewBaseActivity extends BaseActivity implemen
 	}
 
 	@Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+		ViewModelProvider.Factory factory = app.di.ViewModelFactories.getActivityFactory(this);
 		if (factory != null) {
 			return factory;
 		}

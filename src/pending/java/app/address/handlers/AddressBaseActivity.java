@@ -39,7 +39,7 @@ public abstract class AddressBaseActivity extends BaseActivity implements Genera
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // A null result from w.S means this class has no factory of its own, so the superclass
       // default is used.
-      ViewModelProvider.Factory modelFactory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+      ViewModelProvider.Factory modelFactory = app.di.ViewModelFactories.getActivityFactory(this);
       return modelFactory != null ? modelFactory : super.getDefaultViewModelProviderFactory();
    }
 

@@ -36,7 +36,7 @@ class OrderDetailActivityBase extends BaseActivity implements dagger.hilt.intern
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Use the injected factory when there is one, else the default.
-    ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    ViewModelProvider.Factory factory = app.di.ViewModelFactories.getActivityFactory(this);
     if (factory != null) {
       return factory;
     }

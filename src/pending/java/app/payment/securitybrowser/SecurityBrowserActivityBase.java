@@ -34,7 +34,7 @@ public abstract class SecurityBrowserActivityBase extends BaseActivity implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory b1  = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    ViewModelProvider.Factory b1  = app.di.ViewModelFactories.getActivityFactory(this);
     // A null from the lookup falls back to the superclass factory.
     if (b1 != null) {
       return b1;

@@ -10,7 +10,6 @@ import app.ui.dialog.BaseDialogFragment;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -87,7 +86,7 @@ public abstract class FacebookAlbumBaseFragment extends BaseDialogFragment imple
 	 */
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		ViewModelProvider.Factory systemDefault = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+		ViewModelProvider.Factory systemDefault = app.di.ViewModelFactories.getFragmentFactory(this);
 		if (systemDefault != null) {
 			return systemDefault;
 		}
