@@ -7,7 +7,7 @@ import app.gl.core.GlObject
  * A GL program linked from a vertex and a fragment shader source; attribute and uniform locations
  * are looked up once per link.
  */
-abstract class GlProgram(private val vertexSource: String, private val fragmentSource: String) : GlObject() {
+abstract class GlProgram(private val vertexSource: String, private var fragmentSource: String) : GlObject() {
     private var program = 0
     private val locations = HashMap<String, Int>()
 
@@ -19,6 +19,17 @@ abstract class GlProgram(private val vertexSource: String, private val fragmentS
             program = link()
         }
         GLES20.glUseProgram(program)
+    }
+
+    /**
+     * Swaps the fragment shader (e.g. for an external texture's sampler); a changed source is
+     * linked anew on the next [use].
+     */
+    protected fun setFragmentSource(source: String) {
+        if (source != fragmentSource) {
+            onRelease()
+            fragmentSource = source
+        }
     }
 
     fun getAttribute(name: String): Int = locations.getOrPut("a:$name") { GLES20.glGetAttribLocation(program, name) }

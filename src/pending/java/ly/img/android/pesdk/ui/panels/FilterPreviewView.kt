@@ -4,13 +4,13 @@ import android.content.Context
 import android.opengl.GLES20
 import android.util.AttributeSet
 import app.render.gl.GlRect
-import ly.img.android.opengl.programs.GlProgramShapeDraw
+import app.gl.program.GlProgramShapeDraw
 import app.gl.texture.GlImageTexture
 import ly.img.android.pesdk.backend.filter.DuotoneFilterAsset
 import ly.img.android.pesdk.backend.filter.FilterAsset
 import ly.img.android.pesdk.backend.filter.LutColorFilterAsset
-import ly.img.android.pesdk.backend.opengl.programs.GlProgram3DLut
-import ly.img.android.pesdk.backend.opengl.programs.GlProgramDuoTone
+import app.gl.program.GlProgram3DLut
+import app.gl.program.GlProgramDuoTone
 import ly.img.android.pesdk.backend.operator.rox.RoxLoadOperation
 import ly.img.android.pesdk.backend.overlay.surface.OverlaySurfaceView
 import java.util.concurrent.atomic.AtomicBoolean
@@ -49,11 +49,11 @@ public open class FilterPreviewView : OverlaySurfaceView {
     // setFilter runs meanwhile.
     val filter = filter
     // Without a source texture, the frame stays cleared to black.
-    val sourceTexture = RoxLoadOperation.getSourceTexture() ?: return
+    val sourceTexture = RoxLoadOperation.previewTexture ?: return
     if (filter is LutColorFilterAsset) {
       if (lutTextureDirty.compareAndSet(true, false)) {
         // Upload the lookup table only after a new filter was set
-        lutTexture.setBitmap(filter.lutBitmap)
+        lutTexture.setBitmap(filter.getLutBitmap())
       }
       lutProgram.setUseExternalTexture(false)
       // Set the program to use
@@ -64,7 +64,7 @@ public open class FilterPreviewView : OverlaySurfaceView {
       lutProgram.setColumns(filter.columns)
       lutProgram.setIntensity(1F)
       lutProgram.setTextureSize(
-        filter.textureSize)
+        filter.getTextureSize())
       lutProgram.setImageTexture(sourceTexture)
       shape.draw()
       shape.disable()

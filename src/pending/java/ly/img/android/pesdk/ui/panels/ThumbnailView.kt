@@ -4,7 +4,7 @@ import android.content.Context
 import android.opengl.GLES20
 import android.util.AttributeSet
 import app.render.gl.GlRect
-import ly.img.android.opengl.programs.GlProgramShapeDraw
+import app.gl.program.GlProgramShapeDraw
 import ly.img.android.pesdk.backend.operator.rox.RoxLoadOperation
 import ly.img.android.pesdk.backend.overlay.surface.OverlaySurfaceView
 
@@ -22,12 +22,12 @@ public open class ThumbnailView(context: Context, attributeSet: AttributeSet?) :
     GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT)
 
     // the source texture has to exist before the program is set up
-    RoxLoadOperation.getSourceTexture()!!
+    RoxLoadOperation.previewTexture!!
     shapeDrawProgram.setUseExternalTexture(false)
     shape.enable(shapeDrawProgram)
 
     // !! throws if there is no source texture. FilterPreviewView returns early instead.
-    val sourceTexture = RoxLoadOperation.getSourceTexture()!!
+    val sourceTexture = RoxLoadOperation.previewTexture!!
     shapeDrawProgram.setImageTexture(sourceTexture)
     shape.draw()
     shape.disable()

@@ -9,8 +9,8 @@ import ly.img.android.pesdk.backend.filter.FilterAsset
 import ly.img.android.pesdk.backend.filter.FilterAssetHatch
 import ly.img.android.pesdk.backend.filter.LutColorFilterAsset
 import ly.img.android.pesdk.backend.model.state.FilterSettings
-import ly.img.android.pesdk.backend.opengl.programs.GlProgram3DLut
-import ly.img.android.pesdk.backend.opengl.programs.GlProgramDuoTone
+import app.gl.program.GlProgram3DLut
+import app.gl.program.GlProgramDuoTone
 import ly.img.android.pesdk.backend.opengl.programs.GlProgramHatch
 import app.render.request.ReadOnlyRequest
 import ly.img.android.pesdk.backend.render.operation.request.Request
