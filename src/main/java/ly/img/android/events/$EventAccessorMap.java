@@ -19,12 +19,16 @@ import app.editor.state.ShowStateListener;
 import app.editor.state.LayerListListener;
 import app.editor.state.SourceInfoListener;
 import app.editor.state.VideoStateListener;
+import app.editor.event.EditorEventHandler;
 import app.editor.toolpanels.AdjustmentPanelHandler;
 import app.editor.toolpanels.MenuPanelHandler;
 import app.editor.toolpanels.TransformToolSettings;
+import app.ui.dialogs.ToolStackHandler;
+import ly.img.android.pesdk.ui.activity.EditorActivity;
 import ly.img.android.pesdk.ui.panels.AdjustmentToolPanel;
 import ly.img.android.pesdk.ui.panels.MenuToolPanel;
 import ly.img.android.pesdk.ui.panels.TransformToolPanel;
+import ly.img.android.pesdk.ui.widgets.ToolContainer;
 
 /**
  * Maps each event-bearing class to the accessor class that delivers its events.
@@ -42,8 +46,8 @@ public final class $EventAccessorMap {
         accessorMap.put(ReactiveLayer.class, TransformationStateHandler.class);
         accessorMap.put(AspectRotationListener.class, AspectRotationSubscriber.class);
         accessorMap.put(TransformSettings.class, SourceInfoListener.class);
-        // Waits for the editor activity (issue 6): EditorActivity -> app/editor/event/EditorEventHandler.
-        // accessorMap.put(ToolStateHolder.class, ToolStateSubscriber.class);
+        // The editor activity (issue 6): its menu, load and save events.
+        accessorMap.put(EditorActivity.class, EditorEventHandler.class);
         accessorMap.put(Overlay.class, SingleEventSubscriberBase.class);
         accessorMap.put(VideoState.class, VideoStateListener.class);
         // Waits for the preview view (issue 6): EditorPreviewView (on app/gl/thread ListenerHandle) ->
@@ -63,5 +67,7 @@ public final class $EventAccessorMap {
         accessorMap.put(AdjustmentToolPanel.class, AdjustmentPanelHandler.class);
         accessorMap.put(MenuToolPanel.class, MenuPanelHandler.class);
         accessorMap.put(TransformToolPanel.class, TransformToolSettings.class);
+        // The activity's tool container shows the open panels (issue 6).
+        accessorMap.put(ToolContainer.class, ToolStackHandler.class);
     }
 }

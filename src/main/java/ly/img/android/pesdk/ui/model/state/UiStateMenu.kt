@@ -47,7 +47,8 @@ public class UiStateMenu : ImglyState() {
   public class ToolEntry(public val panelData: PanelData,
       public val toolPanel: AbstractToolPanel)
 
-  private lateinit var toolStack: UiStateMenu.ToolStack
+  // Public: the ToolContainer reads the stack to attach each open panel's view.
+  lateinit var toolStack: UiStateMenu.ToolStack
 
   private val progressState: ProgressState by lazy {
     findState(ProgressState::class.java)

@@ -37,10 +37,10 @@ public class ToolStackHandler extends EventSynchronizer implements $EventCall_Ui
         // A container registered after a stack change gets the current UiStateMenu replayed on the
         // main thread instead of waiting for the next change.
         if (activeEvents.contains("UiStateMenu.TOOL_STACK_CHANGED")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    toolContainer.e(stateHandler.k(UiStateMenu.class));
+                    toolContainer.attachTools(stateHandler.findState(UiStateMenu.class));
                 }
             });
         }
@@ -48,6 +48,6 @@ public class ToolStackHandler extends EventSynchronizer implements $EventCall_Ui
 
     @Override
     public void c0(Object eventCall) {
-        ((ToolContainer)eventCall).e(stateHandler.k(UiStateMenu.class));
+        ((ToolContainer)eventCall).attachTools(stateHandler.findState(UiStateMenu.class));
     }
 }
