@@ -1,0 +1,94 @@
+package ly.img.android.pesdk.ui.widgets
+
+import android.app.Activity
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import app.core.AppContext
+import ly.img.android.pesdk.PhotoEditorSettingsList
+import ly.img.android.pesdk.backend.decoder.ImageSource
+import ly.img.android.pesdk.backend.model.state.LoadSettings
+import ly.img.android.pesdk.ui.activity.PhotoEditorActivity
+import ly.img.android.pesdk.ui.activity.PhotoEditorBuilder
+import ly.img.android.pesdk.ui.model.state.UiConfigMainMenu
+import ly.img.android.pesdk.ui.panels.AbstractToolPanel
+import ly.img.android.pesdk.ui.panels.MenuToolPanel
+import ly.img.android.pesdk.ui.panels.TransformToolPanel
+import ly.img.android.pesdk.ui.panels.item.ToolItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import tr.com.drarenor.valdefen.R
+import java.time.Duration
+
+/**
+ * Job: the editor opened by the shop's builder shows the main menu's panel; its crop item opens
+ * the transform panel, and back closes it again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ToolContainerTest {
+
+    @Test
+    fun theEditorShowsTheMenuPanelThenTheCropToolsPanelAndBackClosesIt() {
+        AppContext.appContext = RuntimeEnvironment.getApplication()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val settingsList = PhotoEditorSettingsList()
+        settingsList.getOrCreateState(LoadSettings::class.java).source = Uri.parse("file:///photo.jpg")
+        val crop = ToolItem("imgly_tool_transform", R.string.crop_text, ImageSource.create(R.drawable.imgly_icon_tool_transform))
+        settingsList.getOrCreateState(UiConfigMainMenu::class.java).setToolList(crop)
+        PhotoEditorBuilder(host).withSettingsList(settingsList).startActivityForResult(host, 1)
+        val intent = shadowOf(host).nextStartedActivityForResult.intent
+
+        val editor = Robolectric.buildActivity(PhotoEditorActivity::class.java, intent).setup().get()
+        val container = findContainer(editor.rootView)!!
+
+        val menu = waitForPanels(container, 1)[0]
+        assertTrue(menu is MenuToolPanel)
+        val optionList = menu.toolView!!.findViewById<ViewGroup>(R.id.optionList)
+        optionList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        optionList.layout(0, 0, 1080, 200)
+        assertTrue(optionList.getChildAt(0).performClick())
+
+        val shown = waitForPanels(container, 2)
+        assertTrue(shown[1] is TransformToolPanel)
+        // The menu's view stays below the tool's, hidden.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertEquals(View.INVISIBLE, menu.toolView!!.visibility)
+
+        editor.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AbstractToolPanel.ANIMATION_DURATION + 100L))
+
+        assertEquals(listOf(menu), panelsIn(container))
+        assertEquals(View.VISIBLE, menu.toolView!!.visibility)
+    }
+
+    private fun findContainer(view: View): ToolContainer? = when (view) {
+        is ToolContainer -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findContainer(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun panelsIn(container: ToolContainer) =
+        (0 until container.childCount).map { (container.getChildAt(it) as AbstractToolPanel.PanelToolView).panel }
+
+    /** The panels' layouts inflate off the main thread; waits until [count] panels are in, the top one shown. */
+    private fun waitForPanels(container: ToolContainer, count: Int): List<AbstractToolPanel> {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val panels = panelsIn(container)
+            if (panels.size == count && panels.all { it.isInited() } && panels.last().toolView!!.visibility == View.VISIBLE) {
+                return panels
+            }
+            Thread.sleep(20)
+        }
+        throw AssertionError("expected $count panels shown, found ${panelsIn(container)}")
+    }
+}
