@@ -82,6 +82,11 @@ class OverlayLayer(stateHandler: StateHandler, val overlaySettings: OverlaySetti
     imageRect.recycle2()
   }
 
+  /** Intensity and blend mode are read on each render, so a new frame is all they need. */
+  fun updateOverlay() {
+    refresh()
+  }
+
   fun clearDirty() {
     textureDirty = false
     refresh()

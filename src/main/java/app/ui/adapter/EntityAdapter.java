@@ -181,11 +181,19 @@ public class EntityAdapter extends RecyclerView.Adapter<EntityAdapter.ViewHolder
     @Override
     public void onViewAttachedToWindow(@NonNull ViewHolder holder) {
         holder.isAttached = true;
+        // An attached holder takes the events its accessor names (the overlay intensity, the
+        // pipette colour).
+        if (holder.stateHandler != null) {
+            holder.stateHandler.observers.dispatch(holder);
+        }
     }
 
     @Override
     public void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
         holder.isAttached = false;
+        if (holder.stateHandler != null) {
+            holder.stateHandler.observers.apply(holder);
+        }
     }
 
     /**

@@ -9,6 +9,12 @@ import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import app.state.AssetConfigRegistry;
 
 public class IMGLYEvents extends ImglyEventDispatcher {
+    static {
+        // The module registries add their entries to $EventAccessorMap when they load; this one
+        // loads the overlay and UI registries in turn.
+        app.events.accessors.EventAccessorRegistry.accessors.size();
+    }
+
     @Keep
     public IMGLYEvents(StateHandler stateHandler) {
         super(stateHandler);

@@ -18,8 +18,8 @@ public class ToolStackSync extends EventSynchronizer implements $EventCall_UiSta
    @Override
    public void dispatchSynchronously(Object target) {
       UiState state = (UiState)target;
-      UiStateMenu menu = this.stateHandler.k(UiStateMenu.class);
-      state.e = menu.w().e();
+      UiStateMenu menu = this.stateHandler.findState(UiStateMenu.class);
+      state.setName(menu.getCurrentToolData().getAssetId());
    }
 
    @Override
@@ -37,8 +37,8 @@ public class ToolStackSync extends EventSynchronizer implements $EventCall_UiSta
       UiState state = (UiState)target;
       super.add(state);
       if(this.activeEvents.contains("UiStateMenu.TOOL_STACK_CHANGED")) {
-         UiStateMenu menu = this.stateHandler.k(UiStateMenu.class);
-         state.e = menu.w().e();
+         UiStateMenu menu = this.stateHandler.findState(UiStateMenu.class);
+         state.setName(menu.getCurrentToolData().getAssetId());
       }
 
    }

@@ -31,7 +31,7 @@ public class ColorPipetteHandler extends EventSynchronizer
     // matches the MainThread event interfaces. Each replay is posted separately, so the position
     // and color updates run as two tasks.
     if (activeEvents.contains("ColorPipetteState.POSITION")) {
-      ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+      ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
         @Override
         public void run() {
           holder.onPositionChanged();
@@ -39,7 +39,7 @@ public class ColorPipetteHandler extends EventSynchronizer
       });
     }
     if (activeEvents.contains("ColorPipetteState.SMOOTH_COLOR")) {
-      ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+      ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
         @Override
         public void run() {
           holder.onColorValueChanged();

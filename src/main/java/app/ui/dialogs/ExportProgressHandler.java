@@ -10,8 +10,8 @@ import ly.img.android.pesdk.utils.ThreadUtils;
 import app.state.EventSynchronizer;
 
 /**
- * Drives a ProgressView from export events: start and finish call f(), each progress event calls
- * e(), both with the current ProgressState.
+ * Drives a ProgressView from export events: start and finish call updateIndeterminate(), each progress event calls
+ * updateProgress(), both with the current ProgressState.
  */
 @Deprecated
 public class ExportProgressHandler extends EventSynchronizer implements $EventCall_ProgressState_EXPORT_START.MainThread, $EventCall_ProgressState_EXPORT_PROGRESS.MainThread, $EventCall_ProgressState_EXPORT_FINISH.MainThread {
@@ -39,7 +39,7 @@ public class ExportProgressHandler extends EventSynchronizer implements $EventCa
      */
     @Override
     public void G0(Object eventCall) {
-        ((ProgressView)eventCall).e(stateHandler.k(ProgressState.class));
+        ((ProgressView)eventCall).updateProgress(stateHandler.findState(ProgressState.class));
     }
 
     @Override
@@ -47,21 +47,21 @@ public class ExportProgressHandler extends EventSynchronizer implements $EventCa
         final ProgressView progressView = (ProgressView) eventCall;
         super.add(progressView);
 
-        // A view added mid-export gets the current state replayed. f() is queued before e(), so
+        // A view added mid-export gets the current state replayed. updateIndeterminate is queued before updateProgress, so
         // the progress update lands after the start/finish handling.
         if (activeEvents.contains("ProgressState.EXPORT_START") || activeEvents.contains("ProgressState.EXPORT_FINISH")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    progressView.f(stateHandler.k(ProgressState.class));
+                    progressView.updateIndeterminate(stateHandler.findState(ProgressState.class));
                 }
             });
         }
         if (activeEvents.contains("ProgressState.EXPORT_PROGRESS")) {
-            ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+            ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    progressView.e(stateHandler.k(ProgressState.class));
+                    progressView.updateProgress(stateHandler.findState(ProgressState.class));
                 }
             });
         }
@@ -72,11 +72,11 @@ public class ExportProgressHandler extends EventSynchronizer implements $EventCa
      */
     @Override
     public void d0(Object eventCall) {
-        ((ProgressView)eventCall).f(stateHandler.k(ProgressState.class));
+        ((ProgressView)eventCall).updateIndeterminate(stateHandler.findState(ProgressState.class));
     }
     @Override
     public void f0(Object eventCall) {
-        ((ProgressView)eventCall).f(stateHandler.k(ProgressState.class));
+        ((ProgressView)eventCall).updateIndeterminate(stateHandler.findState(ProgressState.class));
     }
 
 }

@@ -21,7 +21,7 @@ public class OverlayIntensityHandler extends EventSynchronizer
 
   @Override
   public void Y(Object callback) {
-    ((OverlayViewHolder) callback).onValueChanged(stateHandler.k(OverlaySettings.class));
+    ((OverlayViewHolder) callback).onValueChanged(stateHandler.findState(OverlaySettings.class));
   }
 
   @Override
@@ -32,10 +32,10 @@ public class OverlayIntensityHandler extends EventSynchronizer
     // Catches a newly added holder up on the main thread. The settings are looked up when the
     // posted task runs, not when add is called.
     if (activeEvents.contains("OverlaySettings.INTENSITY")) {
-      ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+      ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
         @Override
         public void run() {
-          holder.onValueChanged(stateHandler.k(OverlaySettings.class));
+          holder.onValueChanged(stateHandler.findState(OverlaySettings.class));
         }
       });
     }

@@ -17,8 +17,8 @@ public class SelectedLayerSync extends EventSynchronizer implements $EventCall_L
    public static final String[] NO_EVENTS = new String[0];
 
    @Override
-   public void dispatchMainThread(Object target) {
-      ((UiStateMenu)target).D(this.stateHandler.k(LayerListSettings.class));
+   public void e0(Object target) {
+      ((UiStateMenu)target).selectToolForLayer(this.stateHandler.findState(LayerListSettings.class));
    }
 
    @Override
@@ -36,10 +36,10 @@ public class SelectedLayerSync extends EventSynchronizer implements $EventCall_L
       final UiStateMenu menu = (UiStateMenu)target;
       super.add(menu);
       if(this.activeEvents.contains("LayerListSettings.SELECTED_LAYER")) {
-         ThreadUtils.runOnMainThread(new ThreadUtils.e() {
+         ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
             @Override
             public void run() {
-               menu.D(SelectedLayerSync.this.stateHandler.k(LayerListSettings.class));
+               menu.selectToolForLayer(SelectedLayerSync.this.stateHandler.findState(LayerListSettings.class));
             }
          });
       }
