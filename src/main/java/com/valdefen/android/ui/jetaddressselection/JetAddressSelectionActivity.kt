@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import tr.com.drarenor.valdefen.databinding.ActivityJetAddressSelectionBinding
-import app.ui.dialog.BaseActivity
+import app.ui.jetaddressselection.JetAddressSelectionActivityBase
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import tr.com.drarenor.valdefen.R
 
-class JetAddressSelectionActivity : BaseActivity() {
+class JetAddressSelectionActivity : JetAddressSelectionActivityBase() {
 
     private lateinit var binding: ActivityJetAddressSelectionBinding
 

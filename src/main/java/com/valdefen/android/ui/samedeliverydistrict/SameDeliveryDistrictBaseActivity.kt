@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.ViewGroup
-import app.ui.dialog.BaseActivity
+import app.ui.samedeliverydistrict.SameDeliveryDistrictActivityBase
 import com.valdefen.android.data.remote.repository.product.ProductRepository
 import javax.inject.Inject
 import tr.com.drarenor.valdefen.R
@@ -13,7 +13,7 @@ import tr.com.drarenor.valdefen.R
  * Base of the same-day delivery districts screen: its content and views under the names the screen
  * uses, and the loading of the districts into its view model.
  */
-abstract class SameDeliveryDistrictBaseActivity : BaseActivity() {
+abstract class SameDeliveryDistrictBaseActivity : SameDeliveryDistrictActivityBase() {
 
     @Inject
     lateinit var productRepositoryImpl: ProductRepository

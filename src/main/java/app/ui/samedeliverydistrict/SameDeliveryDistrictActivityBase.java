@@ -1,0 +1,47 @@
+package app.ui.samedeliverydistrict;
+
+import android.os.Bundle;
+
+import com.valdefen.android.ui.samedeliverydistrict.SameDeliveryDistrictActivity;
+
+import app.ui.dialog.BaseActivity;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Base for the same-day delivery districts screen; the cast in onCreate means only SameDeliveryDistrictActivity can extend it.
+ */
+public abstract class SameDeliveryDistrictActivityBase extends BaseActivity
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  @Override
+  public final Object generatedComponent() {
+    // Creates the component manager once, using double-checked locking.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // A null factory falls back to the inherited default.
+    ViewModelProvider.Factory businessFactory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    boolean isDefaultViewModel = businessFactory == null;
+    return isDefaultViewModel ? super.getDefaultViewModelProviderFactory() : businessFactory;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // Injection happens before super.onCreate so injected fields are set when setup runs.
+    ((SameDeliveryDistrictInjector) generatedComponent()).injectSameDeliveryDistrictActivity((SameDeliveryDistrictActivity) this);
+    super.onCreate(savedInstanceState);
+  }
+}
