@@ -33,7 +33,7 @@ public abstract class JetAddressSelectionActivityBase extends BaseActivity
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // A null factory falls back to the inherited default.
-    ViewModelProvider.Factory businessFactory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    ViewModelProvider.Factory businessFactory = app.di.ViewModelFactories.getActivityFactory(this);
     boolean isDefaultViewModel = businessFactory == null;
     return isDefaultViewModel ? super.getDefaultViewModelProviderFactory() : businessFactory;
   }
