@@ -1,5 +1,7 @@
 package app.gesture.touch;
 
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.util.Log;
 
 /**
@@ -8,6 +10,19 @@ import android.util.Log;
 public final class DebugInfo {
 
     private DebugInfo() {
+    }
+
+    /**
+     * Turns {@code rect}, given in a {@code width} x {@code height} area, by {@code degrees} (a
+     * multiple of 90) into the coordinates of the turned area, whose top left is again 0,0.
+     */
+    public static void rotateRect(RectF rect, int width, int height, int degrees) {
+        Matrix matrix = new Matrix();
+        matrix.setRotate(degrees);
+        RectF bounds = new RectF(0, 0, width, height);
+        matrix.mapRect(bounds);
+        matrix.postTranslate(-bounds.left, -bounds.top);
+        matrix.mapRect(rect);
     }
 
     /**

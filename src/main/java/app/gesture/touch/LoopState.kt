@@ -10,5 +10,9 @@ open class LoopState {
     @Volatile
     var alive: Boolean = true
 
+    /** While true (and running) the loop body waits on [monitor]. */
+    @Volatile
+    var paused: Boolean = false
+
     val monitor: Any = Any()
 }

@@ -1,6 +1,7 @@
 package app.render.gl
 
 import android.graphics.Matrix
+import android.graphics.RectF
 import android.opengl.GLES20
 import app.util.pool.Transformation
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
@@ -44,6 +45,28 @@ class GlLayerRect : GlVertexShape(false, 1) {
         rect.getCorners(contextTextureData, false)
         matrix?.mapPoints(contextTextureData)
         GlCoordinates.mapToContext(contextTextureData, contextRect)
+    }
+
+    /**
+     * Texture coordinates of [rect], given in the image turned by [rotation] degrees, for a texture
+     * holding the unturned image of [imageWidth] x [imageHeight] (the turned size).
+     */
+    fun setTexture(rect: MultiRect, imageWidth: Int, imageHeight: Int, rotation: Float) {
+        verticesChanged = true
+        rect.getCorners(textureData, false)
+        val matrix = Transformation.obtain()
+        matrix.setRotate(rotation, imageWidth / 2f, imageHeight / 2f)
+        matrix.mapPoints(textureData)
+        val bounds = RectF(0f, 0f, imageWidth.toFloat(), imageHeight.toFloat())
+        matrix.mapRect(bounds)
+        matrix.recycle2()
+        for (index in textureData.indices) {
+            textureData[index] = if (index and 1 == 0) {
+                (textureData[index] - bounds.left) / bounds.width()
+            } else {
+                (textureData[index] - bounds.top) / bounds.height()
+            }
+        }
     }
 
     fun setVertexRect(rect: MultiRect, matrix: Transformation? = null, contextRect: MultiRect) {

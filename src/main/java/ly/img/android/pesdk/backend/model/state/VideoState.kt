@@ -38,4 +38,10 @@ open class VideoState : ImglyState() {
 
     var lastSeekPosition: Long = -1L
 
+    /** Time of the frame the player shows, announced as "VideoState.PRESENTATION_TIME". */
+    var presentationTimeInNanoseconds: Long = 0L
+
+    /** Whether the player should play (true) or hold the current frame (false). */
+    var isPlaying: Boolean = false
+
 }

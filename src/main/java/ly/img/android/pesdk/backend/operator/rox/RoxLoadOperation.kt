@@ -5,7 +5,9 @@ import android.opengl.GLES20
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.min
 import kotlin.math.roundToInt
-import ly.img.android.opengl.textures.GlFrameBufferTexture
+import app.core.DrawableIds
+import app.gl.core.GlObject
+import app.gl.texture.FrameBufferTexture
 import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.decoder.VideoSource
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
@@ -15,9 +17,10 @@ import ly.img.android.pesdk.backend.model.state.LoadSettings
 import ly.img.android.pesdk.backend.model.state.LoadState
 import ly.img.android.pesdk.backend.model.state.TrimSettings
 import ly.img.android.pesdk.backend.model.state.VideoState
-import app.render.request.f_2
-import app.gl.texture.e
-import app.gl.texture.h
+import app.gl.texture.GlTexture
+import app.gl.texture.OnVideoReady
+import app.gl.texture.TiledImageTexture
+import app.render.request.ReadOnlyRequest
 
 /**
  * Loads the editor's source (image, video or placeholder) into a tiled texture and renders the
@@ -41,12 +44,12 @@ open class RoxLoadOperation : RoxGlOperation() {
     private val loadSettingsLazy: Lazy<LoadSettings> = lazy { stateHandler.findState(LoadSettings::class.java) }
 
     var sourceChanged = false
-    private val requestedTexture: GlFrameBufferTexture by p.a.a.a.c.l.c.i.b {
-        GlFrameBufferTexture().apply {
-            k(GLES20.GL_LINEAR)
+    private val requestedTexture: FrameBufferTexture by GlObject.ThreadLocalHolder {
+        FrameBufferTexture().apply {
+            setFilter(GLES20.GL_LINEAR)
         }
     }
-    lateinit var sourceTileTexture: e
+    lateinit var sourceTileTexture: TiledImageTexture
     private val estimatedMemoryFactor = 1.0f
     var updatePending = AtomicBoolean(false)
 
@@ -70,17 +73,17 @@ open class RoxLoadOperation : RoxGlOperation() {
         get() = loadSettingsLazy.value
 
     open fun releaseTiles() {
-        if (this::sourceTileTexture.isInitialized && !saveState.e_3 && !showState.g) {
-            sourceTileTexture.m.r()
+        if (this::sourceTileTexture.isInitialized && !saveState.isRendering && !showState.isLocked) {
+            sourceTileTexture.videoPlayer.releaseGlContext()
         }
     }
 
-    override fun doOperation(requested: f_2): h {
+    override fun doOperation(requested: ReadOnlyRequest): GlTexture {
 
       // Non-preview requests read the source texture, so a source is loaded on demand if neither
       // field on the tile texture holds one yet.
-      if (!requested.r()) {
-          if (sourceTileTexture.c_3 == null && sourceTileTexture.d == null) {
+      if (!requested.isPreviewMode) {
+          if (sourceTileTexture.imageSource == null && sourceTileTexture.videoSource == null) {
               loadSource()
           }
 
@@ -88,20 +91,20 @@ open class RoxLoadOperation : RoxGlOperation() {
           // render handles each update request.
           if (updatePending.compareAndSet(true, false)) {
               val state = videoState
-              val player = sourceTileTexture.m
+              val player = sourceTileTexture.videoPlayer
               // When the player's G flag is set, B is cleared and C raised, then this thread waits
               // in 1 ms steps until B turns true again. Nothing bounds the wait: if B never
               // becomes true, this render blocks.
-              if (player.G) {
-                  player.B.set(false)
-                  player.C.set(true)
-                  val finished = player.B
+              if (player.outputActive) {
+                  player.finished.set(false)
+                  player.syncPending.set(true)
+                  val finished = player.finished
                   while (!finished.get()) {
                       Thread.sleep(1)
                   }
               }
               // get current player settings
-              state.i = player.G
+              state.isRunning = player.outputActive
           }
       } else if (sourceChanged) {
           // The flag is cleared first, and sourceUri is nulled so the uri comparison in loadSource
@@ -111,11 +114,11 @@ open class RoxLoadOperation : RoxGlOperation() {
           sourceUri = null
           loadSource()
 
-          sourceTileTexture.f(trimSettings.I(), trimSettings.H())
-          var time = videoState.f_3
+          sourceTileTexture.setTrimRange(trimSettings.startTimeInNanoseconds, trimSettings.endTimeInNanoseconds)
+          var time = videoState.presentationTimeInNanoseconds
 
-          val startTime = trimSettings.I()
-          val endTime = trimSettings.H()
+          val startTime = trimSettings.startTimeInNanoseconds
+          val endTime = trimSettings.endTimeInNanoseconds
 
           // The presentation time is clamped into the trim range. Example: start 2000, end 8000,
           // time 9500 gives 8000.
@@ -125,41 +128,41 @@ open class RoxLoadOperation : RoxGlOperation() {
               time = endTime
           }
 
-          sourceTileTexture.g(time, videoState.h)
+          sourceTileTexture.setTimeAndLoop(time, videoState.isPlaying)
       }
 
       val state = videoState
-      val videoPlayer = sourceTileTexture.m
+      val videoPlayer = sourceTileTexture.videoPlayer
 
-      val currentTime = videoPlayer.D.k
+      val currentTime = videoPlayer.decoderState.currentTimeUs
       // The state is written and the change is announced only when the player time differs, so an
       // unchanged frame sends no event.
-      if (state.f_3 != currentTime) {
-          state.f_3 = currentTime
-          state.d("VideoState.PRESENTATION_TIME")
+      if (state.presentationTimeInNanoseconds != currentTime) {
+          state.presentationTimeInNanoseconds = currentTime
+          state.notifyChanged("VideoState.PRESENTATION_TIME")
       }
 
       val currentTile = requestedTexture
 
-      currentTile.o(requested.p(), requested.height)
+      currentTile.resize(requested.width, requested.height)
 
       // The last argument is true only for non-preview requests. A false result marks this render
       // incomplete.
-      if (!sourceTileTexture.d(requested.w(), currentTile, !requested.r())) {
+      if (!sourceTileTexture.drawChunk(requested.region, currentTile, !requested.isPreviewMode)) {
           flagAsIncomplete()
       }
 
-      if (requested.r()) {
+      if (requested.isPreviewMode) {
           // The thumbnail takes a centred square of the requested region. Example: 400x300 is cut
           // to 300x300 before it is drawn into the shared preview texture.
-          val tmpRegion = MultiRect.X(requested.w())
+          val tmpRegion = MultiRect.obtainCopy(requested.region)
           val mins = min(tmpRegion.width(), tmpRegion.height())
 
-          tmpRegion.N(null, mins, mins)
-          tmpRegion.v0(null)
-          sourceTileTexture.d(tmpRegion, previewTexture!!, false)
+          tmpRegion.setSizeFromAnchor(null, mins, mins)
+          tmpRegion.applyConstraints(null)
+          sourceTileTexture.drawChunk(tmpRegion, previewTexture!!, false)
           // The temporary rect is released here.
-          tmpRegion.a()
+          tmpRegion.recycle2()
       }
 
       // Video sources clear canCache in loadSource, so every render of a video marks the operation
@@ -174,14 +177,13 @@ open class RoxLoadOperation : RoxGlOperation() {
     open fun updatePresentationTime() {
         // Skipped while saving or while showState.g is set, so seeking here cannot disturb an
         // export.
-        if (this::sourceTileTexture.isInitialized && !saveState.e_3 && !showState.g) {
-            sourceTileTexture.g(videoState.f_3, videoState.h)
+        if (this::sourceTileTexture.isInitialized && !saveState.isRendering && !showState.isLocked) {
+            sourceTileTexture.setTimeAndLoop(videoState.presentationTimeInNanoseconds, videoState.isPlaying)
         }
     }
 
-    override fun getEstimatedMemoryConsumptionFactor(): Float {
-        return estimatedMemoryFactor
-    }
+    override val estimatedMemoryConsumptionFactor: Float
+        get() = estimatedMemoryFactor
 
     /**
      * Returns true only when a load was attempted because the load state is no longer UNKNOWN.
@@ -191,20 +193,20 @@ open class RoxLoadOperation : RoxGlOperation() {
 
       // setup our texture if one was not already
       if (!this::sourceTileTexture.isInitialized) {
-          sourceTileTexture = e()
+          sourceTileTexture = TiledImageTexture()
           // Texture updates trigger a re-render, except while saving, when the export drives the
           // frames itself.
-          sourceTileTexture.e_3 = {
+          sourceTileTexture.onReady = {
               // notify a flag as dirty to trigger a rerender
-              if (!saveState.e_3) {
+              if (!saveState.isRendering) {
                   flagAsDirty()
               }
           }
-          sourceTileTexture.f(trimSettings.I(), trimSettings.H())
-          val presentationTime = videoState.f_3
+          sourceTileTexture.setTrimRange(trimSettings.startTimeInNanoseconds, trimSettings.endTimeInNanoseconds)
+          val presentationTime = videoState.presentationTimeInNanoseconds
 
-          val trimStart = trimSettings.I()
-          val trimEnd = trimSettings.H()
+          val trimStart = trimSettings.startTimeInNanoseconds
+          val trimEnd = trimSettings.endTimeInNanoseconds
 
           val clampedTime = if (presentationTime < trimStart) {
               trimStart
@@ -214,24 +216,24 @@ open class RoxLoadOperation : RoxGlOperation() {
               presentationTime
           }
 
-          sourceTileTexture.g(clampedTime, videoState.h)
+          sourceTileTexture.setTimeAndLoop(clampedTime, videoState.isPlaying)
 
           // The preview is 72 density-scaled pixels square. Example: a density of 2.75 gives
           // 198x198.
-          previewTexture = GlFrameBufferTexture(
+          previewTexture = FrameBufferTexture(
               (72 * uiDensity).roundToInt(),
                (72 * uiDensity).roundToInt()).apply {
-              k(GLES20.GL_LINEAR)
+              setFilter(GLES20.GL_LINEAR)
           }
       }
 
-      if (loadState.g != LoadState.d.UNKNOWN) {
+      if (loadState.sourceType != LoadState.SourceType.UNKNOWN) {
           updated = true
           loadSource()
 
           // While saving, the source is positioned at the current presentation time.
-          if (saveState.e_3) {
-              sourceTileTexture.h(videoState.f_3)
+          if (saveState.isRendering) {
+              sourceTileTexture.rewindTo(videoState.presentationTimeInNanoseconds)
           }
 
       }
@@ -241,44 +243,44 @@ open class RoxLoadOperation : RoxGlOperation() {
 
     open fun applyTrimSettings(trimSettings: TrimSettings) {
         if (this::sourceTileTexture.isInitialized) {
-            sourceTileTexture.f(trimSettings.I(), trimSettings.H())
+            sourceTileTexture.setTrimRange(trimSettings.startTimeInNanoseconds, trimSettings.endTimeInNanoseconds)
         }
     }
 
 
     open fun loadSource() {
         if (this::sourceTileTexture.isInitialized) {
-            val source = loadSettings.H()
+            val source = loadSettings.source
             // Nothing is reloaded while the uri matches the one already loaded.
             if (sourceUri != source) {
 
                 // ordinal 1 shows the broken-file placeholder, ordinal 3 is a video source
-                when (loadState.g.ordinal) {
+                when (loadState.sourceType.ordinal) {
                     1 -> {
-                        val imageSource = ImageSource.create(p.a.a.h.imgly_broken_or_missing_file)
-                        sourceTileTexture.e(imageSource)
+                        val imageSource = ImageSource.create(DrawableIds.imgly_broken_or_missing_file)
+                        sourceTileTexture.setImageSource(imageSource)
                     }
 
                     3 -> {
                         val texture = sourceTileTexture
-                        val videoSource = VideoSource.create(loadSettings.H()!!)
-                        val isRendering = saveState.e_3
+                        val videoSource = VideoSource.create(loadSettings.source!!)
+                        val isRendering = saveState.isRendering
 
-                        val lock = texture.f
+                        val lock = texture.lock
                         // The video fields are replaced under the texture's lock so they are never
                         // read half-updated. The lock is released even if setup throws.
                         lock.lock()
                         try {
-                            texture.d = videoSource
-                            texture.n = videoSource.rotation
-                            texture.s = true
+                            texture.videoSource = videoSource
+                            texture.rotation = videoSource.rotation
+                            texture.firstFrame = true
                             val size = videoSource.size
-                            texture.a_4 = size.a_4
-                            texture.b = size.b
-                            texture.k = texture.m
-                            texture.m.E = p.a.a.s.g.f_2(texture, videoSource, isRendering)
+                            texture.width = size.width
+                            texture.height = size.height
+                            texture.texture = texture.videoPlayer
+                            texture.videoPlayer.frameListener = OnVideoReady(texture, videoSource, isRendering)
                             // The second argument is true only when not saving.
-                            texture.m.p(videoSource, !isRendering)
+                            texture.videoPlayer.setSource(videoSource, !isRendering)
                         } finally {
                             lock.unlock()
                         }
@@ -289,9 +291,9 @@ open class RoxLoadOperation : RoxGlOperation() {
                     }
 
                     else -> {
-                        val imageSource = ImageSource.create(loadSettings.H())
+                        val imageSource = ImageSource.create(loadSettings.source)
 
-                        sourceTileTexture.e(imageSource)
+                        sourceTileTexture.setImageSource(imageSource)
                         canCache = true
                     }
                 }
@@ -303,7 +305,7 @@ open class RoxLoadOperation : RoxGlOperation() {
     override fun onRelease() {
         super.onRelease()
         if (this::sourceTileTexture.isInitialized) {
-            sourceTileTexture.m.r()
+            sourceTileTexture.videoPlayer.releaseGlContext()
         }
     }
 
@@ -311,7 +313,7 @@ open class RoxLoadOperation : RoxGlOperation() {
         /**
          * Shared across instances, so every load operation draws into the same preview texture.
          */
-        var previewTexture: GlFrameBufferTexture? by p.a.a.s.d.h.b<GlFrameBufferTexture?> { null }
+        var previewTexture: FrameBufferTexture? by GlObject.ThreadLocalHolder<FrameBufferTexture?> { null }
             private set
     }
 }

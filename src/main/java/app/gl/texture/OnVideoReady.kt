@@ -9,6 +9,6 @@ class OnVideoReady(private val owner: TiledImageTexture, private val videoSource
     // Marks the texture ready and posts the update callback, the same steps the image loader takes
     // when it finishes.
     owner.fullReady.set(true)
-    ThreadUtils.f(owner.updateCallback)
+    ThreadUtils.runOnMainThread(owner.updateCallback)
   }
 }

@@ -11,11 +11,11 @@ import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
 open class TrimSettings : ImglySettings {
 
     /**
-     * Trimming counts as active only while the trim tool is on the tool stack, even if the start
+     * Trimming counts as active only where the editor supports the trim tool, even if the start
      * or end time differs from its default.
      */
-    override fun isTrimActive(): Boolean {
-        return toolStack.isToolActive(ToolType.TRIM)
+    open fun isTrimActive(): Boolean {
+        return getStateHandler()?.supports(ToolType.TRIM) == true
     }
 
     /**

@@ -27,9 +27,7 @@ open class VideoTextureRenderer @JvmOverloads constructor(
     private var speedIndex = 0
 
     var videoSource: VideoSource? = null
-        private set
     var audioSource: AudioSource? = null
-        private set
 
     private val stateLock = ReentrantLock(true)
     private val audioLock = ReentrantLock(true)
@@ -77,9 +75,9 @@ open class VideoTextureRenderer @JvmOverloads constructor(
 
     override fun onRelease() {
         surfaceTexture?.setOnFrameAvailableListener(null)
-        audioThread?.cancel()
+        audioThread?.joinLoop()
         audioThread = null
-        videoThread?.cancel()
+        videoThread?.joinLoop()
         videoThread = null
 
         videoSource?.release()
@@ -101,7 +99,7 @@ open class VideoTextureRenderer @JvmOverloads constructor(
             extractor = AudioSource.create(videoSource)
             // Failures here, including a missing source, leave audio disabled instead of failing
             // setSource.
-            extractor!!.setPlayAsOutput(playAsOutput)
+            extractor!!.playAsOutput = playAsOutput
             audioActive = playAsOutput && extractor.hasAudio()
             if (!extractor.hasAudio()) {
                 extractor = null
@@ -114,16 +112,16 @@ open class VideoTextureRenderer @JvmOverloads constructor(
         audioSource = extractor
 
         // Decoding needs the GL texture; otherwise attachTexture starts it later.
-        if (isCreated && textureHandle != -1) {
+        if (isReady && textureHandle != -1) {
             startVideoDecoder()
         }
     }
 
-    private fun startVideoDecoder() {
+    fun startVideoDecoder() {
         if (videoThread?.isActive != true) {
             videoThread = DecoderThread("video decoder", videoLoop).apply {
                 // On a crash the source swaps its decoder and decoding restarts on a new thread.
-                exceptionHandler = Thread.UncaughtExceptionHandler { _, e ->
+                setUncaughtExceptionHandler { _, e ->
                     Log.e("PESDK-Video-Decoder", "Video thread crashed, retry decoding with other decoder", e)
                     videoSource?.swapBrokenDecoder()
                     startVideoDecoder()
@@ -145,8 +143,8 @@ open class VideoTextureRenderer @JvmOverloads constructor(
         finished.set(false)
         syncPending.set(false)
 
-        videoThread?.shutdown()
-        audioThread?.shutdown()
+        videoThread?.joinLoop()
+        audioThread?.joinLoop()
         videoSource?.release()
         audioSource?.release()
 
@@ -181,7 +179,7 @@ open class VideoTextureRenderer @JvmOverloads constructor(
             while (true) {
 
                 if (!loopState.running) {
-                    audioThread?.shutdown()
+                    audioThread?.joinLoop()
                     break
                 }
 
@@ -317,7 +315,7 @@ open class VideoTextureRenderer @JvmOverloads constructor(
                         finished.set(true)
                         break
                     }
-                    frameAvailable.set(true)
+                    isFrameAvailable.set(true)
                     frameCount++
 
                     ready.set(true)
@@ -456,9 +454,15 @@ open class VideoTextureRenderer @JvmOverloads constructor(
         var offsetUs: Long = 0
         var currentTimeUs: Long = 0
 
-        override var next: Poolable? = null
+        private var next: Poolable? = null
 
-        override fun recycle() {
+        override fun getNext(): Poolable? = next
+
+        override fun setNext(next: Poolable?) {
+            this.next = next
+        }
+
+        override fun recycle2() {
             pool.release(this)
         }
 

@@ -9,9 +9,9 @@ import app.util.pool.PoolWrapper
 import app.util.pool.Transformation
 import app.gesture.touch.BitmapUtils
 import app.gesture.touch.DebugInfo
-import app.gl.base.GlObject
-import app.gl.base.GlRect
-import app.gl.program.GlShaderFilter
+import app.gl.core.GlObject
+import app.gl.program.GlProgramShapeDraw
+import app.render.gl.GlLayerRect
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantLock
 import ly.img.android.pesdk.backend.decoder.ImageSource
@@ -25,37 +25,38 @@ import ly.img.android.pesdk.utils.ThreadUtils
  */
 class TiledImageTexture : GlObject() {
 
-  private val visibleRect: MultiRect = MultiRect.permanent().apply { setEmpty() }
-  private val sharpRect: MultiRect = MultiRect.permanent().apply { setEmpty() }
+  private val visibleRect: MultiRect = MultiRect.obtainPermanent().apply { setEmpty() }
+  private val sharpRect: MultiRect = MultiRect.obtainPermanent().apply { setEmpty() }
   private val bufferSize = FloatArray(2)
 
   var onReady: (() -> Unit)? = null
 
-  private var imageSource: ImageSource? = null
-  private var videoSource: VideoSource? = null
-  private var rotation: Int = 0
+  var imageSource: ImageSource? = null
+    private set
+  var videoSource: VideoSource? = null
+  var rotation: Int = 0
 
   private val sharpTexture: GlImageTexture = GlImageTexture().apply { setFilter(GLES20.GL_LINEAR_MIPMAP_LINEAR) }
   private val imageTexture: GlImageTexture = GlImageTexture().apply { setFilter(GLES20.GL_LINEAR_MIPMAP_LINEAR) }
-  private val videoPlayer: VideoTextureRenderer = VideoTextureRenderer().apply { setFilter(GLES20.GL_LINEAR) }
+  val videoPlayer: VideoTextureRenderer = VideoTextureRenderer().apply { setFilter(GLES20.GL_LINEAR) }
 
-  private var texture: GlTexture? = null
-  private var width: Int = 0
-  private var height: Int = 0
+  var texture: GlTexture? = null
+  var width: Int = 0
+  var height: Int = 0
 
   val fullReady = AtomicBoolean(false)
 
-  private val imageRenderer: GlRect = GlRect()
-  private val sharpRenderer: GlRect = GlRect()
+  private val imageRenderer: GlLayerRect = GlLayerRect()
+  private val sharpRenderer: GlLayerRect = GlLayerRect()
 
-  private val filter: GlShaderFilter = GlShaderFilter().apply { smoothEdge(false) }
+  private val filter: GlProgramShapeDraw = GlProgramShapeDraw().apply { setUseExternalTexture(false) }
 
   @Suppress("JoinDeclarationAndAssignment")
   private val paint: Paint
 
-  private var firstFrame: Boolean = true
+  var firstFrame: Boolean = true
 
-  val updateCallback: ThreadUtils.e = object : ThreadUtils.e() {
+  val updateCallback: ThreadUtils.MainThreadRunnable = object : ThreadUtils.MainThreadRunnable() {
     override fun run() {
       onReady?.invoke()
     }
@@ -68,8 +69,8 @@ class TiledImageTexture : GlObject() {
     if (ready) {
 
       val rota = Transformation.obtain()
-      imageRenderer.setTexture(chunkRect, imageWidth = width, imageHeight = height, rotation = -rotation.toFloat())
-      rota.recycle()
+      imageRenderer.setTexture(chunkRect, width, height, -rotation.toFloat())
+      rota.recycle2()
 
       val textureWidth: Int = buffer.textureWidth
       val textureHeight: Int = buffer.textureHeight
@@ -107,7 +108,7 @@ class TiledImageTexture : GlObject() {
         deferLock {
           bufferSize[0] = textureWidth.toFloat()
           bufferSize[1] = textureHeight.toFloat()
-          visibleRect.k0(chunkRect)
+          visibleRect.setFrom(chunkRect)
         }
         if (urgent) {
           // Urgent chunks run the sharp load on the calling thread so the crop is ready for this
@@ -118,7 +119,7 @@ class TiledImageTexture : GlObject() {
           // this frame.
           if (lock.tryLock()) {
             if (!sharpRect.contains(visibleRect)) {
-              sharpTask.b()
+              sharpTask.execute()
             }
             lock.unlock()
           }
@@ -132,7 +133,7 @@ class TiledImageTexture : GlObject() {
         GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA)
 
         texture?.run {
-          filter.smoothEdge(isExternalTexture)
+          filter.setUseExternalTexture(isExternalTexture)
           imageRenderer.enable(filter)
           filter.setImageTexture(this)
           imageRenderer.draw()
@@ -141,19 +142,19 @@ class TiledImageTexture : GlObject() {
 
         // The sharp crop is drawn over the base image only when it holds data and intersects this
         // chunk.
-        if (needSharpAreaUpdate && sharpRect.R() && chunkRect.S(sharpRect)) {
+        if (needSharpAreaUpdate && sharpRect.isNotEmpty() && chunkRect.intersects(sharpRect)) {
           // Urgent draws skip the lock, so only non-urgent draws unlock afterwards.
           if (urgent || lock.tryLock()) {
-            filter.smoothEdge(false)
+            filter.setUseExternalTexture(false)
             if (firstFrame) {
               firstFrame = false
               // Unit rect with a flipped vertical axis
-              sharpRenderer.setTexture(MultiRect.obtain(0, 1, 1, 0), imageWidth = 1, imageHeight = 1, rotation = -rotation.toFloat())
+              sharpRenderer.setTexture(MultiRect.obtainFromInts(0, 1, 1, 0), 1, 1, -rotation.toFloat())
             }
             // The flip about the chunk centre undoes the vertical flip of the unit rect set above.
             val matrix = Transformation.obtain().apply { setScale(1f, -1f, 0f, chunkRect.centerY()) }
 
-            sharpRenderer.setShape(sharpRect, matrix, chunkRect)
+            sharpRenderer.setVertexRect(sharpRect, matrix, chunkRect)
             sharpRenderer.enable(filter)
             filter.setImageTexture(sharpTexture)
             sharpRenderer.draw()
@@ -195,8 +196,8 @@ class TiledImageTexture : GlObject() {
       this.imageSource = imageSource
       firstFrame = true
       imageSource.size.run {
-        this@TiledImageTexture.width = a_4
-        this@TiledImageTexture.height = b
+        this@TiledImageTexture.width = width
+        this@TiledImageTexture.height = height
       }
 
       (texture as? VideoTextureRenderer)?.run {
@@ -209,16 +210,16 @@ class TiledImageTexture : GlObject() {
       texture = imageTexture
     }
     // The full image load runs after the lock is released because the loader reads these fields.
-    fullTask.b()
+    fullTask.execute()
   }
 
   fun setTrimRange(trimStart: Long, trimDuration: Long) {
     // Each change builds a new state from the current one, so the second copy keeps startTimeUs
     // from the first.
-    videoPlayer.decoderState = VideoTextureRenderer.DecoderState.obtainFrom(videoPlayer.decoderState).apply {
+    videoPlayer.decoderState = VideoTextureRenderer.DecoderState.pool.copy(videoPlayer.decoderState).apply {
       startTimeUs = trimStart
     }
-    videoPlayer.decoderState = VideoTextureRenderer.DecoderState.obtainFrom(videoPlayer.decoderState).apply {
+    videoPlayer.decoderState = VideoTextureRenderer.DecoderState.pool.copy(videoPlayer.decoderState).apply {
       offsetUs = trimDuration
     }
   }
@@ -228,20 +229,20 @@ class TiledImageTexture : GlObject() {
     videoPlayer.playRequested.set(loop)
     videoPlayer.startVideoDecoder()
 
-    videoPlayer.decoderState = VideoTextureRenderer.DecoderState.obtainFrom(videoPlayer.decoderState).apply {
+    videoPlayer.decoderState = VideoTextureRenderer.DecoderState.pool.copy(videoPlayer.decoderState).apply {
       seekTimeUs = timeUs
     }
   }
 
   fun rewindTo(timeUs: Long) {
-    videoPlayer.decoderState = VideoTextureRenderer.DecoderState.obtainFrom(videoPlayer.decoderState).apply {
+    videoPlayer.decoderState = VideoTextureRenderer.DecoderState.pool.copy(videoPlayer.decoderState).apply {
       currentTimeUs = timeUs
       seekTimeUs = timeUs
       syncThresholdUs = timeUs
       audioSynced = false
       stopped = false
     }
-    videoPlayer.setAudioActive(false)
+    videoPlayer.audioActive = false
     videoPlayer.audioSource?.playAsOutput = false
     videoPlayer.syncPending.set(true)
   }
@@ -265,30 +266,30 @@ class TiledImageTexture : GlObject() {
   /**
    * The thread name includes the identity hash so every instance gets its own loader thread name.
    */
-  private val fullTask: ThreadUtils.f_2 =
+  private val fullTask: ThreadUtils.WorkerTask =
       FullImageLoader(TiledImageTexture::class.java.name + "Full" + System.identityHashCode(this), this)
 
-  private class FullImageLoader(name: String, private val owner: TiledImageTexture) : ThreadUtils.f_2(name) {
+  private class FullImageLoader(name: String, private val owner: TiledImageTexture) : ThreadUtils.WorkerTask(name) {
     override fun run() {
       // A missing source or a failed decode falls back to the broken-file drawable.
       val imageSource: ImageSource = owner.imageSource ?: ImageSource.create(DrawableIds.imgly_broken_or_missing_file)
       val bitmap: Bitmap =
           imageSource.getBitmap(Math.min(owner.width, owner.maxBufferSizeLoader), Math.min(owner.height, owner.maxBufferSizeLoader), true) ?:
-              BitmapUtils.loadResourceBitmap(AppContext.getContext(), DrawableIds.imgly_broken_or_missing_file)
+              BitmapUtils.loadResourceBitmap(AppContext.getResources(), DrawableIds.imgly_broken_or_missing_file)
       (owner.texture as? GlImageTexture)?.run {
         setBitmap(bitmap)
         owner.fullReady.set(true)
-        ThreadUtils.f(owner.updateCallback)
+        ThreadUtils.runOnMainThread(owner.updateCallback)
       }
     }
   }
 
-  private val sharpTask: ThreadUtils.f_2 =
+  private val sharpTask: ThreadUtils.WorkerTask =
       SharpAreaLoader(TiledImageTexture::class.java.name + "Part" + System.identityHashCode(this), this)
 
-  private class SharpAreaLoader(name: String, private val owner: TiledImageTexture) : ThreadUtils.f_2(name) {
+  private class SharpAreaLoader(name: String, private val owner: TiledImageTexture) : ThreadUtils.WorkerTask(name) {
     override fun run() {
-      val pool = PoolWrapper.POOL.obtain()
+      val pool = PoolWrapper.POOL.acquire()
 
       owner.deferLock {
         val imageSource = owner.imageSource ?: ImageSource.create(DrawableIds.imgly_broken_or_missing_file)
@@ -297,14 +298,14 @@ class TiledImageTexture : GlObject() {
         val scale: Int = (owner.visibleRect.width() / owner.bufferSize[0]).toInt()
         val sampleSize = Math.max(scale, 1)
 
-        val displayRect = MultiRect.obtainIn(pool, owner.visibleRect)
-        val boundsRect = MultiRect.a0(pool, 0, 0, owner.width, owner.height)
+        val displayRect = MultiRect.obtainCopyFromFactory(pool, owner.visibleRect)
+        val boundsRect = MultiRect.obtainFromFactoryCoords(pool, 0, 0, owner.width, owner.height)
         // The visible rect is clipped to the image bounds before it is rotated into source
         // coordinates.
-        displayRect.s0(boundsRect)
+        displayRect.intersect(boundsRect)
 
 
-        val dbg = MultiRect.obtainIn(pool, displayRect)
+        val dbg = MultiRect.obtainCopyFromFactory(pool, displayRect)
         DebugInfo.rotateRect(dbg, owner.width, owner.height, -owner.rotation)
         val bitmap: Bitmap? = imageSource.getBitmap(dbg, sampleSize)
 
@@ -312,14 +313,14 @@ class TiledImageTexture : GlObject() {
           owner.sharpTexture.setBitmap(bitmap)
           // sharpRect records which area the sharp texture covers, and drawChunk uses it to skip a
           // reload.
-          owner.sharpRect.k0(displayRect)
+          owner.sharpRect.setFrom(displayRect)
         } else {
           // An empty sharpRect stops drawChunk from drawing a crop that failed to load.
           owner.sharpRect.setEmpty()
         }
       }
-      pool.recycle()
-      ThreadUtils.f(owner.updateCallback)
+      pool.recycle2()
+      ThreadUtils.runOnMainThread(owner.updateCallback)
     }
   }
 
