@@ -31,6 +31,7 @@ open class DecoderThread(name: String, loopBody: ((LoopState) -> Unit)? = null) 
     final override fun run() {
         super.run()
         isLooping = true
+        loop.running = loop.alive
         loopFunction.invoke(loop)
         isLooping = false
     }
@@ -51,7 +52,10 @@ open class DecoderThread(name: String, loopBody: ((LoopState) -> Unit)? = null) 
             exit()
         } else {
             // Without force, alive stays true and the loop must end by itself.
-            if (force) loop.alive = false
+            if (force) {
+                loop.alive = false
+                loop.running = false
+            }
             wakeup()
             // Polls every 1 ms and wakes again in case the loop went back to waiting.
             while (state != State.TERMINATED && isLooping) {
@@ -63,12 +67,13 @@ open class DecoderThread(name: String, loopBody: ((LoopState) -> Unit)? = null) 
 
     open fun exit() {
         loop.alive = false
+        loop.running = false
         wakeup()
     }
 
     open fun wakeup() {
         synchronized(loop.monitor) {
-            loop.running = false
+            loop.paused = false
             (loop.monitor as java.lang.Object).notifyAll()
         }
     }
