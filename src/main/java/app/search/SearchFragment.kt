@@ -159,7 +159,7 @@ class SearchFragment : BaseSearchFragment() {
                     // Each keystroke launches a new collector without cancelling the earlier one,
                     // so results can arrive in any order and the last to finish wins.
                     searchView.viewModelScope.launch {
-                        SearchResultsCollector(searchView, keyword)
+                        SearchResultsCollector(searchView, keyword).collect()
                     }
                 }
                 // The clear icon is visible whenever there is any text, even below the search

@@ -1,0 +1,152 @@
+package com.valdefen.android.app
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.api.messages.ApiHelperImpl
+import app.api.messages.ApiService
+import app.api.request.CartRepository
+import app.api.request.PayAtDoorCall
+import app.api.request.UploadPhotoCall
+import app.module.NetworkModule
+import app.remote.request.CredentialLoginRequest
+import app.remote.request.SaveReceiverRequest
+import app.remote.request.UserRepository
+import com.valdefen.android.ui.category.CategoryActivity
+import com.valdefen.android.ui.home.MainActivity
+import com.valdefen.android.ui.login.LoginActivity
+import com.valdefen.android.ui.myorders.MyOrdersActivity
+import com.valdefen.android.ui.productdetail.ProductDetailActivity
+import com.valdefen.android.utility.Constants.ArgumentsConstants
+import com.valdefen.android.utility.deeplink.landing.LandingPageActivity
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.ShopServer
+import tr.com.drarenor.valdefen.R
+
+/** One test per job of JOBS.md, each run through the app against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+class ShopJobsTest {
+
+    private lateinit var server: ShopServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startBackend() {
+        server = ShopServer.start(0)
+        NetworkModule.baseUrl = server.baseUrl
+    }
+
+    @After
+    fun stopBackend() {
+        AppStart.close()
+        server.stop()
+    }
+
+    /** Job 2: a product link opens the landing page, then splash, then Main opens the product. */
+    @Test
+    fun productLinkRoutesThroughSplashAndMainToProductDetail() {
+        val landing = AppStart.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.valdefen.com/photo-mug-p-102"))
+            .setClass(app, LandingPageActivity::class.java))
+        AppStart.runUntil { shadowOf(landing).peekNextStartedActivity() != null }
+
+        val main = AppStart.followToMain(AppStart.start(shadowOf(landing).nextStartedActivity))
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(ProductDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(102, next.getIntExtra(ArgumentsConstants.ARG_PRODUCT_ID, -1))
+    }
+
+    /** Job 11: e-mail login stores the session and closes the login screen. */
+    @Test
+    fun mailLoginStoresTheSessionAndGoesBack() {
+        val users = users()
+        assertEquals(-1, users.preferenceHelper.getLoggedInMode())
+        val login = AppStart.start(Intent(app, LoginActivity::class.java)) as LoginActivity
+        login.activityLoginBinding.emailEt.setText("demo@valdefen.test")
+        login.activityLoginBinding.passwordEt.setText("demo1234")
+        login.activityLoginBinding.loginBtn.performClick()
+        AppStart.runUntil { login.isFinishing }
+
+        assertTrue(users.preferenceHelper.getLoggedInMode() != -1)
+        assertTrue(users.preferenceHelper.getAccessKey().isNotEmpty())
+    }
+
+    /** Job 20: product detail shows the backend's name and price. */
+    @Test
+    fun productDetailShowsTheProductFromTheBackend() {
+        val detail = AppStart.start(Intent(app, ProductDetailActivity::class.java)
+            .putExtra(ArgumentsConstants.ARG_PRODUCT_ID, 104)) as ProductDetailActivity
+        AppStart.runUntil { detail.productDetailBinding.contentTitleTV.text.isNotEmpty() }
+
+        assertEquals("Photo Book", detail.productDetailBinding.contentTitleTV.text.toString())
+        assertTrue(detail.productDetailBinding.priceTV.text.contains("249,90"))
+    }
+
+    /** Job 37: my orders lists the order the logged-in user placed. */
+    @Test
+    fun myOrdersListsThePlacedOrder() {
+        val users = users()
+        runBlocking { CredentialLoginRequest(users, "demo@valdefen.test", "demo1234").asFlow().last() }
+        users.refreshSession()
+        val carts = carts()
+        runBlocking {
+            UploadPhotoCall(carts, 302, 2).asFlow().last()
+            val saved = SaveReceiverRequest(
+                users, 0, "Ann Lee", "Moda Cad. 1", "Kadıköy", "İstanbul", "5551234567", null,
+                "34", "90", "1", "34710", "Moda"
+            ).asFlow().last()
+            val receiverId = (saved as app.api.base.Resource.Success).data.body()!!.id!!
+            PayAtDoorCall(carts, receiverId, "").asFlow().last()
+        }
+
+        val orders = AppStart.start(Intent(app, MyOrdersActivity::class.java)) as MyOrdersActivity
+        AppStart.runUntil { orders.adapter.itemCount > 0 && orders.binding.myOrdersRcv.childCount > 0 }
+
+        assertEquals(1, orders.adapter.itemCount)
+        assertTrue(AppStart.texts(orders.binding.myOrdersRcv).isNotEmpty())
+    }
+
+    /** Job 6: a category shows its title and its products. */
+    @Test
+    fun categoryListsItsProducts() {
+        val category = AppStart.start(Intent(app, CategoryActivity::class.java)
+            .putExtra(ArgumentsConstants.ARG_CATEGORY_ID, 2)) as CategoryActivity
+        val list = category.findViewById<RecyclerView>(R.id.categoryRcv)
+        AppStart.runUntil { (list.adapter?.itemCount ?: 0) > 1 && list.childCount > 1 }
+
+        val texts = AppStart.texts(category.window.decorView)
+        assertTrue(texts.contains("Gifts"))
+        assertTrue(texts.any { it.contains("Photo Mug") })
+    }
+
+    /** Job 5: typing in the search tab shows the matching products. */
+    @Test
+    fun searchTabShowsTheMatchingProducts() {
+        val main = AppStart.start(Intent(app, MainActivity::class.java)) as MainActivity
+        main.bottomNav!!.selectedItemId = R.id.search
+        AppStart.runFor(100)
+        main.findViewById<EditText>(R.id.searchInputEt).setText("mug")
+        val results = main.findViewById<RecyclerView>(R.id.searchRv)
+        AppStart.runUntil { (results.adapter?.itemCount ?: 0) > 0 && results.childCount > 0 }
+
+        assertTrue(AppStart.texts(results).any { it.contains("Photo Mug") })
+    }
+
+    private fun users(): UserRepository =
+        NetworkModule().provideUserRepository(ApiHelperImpl(api()), app)
+
+    private fun carts(): CartRepository =
+        NetworkModule().provideCartRepository(ApiHelperImpl(api()), app)
+
+    private fun api() = NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient(app)).create(ApiService::class.java)
+}
