@@ -18,6 +18,13 @@ import com.valdefen.android.app.ValdefenApp;
 import com.valdefen.android.ui.addonproductlist.AddOnProductsActivity;
 import com.valdefen.android.ui.address.AddressActivity;
 import com.valdefen.android.ui.addnewaddress.AddNewAddressActivity;
+import com.valdefen.android.ui.dynamicproduct.DynamicProductActivity;
+import com.valdefen.android.ui.jetaddressselection.JetAddressSelectionActivity;
+import com.valdefen.android.ui.masterpassotp.MasterpassOtpActivity;
+import com.valdefen.android.ui.samedeliverydistrict.SameDeliveryDistrictActivity;
+import com.valdefen.android.data.remote.repository.jet.JetProductRepository;
+import com.valdefen.android.data.remote.repository.product.ProductRepository;
+import com.valdefen.android.utility.masterpass.MasterpassProvider;
 import com.valdefen.android.data.session.LiveSession;
 import com.valdefen.android.ui.browser.BrowserActivity;
 import com.valdefen.android.ui.campaigndetail.CampaignDetailActivity;
@@ -70,6 +77,10 @@ import app.module.NetworkModule;
 import app.module.PhotoModule;
 import app.ui.addonproducts.AddOnProductsViewModelFactory;
 import app.ui.addnewaddress.AddNewAddressViewModelFactory;
+import app.ui.dynamicproduct.DynamicProductViewModelFactory;
+import app.ui.jetaddressselection.JetAddressSelectionViewModelFactory;
+import app.ui.masterpassotp.MasterpassOtpViewModelFactory;
+import app.ui.samedeliverydistrict.SameDeliveryDistrictViewModelFactory;
 import app.address.handlers.AddressViewModelFactory;
 import app.campaigndetail.CampaignDetailViewModelFactory;
 import app.campaigns.CampaignsViewModelFactory;
@@ -183,6 +194,15 @@ public final class AppComponent extends ViewComponentBase {
     public volatile Object userRepository = new MemoizedSentinel();
 
     public volatile Object sessionInitializer = new MemoizedSentinel();
+
+    /** The newer screens' product calls (ProductRepository) and jet places (JetProductRepository). */
+    public volatile Object newProductRepository = new MemoizedSentinel();
+
+    public volatile Object jetProductRepository = new MemoizedSentinel();
+
+    public volatile Provider<ProductRepository> newProductRepositoryProvider;
+
+    public volatile Provider<JetProductRepository> jetProductRepositoryProvider;
 
     public volatile Object appEventsLogger = new MemoizedSentinel();
 
@@ -348,6 +368,35 @@ public final class AppComponent extends ViewComponentBase {
         } else {
             provider = appComponentImpl.new ComponentProvider<>(3);
             appComponentImpl.mergeAnalyticsHelperProvider = provider;
+        }
+        return provider;
+    }
+
+    /**
+     * Id 5 resolves to the memoized ProductRepository of the newer screens (not the cart
+     * repository that getProductRepositoryProvider hands out).
+     */
+    public static Provider getNewProductRepositoryProvider(AppComponent appComponentImpl) {
+        Provider provider;
+        if (appComponentImpl.newProductRepositoryProvider != null) {
+            provider = appComponentImpl.newProductRepositoryProvider;
+        } else {
+            provider = appComponentImpl.new ComponentProvider<>(5);
+            appComponentImpl.newProductRepositoryProvider = provider;
+        }
+        return provider;
+    }
+
+    /**
+     * Id 6 resolves to the memoized JetProductRepository.
+     */
+    public static Provider getJetProductRepositoryProvider(AppComponent appComponentImpl) {
+        Provider provider;
+        if (appComponentImpl.jetProductRepositoryProvider != null) {
+            provider = appComponentImpl.jetProductRepositoryProvider;
+        } else {
+            provider = appComponentImpl.new ComponentProvider<>(6);
+            appComponentImpl.jetProductRepositoryProvider = provider;
         }
         return provider;
     }
@@ -796,6 +845,22 @@ public final class AppComponent extends ViewComponentBase {
             }
 
             @Override
+            public void injectJetAddressSelectionActivity(JetAddressSelectionActivity activity) {
+            }
+
+            @Override
+            public void injectSameDeliveryDistrictActivity(SameDeliveryDistrictActivity activity) {
+            }
+
+            @Override
+            public void injectDynamicProductActivity(DynamicProductActivity activity) {
+            }
+
+            @Override
+            public void injectMasterpassOtpActivity(MasterpassOtpActivity activity) {
+            }
+
+            @Override
             public FragmentComponentBuilder fragmentComponentBuilder() {
                 return new FragmentComponentBuilderImpl(null);
             }
@@ -1061,6 +1126,10 @@ public final class AppComponent extends ViewComponentBase {
                 }
                 mapBuilder.put("com.valdefen.android.ui.updatereceiver.UpdateReceiverViewModel", provider35);
                 mapBuilder.put("com.valdefen.android.ui.addnewaddress.AddNewAddressViewModel", new ViewModelFactoryProvider<>(35));
+                mapBuilder.put("com.valdefen.android.ui.jetaddressselection.JetAddressSelectionViewModel", new ViewModelFactoryProvider<>(36));
+                mapBuilder.put("com.valdefen.android.ui.samedeliverydistrict.SameDeliveryDistrictViewModel", new ViewModelFactoryProvider<>(37));
+                mapBuilder.put("com.valdefen.android.ui.dynamicproduct.DynamicProductViewModel", new ViewModelFactoryProvider<>(38));
+                mapBuilder.put("com.valdefen.android.ui.masterpassotp.MasterpassOtpViewModel", new ViewModelFactoryProvider<>(39));
                 // With 35 entries the map is never empty here. The result is unmodifiable either
                 // way, so callers cannot add bindings.
                 return mapBuilder.build();
@@ -1245,8 +1314,28 @@ public final class AppComponent extends ViewComponentBase {
                                 AppComponent.getUserRepositoryProvider(AppComponent.this),
                                 LiveSession::getInstance,
                                 AppComponent.getMergeAnalyticsHelperProvider(AppComponent.this));
+                        case 36:
+                            return (T) new JetAddressSelectionViewModelFactory(
+                                AppComponent.getJetProductRepositoryProvider(AppComponent.this),
+                                LiveSession::getInstance,
+                                AppComponent.getMergeAnalyticsHelperProvider(AppComponent.this));
+                        case 37:
+                            return (T) new SameDeliveryDistrictViewModelFactory(
+                                AppComponent.getNewProductRepositoryProvider(AppComponent.this));
+                        case 38:
+                            return (T) new DynamicProductViewModelFactory(
+                                AppComponent.getNewProductRepositoryProvider(AppComponent.this));
+                        case 39:
+                            // A new wallet provider per view model: it keeps the session token
+                            // it was built with.
+                            return (T) new MasterpassOtpViewModelFactory(
+                                AppComponent.getNewProductRepositoryProvider(AppComponent.this),
+                                () -> new MasterpassProvider(ApplicationContextModule_ProvideContextFactory
+                                    .provideContext(AppComponent.this.applicationContextModule)),
+                                LiveSession::getInstance,
+                                AppComponent.getMergeAnalyticsHelperProvider(AppComponent.this));
                         default:
-                            // An id outside 0 to 35 means a map entry and this switch are out of
+                            // An id outside 0 to 39 means a map entry and this switch are out of
                             // step.
                             throw new AssertionError(providerId);
                     }
@@ -1433,8 +1522,43 @@ public final class AppComponent extends ViewComponentBase {
                         }
                         return (T) sessionInitializer;
                     }
+                case 5:
+                    {
+                        AppComponent appComponent = AppComponent.this;
+                        Object repository = appComponent.newProductRepository;
+                        if (repository instanceof MemoizedSentinel) {
+                            synchronized (repository) {
+                                Object current = appComponent.newProductRepository;
+                                if (current instanceof MemoizedSentinel) {
+                                    current = appComponent.networkModule.provideProductRepository(appComponent.getApiRepository());
+                                    reentrantCheck(appComponent.newProductRepository, current);
+                                    appComponent.newProductRepository = current;
+                                }
+                                repository = current;
+                            }
+                        }
+                        return (T) repository;
+                    }
+                case 6:
+                    {
+                        AppComponent appComponent = AppComponent.this;
+                        Object repository = appComponent.jetProductRepository;
+                        if (repository instanceof MemoizedSentinel) {
+                            synchronized (repository) {
+                                Object current = appComponent.jetProductRepository;
+                                if (current instanceof MemoizedSentinel) {
+                                    current = appComponent.networkModule.provideJetProductRepository(appComponent.getApiRepository(),
+                                            ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+                                    reentrantCheck(appComponent.jetProductRepository, current);
+                                    appComponent.jetProductRepository = current;
+                                }
+                                repository = current;
+                            }
+                        }
+                        return (T) repository;
+                    }
                 default:
-                    // Only ids 0 to 4 are handed out by the getters and by cases 11 and 33 above.
+                    // Only ids 0 to 6 are handed out by the getters and by cases 11 and 33 above.
                     throw new AssertionError(this.providerId);
             }
         }

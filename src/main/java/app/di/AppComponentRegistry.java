@@ -7,6 +7,10 @@ import app.address.handlers.AddressComponent;
 import app.ui.updatereceiver.UpdateReceiverInjector;
 import app.ui.addonproducts.AddOnProductsComponent;
 import app.ui.addnewaddress.AddNewAddressInjector;
+import app.ui.dynamicproduct.DynamicProductInjector;
+import app.ui.jetaddressselection.JetAddressSelectionInjector;
+import app.ui.masterpassotp.MasterpassOtpInjector;
+import app.ui.samedeliverydistrict.SameDeliveryDistrictInjector;
 import app.ui.browser.BrowserComponent;
 import app.campaigndetail.CampaignDetailInjector;
 import app.campaigns.CampaignsInjector;
@@ -53,6 +57,10 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract
 class AppComponentRegistry implements AddOnProductsComponent,
     AddNewAddressInjector,
+    JetAddressSelectionInjector,
+    SameDeliveryDistrictInjector,
+    DynamicProductInjector,
+    MasterpassOtpInjector,
     AddressComponent,
     BrowserComponent,
     CampaignDetailInjector,

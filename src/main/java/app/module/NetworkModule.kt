@@ -6,6 +6,8 @@ import app.api.request.CartRepository
 import app.data.preference.PreferenceHelperImpl
 import app.remote.request.UserRepository
 import app.session.init.SessionInitializer
+import com.valdefen.android.data.remote.repository.jet.JetProductRepository
+import com.valdefen.android.data.remote.repository.product.ProductRepository
 import com.valdefen.android.utility.Constants
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -25,6 +27,11 @@ class NetworkModule {
 
     fun provideSessionInitializer(apiHelper: ApiHelperImpl, context: Context) =
         SessionInitializer(apiHelper, PreferenceHelperImpl(context, Constants.App.PREF_NAME))
+
+    fun provideProductRepository(apiHelper: ApiHelperImpl) = ProductRepository(apiHelper)
+
+    fun provideJetProductRepository(apiHelper: ApiHelperImpl, context: Context) =
+        JetProductRepository(apiHelper, PreferenceHelperImpl(context, Constants.App.PREF_NAME))
 
     companion object {
         /**
