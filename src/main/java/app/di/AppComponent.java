@@ -850,6 +850,7 @@ public final class AppComponent extends ViewComponentBase {
 
             @Override
             public void injectSameDeliveryDistrictActivity(SameDeliveryDistrictActivity activity) {
+                activity.productRepositoryImpl = (ProductRepository) AppComponent.getNewProductRepositoryProvider(AppComponent.this).get();
             }
 
             @Override
