@@ -16,6 +16,7 @@ import app.myorders.OrderListLoader
 import app.order.detail.DeleteOrderCoroutine
 import app.remote.request.CredentialLoginRequest
 import app.remote.request.SaveReceiverRequest
+import app.remote.request.TransactionRequest
 import app.remote.request.UserRepository
 import com.valdefen.android.data.remote.model.insertproduct.InsertProductPhotoModel
 import com.valdefen.android.ui.address.AddressViewModel
@@ -162,7 +163,7 @@ class CheckoutScreensTest {
     }
 
     @Test
-    fun payAtDoorPlacesTheOrderThatCannotBeDeletedWhileOpen() {
+    fun payAtDoorPlacesTheOrderThatCannotBeDeletedUntilCancelled() {
         val viewModel = ElriVioViewModel(carts, analytics())
         val receiverId = receiverInIstanbul()
         viewModel.getPaymentInfo("payAtDoor", receiverId, "")
@@ -175,6 +176,11 @@ class CheckoutScreensTest {
         val detail = OrderDetailViewModel(users)
         runBlocking { DeleteOrderCoroutine(detail, transId.toString()).invoke(this) }
         assertTrue(await(detail.returnResult) is Resource.ApiFail)
+
+        // The order detail's cancel (the request its confirm dialog sends) closes it; then it can go.
+        assertTrue(runBlocking { TransactionRequest(users, transId.toString()).asFlow().last() } is Resource.Success)
+        runBlocking { DeleteOrderCoroutine(detail, transId.toString()).invoke(this) }
+        assertTrue(await(detail.returnResult) is Resource.Success)
     }
 
     @Test
