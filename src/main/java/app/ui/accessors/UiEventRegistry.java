@@ -7,11 +7,23 @@ import ly.img.android.pesdk.ui.model.state.UiState;
 import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 import ly.img.android.pesdk.ui.viewholder.ColorViewHolder;
 import ly.img.android.pesdk.ui.widgets.EditorRootView;
+import ly.img.android.pesdk.ui.widgets.ImgLyTitleBar;
 import ly.img.android.pesdk.ui.widgets.ProgressView;
+import ly.img.android.pesdk.ui.widgets.ToolContainer;
+import ly.img.android.pesdk.ui.widgets.buttons.AcceptButton;
+import ly.img.android.pesdk.ui.widgets.buttons.CancelButton;
 
 import app.ui.dialogs.ExportProgressHandler;
 import app.ui.dialogs.ExportStateHandler;
+import app.ui.dialogs.ToolBarStateHandler;
+import app.ui.dialogs.ToolStackHandler;
 import app.ui.events.ColorPipetteHandler;
+import app.ui.menu.AcceptButtonBinder;
+import app.ui.menu.CancelButtonBinder;
+import app.ui.menu.MenuButtonView;
+import app.ui.menu.MenuTextBinder;
+import app.ui.menu.MenuTextButton;
+import app.ui.menu.ToolButtonBinder;
 import editor.menu.sync.SelectedLayerSync;
 import editor.menu.sync.ToolStackSync;
 
@@ -28,25 +40,23 @@ public final class UiEventRegistry {
     public static final HashMap<Class<?>, Class<?>> eventAccessorMap = $EventAccessorMap.accessorMap;
 
     static {
-        // WAITS-WIDGETS: the title bar, the accept/cancel and menu buttons and the tool container
-        // (issue 6) need the editor's styles and inflater helpers; their entries wait with them.
         // touching the shared map makes sure its owner is initialized first
         eventAccessorMap.size();
         // The key is the event source class and the value is its accessor class. A second put for
         // the same key replaces the first, so each key must stay unique across every registry
         // sharing this map.
         eventAccessorMap.put(UiState.class, ToolStackSync.class);
-        // WAITS-WIDGETS eventAccessorMap.put(CancelButton.class, CancelButtonBinder.class);
+        eventAccessorMap.put(CancelButton.class, CancelButtonBinder.class);
         // Waits for the colour-option panels (issue 6): ColorOptionToolPanel is not written yet.
         // eventAccessorMap.put(ColorOptionToolPanel.class, ColorPipettePanelHandler.class);
-        // WAITS-WIDGETS eventAccessorMap.put(MenuTextButton.class, MenuTextBinder.class);
+        eventAccessorMap.put(MenuTextButton.class, MenuTextBinder.class);
         eventAccessorMap.put(ProgressView.class, ExportProgressHandler.class);
         eventAccessorMap.put(EditorRootView.class, ExportStateHandler.class);
         eventAccessorMap.put(UiStateMenu.class, SelectedLayerSync.class);
-        // WAITS-WIDGETS eventAccessorMap.put(MenuButtonView.class, ToolButtonBinder.class);
-        // WAITS-WIDGETS eventAccessorMap.put(ImgLyTitleBar.class, ToolBarStateHandler.class);
+        eventAccessorMap.put(MenuButtonView.class, ToolButtonBinder.class);
+        eventAccessorMap.put(ImgLyTitleBar.class, ToolBarStateHandler.class);
         eventAccessorMap.put(ColorViewHolder.class, ColorPipetteHandler.class);
-        // WAITS-WIDGETS eventAccessorMap.put(AcceptButton.class, AcceptButtonBinder.class);
-        // WAITS-WIDGETS eventAccessorMap.put(ToolContainer.class, ToolStackHandler.class);
+        eventAccessorMap.put(AcceptButton.class, AcceptButtonBinder.class);
+        eventAccessorMap.put(ToolContainer.class, ToolStackHandler.class);
     }
 }

@@ -17,6 +17,8 @@ public class IMGLYEvents extends ImglyEventDispatcher {
         // The module registries add their entries to $EventAccessorMap when they load; this one
         // loads the overlay and UI registries in turn.
         app.events.accessors.EventAccessorRegistry.accessors.size();
+        // s7-widgets: the filter list's intensity handler.
+        app.ui.filter.ImageFilterAccessorRegistry.eventAccessorMap.size();
     }
 
     @Keep

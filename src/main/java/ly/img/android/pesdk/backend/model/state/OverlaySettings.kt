@@ -18,9 +18,9 @@ open class OverlaySettings : AbsLayerSettings {
      */
     override fun getSurfaceScale() = 1f
     /**
-     * Read-only here; no setter is declared in this class.
+     * The overlay tool's panel sets it when an overlay is picked.
      */
-    val overlayAsset: OverlayAsset by ImglySettings.ValueImpl(
+    var overlayAsset: OverlayAsset by ImglySettings.ValueImpl(
         OverlayAsset.NONE, OverlayAsset::class.java, RevertStrategy.PRIMITIVE, true, arrayOf("OverlaySettings.BACKDROP")
     )
 

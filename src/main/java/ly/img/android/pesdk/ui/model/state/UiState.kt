@@ -7,6 +7,8 @@ import ly.img.android.pesdk.ui.model.data.TitleData
 import ly.img.android.pesdk.ui.panels.AdjustmentToolPanel
 import ly.img.android.pesdk.ui.panels.MenuToolPanel
 import ly.img.android.pesdk.ui.panels.TransformToolPanel
+import app.ui.resources3.FilterPanelRegistration
+import editor.overlay.resources.OverlayToolRegistration
 
 /**
  * UI state whose panel and title registries live in the companion object, so every UiState
@@ -38,6 +40,9 @@ class UiState : ImglyState() {
       addPanel(PanelData("imgly_tool_mainmenu", MenuToolPanel::class.java))
       addPanel(PanelData("imgly_tool_transform", TransformToolPanel::class.java))
       addPanel(PanelData("imgly_tool_adjustment", AdjustmentToolPanel::class.java))
+      // s7-widgets: the filter and overlay tools add their panels and titles.
+      Class.forName(FilterPanelRegistration::class.java.name)
+      Class.forName(OverlayToolRegistration::class.java.name)
     }
 
 
