@@ -4,7 +4,10 @@ import androidx.annotation.Keep;
 
 import ly.img.android.events.$EventAccessorMap;
 import ly.img.android.pesdk.assets.font.basic.FontPackBasic;
+import ly.img.android.pesdk.backend.filter.DuotoneFilterAsset;
+import ly.img.android.pesdk.backend.filter.FilterAsset;
 import ly.img.android.pesdk.backend.model.config.FontAsset;
+import ly.img.android.pesdk.backend.model.config.OverlayAsset;
 import ly.img.android.pesdk.backend.model.state.AssetConfig;
 import ly.img.android.pesdk.backend.model.state.manager.ImglyEventDispatcher;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
@@ -52,5 +55,11 @@ public class IMGLYEvents extends ImglyEventDispatcher {
         for (FontItem font : FontPackBasic.getFontPack()) {
             config.addAssets(new FontAsset(font.getIdentifier(), font.getIdentifier()));
         }
+        // s7-widgets: the assets of the filter and overlay packs' items, under the items' ids (the
+        // duotone filters' dark and light colours).
+        config.addAssets(FilterAsset.NONE,
+            new DuotoneFilterAsset("imgly_duotone_desert", 0xFF4A2C17, 0xFFF2D7A6),
+            new DuotoneFilterAsset("imgly_duotone_ocean", 0xFF0B2545, 0xFF8EE3EF),
+            OverlayAsset.Companion.getNONE());
     }
 }
