@@ -2,6 +2,10 @@ package app.render.gl
 
 import android.opengl.GLES20
 import app.gl.core.GlObject
+import app.gl.texture.GlTexture
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.nio.FloatBuffer
 
 /**
  * A GL program linked from a vertex and a fragment shader source; attribute and uniform locations
@@ -36,6 +40,31 @@ abstract class GlProgram(private val vertexSource: String, private var fragmentS
 
     fun getUniform(name: String): Int = locations.getOrPut("u:$name") { GLES20.glGetUniformLocation(program, name) }
 
+    /**
+     * Binds the texture the program reads as its `u_image` to unit 0.
+     */
+    fun setInput(texture: GlTexture) {
+        texture.bindToUnit(getUniform("u_image"), GLES20.GL_TEXTURE0)
+    }
+
+    /**
+     * Draws the program over the whole viewport (the bound frame buffer), with `a_position` and
+     * `a_texCoord` as the filter programs' vertex shader reads them.
+     */
+    fun render() {
+        val position = getAttribute("a_position")
+        val texCoord = getAttribute("a_texCoord")
+        VIEWPORT_QUAD.position(0)
+        GLES20.glVertexAttribPointer(position, 2, GLES20.GL_FLOAT, false, 16, VIEWPORT_QUAD)
+        GLES20.glEnableVertexAttribArray(position)
+        VIEWPORT_QUAD.position(2)
+        GLES20.glVertexAttribPointer(texCoord, 2, GLES20.GL_FLOAT, false, 16, VIEWPORT_QUAD)
+        GLES20.glEnableVertexAttribArray(texCoord)
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4)
+        GLES20.glDisableVertexAttribArray(position)
+        GLES20.glDisableVertexAttribArray(texCoord)
+    }
+
     override fun onRelease() {
         if (program != 0) {
             GLES20.glDeleteProgram(program)
@@ -47,6 +76,12 @@ abstract class GlProgram(private val vertexSource: String, private var fragmentS
     private fun link(): Int = link(vertexSource, fragmentSource)
 
     companion object {
+        /** x, y, u, v for the four corners of the viewport, as a triangle strip. */
+        private val VIEWPORT_QUAD: FloatBuffer = ByteBuffer.allocateDirect(16 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer().apply {
+            put(floatArrayOf(-1f, -1f, 0f, 0f, 1f, -1f, 1f, 0f, -1f, 1f, 0f, 1f, 1f, 1f, 1f, 1f))
+            position(0)
+        }
+
         /**
          * Compiles both shaders and links them into a new program; the shaders are freed again.
          */

@@ -29,6 +29,21 @@ import ly.img.android.pesdk.ui.panels.AdjustmentToolPanel;
 import ly.img.android.pesdk.ui.panels.MenuToolPanel;
 import ly.img.android.pesdk.ui.panels.TransformToolPanel;
 import ly.img.android.pesdk.ui.widgets.ToolContainer;
+// s7-export: the export stack's operations and their dirty handlers.
+import app.edit.dirty.ClarityDirtyHandler;
+import app.edit.dirty.ColorAdjustmentDirtyHandler;
+import app.edit.dirty.CropMaskDirtyHandler;
+import app.edit.dirty.FilterDirtyHandler;
+import app.edit.dirty.LayerCombineDirtyHandler;
+import app.edit.dirty.ScreenDirtyHandler;
+import app.edit.dirty.SharpnessDirtyHandler;
+import ly.img.android.pesdk.backend.operator.rox.RoxAdjustOperation;
+import ly.img.android.pesdk.backend.operator.rox.RoxClarityOperation;
+import ly.img.android.pesdk.backend.operator.rox.RoxCropMaskOperation;
+import ly.img.android.pesdk.backend.operator.rox.RoxFilterOperation;
+import ly.img.android.pesdk.backend.operator.rox.RoxLayerCombineOperation;
+import ly.img.android.pesdk.backend.operator.rox.RoxScreenOperation;
+import ly.img.android.pesdk.backend.operator.rox.RoxSharpnessOperation;
 
 /**
  * Maps each event-bearing class to the accessor class that delivers its events.
@@ -55,12 +70,12 @@ public final class $EventAccessorMap {
         // accessorMap.put(GlThread.class, GlThreadSubscriber.class);
         // The four operation classes map to dirty handlers, while the state classes map to state
         // handlers.
-        // WAITS-ROX accessorMap.put(RoxCropMaskOperation.class, CropMaskDirtyHandler.class);
+        accessorMap.put(RoxCropMaskOperation.class, CropMaskDirtyHandler.class);
         // WAITS-ROX accessorMap.put(RoxLoadOperation.class, VideoLoadDirtyHandler.class);
         accessorMap.put(EditorShowState.class, ShowStateListener.class);
-        // WAITS-ROX accessorMap.put(RoxLayerCombineOperation.class, LayerCombineDirtyHandler.class);
+        accessorMap.put(RoxLayerCombineOperation.class, LayerCombineDirtyHandler.class);
         accessorMap.put(LayerListSettings.class, LayerListListener.class);
-        // WAITS-ROX accessorMap.put(RoxScreenOperation.class, ScreenDirtyHandler.class);
+        accessorMap.put(RoxScreenOperation.class, ScreenDirtyHandler.class);
         // The order of these puts has no effect, because HashMap does not keep insertion order.
         accessorMap.put(LoadState.class, LoadStateListener.class);
         // The tool panels (issue 6): the main menu's, the transform and adjustment tools' handlers.
@@ -69,5 +84,10 @@ public final class $EventAccessorMap {
         accessorMap.put(TransformToolPanel.class, TransformToolSettings.class);
         // The activity's tool container shows the open panels (issue 6).
         accessorMap.put(ToolContainer.class, ToolStackHandler.class);
+        // s7-export: the filter and adjustment operations of the export stack.
+        accessorMap.put(RoxFilterOperation.class, FilterDirtyHandler.class);
+        accessorMap.put(RoxAdjustOperation.class, ColorAdjustmentDirtyHandler.class);
+        accessorMap.put(RoxClarityOperation.class, ClarityDirtyHandler.class);
+        accessorMap.put(RoxSharpnessOperation.class, SharpnessDirtyHandler.class);
     }
 }

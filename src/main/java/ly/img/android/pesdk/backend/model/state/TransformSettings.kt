@@ -100,7 +100,7 @@ open class TransformSettings : AbsLayerSettings {
   private val cropRectLock = ReentrantReadWriteLock(true)
 
   private val cropMaskEnabled = ImglySettings.ValueImpl<Boolean>(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
-  private var cropMaskEnabledValue by cropMaskEnabled
+  var cropMaskEnabledValue by cropMaskEnabled
 
   private val shouldExportWithCropMask = ImglySettings.ValueImpl<Boolean>(
     false,
@@ -108,10 +108,10 @@ open class TransformSettings : AbsLayerSettings {
     RevertStrategy.PRIMITIVE,
     true
   )
-  private var shouldExportWithCropMaskValue by shouldExportWithCropMask
+  var shouldExportWithCropMaskValue by shouldExportWithCropMask
 
   private val cropMaskColor = ImglySettings.ValueImpl<Int>(0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
-  private var cropMaskColorValue by cropMaskColor
+  var cropMaskColorValue by cropMaskColor
 
   private val cropMaskCornerRadius = ImglySettings.ValueImpl<Float>(0.5F, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
   private var cropMaskCornerRadiusValue by cropMaskCornerRadius

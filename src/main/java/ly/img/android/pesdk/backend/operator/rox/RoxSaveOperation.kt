@@ -2,6 +2,8 @@ package ly.img.android.pesdk.backend.operator.rox
 
 import android.graphics.Bitmap
 import app.core.AppContext
+import app.export.pngchunk.ChunkedExport
+import app.export.pngchunk.PngChunkExporter
 import app.export.FileFormat
 import app.gl.texture.FrameBufferTexture
 import app.gl.texture.GlTexture
@@ -14,7 +16,8 @@ import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Last step of the export stack: renders the cropped image at full size and writes it to the
- * save state's output Uri, as PNG or JPEG as the save state resolves the format.
+ * save state's output Uri, as PNG (through the chunked [PngChunkExporter]) or JPEG as the save
+ * state resolves the format.
  */
 class RoxSaveOperation : RoxGlOperation() {
 
@@ -29,7 +32,15 @@ class RoxSaveOperation : RoxGlOperation() {
      */
     private val exportTexture: FrameBufferTexture by SetupBlock { FrameBufferTexture() }
 
+    /**
+     * The running chunked export of a PNG, until it is done.
+     */
+    private var chunkedExport: ChunkedExport? = null
+
     override fun doOperation(requested: ReadOnlyRequest): GlTexture? {
+        if (saveState.resolveFormat() == FileFormat.IMAGE_PNG) {
+            return doChunkedExport()
+        }
         val cropRect = transformSettings.getCropRect()
         val request = RequestImpl.obtain(requested).apply {
             setRegion(cropRect)
@@ -60,10 +71,31 @@ class RoxSaveOperation : RoxGlOperation() {
         }
         bitmap.recycle()
 
+        finishExport()
+        return texture
+    }
+
+    /**
+     * Runs the PNG export a chunk at a time; the export loop renders again until it is done.
+     */
+    private fun doChunkedExport(): GlTexture? {
+        val export = chunkedExport ?: PngChunkExporter(this).also { chunkedExport = it }
+        // While an editor is in front, one chunk per frame keeps it responsive.
+        export.lowPriority = instancedForceLowPriority.get() > 0
+        val preview = export.doAChunkOfWork()
+        if (export.isFinished) {
+            chunkedExport = null
+            finishExport()
+        } else {
+            flagAsIncomplete()
+        }
+        return preview
+    }
+
+    private fun finishExport() {
         // Ends EditorSaveState's render loop.
         saveState.isRendering = false
         saveState.notifyChanged("EditorSaveState.EXPORT_DONE")
-        return texture
     }
 
     companion object {

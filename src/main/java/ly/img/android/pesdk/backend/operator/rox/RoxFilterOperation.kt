@@ -1,7 +1,7 @@
 package ly.img.android.pesdk.backend.operator.rox
 
 import android.opengl.GLES20
-import ly.img.android.opengl.textures.GlFrameBufferTexture
+import app.gl.texture.FrameBufferTexture
 import app.gl.texture.GlImageTexture
 import app.gl.texture.GlTexture
 import ly.img.android.pesdk.backend.filter.DuotoneFilterAsset
@@ -13,7 +13,7 @@ import app.gl.program.GlProgram3DLut
 import app.gl.program.GlProgramDuoTone
 import ly.img.android.pesdk.backend.opengl.programs.GlProgramHatch
 import app.render.request.ReadOnlyRequest
-import ly.img.android.pesdk.backend.render.operation.request.Request
+import app.render.request.RequestImpl
 import kotlin.math.min
 
 /**
@@ -29,14 +29,14 @@ class RoxFilterOperation : RoxGlOperation() {
     private val hatchProgram by SetupBlock { GlProgramHatch() }
     private val duoToneProgram by SetupBlock { GlProgramDuoTone() }
     private val frameBufferTexture by SetupBlock {
-        GlFrameBufferTexture().also { it.setFilter(GLES20.GL_LINEAR) }
+        FrameBufferTexture().also { it.setFilter(GLES20.GL_LINEAR) }
     }
     private val lutTexture by SetupBlock {
         GlImageTexture().also {
             it.setParameters(GLES20.GL_NEAREST, GLES20.GL_NEAREST, GLES20.GL_CLAMP_TO_EDGE, GLES20.GL_CLAMP_TO_EDGE)
         }
     }
-    private val filterSettings by lazy { stateHandler.get<FilterSettings>() }
+    private val filterSettings by lazy { stateHandler[FilterSettings::class] }
 
     override fun glSetup(): Boolean {
         // Clears the cached asset after setup so the LUT texture is uploaded again into the newly
@@ -46,18 +46,18 @@ class RoxFilterOperation : RoxGlOperation() {
     }
 
     override fun doOperation(requested: ReadOnlyRequest): GlTexture? {
-        val tmpRequest = Request.VALUE_POOL.obtain(requested)
+        val tmpRequest = RequestImpl.obtain(requested)
         val imageSource = requestSourceAsTexture(tmpRequest)
         // The pooled request is released straight after the source is fetched; only the returned
         // texture is used after this.
-        Request.VALUE_POOL.release(tmpRequest)
+        tmpRequest.recycle2()
 
-        val filterAsset = filterSettings.filterAsset
+        val filterAsset = filterSettings.filterValue
         // The LUT bitmap is uploaded only when the selected asset changes, not on every frame.
         if (currentAsset != filterAsset) {
             currentAsset = filterAsset
             if (filterAsset is LutColorFilterAsset) {
-                lutTexture.setImageSource(filterAsset.getLutBitmap())
+                lutTexture.setBitmap(filterAsset.getLutBitmap())
             } else if (filterAsset !is FilterAssetHatch && filterAsset !is DuotoneFilterAsset) {
                 currentAsset = null
             }
@@ -82,8 +82,8 @@ class RoxFilterOperation : RoxGlOperation() {
                         lutProgram.setLutTexture(lutTexture)
                         lutProgram.setRows(currentAsset.rows)
                         lutProgram.setColumns(currentAsset.columns)
-                        lutProgram.setIntensity(filterSettings.intensity)
-                        lutProgram.setTextureSize(currentAsset.textureSize)
+                        lutProgram.setIntensity(filterSettings.filterIntensity)
+                        lutProgram.setTextureSize(currentAsset.getTextureSize())
 
                         lutProgram.setInput(imageSource)
                         lutProgram.render()
@@ -93,7 +93,7 @@ class RoxFilterOperation : RoxGlOperation() {
                         duoToneProgram.use()
                         duoToneProgram.setDarkColor(currentAsset.darkColor)
                         duoToneProgram.setLightColor(currentAsset.lightColor)
-                        duoToneProgram.setIntensity(filterSettings.intensity)
+                        duoToneProgram.setIntensity(filterSettings.filterIntensity)
                         duoToneProgram.setInput(imageSource)
                         duoToneProgram.render()
                     }
@@ -103,19 +103,10 @@ class RoxFilterOperation : RoxGlOperation() {
                         // The hatch spacing scales with the shorter side of the request, e.g.
                         // 1200x1800 gives 1200 / 60 = 20.
                         val hatchDelta = min(requested.width, requested.height) / 60f
-                        // Uniform locations are looked up once and then cached
-                        if (hatchProgram.deltaLocation == -1) {
-                            hatchProgram.deltaLocation = hatchProgram.getUniform("delta")
-                        }
-                        GLES20.glUniform1f(hatchProgram.deltaLocation, hatchDelta)
-                        if (hatchProgram.widthLocation == -1) {
-                            hatchProgram.widthLocation = hatchProgram.getUniform("width")
-                        }
-                        GLES20.glUniform1f(hatchProgram.widthLocation, requested.width.toFloat())
-                        if (hatchProgram.heightLocation == -1) {
-                            hatchProgram.heightLocation = hatchProgram.getUniform("height")
-                        }
-                        GLES20.glUniform1f(hatchProgram.heightLocation, requested.height.toFloat())
+                        // Uniform locations are looked up once and then cached (GlProgram)
+                        GLES20.glUniform1f(hatchProgram.getUniform("delta"), hatchDelta)
+                        GLES20.glUniform1f(hatchProgram.getUniform("width"), requested.width.toFloat())
+                        GLES20.glUniform1f(hatchProgram.getUniform("height"), requested.height.toFloat())
                         hatchProgram.setInput(imageSource)
                         hatchProgram.render()
                     }
@@ -138,7 +129,6 @@ class RoxFilterOperation : RoxGlOperation() {
         super.flagAsDirty()
     }
 
-    override fun getEstimatedMemoryConsumptionFactor(): Float {
-        return estimatedMemoryFactor
-    }
+    override val estimatedMemoryConsumptionFactor: Float
+        get() = estimatedMemoryFactor
 }

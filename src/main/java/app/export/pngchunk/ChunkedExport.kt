@@ -4,7 +4,6 @@ import android.os.SystemClock
 import app.gl.texture.GlTexture
 import app.render.request.RequestImpl
 import app.state.HasStateHandler
-import app.util.pool.PoolWrapper
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import ly.img.android.pesdk.backend.operator.rox.RoxSaveOperation
@@ -51,14 +50,10 @@ abstract class ChunkedExport(
     private set
 
   private val setupBlocks = mutableListOf<SetupBlock<*>>()
-  override var stateHandler = saveOperation.stateHandler
-
   /**
-   * Call this if you want to attach the export to a others [StateHandler]
+   * The export's [StateHandler], the save operation's unless another one is set.
    */
-  override fun bindStateHandler(stateHandler: StateHandler) {
-    super.bindStateHandler(stateHandler)
-  }
+  override var stateHandler: StateHandler = saveOperation.stateHandler
 
   /**
    * Call this as often as you like but only if you expect to render a texture after one.
@@ -151,20 +146,17 @@ abstract class ChunkedExport(
    * @param scale the scale at with it should be rendered
    * @return the requested image as [GlTexture]
    */
-  fun requestTile(area: MultiRect, scale: Float = 1f): GlTexture {
-    // The wrapper owns the request, which is returned to its pool when the wrapper is recycled.
-    val obj = PoolWrapper.POOL.obtain()
-
-    val request = RequestImpl.obtainFor(obj).apply {
+  fun requestTile(area: MultiRect, scale: Float = 1f): GlTexture? {
+    val request = RequestImpl.acquire().apply {
       setRegion(area)
       setPreviewMode(false)
       this.scale = scale
     }
-    // The texture is requested before the wrapper is recycled, so the request is still valid
+    // The texture is requested before the request is recycled, so the request is still valid
     // during rendering.
     val texture = saveOperation.requestSourceAsTextureIfDone(request)
 
-    obj.recycle()
+    request.recycle2()
     return texture
   }
 
@@ -188,7 +180,7 @@ abstract class ChunkedExport(
     var value: Any? = Uninitialized
 
     @Suppress("UNCHECKED_CAST")
-    fun getValue(property: KProperty<*>): T = value as T
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T = value as T
 
     constructor(initializer: () -> T) {
       this.initializer = initializer

@@ -3,9 +3,9 @@ package app.export.pngchunk
 import android.graphics.Bitmap
 import android.opengl.GLES20
 import app.gl.texture.GlTexture
-import ly.img.android.IMGLY
+import app.core.AppContext
+import app.gl.texture.FrameBufferTexture
 import ly.img.android.opengl.programs.GlProgramPreparePNGData
-import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.state.EditorSaveState
 import ly.img.android.pesdk.backend.model.state.EditorShowState
@@ -32,8 +32,8 @@ class PngChunkExporter(saveOperation: RoxSaveOperation) : ChunkedExport(saveOper
     /**
      * Created through SetupBlock and resized to the export size before each draw.
      */
-    private val prepareTexture: GlFrameBufferTexture by ChunkedExport.SetupBlock {
-        GlFrameBufferTexture().apply {
+    private val prepareTexture: FrameBufferTexture by SetupBlock {
+        FrameBufferTexture().apply {
             // Nearest-neighbour filtering
             setFilter(GLES20.GL_NEAREST)
         }
@@ -42,7 +42,7 @@ class PngChunkExporter(saveOperation: RoxSaveOperation) : ChunkedExport(saveOper
     /**
      * The ColorShift Shader for prepare the Bitmap data to the PNG Chunks
      */
-    private val colorShiftGlProgram: GlProgramPreparePNGData by ChunkedExport.SetupBlock { GlProgramPreparePNGData() }
+    private val colorShiftGlProgram: GlProgramPreparePNGData by SetupBlock { GlProgramPreparePNGData() }
     override fun startChunkBench() {
 
     }
@@ -53,30 +53,24 @@ class PngChunkExporter(saveOperation: RoxSaveOperation) : ChunkedExport(saveOper
 
     override fun startExport() {
         val cropRect = MultiRect.obtain()
-        showStateLazy.value.getTransformRect(cropRect)
-        // Crop size bounded by GlTexture.maxSize on each side, so the framebuffer never exceeds
+        showStateLazy.value.applyTransformRect(cropRect)
+        // Crop size bounded by GlTexture.textureSizeLimit on each side, so the framebuffer never exceeds
         // what GL can allocate.
         val exportRect = MultiRect.obtainSized(
             cropRect.width().toDouble(), cropRect.height().toDouble(),
-            min(cropRect.width().toDouble(), GlTexture.maxSize.toDouble()),
-            min(cropRect.height().toDouble(), GlTexture.maxSize.toDouble())
+            min(cropRect.width().toDouble(), GlTexture.textureSizeLimit.toDouble()),
+            min(cropRect.height().toDouble(), GlTexture.textureSizeLimit.toDouble())
         )
-        // Uses the aspect's own width and height in this branch, otherwise the bounded crop size
-        // rounded to whole pixels.
-        if (transformSettings.resolveAspect().recycled) {
-            exportWidth = transformSettings.resolveAspect().width
-            exportHeight = transformSettings.resolveAspect().height
-        } else {
-            exportWidth = exportRect.width().roundToInt()
-            exportHeight = exportRect.height().roundToInt()
-        }
+        // The bounded crop size rounded to whole pixels.
+        exportWidth = exportRect.width().roundToInt()
+        exportHeight = exportRect.height().roundToInt()
         // Both rects came from the MultiRect pool and go back once the sizes are copied out.
-        exportRect.recycle()
-        cropRect.recycle()
+        exportRect.recycle2()
+        cropRect.recycle2()
 
         // Without an output URI the stream stays null and nothing is opened.
         saveStateLazy.value.outputUri?.let {
-            outputStream = IMGLY.getAppContext().contentResolver.openOutputStream(it)
+            outputStream = AppContext.getContext().contentResolver.openOutputStream(it)
         }
     }
 
@@ -87,7 +81,7 @@ class PngChunkExporter(saveOperation: RoxSaveOperation) : ChunkedExport(saveOper
 		val preparedChunk = MultiRect.obtain()
 		transformSettings.fillCropRect(preparedChunk)
 		val resultChunk: GlTexture? = requestTile(preparedChunk, 0f)
-		preparedChunk.recycle()
+		preparedChunk.recycle2()
 		if(resultChunk != null) {
 			updatePreviewTexture(resultChunk)
 			var writeBuffer = prepareTexture
@@ -101,13 +95,10 @@ class PngChunkExporter(saveOperation: RoxSaveOperation) : ChunkedExport(saveOper
 				writeBuffer.activate(true)
 				// Turn on the Colorshift shader !
 				shaderProgram.apply {
-					useProgram()
+					use()
 					// The uniform location is looked up once and cached on the program.
-					if (imageUniformHandle == -1) {
-						imageUniformHandle = getUniformHandle("u_image")
-					}
-					resultChunk.bindToUnit(imageUniformHandle, GLES20.GL_TEXTURE0)
-					draw()
+					setInput(resultChunk)
+					render()
 				}
 			} catch (e: Exception) {
 				e.printStackTrace()
@@ -117,9 +108,9 @@ class PngChunkExporter(saveOperation: RoxSaveOperation) : ChunkedExport(saveOper
 			}
 
 			// send the prepared bitmap to the PNG compressor
-			outputStream.use { stream ->
+			outputStream?.use { stream ->
 				val bitmap = Bitmap.createBitmap(
-					writeBuffer.getBuffer().pixels,
+					writeBuffer.readPixels().data,
 					exportWidth,
 					exportHeight,
 					Bitmap.Config.ARGB_8888

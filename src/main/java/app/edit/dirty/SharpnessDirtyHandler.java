@@ -15,12 +15,12 @@ public class SharpnessDirtyHandler extends EventSynchronizer implements $EventCa
   public static final String[] emptyNames = {};
 
   @Override
-  public String[] getEmptyNames() {
+  public String[] getEvents() {
     return emptyNames;
   }
 
   @Override
-  public String[] getEventNames() {
+  public String[] getSyncEvents() {
     return eventNames;
   }
 
@@ -37,7 +37,7 @@ public class SharpnessDirtyHandler extends EventSynchronizer implements $EventCa
 
     super.add(operation);
 
-    if (activeNames.contains("ColorAdjustmentSettings.SHARPNESS")) {
+    if (activeEvents.contains("ColorAdjustmentSettings.SHARPNESS")) {
       operation.flagAsDirty();
     }
   }

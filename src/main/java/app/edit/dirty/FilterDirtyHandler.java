@@ -20,12 +20,12 @@ public class FilterDirtyHandler extends EventSynchronizer implements $EventCall_
   public static final String[] emptyNames = {};
 
   @Override
-  public String[] getEmptyNames() {
+  public String[] getEvents() {
     return emptyNames;
   }
 
   @Override
-  public String[] getEventNames() {
+  public String[] getSyncEvents() {
     return eventNames;
   }
 
@@ -51,8 +51,8 @@ public class FilterDirtyHandler extends EventSynchronizer implements $EventCall_
     super.add(operation);
 
     // A filter or intensity change seen before registration still marks the new operation dirty.
-    if (activeNames.contains("FilterSettings.FILTER") ||
-        activeNames.contains("FilterSettings.INTENSITY")) {
+    if (activeEvents.contains("FilterSettings.FILTER") ||
+        activeEvents.contains("FilterSettings.INTENSITY")) {
       operation.flagAsDirty();
     }
   }

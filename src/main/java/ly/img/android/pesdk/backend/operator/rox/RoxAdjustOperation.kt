@@ -3,26 +3,26 @@ package ly.img.android.pesdk.backend.operator.rox
 import android.graphics.ColorMatrix
 import android.opengl.GLES20
 import common.graphics.color.util.ColorMatrixUtils
-import ly.img.android.opengl.textures.GlFrameBufferTexture
+import app.gl.texture.FrameBufferTexture
+import app.gl.texture.GlTexture
+import app.render.request.ReadOnlyRequest
+import app.render.request.RequestImpl
 import ly.img.android.pesdk.backend.model.state.ColorAdjustmentSettings
 import ly.img.android.pesdk.backend.opengl.programs.GlProgramAdjust
-import p.a.a.a.c.l.c.i.b
-import app.render.request.f_2
-import app.gl.texture.h
 import kotlin.math.pow
 
 public class RoxAdjustOperation() : RoxGlOperation() {
   private val memoryFactor = 1f
-  private val adjustProgram: GlProgramAdjust by b(::GlProgramAdjust)
+  private val adjustProgram: GlProgramAdjust by SetupBlock(::GlProgramAdjust)
 
-  private val frameBufferTexture: GlFrameBufferTexture by b {
-    val texture = GlFrameBufferTexture()
-    texture.k(GLES20.GL_LINEAR)
+  private val frameBufferTexture: FrameBufferTexture by SetupBlock {
+    val texture = FrameBufferTexture()
+    texture.setFilter(GLES20.GL_LINEAR)
     texture
   }
 
   private val settingsDelegate: Lazy<ColorAdjustmentSettings> = lazy {
-    stateHandler.k(ColorAdjustmentSettings::class.java)
+    stateHandler[ColorAdjustmentSettings::class]
   }
   private val colorMatrix = ColorMatrix()
 
@@ -33,10 +33,10 @@ public class RoxAdjustOperation() : RoxGlOperation() {
    */
   fun buildAdjustMatrix(settings: ColorAdjustmentSettings, result: ColorMatrix): ColorMatrix {
     result.reset()
-    val exposure = settings.M()
-    val contrast = settings.K()
-    val saturation = settings.R()
-    val brightness = settings.I()
+    val exposure = settings.exposure
+    val contrast = settings.contrast
+    val saturation = settings.saturation
+    val brightness = settings.brightness
 
     // Exposure scales the RGB channels by 2^exposure, alpha stays untouched.
     val expValue = 2.0.pow(exposure.toDouble()).toFloat()
@@ -60,70 +60,44 @@ public class RoxAdjustOperation() : RoxGlOperation() {
     return result
   }
 
-  override fun doOperation(requested: f_2): h {
-    val request = p.a.a.a.c.l.c.k.b.h.d(requested)
+  override fun doOperation(requested: ReadOnlyRequest): GlTexture {
+    val request = RequestImpl.obtain(requested)
     val sourceTexture = requestSourceAsTexture(request)
-    p.a.a.a.c.l.c.k.b.h.c(request)
+    request.recycle2()
 
-    // When B() is false the source texture is returned unchanged, skipping the framebuffer and
+    // Without changes the source texture is returned unchanged, skipping the framebuffer and
     // shader pass.
-    if (!settingsDelegate.value.B()) return sourceTexture
+    if (!settingsDelegate.value.hasChanges()) return sourceTexture
 
-    val frameBufferTexture: GlFrameBufferTexture = frameBufferTexture
-    frameBufferTexture.p(
+    val frameBufferTexture: FrameBufferTexture = frameBufferTexture
+    frameBufferTexture.resizeTo(
         sourceTexture,
     )
 
     try {
-      frameBufferTexture.w(true)
+      frameBufferTexture.activate(true)
       adjustProgram.apply {
-        o()
-        // Uniform locations are resolved once and cached; -1 marks an unresolved location.
-        if (y == -1) {
-          y = j("u_image")
-        }
-        sourceTexture.d(y, GLES20.GL_TEXTURE0)
-        if (z == -1) {
-          z = j("u_blacks")
-        }
-        GLES20.glUniform1f(z, settingsDelegate.value.H())
-        if (t == -1) {
-          t = j("u_whites")
-        }
-        GLES20.glUniform1f(t, settingsDelegate.value.V())
-        if (u == -1) {
-          u = j("u_temperature")
-        }
-        GLES20.glUniform1f(u, settingsDelegate.value.U())
-        if (v == -1) {
-          v = j("u_gamma")
-        }
-        GLES20.glUniform1f(v, settingsDelegate.value.N())
-        if (s == -1) {
-          s = j("u_shadows")
-        }
-        GLES20.glUniform1f(
-            s,
-            settingsDelegate.value.S(),
-        )
-        if (w == -1) {
-          w = j("u_highlights")
-        }
-        GLES20.glUniform1f(
-            w,
-            settingsDelegate.value.P(),
-        )
+        use()
+        // Uniform locations are resolved once and cached by the program.
+        setInput(sourceTexture)
+        val settings = settingsDelegate.value
+        GLES20.glUniform1f(getUniform("u_blacks"), settings.blacks)
+        GLES20.glUniform1f(getUniform("u_whites"), settings.whites)
+        GLES20.glUniform1f(getUniform("u_temperature"), settings.temperature)
+        GLES20.glUniform1f(getUniform("u_gamma"), settings.gamma)
+        GLES20.glUniform1f(getUniform("u_shadows"), settings.shadow)
+        GLES20.glUniform1f(getUniform("u_highlights"), settings.highlight)
         // The colour matrix is rebuilt on every draw into the reused colorMatrix field, so no new
         // ColorMatrix is allocated per frame.
-        p(buildAdjustMatrix(settingsDelegate.value, colorMatrix))
-        d()
+        setColorMatrix(buildAdjustMatrix(settings, colorMatrix))
+        render()
       }
     } catch (e: Exception) {
       e.printStackTrace()
     } finally {
-      // Runs even if drawing throws, so the framebuffer started with w(true) is always closed with
-      // y().
-      frameBufferTexture.y()
+      // Runs even if drawing throws, so the framebuffer started with activate(true) is always closed with
+      // deactivate().
+      frameBufferTexture.deactivate()
     }
 
     // The returned texture is the shared framebuffer owned by this operation, so a later call

@@ -19,12 +19,12 @@ public class ColorAdjustmentDirtyHandler extends EventSynchronizer implements $E
   public static final String[] emptyNames = {};
 
   @Override
-  public String[] getEmptyNames() {
+  public String[] getEvents() {
     return emptyNames;
   }
 
   @Override
-  public String[] getEventNames() {
+  public String[] getSyncEvents() {
     return eventNames;
   }
 
@@ -45,7 +45,7 @@ public class ColorAdjustmentDirtyHandler extends EventSynchronizer implements $E
 
     // An operation registered after the event already fired would otherwise miss it, so it is
     // flagged here at once.
-    if (activeNames.contains("ColorAdjustmentSettings.PREVIEW_DIRTY")) {
+    if (activeEvents.contains("ColorAdjustmentSettings.PREVIEW_DIRTY")) {
       operation.flagAsDirty();
     }
   }

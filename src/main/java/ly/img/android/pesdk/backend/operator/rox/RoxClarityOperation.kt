@@ -3,64 +3,55 @@ package ly.img.android.pesdk.backend.operator.rox
 import android.graphics.ColorMatrix
 import android.opengl.GLES20
 import common.graphics.color.util.ColorMatrixUtils
-import ly.img.android.opengl.textures.GlFrameBufferTexture
+import app.gl.texture.FrameBufferTexture
+import app.gl.texture.GlTexture
+import app.render.request.ReadOnlyRequest
+import app.render.request.RequestImpl
 import ly.img.android.pesdk.backend.model.state.ColorAdjustmentSettings
 import ly.img.android.pesdk.backend.opengl.programs.GlProgramClarity
-import p.a.a.a.c.l.c.i.b
-import app.render.request.f_2
-import app.gl.texture.h
 
 public class RoxClarityOperation() : RoxGlOperation() {
   private val memoryFactor = 1f
-  private val clarityProgram: GlProgramClarity by b(::GlProgramClarity)
+  private val clarityProgram: GlProgramClarity by SetupBlock(::GlProgramClarity)
 
-  private val frameBufferTexture: GlFrameBufferTexture by b {
-    val texture = GlFrameBufferTexture()
-    texture.k(GLES20.GL_LINEAR)
+  private val frameBufferTexture: FrameBufferTexture by SetupBlock {
+    val texture = FrameBufferTexture()
+    texture.setFilter(GLES20.GL_LINEAR)
     texture
   }
 
   private val settingsDelegate: Lazy<ColorAdjustmentSettings> = lazy {
-    stateHandler.k(ColorAdjustmentSettings::class.java)
+    stateHandler[ColorAdjustmentSettings::class]
   }
   private val colorMatrix = ColorMatrix()
 
 
-  override fun doOperation(requested: f_2): h {
-    val request = p.a.a.a.c.l.c.k.b.h.d(requested)
+  override fun doOperation(requested: ReadOnlyRequest): GlTexture {
+    val request = RequestImpl.obtain(requested)
     val sourceTexture = requestSourceAsTexture(request)
-    p.a.a.a.c.l.c.k.b.h.c(request)
+    request.recycle2()
     // A clarity of exactly zero skips the pass and returns the source texture unchanged.
-    if (settingsDelegate.value.J() == 0f) return sourceTexture
+    if (settingsDelegate.value.clarity == 0f) return sourceTexture
 
-    val frameBufferTexture: GlFrameBufferTexture = frameBufferTexture
-    frameBufferTexture.p(
+    val frameBufferTexture: FrameBufferTexture = frameBufferTexture
+    frameBufferTexture.resizeTo(
         sourceTexture,
     )
 
     try {
-      frameBufferTexture.w(true)
-      val parameter = settingsDelegate.value.J()
+      frameBufferTexture.activate(true)
+      val parameter = settingsDelegate.value.clarity
       clarityProgram.apply {
-        o()
-        // Uniform locations are resolved once and cached; -1 marks an unresolved location.
-        if (v == -1) {
-          v = j("u_image")
-        }
-        sourceTexture.d(v, GLES20.GL_TEXTURE0)
-        if (u == -1) {
-          u = j("u_pixelDimension")
-        }
+        use()
+        // Uniform locations are resolved once and cached by the program.
+        setInput(sourceTexture)
         // Passes the size of one pixel in texture coordinates; for a width of 1000 this is 0.001.
         GLES20.glUniform2f(
-            u,
-            1f / requested.p(),
+            getUniform("u_pixelDimension"),
+            1f / requested.width,
             1f / requested.height,
         )
-        if (t == -1) {
-          t = j("u_clarity")
-        }
-        GLES20.glUniform1f(t, parameter)
+        GLES20.glUniform1f(getUniform("u_clarity"), parameter)
         colorMatrix.reset()
         // Clarity 1 gives saturation -0.3 and contrast 0.1 on top of the shader's u_clarity
         // effect; negative clarity flips both signs.
@@ -68,14 +59,14 @@ public class RoxClarityOperation() : RoxGlOperation() {
             ColorMatrixUtils.saturation(-0.3f * parameter),
         )
         colorMatrix.postConcat(ColorMatrixUtils.contrast(parameter * 0.1f))
-        p(colorMatrix)
-        d()
+        setColorMatrix(colorMatrix)
+        render()
       }
     } catch (e: Exception) {
       e.printStackTrace()
     } finally {
-      // Runs even if drawing throws, so the framebuffer is always closed with y().
-      frameBufferTexture.y()
+      // Runs even if drawing throws, so the framebuffer is always closed with deactivate().
+      frameBufferTexture.deactivate()
     }
     return this.frameBufferTexture
   }

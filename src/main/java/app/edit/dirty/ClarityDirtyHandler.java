@@ -18,12 +18,12 @@ public class ClarityDirtyHandler extends EventSynchronizer implements $EventCall
   public static final String[] emptyNames = {};
 
   @Override
-  public String[] getEmptyNames() {
+  public String[] getEvents() {
     return emptyNames;
   }
 
   @Override
-  public String[] getEventNames() {
+  public String[] getSyncEvents() {
     return eventNames;
   }
 
@@ -42,7 +42,7 @@ public class ClarityDirtyHandler extends EventSynchronizer implements $EventCall
     super.add(operation);
 
     // Catch up on a CLARITY change that happened before this operation was added.
-    if (activeNames.contains("ColorAdjustmentSettings.CLARITY")) {
+    if (activeEvents.contains("ColorAdjustmentSettings.CLARITY")) {
       operation.flagAsDirty();
     }
   }
