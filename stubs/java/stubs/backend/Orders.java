@@ -52,6 +52,8 @@ final class Orders {
     private final Baskets baskets;
     private final Map<Integer, JsonObject> receivers = new HashMap<>();
     private final Map<Integer, String> receiverOwners = new HashMap<>();
+    /** Each user's chosen delivery address (POST v2/addresses/{id}/select). */
+    private final Map<String, Integer> selectedAddresses = new HashMap<>();
     /** Receivers copied into an order: receiver id to order id. */
     private final Map<Integer, Integer> orderReceivers = new HashMap<>();
     private final Map<String, Integer> lastReceiver = new HashMap<>();
@@ -160,6 +162,7 @@ final class Orders {
      * marketplace sellers deliver), the one with selectedId marked selected.
      */
     JsonObject addresses(String owner, Integer selectedId, boolean marketplace) {
+        if (selectedId == null) selectedId = selectedAddresses.get(owner);
         JsonArray list = new JsonArray();
         for (JsonObject rc : addressBook(owner)) {
             if (marketplace && rc.get("countryId").getAsInt() != data.defaultCountryId()) continue;
@@ -188,6 +191,14 @@ final class Orders {
             list.add(a);
         }
         return ShopData.with("addresses", list);
+    }
+
+    /** Makes one of the user's saved addresses the one the address book shows selected. */
+    JsonObject selectAddress(String owner, Integer addressId) {
+        receiver(owner, addressId);
+        if (orderReceivers.containsKey(addressId)) throw new ApiError("Address " + addressId + " was not found");
+        selectedAddresses.put(owner, addressId);
+        return new JsonObject();
     }
 
     /** Removes a saved address from the address book; the copies held by orders stay. */

@@ -252,6 +252,7 @@ public final class ShopServer {
             case "2:marketplace-addresses": return orders.addresses(owner(user(r.str("apiAccessKey"))), null, true);
             case "4:addresses":
                 if (s[3].equals("cargo-companies")) return orders.addressCargo(owner(user(r.str("apiAccessKey"))), id, "true".equals(r.str("isJet")));
+                if (s[3].equals("select") && r.method.equals("POST")) return orders.selectAddress(owner(user(r.str("apiAccessKey"))), id);
                 return null;
             case "2:same-day-delivery-districts": return data.sameDayDistricts();
             case "3:jet": if (s[2].equals("cities")) return data.jetCities(); return null;

@@ -22,6 +22,13 @@ import com.valdefen.android.ui.dynamicproduct.DynamicProductActivity;
 import com.valdefen.android.ui.jetaddressselection.JetAddressSelectionActivity;
 import com.valdefen.android.ui.masterpassotp.MasterpassOtpActivity;
 import com.valdefen.android.ui.samedeliverydistrict.SameDeliveryDistrictActivity;
+import com.valdefen.android.ui.chooseaddress.ChooseAddressActivity;
+import com.valdefen.android.ui.editaddress.EditAddressActivity;
+import com.valdefen.android.ui.savephone.SavePhoneActivity;
+import com.valdefen.android.ui.masterpasscardlist.MasterpassCardListActivity;
+import com.valdefen.android.ui.masterpassaddnewcard.MasterpassAddNewCardActivity;
+import com.valdefen.android.ui.masterpass3dvalidation.Masterpass3DValidationActivity;
+import com.valdefen.android.ui.paymentsummary.PaymentSummaryActivity;
 import com.valdefen.android.data.remote.repository.jet.JetProductRepository;
 import com.valdefen.android.data.remote.repository.product.ProductRepository;
 import com.valdefen.android.utility.masterpass.MasterpassProvider;
@@ -81,6 +88,13 @@ import app.ui.dynamicproduct.DynamicProductViewModelFactory;
 import app.ui.jetaddressselection.JetAddressSelectionViewModelFactory;
 import app.ui.masterpassotp.MasterpassOtpViewModelFactory;
 import app.ui.samedeliverydistrict.SameDeliveryDistrictViewModelFactory;
+import app.ui.chooseaddress.ChooseAddressViewModelFactory;
+import app.ui.editaddress.EditAddressViewModelFactory;
+import app.ui.savephone.SavePhoneViewModelFactory;
+import app.ui.masterpasscardlist.MasterpassCardListViewModelFactory;
+import app.ui.masterpassaddnewcard.MasterpassAddNewCardViewModelFactory;
+import app.ui.masterpass3dvalidation.Masterpass3DValidationViewModelFactory;
+import app.ui.paymentsummary.PaymentSummaryViewModelFactory;
 import app.address.handlers.AddressViewModelFactory;
 import app.campaigndetail.CampaignDetailViewModelFactory;
 import app.campaigns.CampaignsViewModelFactory;
@@ -862,6 +876,39 @@ public final class AppComponent extends ViewComponentBase {
             }
 
             @Override
+            public void injectChooseAddressActivity(ChooseAddressActivity activity) {
+                activity.liveSession = LiveSession.getInstance();
+            }
+
+            @Override
+            public void injectEditAddressActivity(EditAddressActivity activity) {
+                activity.liveSession = LiveSession.getInstance();
+            }
+
+            @Override
+            public void injectSavePhoneActivity(SavePhoneActivity activity) {
+            }
+
+            @Override
+            public void injectMasterpassCardListActivity(MasterpassCardListActivity activity) {
+                activity.liveSession = LiveSession.getInstance();
+            }
+
+            @Override
+            public void injectMasterpassAddNewCardActivity(MasterpassAddNewCardActivity activity) {
+                activity.liveSession = LiveSession.getInstance();
+            }
+
+            @Override
+            public void injectMasterpass3DValidationActivity(Masterpass3DValidationActivity activity) {
+            }
+
+            @Override
+            public void injectPaymentSummaryActivity(PaymentSummaryActivity activity) {
+                activity.liveSession = LiveSession.getInstance();
+            }
+
+            @Override
             public FragmentComponentBuilder fragmentComponentBuilder() {
                 return new FragmentComponentBuilderImpl(null);
             }
@@ -1131,6 +1178,13 @@ public final class AppComponent extends ViewComponentBase {
                 mapBuilder.put("com.valdefen.android.ui.samedeliverydistrict.SameDeliveryDistrictViewModel", new ViewModelFactoryProvider<>(37));
                 mapBuilder.put("com.valdefen.android.ui.dynamicproduct.DynamicProductViewModel", new ViewModelFactoryProvider<>(38));
                 mapBuilder.put("com.valdefen.android.ui.masterpassotp.MasterpassOtpViewModel", new ViewModelFactoryProvider<>(39));
+                mapBuilder.put("com.valdefen.android.ui.chooseaddress.ChooseAddressViewModel", new ViewModelFactoryProvider<>(40));
+                mapBuilder.put("com.valdefen.android.ui.editaddress.EditAddressViewModel", new ViewModelFactoryProvider<>(41));
+                mapBuilder.put("com.valdefen.android.ui.savephone.SavePhoneViewModel", new ViewModelFactoryProvider<>(42));
+                mapBuilder.put("com.valdefen.android.ui.masterpasscardlist.MasterpassCardListViewModel", new ViewModelFactoryProvider<>(43));
+                mapBuilder.put("com.valdefen.android.ui.masterpassaddnewcard.MasterpassAddNewCardViewModel", new ViewModelFactoryProvider<>(44));
+                mapBuilder.put("com.valdefen.android.ui.masterpass3dvalidation.Masterpass3DValidationViewModel", new ViewModelFactoryProvider<>(45));
+                mapBuilder.put("com.valdefen.android.ui.paymentsummary.PaymentSummaryViewModel", new ViewModelFactoryProvider<>(46));
                 // With 35 entries the map is never empty here. The result is unmodifiable either
                 // way, so callers cannot add bindings.
                 return mapBuilder.build();
@@ -1335,8 +1389,46 @@ public final class AppComponent extends ViewComponentBase {
                                     .provideContext(AppComponent.this.applicationContextModule)),
                                 LiveSession::getInstance,
                                 AppComponent.getMergeAnalyticsHelperProvider(AppComponent.this));
+                        case 40:
+                            return (T) new ChooseAddressViewModelFactory(
+                                AppComponent.getUserRepositoryProvider(AppComponent.this),
+                                LiveSession::getInstance,
+                                AppComponent.getMergeAnalyticsHelperProvider(AppComponent.this));
+                        case 41:
+                            return (T) new EditAddressViewModelFactory(
+                                AppComponent.getUserRepositoryProvider(AppComponent.this),
+                                LiveSession::getInstance);
+                        case 42:
+                            return (T) new SavePhoneViewModelFactory(
+                                AppComponent.getUserRepositoryProvider(AppComponent.this));
+                        case 43:
+                            return (T) new MasterpassCardListViewModelFactory(
+                                AppComponent.getNewProductRepositoryProvider(AppComponent.this),
+                                () -> new MasterpassProvider(ApplicationContextModule_ProvideContextFactory
+                                    .provideContext(AppComponent.this.applicationContextModule)),
+                                AppComponent.getMergeAnalyticsHelperProvider(AppComponent.this));
+                        case 44:
+                            return (T) new MasterpassAddNewCardViewModelFactory(
+                                AppComponent.getNewProductRepositoryProvider(AppComponent.this),
+                                () -> new MasterpassProvider(ApplicationContextModule_ProvideContextFactory
+                                    .provideContext(AppComponent.this.applicationContextModule)),
+                                LiveSession::getInstance,
+                                AppComponent.getMergeAnalyticsHelperProvider(AppComponent.this));
+                        case 45:
+                            return (T) new Masterpass3DValidationViewModelFactory(
+                                AppComponent.getNewProductRepositoryProvider(AppComponent.this),
+                                () -> new MasterpassProvider(ApplicationContextModule_ProvideContextFactory
+                                    .provideContext(AppComponent.this.applicationContextModule)),
+                                LiveSession::getInstance,
+                                AppComponent.getMergeAnalyticsHelperProvider(AppComponent.this));
+                        case 46:
+                            return (T) new PaymentSummaryViewModelFactory(
+                                AppComponent.getNewProductRepositoryProvider(AppComponent.this),
+                                () -> new MasterpassProvider(ApplicationContextModule_ProvideContextFactory
+                                    .provideContext(AppComponent.this.applicationContextModule)),
+                                AppComponent.getMergeAnalyticsHelperProvider(AppComponent.this));
                         default:
-                            // An id outside 0 to 39 means a map entry and this switch are out of
+                            // An id outside 0 to 46 means a map entry and this switch are out of
                             // step.
                             throw new AssertionError(providerId);
                     }

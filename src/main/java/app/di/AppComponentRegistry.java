@@ -11,6 +11,13 @@ import app.ui.dynamicproduct.DynamicProductInjector;
 import app.ui.jetaddressselection.JetAddressSelectionInjector;
 import app.ui.masterpassotp.MasterpassOtpInjector;
 import app.ui.samedeliverydistrict.SameDeliveryDistrictInjector;
+import app.ui.chooseaddress.ChooseAddressInjector;
+import app.ui.editaddress.EditAddressInjector;
+import app.ui.savephone.SavePhoneInjector;
+import app.ui.masterpasscardlist.MasterpassCardListInjector;
+import app.ui.masterpassaddnewcard.MasterpassAddNewCardInjector;
+import app.ui.masterpass3dvalidation.Masterpass3DValidationInjector;
+import app.ui.paymentsummary.PaymentSummaryInjector;
 import app.ui.browser.BrowserComponent;
 import app.campaigndetail.CampaignDetailInjector;
 import app.campaigns.CampaignsInjector;
@@ -61,6 +68,13 @@ class AppComponentRegistry implements AddOnProductsComponent,
     SameDeliveryDistrictInjector,
     DynamicProductInjector,
     MasterpassOtpInjector,
+    ChooseAddressInjector,
+    EditAddressInjector,
+    SavePhoneInjector,
+    MasterpassCardListInjector,
+    MasterpassAddNewCardInjector,
+    Masterpass3DValidationInjector,
+    PaymentSummaryInjector,
     AddressComponent,
     BrowserComponent,
     CampaignDetailInjector,

@@ -9,6 +9,9 @@ class Session {
     // The signed-in user's name and phone, from the login answer (LoginResponse).
     var userName : String = ""
     var phoneNumber : String? = null
+    // The Masterpass wallet token, once the user's wallet is linked (the choose-address screen
+    // goes straight to the card list with one).
+    var masterpassToken : String? = null
 
     // The same values under the names the request classes read them by.
     val languageId : Int get() = language

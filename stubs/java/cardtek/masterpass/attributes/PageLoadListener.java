@@ -3,7 +3,7 @@
 package cardtek.masterpass.attributes;
 
 public interface PageLoadListener {
-    void onPageStarted(String url);
+    void onPageStartLoad();
 
-    void onPageFinished(String url);
+    void onPageFinishLoad();
 }

@@ -442,6 +442,16 @@ interface ApiService {
         @Query("apiAccessKey") apiKey: String?
     ): Response<BaseResponse>
 
+    /**
+     * Makes an address of the book the one to deliver to.
+     */
+    @POST("v2/addresses/{addressId}/select")
+    suspend fun selectAddress(
+        @Path("addressId") addressId: Int,
+        @Query("languageId") langId: Int?,
+        @Query("apiAccessKey") apiKey: String?
+    ): Response<BaseResponse>
+
     @GET("v2/marketplace-addresses")
     suspend fun getMarketplaceAddresses(
         @Query("languageId") langId: Int?,

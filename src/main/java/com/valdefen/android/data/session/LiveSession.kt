@@ -18,11 +18,23 @@ class LiveSession {
         _addressChanged.postValue(true)
     }
 
+    /** Asks the address screens to reload their list (the choose-address screen listens). */
+    val addressRefreshed = MutableLiveData<Boolean>()
+
     /** Set when the jet (same-day) address was picked on the jet address screen. */
     val pickedJetViaContactForm = ObservableBoolean(false)
 
     /** The OTP step a card screen finished ("new-card-otp", "link-to-card-otp"). */
     val masterpassOTP = MutableLiveData<String>()
+
+    /** true when the add-new-card screen registered a card, false when it was left. */
+    val newCardAdded = MutableLiveData<Boolean>()
+
+    /** The card index the payment summary was left with, for the card list. */
+    val newSelectedIndex = MutableLiveData<Int>()
+
+    /** Set by the payment summary when a purchase has to be paid through the basket again. */
+    val isCardChanged = MutableLiveData<Boolean>()
 
     companion object {
         @JvmStatic

@@ -5,7 +5,12 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import com.valdefen.android.data.remote.model.CargoCompanyModel
 import com.valdefen.android.data.remote.model.CargoListResponse
+import com.google.gson.Gson
 import com.valdefen.android.data.remote.model.GetReceiverInfoModel
+import com.valdefen.android.data.remote.model.GetReceiverInfoResponse
+import com.valdefen.android.data.remote.model.cart.CartBasketModel
+import com.valdefen.android.data.remote.result.asJetProductResult
+import app.remote.request.ReceiverInfoRequest
 import com.valdefen.android.data.remote.model.GiftNoteModel
 import com.valdefen.android.data.remote.model.address.AddressListModel
 import com.valdefen.android.data.remote.model.address.AddressListResponse
@@ -66,6 +71,39 @@ class ChooseAddressViewModel(
 
     init {
         mergeAnalyticsHelper.logScreenView("address-selection")
+    }
+
+    /** The basket going to checkout, as the basket tab reports it (ids as JSON). */
+    fun trackBeginCheckout(cartBasketModel: CartBasketModel?) {
+        cartBasketModel ?: return
+        mergeAnalyticsHelper.beginCheckoutEvent(
+            cartBasketModel.items?.map { it.id.toString() }?.let { Gson().toJson(it) },
+            cartBasketModel.items?.size,
+            false,
+            cartBasketModel.cartPriceModel?.currency,
+            cartBasketModel.cartPriceModel?.totalAmount ?: 0.0
+        )
+    }
+
+    /**
+     * Editing an order's address: the receiver's stored address and cargo company are read first,
+     * so the list and the cargo list open with them selected.
+     */
+    fun loadReceiverAddress(receiverId: Int, orderTransactionId: Int?) {
+        viewModelScope.launch {
+            ReceiverInfoRequest(userRepositoryImpl, receiverId).asFlow().asJetProductResult()
+                .flowOn(Dispatchers.IO).collect {
+                    when (it) {
+                        is JetProductResult.Success -> {
+                            receiverInfo = (it.data as GetReceiverInfoResponse?)?.receiver
+                            getAddressList(orderTransactionId)
+                        }
+                        is JetProductResult.ApiFail -> eventChannel.send(Effect.ApiFail(it.baseResponse))
+                        is JetProductResult.Error -> eventChannel.send(Effect.Error(it.throwable))
+                        JetProductResult.Loading, JetProductResult.Cancelled -> Unit
+                    }
+                }
+        }
     }
 
     /**

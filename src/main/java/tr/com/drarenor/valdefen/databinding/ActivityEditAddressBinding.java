@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.valdefen.android.ui.editaddress.EditAddressViewModel;
 
 import tr.com.drarenor.valdefen.R;
 
@@ -16,6 +17,18 @@ import tr.com.drarenor.valdefen.R;
  * Its layout holds no binding expressions, so the variables are only kept.
  */
 public class ActivityEditAddressBinding extends ViewDataBinding {
+    @Nullable
+    private EditAddressViewModel viewModel;
+
+    public void setViewModel(@Nullable EditAddressViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Nullable
+    public EditAddressViewModel getViewModel() {
+        return viewModel;
+    }
+
     /**
      * Binds the inflated R.layout.activity_edit_address; a missing view throws a NullPointerException naming its id.
      */

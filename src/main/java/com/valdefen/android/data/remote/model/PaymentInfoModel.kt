@@ -13,7 +13,13 @@ data class PaymentInfoModel (   @SerializedName("payAtDoorPriceString")
                                 @SerializedName("cargoPriceString")
                                 var cargoPriceString:String? = null,
                                 @SerializedName("productsTotalBeforeDiscountString")
-                                var productsTotalBeforeDiscountString:String? = null): Parcelable {
+                                var productsTotalBeforeDiscountString:String? = null,
+                                // The Masterpass payment summary's total and the amount the wallet
+                                // charges (not parcelled).
+                                @SerializedName("totalAmount")
+                                var totalAmount:Double? = null,
+                                @SerializedName("masterpassAmount")
+                                var masterpassAmount:Int? = null): Parcelable {
 
     override fun describeContents() = 0
 

@@ -1,0 +1,34 @@
+package app.ui.masterpasscardlist;
+
+import com.valdefen.android.ui.masterpasscardlist.MasterpassCardListViewModel;
+
+import com.valdefen.android.data.remote.repository.product.ProductRepository;
+import com.valdefen.android.utility.masterpass.MasterpassProvider;
+import com.valdefen.android.utility.analytics.MergeAnalyticsHelper;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Builds MasterpassCardListViewModel; handle is ignored.
+ */
+public final class MasterpassCardListViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory<ViewModel> {
+
+  public final javax.inject.Provider<ProductRepository> productRepositoryProvider;
+
+  public final javax.inject.Provider<MasterpassProvider> masterpassProviderProvider;
+
+  public final javax.inject.Provider<MergeAnalyticsHelper> mergeAnalyticsHelperProvider;
+
+  public MasterpassCardListViewModelFactory(javax.inject.Provider<ProductRepository> productRepositoryProviderP, javax.inject.Provider<MasterpassProvider> masterpassProviderProviderP, javax.inject.Provider<MergeAnalyticsHelper> mergeAnalyticsHelperProviderP) {
+    productRepositoryProvider = productRepositoryProviderP;
+    masterpassProviderProvider = masterpassProviderProviderP;
+    mergeAnalyticsHelperProvider = mergeAnalyticsHelperProviderP;
+  }
+
+  @Override
+  public ViewModel create(SavedStateHandle handle) {
+    // Takes each dependency from its provider on each call.
+    return new MasterpassCardListViewModel(productRepositoryProvider.get(), masterpassProviderProvider.get(), mergeAnalyticsHelperProvider.get());
+  }
+}
