@@ -50,5 +50,10 @@ public class IMGLYEvents extends ImglyEventDispatcher {
         for (FontItem font : FontPackBasic.getFontPack()) {
             config.addAssets(new FontAsset(font.getIdentifier(), font.getIdentifier()));
         }
+        // s7-obvilix: the text designs' fonts, each under its id, which names a font of res/font.
+        config.addAssets(
+            new FontAsset("imgly_font_montserrat_light", "imgly_font_montserrat_light"),
+            new FontAsset("imgly_font_permanent_marker", "imgly_font_permanent_marker"),
+            new FontAsset("imgly_font_wolesbro", "imgly_font_wolesbro"));
     }
 }

@@ -8,7 +8,7 @@ import ly.img.android.pesdk.backend.model.config.FontAsset
  * textColor defaults to tintColor's value at construction only; changing tintColor later does not
  * update textColor.
  */
-internal data class ObviLixAttributes(
+data class ObviLixAttributes(
         var font: FontAsset,
         var tintColor: Int = Color.WHITE,
         var textColor: Int = tintColor,
