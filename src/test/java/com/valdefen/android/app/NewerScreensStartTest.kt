@@ -2,6 +2,37 @@ package com.valdefen.android.app
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
+import android.widget.CheckBox
+import androidx.appcompat.app.AppCompatActivity
+import app.api.messages.ApiHelperImpl
+import app.api.messages.ApiService
+import app.api.request.UploadPhotoCall
+import app.dialog.info.InfoDialogFragment
+import app.remote.request.CredentialLoginRequest
+import app.remote.request.SaveReceiverRequest
+import app.remote.request.UserRepository
+import app.session.Session
+import cardtek.masterpass.MasterPassServices
+import cardtek.masterpass.data.MasterPassCard
+import com.valdefen.android.data.remote.model.masterpass.PurchaseMethodArg
+import com.valdefen.android.ui.addnewaddress.AddNewAddressActivity
+import com.valdefen.android.ui.chooseaddress.ChooseAddressActivity
+import com.valdefen.android.ui.chooseaddress.ChooseAddressViewModel
+import com.valdefen.android.ui.editaddress.EditAddressActivity
+import com.valdefen.android.ui.masterpass3dvalidation.Masterpass3DValidationActivity
+import com.valdefen.android.ui.masterpassaddnewcard.MasterpassAddNewCardActivity
+import com.valdefen.android.ui.masterpassaddnewcard.MasterpassAddNewCardViewModel
+import com.valdefen.android.ui.masterpasscardlist.MasterpassCardListActivity
+import com.valdefen.android.ui.masterpasscardlist.MasterpassCardListViewModel
+import com.valdefen.android.ui.paymentcardmethod.PaymentCardMethodActivity
+import com.valdefen.android.ui.paymentsummary.PaymentSummaryActivity
+import com.valdefen.android.ui.paymentsummary.PaymentSummaryViewModel
+import com.valdefen.android.ui.savephone.SavePhoneActivity
+import com.valdefen.android.ui.common.components.phonefield.PhoneInputLayout
+import tr.com.drarenor.valdefen.R
+import com.valdefen.android.data.session.LiveSession
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
 import androidx.lifecycle.ViewModelProvider
 import app.module.NetworkModule
 import com.valdefen.android.ui.common.model.ArgProductPreparingModel
@@ -45,6 +76,7 @@ class NewerScreensStartTest {
     @After
     fun stopBackend() {
         AppStart.close()
+        MasterPassServices.wallet.clear()
         server.stop()
     }
 
@@ -90,6 +122,118 @@ class NewerScreensStartTest {
         AppStart.runFor(1_000)
         // 90 seconds show as minutes:seconds; nothing reaches payment complete.
         assertTrue(model.timerText.get()!!.matches(Regex("1:[23]\\d")))
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    private fun users(): UserRepository = NetworkModule().provideUserRepository(
+        ApiHelperImpl(NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient(app)).create(ApiService::class.java)), app)
+
+    /** Signs the demo user in with one saved address and returns that address's id. */
+    private fun signInWithAnAddress(): Int {
+        val users = users()
+        return runBlocking {
+            CredentialLoginRequest(users, "demo@valdefen.test", "demo1234").asFlow().last()
+            users.refreshSession()
+            val saved = SaveReceiverRequest(
+                users, 0, "Ann Lee", "Moda Cad. 1", "Kadıköy", "İstanbul", "5551234567", null,
+                "34", "90", "1", "34710", "Moda"
+            ).asFlow().last()
+            (saved as app.api.base.Resource.Success).data.body()!!.id!!
+        }
+    }
+
+    private fun showsWarning(screen: ComponentActivity) =
+        (screen as AppCompatActivity).supportFragmentManager.fragments.any { it is InfoDialogFragment }
+
+    @Test
+    fun chooseAddressSelectsTheFirstSavedAddressAndItsCargo() {
+        signInWithAnAddress()
+        val screen = start(ChooseAddressActivity::class.java) {
+            putExtra(Constants.ArgumentsConstants.ARG_DELIVERY_TYPE, "Cargo")
+        }
+        val model = modelOf<ChooseAddressViewModel>(screen)
+        AppStart.runUntil { model.cargoCompanies.get() != null }
+        assertTrue(model.selectedAddress.get()!!.formattedAddress!!.startsWith("Moda Cad. 1"))
+        assertTrue(model.cargoCompanies.get()!!.isNotEmpty())
+    }
+
+    @Test
+    fun editAddressWithAnEmptyAddressBookOpensTheAddScreen() {
+        runBlocking { CredentialLoginRequest(users(), "demo@valdefen.test", "demo1234").asFlow().last() }
+        val screen = start(EditAddressActivity::class.java)
+        AppStart.runUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(AddNewAddressActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun paymentCardMethodAsksForAPhoneBeforeTheWallet() {
+        Session.instance.phoneNumber = null
+        val screen = start(PaymentCardMethodActivity::class.java) {
+            putExtra(Constants.ArgumentsConstants.ARG_RECEIVER_ID, 7)
+        } as PaymentCardMethodActivity
+        screen.paymentCardMethodBinding.editTextTextUsePhone.performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(SavePhoneActivity::class.java.name, next.component!!.className)
+        assertEquals(7, next.getIntExtra(Constants.ArgumentsConstants.ARG_RECEIVER_ID, -1))
+    }
+
+    @Test
+    fun savePhoneStartsOnTheTurkishNumberField() {
+        val screen = start(SavePhoneActivity::class.java)
+        val phone = screen.findViewById<PhoneInputLayout>(R.id.etPhone)
+        // A national number with no calling code is read as a Turkish one.
+        phone.setPhoneNumber("5551234567")
+        assertTrue(phone.isValid())
+        assertTrue(phone.rawInput.startsWith("+90"))
+    }
+
+    @Test
+    fun masterpassCardListShowsTheWalletWithTheFirstCardChosen() {
+        MasterPassServices.wallet.add(MasterPassCard("Work card", "540667******1234"))
+        MasterPassServices.wallet.add(MasterPassCard("Home card", "552879******9876"))
+        val screen = start(MasterpassCardListActivity::class.java)
+        val model = modelOf<MasterpassCardListViewModel>(screen)
+        AppStart.runUntil { model.cards.get() != null }
+        assertEquals(listOf(true, false), model.cards.get()!!.map { it.selected })
+        assertEquals("Work card", model.getSelectedCard(model.cards.get())!!.card!!.name)
+    }
+
+    @Test
+    fun masterpassAddNewCardIsRefusedAndAddsNoCard() {
+        val screen = start(MasterpassAddNewCardActivity::class.java) as MasterpassAddNewCardActivity
+        val model = modelOf<MasterpassAddNewCardViewModel>(screen)
+        val card = screen.activityMasterpassAddNewCardBinding.cardNoMpEt
+        card.setText("5406670000001234")
+        model.registerCard(card, "07 / 27", "123", "Ann Lee", CheckBox(screen).apply { isChecked = true })
+        AppStart.runUntil { showsWarning(screen) }
+        assertTrue(MasterPassServices.wallet.isEmpty())
+        assertTrue(LiveSession.instance.newCardAdded.value != true)
+    }
+
+    @Test
+    fun masterpass3DValidationIsNotPaid() {
+        val screen = start(Masterpass3DValidationActivity::class.java) {
+            putExtra("commit-purchase-arg", PurchaseMethodArg("5551234567", "", 12, 7, "1234"))
+        }
+        AppStart.runUntil { showsWarning(screen) }
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
+    fun paymentSummaryShowsTheBasketsTotalAndThePurchaseIsNotPaid() {
+        val receiverId = signInWithAnAddress()
+        runBlocking {
+            UploadPhotoCall(NetworkModule().provideCartRepository(ApiHelperImpl(NetworkModule.provideRetrofit(
+                NetworkModule.provideOkHttpClient(app)).create(ApiService::class.java)), app), 302, 2).asFlow().last()
+        }
+        val screen = start(PaymentSummaryActivity::class.java) {
+            putExtra(Constants.ArgumentsConstants.ARG_RECEIVER_ID, receiverId)
+        }
+        val model = modelOf<PaymentSummaryViewModel>(screen)
+        AppStart.runUntil { model.paymentInfo.get() != null }
+        assertTrue(model.paymentInfo.get()!!.totalAmountString!!.isNotEmpty())
+        model.purchaseClick("token", "Work card", 100001)
+        AppStart.runUntil { showsWarning(screen) }
         assertNull(shadowOf(screen).nextStartedActivity)
     }
 }
