@@ -61,5 +61,10 @@ public class IMGLYEvents extends ImglyEventDispatcher {
             new DuotoneFilterAsset("imgly_duotone_desert", 0xFF4A2C17, 0xFFF2D7A6),
             new DuotoneFilterAsset("imgly_duotone_ocean", 0xFF0B2545, 0xFF8EE3EF),
             OverlayAsset.Companion.getNONE());
+        // s7-obvilix: the text designs' fonts, each under its id, which names a font of res/font.
+        config.addAssets(
+            new FontAsset("imgly_font_montserrat_light", "imgly_font_montserrat_light"),
+            new FontAsset("imgly_font_permanent_marker", "imgly_font_permanent_marker"),
+            new FontAsset("imgly_font_wolesbro", "imgly_font_wolesbro"));
     }
 }
