@@ -21,7 +21,8 @@ public final class ImageFilterAccessorRegistry {
         // touching the other maps forces their registries to run before this one
         eventAccessorMap.size();
         UiEventRegistry.eventAccessorMap.size();
-        // WAITS-ROX FilterClassMap.operationClasses.size(); (the filter operations, issue 6)
+        // FilterClassMap stays out: $EventAccessorMap maps RoxFilterOperation itself, and its other
+        // entry is the older GlFilterOperation.
         // This put runs after UiEventRegistry's entries. If both ever registered the same key,
         // this value would win.
         eventAccessorMap.put(ImageFilterViewHolder.class, FilterIntensityHandler.class);
