@@ -93,6 +93,8 @@ object Constants {
         const val ARG_PAYMENT_COMPLETE_ID = "ARGPAYMENTCOMPLETEID"
         const val ARG_CATEGORY_TITLE = "ARGCATEGORYTITLE"
         // The newer-generation screens (issue 10).
+        const val ARG_GGALBUM_ID = "ARGGGALBUMID"
+        const val ARG_GG_ACCESS_TOKEN = "ARGGGACCESSTOKEN"
         const val ARG_DELIVERY_TYPE = "ARGDELIVERYTYPE"
         const val ARG_ADD_ADDRESS = "ARGADDADDRESS"
         const val ARG_ADD_ADDRESS_JET_DATA = "ARGADDADDRESSJETDATA"

@@ -28,6 +28,9 @@ import com.valdefen.android.ui.paymentcardmethod.PaymentCardMethodActivity
 import com.valdefen.android.ui.paymentsummary.PaymentSummaryActivity
 import com.valdefen.android.ui.paymentsummary.PaymentSummaryViewModel
 import com.valdefen.android.ui.savephone.SavePhoneActivity
+import com.valdefen.android.ui.photoselection.google.picker.GooglePickerActivity
+import com.valdefen.android.ui.photoselection.model.SelectedPhotos
+import android.view.View
 import com.valdefen.android.ui.common.components.phonefield.PhoneInputLayout
 import tr.com.drarenor.valdefen.R
 import com.valdefen.android.data.session.LiveSession
@@ -235,5 +238,22 @@ class NewerScreensStartTest {
         model.purchaseClick("token", "Work card", 100001)
         AppStart.runUntil { showsWarning(screen) }
         assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
+    fun googlePickerWithNoGoogleAccountShowsNoPhotos() {
+        SelectedPhotos.getInstance().selectedPhotoList.clear()
+        val screen = start(GooglePickerActivity::class.java) {
+            putExtra(Constants.ArgumentsConstants.ARG_GGALBUM_ID, "album-1")
+            putExtra(Constants.ArgumentsConstants.ARG_GG_ACCESS_TOKEN, "token")
+            putExtra(Constants.ArgumentsConstants.ARG_ALBUM_NAME, "Holidays")
+            putExtra(Constants.ArgumentsConstants.ARG_MIN_PHOTO_COUNT, 1)
+            putExtra(Constants.ArgumentsConstants.ARG_MAX_PHOTO_COUNT, 5)
+        } as GooglePickerActivity
+        AppStart.runUntil { showsWarning(screen) }
+        assertTrue(screen.googleMediaItems.isEmpty())
+        assertEquals("0/5", screen.binding.selectedSize.text.toString())
+        // Fewer photos than the minimum: no way on.
+        assertEquals(View.GONE, screen.binding.continueBtn.visibility)
     }
 }

@@ -3,6 +3,7 @@ package com.valdefen.android.ui.photoselection.model
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
+import app.core.main.ui.photos.google.model.GoogleMediaItem
 
 import com.valdefen.android.ui.photoselection.facebook.model.FbPhoto
 import com.valdefen.android.ui.photoselection.instagram.service.InstaMedia
@@ -22,7 +23,9 @@ data class SelectionPhotoModel(
     var photoCount: Int = 1,
     var text: String? = null,
     var uri: Uri? = null,
-    var cropperUri: Uri? = Uri.EMPTY
+    var cropperUri: Uri? = Uri.EMPTY,
+    // A Google Photos item picked in the Google picker (not parcelled).
+    var googleMediaItem: GoogleMediaItem? = null
 ) : Parcelable {
 
     /**

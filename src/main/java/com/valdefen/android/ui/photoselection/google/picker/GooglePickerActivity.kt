@@ -13,12 +13,10 @@ import app.core.main.ui.photos.google.picker.TokenInterceptor
 import com.valdefen.android.ui.photoselection.model.SelectedPhotos
 import com.valdefen.android.ui.photoselection.model.SelectionPhotoModel
 import com.valdefen.android.utility.Constants
-import com.valdefen.android.utility.extensions.disableButton
-import com.valdefen.android.utility.extensions.hide
-import com.valdefen.android.utility.extensions.setFormattedText
-import com.valdefen.android.utility.extensions.show
+import com.valdefen.android.utility.extensions.setVisible
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import tr.com.drarenor.valdefen.R
 
 class GooglePickerActivity : BaseActivity() {
@@ -37,7 +35,7 @@ class GooglePickerActivity : BaseActivity() {
     val  googleMediaItems = ArrayList<GoogleMediaItem>()
     val  adapter by lazy {GooglePickerAdapter()}
 
-    override fun onCreate() {
+    override fun setupViews() {
         intent?.let {
             albumId = it.getStringExtra(Constants.ArgumentsConstants.ARG_GGALBUM_ID)
             accessToken = it.getStringExtra(Constants.ArgumentsConstants.ARG_GG_ACCESS_TOKEN)
@@ -59,7 +57,7 @@ class GooglePickerActivity : BaseActivity() {
 
             val retrofit = Retrofit.Builder()
                 .baseUrl("https://photoslibrary.googleapis.com")
-                .addConverterFactory(d3.h0.a.a.c())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build()
 
@@ -81,7 +79,7 @@ class GooglePickerActivity : BaseActivity() {
 
     }
 
-    override fun createContentView(savedInstanceState: Bundle?): ViewGroup? {
+    override fun createContentView(savedInstanceState: Bundle?): ViewGroup {
         binding = ActivityGooglePickerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         return binding.root
@@ -89,19 +87,19 @@ class GooglePickerActivity : BaseActivity() {
 
 
     fun updateSelectionUi() {
-        binding.selectedSize.setFormattedText(String.format(getString(R.string.photo_selection_state),selectedPhotos.size,maxPhotoCount))
+        binding.selectedSize.text = (String.format(getString(R.string.photo_selection_state),selectedPhotos.size,maxPhotoCount))
 
         // With the default minimum of 0, the button is always shown. Reaching exactly
         // maxPhotoCount disables it; for example, 5 of 5 selected disables it, while 4 of 5 leaves
         // it enabled.
         if (selectedPhotos.size >= minPhotoCount){
-            binding.continueBtn.show()
+            binding.continueBtn.setVisible(true)
 
             if (selectedPhotos.size == maxPhotoCount){
-                binding.continueBtn.disableButton()
+                binding.continueBtn.isEnabled = false
             }
         }else if (selectedPhotos.size < minPhotoCount){
-            binding.continueBtn.hide()
+            binding.continueBtn.setVisible(false)
 
         }
     }
