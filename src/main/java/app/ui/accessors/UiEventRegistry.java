@@ -12,6 +12,8 @@ import ly.img.android.pesdk.ui.widgets.ProgressView;
 import app.ui.dialogs.ExportProgressHandler;
 import app.ui.dialogs.ExportStateHandler;
 import app.ui.events.ColorPipetteHandler;
+import app.editor.toolpanels.ColorPipettePanelHandler;
+import ly.img.android.pesdk.ui.panels.ColorOptionToolPanel;
 import editor.menu.sync.SelectedLayerSync;
 import editor.menu.sync.ToolStackSync;
 
@@ -37,8 +39,8 @@ public final class UiEventRegistry {
         // sharing this map.
         eventAccessorMap.put(UiState.class, ToolStackSync.class);
         // WAITS-WIDGETS eventAccessorMap.put(CancelButton.class, CancelButtonBinder.class);
-        // Waits for the colour-option panels (issue 6): ColorOptionToolPanel is not written yet.
-        // eventAccessorMap.put(ColorOptionToolPanel.class, ColorPipettePanelHandler.class);
+        // The colour-option panels (s7-text): the pipette's colour reaches the open panel.
+        eventAccessorMap.put(ColorOptionToolPanel.class, ColorPipettePanelHandler.class);
         // WAITS-WIDGETS eventAccessorMap.put(MenuTextButton.class, MenuTextBinder.class);
         eventAccessorMap.put(ProgressView.class, ExportProgressHandler.class);
         eventAccessorMap.put(EditorRootView.class, ExportStateHandler.class);

@@ -29,6 +29,8 @@ import ly.img.android.pesdk.ui.panels.AdjustmentToolPanel;
 import ly.img.android.pesdk.ui.panels.MenuToolPanel;
 import ly.img.android.pesdk.ui.panels.TransformToolPanel;
 import ly.img.android.pesdk.ui.widgets.ToolContainer;
+import app.editor.toolpanels.TextPanelHandler;
+import ly.img.android.pesdk.ui.panels.TextOptionToolPanel;
 
 /**
  * Maps each event-bearing class to the accessor class that delivers its events.
@@ -69,5 +71,7 @@ public final class $EventAccessorMap {
         accessorMap.put(TransformToolPanel.class, TransformToolSettings.class);
         // The activity's tool container shows the open panels (issue 6).
         accessorMap.put(ToolContainer.class, ToolStackHandler.class);
+        // s7-text: the text options panel.
+        accessorMap.put(TextOptionToolPanel.class, TextPanelHandler.class);
     }
 }

@@ -221,7 +221,7 @@ class UiConfigText(parcel: Parcel?) : ImglySettings(parcel) {
     /**
      * The initial text font id, or null.
      */
-    private val defaultFontIdValue: String? by ImglySettings.ValueImpl<String?>(
+    var defaultFontIdValue: String? by ImglySettings.ValueImpl<String?>(
         null,
         String::class.java,
         RevertStrategy.PRIMITIVE,
@@ -231,7 +231,7 @@ class UiConfigText(parcel: Parcel?) : ImglySettings(parcel) {
     /**
      * Text starts centered unless another alignment is configured.
      */
-    private val defaultTextAlignmentValue by ImglySettings.ValueImpl(
+    val defaultTextAlignmentValue by ImglySettings.ValueImpl(
         Paint.Align.CENTER,
         Paint.Align::class.java,
         RevertStrategy.PRIMITIVE,

@@ -7,6 +7,11 @@ import ly.img.android.pesdk.ui.model.data.TitleData
 import ly.img.android.pesdk.ui.panels.AdjustmentToolPanel
 import ly.img.android.pesdk.ui.panels.MenuToolPanel
 import ly.img.android.pesdk.ui.panels.TransformToolPanel
+import ly.img.android.pesdk.ui.panels.TextToolPanel
+import ly.img.android.pesdk.ui.panels.TextOptionToolPanel
+import ly.img.android.pesdk.ui.panels.TextFontOptionToolPanel
+import ly.img.android.pesdk.ui.panels.ColorOptionTextForegroundToolPanel
+import ly.img.android.pesdk.ui.panels.ColorOptionTextBackgroundToolPanel
 
 /**
  * UI state whose panel and title registries live in the companion object, so every UiState
@@ -38,6 +43,12 @@ class UiState : ImglyState() {
       addPanel(PanelData("imgly_tool_mainmenu", MenuToolPanel::class.java))
       addPanel(PanelData("imgly_tool_transform", TransformToolPanel::class.java))
       addPanel(PanelData("imgly_tool_adjustment", AdjustmentToolPanel::class.java))
+      // s7-text: the text tool, its options, font and colour panels.
+      addPanel(PanelData("imgly_tool_text", TextToolPanel::class.java))
+      addPanel(PanelData("imgly_tool_text_options", TextOptionToolPanel::class.java))
+      addPanel(PanelData("imgly_tool_text_font", TextFontOptionToolPanel::class.java))
+      addPanel(PanelData("imgly_tool_text_foreground_color", ColorOptionTextForegroundToolPanel::class.java))
+      addPanel(PanelData("imgly_tool_text_background_color", ColorOptionTextBackgroundToolPanel::class.java))
     }
 
 

@@ -130,6 +130,31 @@ public class StateHandler implements AssetConfigRegistry {
     }
 
     /**
+     * Creates a new, unattached settings object (a layer, for example) of the given class, or of
+     * the class the product puts in its place, through the constructor that takes the arguments.
+     */
+    @SuppressWarnings("unchecked")
+    public <StateClass extends Settings<?>> StateClass createSettingsModel(@NonNull Class<StateClass> modelClass, Object... args) {
+        Class<?> resolved = resolveStateClass(configType, modelClass);
+        for (java.lang.reflect.Constructor<?> constructor : resolved.getConstructors()) {
+            Class<?>[] types = constructor.getParameterTypes();
+            if (types.length != args.length) continue;
+            boolean fits = true;
+            for (int i = 0; i < types.length && fits; i++) {
+                fits = args[i] == null ? !types[i].isPrimitive() : types[i].isInstance(args[i]);
+            }
+            if (fits) {
+                try {
+                    return (StateClass) constructor.newInstance(args);
+                } catch (Exception e) {
+                    throw new RuntimeException("Settings: \"" + modelClass + "\" can't be created", e);
+                }
+            }
+        }
+        throw new RuntimeException("Settings: \"" + modelClass + "\" has no constructor for the given arguments");
+    }
+
+    /**
      * Kotlin's index form: {@code handler[LoadState::class]}.
      */
     public <StateClass extends StateObservable<?>> StateClass get(@NonNull KClass<StateClass> stateClass) {

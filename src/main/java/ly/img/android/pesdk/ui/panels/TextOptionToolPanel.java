@@ -39,7 +39,7 @@ import app.gesture.touch.LayerTypeAnimatorListener;
 
 /**
  * Panel with the option row and the quick-option row for the selected text layer; each item is
- * routed by its d_3 code, shared by onAttached, onItemClick and the update methods.
+ * routed by its option id, shared by onAttached, onItemClick and the update methods.
  */
 public class TextOptionToolPanel extends AbstractToolPanel implements EntityAdapter.OptionItemClickListener {
 
@@ -47,19 +47,19 @@ public class TextOptionToolPanel extends AbstractToolPanel implements EntityAdap
 
     /**
      * These fields are set before the constructor body runs, so the state handler must already
-     * answer k() at that point.
+     * answer findState() at that point.
      */
-    public UiStateText textUiState = getStateHandler().k(UiStateText.class);
+    public UiStateText textUiState = getStateHandler().findState(UiStateText.class);
 
-    public LayerListSettings layerListSettings = getStateHandler().k(LayerListSettings.class);
-    public UiConfigText uiConfig = getStateHandler().k(UiConfigText.class);
+    public LayerListSettings layerListSettings = getStateHandler().findState(LayerListSettings.class);
+    public UiConfigText uiConfig = getStateHandler().findState(UiConfigText.class);
 
     /**
      * Config defaults for the colors; onAttached replaces them with the selected layer's colors
      * when there is one.
      */
-    public int foregroundColor = uiConfig.J();
-    public int backgroundColor = uiConfig.I();
+    public int foregroundColor = uiConfig.getDefaultTextColor();
+    public int backgroundColor = uiConfig.getResolvedDefaultTextBackgroundColor();
 
     public Paint.Align textAlign;
 
@@ -96,34 +96,34 @@ public class TextOptionToolPanel extends AbstractToolPanel implements EntityAdap
         TextLayerSettings settings = getTextLayerSettings();
         // Null when no layer is selected or the selection is not a text layer; everything below
         // then falls back to config defaults.
-        TextStickerConfig activeStickerConfig = settings != null ? settings.a0() : null;
+        TextStickerConfig activeStickerConfig = settings != null ? settings.getStickerConfig() : null;
 
-        UiConfigText textModel = getStateHandler().k(UiConfigText.class);
-        AssetConfig assetConfig = getStateHandler().k(AssetConfig.class);
+        UiConfigText textModel = getStateHandler().findState(UiConfigText.class);
+        AssetConfig assetConfig = getStateHandler().findState(AssetConfig.class);
 
         // Set default values
-        textAlign = activeStickerConfig != null ? activeStickerConfig.e : Paint.Align.LEFT;
-        foregroundColor = activeStickerConfig != null ? activeStickerConfig.c : textModel.J();
-        backgroundColor = activeStickerConfig != null ? activeStickerConfig.d : textModel.I();
+        textAlign = activeStickerConfig != null ? activeStickerConfig.align : Paint.Align.LEFT;
+        foregroundColor = activeStickerConfig != null ? activeStickerConfig.color : textModel.getDefaultTextColor();
+        backgroundColor = activeStickerConfig != null ? activeStickerConfig.backgroundColor : textModel.getResolvedDefaultTextBackgroundColor();
 
         final DataSourceArrayList<OptionItem> optionList =
-                (DataSourceArrayList<OptionItem>) uiConfig.q.k(uiConfig, UiConfigText.F[0]);
+                (DataSourceArrayList<OptionItem>) (DataSourceArrayList<?>) uiConfig.getOptionList();
         // Item values are pushed in before setData so the first bind already shows the right align
         // and colors.
         for (OptionItem optionItem : optionList) {
             // Code 5 is align, 4 is background color and 3 is foreground color, the same codes
             // onItemClick uses.
-            switch (optionItem.d_3) {
+            switch (optionItem.optionId) {
                 case 5:
-                    ((TextStickerAlignOption) optionItem).e =
+                    ((TextStickerAlignOption) optionItem).align =
                             textAlign;
                     break;
                 case 4:
-                    ((TextStickerColorOption) optionItem).e =
+                    ((TextStickerColorOption) optionItem).color =
                             backgroundColor;
                     break;
                 case 3:
-                    ((TextStickerColorOption) optionItem).e =
+                    ((TextStickerColorOption) optionItem).color =
                             foregroundColor;
                 default:
                     break;
@@ -134,7 +134,7 @@ public class TextOptionToolPanel extends AbstractToolPanel implements EntityAdap
         // A field stays null when no item has that code, so every later use checks for null.
         for (OptionItem optionItem : optionList) {
             if (optionItem instanceof TextStickerOption) {
-                switch (optionItem.d_3) {
+                switch (optionItem.optionId) {
                     case 5:
                         if (optionItem instanceof TextStickerAlignOption) {
                             alignOption = (TextStickerAlignOption) optionItem;
@@ -174,7 +174,7 @@ public class TextOptionToolPanel extends AbstractToolPanel implements EntityAdap
 
         // Kept as a field so updateUndoRedoOptions and updateToggleOptions can walk the same items
         // the adapter shows.
-        quickOptions = (DataSourceArrayList<OptionItem>) uiConfig.r.k(uiConfig, UiConfigText.F[1]);
+        quickOptions = uiConfig.getQuickOptionsList();
         quickOptionAdapter.setData(quickOptions, true);
         quickOptionAdapter.onItemClickListener = this;
         quickOptionList.setAdapter(quickOptionAdapter);
@@ -188,14 +188,14 @@ public class TextOptionToolPanel extends AbstractToolPanel implements EntityAdap
     }
 
     /**
-     * Calls S(false, true) on the selected text layer before detaching, then leaves the return
+     * Deactivates the selected text layer before detaching, then leaves the return
      * value to the base class.
      */
     @Override
     public int onBeforeDetach(View rootView, boolean forceBack) {
         AbsLayerSettings settings = getTextLayerSettings();
         if (settings != null) {
-            settings.S(false, true);
+            settings.setActive(false, true);
         }
         return super.onBeforeDetach(rootView, forceBack);
     }
@@ -209,25 +209,25 @@ public class TextOptionToolPanel extends AbstractToolPanel implements EntityAdap
     public void onItemClick(DataSourceInterface model) {
         OptionItem optionItem = (OptionItem) model;
 
-        switch (optionItem.d_3) {
-            // Saves, then clears the selection with P(null) before opening the text tool, so that
+        switch (optionItem.optionId) {
+            // Saves, then clears the selection before opening the text tool, so that
             // tool opens with no layer and makes a new one.
             case 0:
                 saveLocalState();
 
-                layerListSettings.P(null);
+                layerListSettings.selectLayer(null);
 
-                getUiStateMenu().H("imgly_tool_text");
+                getUiStateMenu().pushTool("imgly_tool_text");
                 break;
             // Opens the text tool with the selection unchanged, so it edits the selected layer's
             // text.
             case 1:
-                getUiStateMenu().H("imgly_tool_text");
+                getUiStateMenu().pushTool("imgly_tool_text");
                 break;
             case 2:
                 saveLocalState();
 
-                getUiStateMenu().H("imgly_tool_text_font");
+                getUiStateMenu().pushTool("imgly_tool_text_font");
                 break;
             // Cycles LEFT, CENTER, RIGHT, then back to LEFT. Any other value also goes to LEFT.
             case 5:
@@ -245,7 +245,7 @@ public class TextOptionToolPanel extends AbstractToolPanel implements EntityAdap
                 }
 
                 if (alignOption != null) {
-                    alignOption.e = textAlign;
+                    alignOption.align = textAlign;
                     optionAdapter.invalidateItem(alignOption);
                 }
 
@@ -254,35 +254,35 @@ public class TextOptionToolPanel extends AbstractToolPanel implements EntityAdap
                 Paint.Align anAlign = textAlign;
                 TextLayerSettings settings = getTextLayerSettings();
                 if (settings != null) {
-                    settings.a0().e = anAlign;
-                    settings.d("TextLayerSettings.CONFIG");
+                    settings.getStickerConfig().align = anAlign;
+                    settings.notifyChanged("TextLayerSettings.CONFIG");
                 }
 
                 // Also stored in UI state, which the text tool uses for the alignment of the next
                 // new text.
-                textUiState.i = textAlign;
+                textUiState.alignment = textAlign;
                 break;
             case 3:
                 saveLocalState();
 
-                getUiStateMenu().H("imgly_tool_text_foreground_color");
+                getUiStateMenu().pushTool("imgly_tool_text_foreground_color");
                 break;
             case 4:
-                getUiStateMenu().H("imgly_tool_text_background_color");
+                getUiStateMenu().pushTool("imgly_tool_text_background_color");
                 break;
-            // Codes 6 and 7 run X() and Y() on the selected text layer and then save a history
+            // Codes 6 and 7 flip the selected text layer and then save a history
             // step.
             case 6:
                 TextLayerSettings textLayerSettings = getTextLayerSettings();
                 if (textLayerSettings != null) {
-                    textLayerSettings.X();
+                    textLayerSettings.flipVertical();
                 }
                 saveLocalState();
                 break;
             case 7:
                 textLayerSettings = getTextLayerSettings();
                 if (textLayerSettings != null) {
-                    textLayerSettings.Y();
+                    textLayerSettings.flipHorizontal();
                 }
                 saveLocalState();
                 break;
@@ -291,16 +291,16 @@ public class TextOptionToolPanel extends AbstractToolPanel implements EntityAdap
             case 8:
                 textLayerSettings = getTextLayerSettings();
                 if (textLayerSettings != null) {
-                    layerListSettings.I(textLayerSettings);
+                    layerListSettings.bringToFront(textLayerSettings);
                     saveLocalState();
                 }
                 break;
-            // Removes the layer with M() and then calls saveEndState instead of saveLocalState.
+            // Removes the layer and then calls saveEndState instead of saveLocalState.
             case 9:
                 textLayerSettings = getTextLayerSettings();
 
                 if (textLayerSettings != null) {
-                    layerListSettings.M(textLayerSettings);
+                    layerListSettings.removeLayer(textLayerSettings);
                     saveEndState();
                 }
                 break;
@@ -309,12 +309,12 @@ public class TextOptionToolPanel extends AbstractToolPanel implements EntityAdap
             case 10:
                 textLayerSettings = getTextLayerSettings();
                 if (textLayerSettings != null) {
-                    TransformSettings transformSettings = getStateHandler().k(TransformSettings.class);
-                    // Example: if m0() gives 90, the layer gets l0(-90).
-                    float rotationD = transformSettings.m0();
-                    textLayerSettings.l0(-rotationD);
-                    textLayerSettings.d("TextLayerSettings.POSITION");
-                    textLayerSettings.d("TextLayerSettings.PLACEMENT_INVALID");
+                    TransformSettings transformSettings = getStateHandler().findState(TransformSettings.class);
+                    // Example: if the image is turned by 90, the layer gets -90.
+                    float rotationD = transformSettings.getRotationDegrees();
+                    textLayerSettings.setRotation(-rotationD);
+                    textLayerSettings.notifyChanged("TextLayerSettings.POSITION");
+                    textLayerSettings.notifyChanged("TextLayerSettings.PLACEMENT_INVALID");
                 }
                 saveLocalState();
                 break;
@@ -330,7 +330,7 @@ public class TextOptionToolPanel extends AbstractToolPanel implements EntityAdap
     }
 
     /**
-     * Code 12 is turned on when y(1) is true and code 11 when z(1) is true. Every ToggleOption is
+     * Code 12 (redo) is turned on when a redo is possible and code 11 (undo) when an undo is. Every ToggleOption is
      * repainted, including ones with other codes.
      */
     public void updateUndoRedoOptions(HistoryState historyState) {
@@ -339,18 +339,18 @@ public class TextOptionToolPanel extends AbstractToolPanel implements EntityAdap
                 if (tempOptionItem instanceof ToggleOption) {
 
                     ToggleOption option = (ToggleOption) tempOptionItem;
-                    if (option.d_3 == 12 ||
-                            option.d_3 == 11) {
+                    if (option.optionId == 12 ||
+                            option.optionId == 11) {
 
                         boolean toggle = false;
-                        if (option.d_3 == 12 && historyState.y(1)) {
+                        if (option.optionId == 12 && historyState.canRedo(1)) {
 
                             toggle = true;
                         }
-                        if (option.d_3 == 11 && historyState.z(1)) {
+                        if (option.optionId == 11 && historyState.canUndo(1)) {
                             toggle = true;
                         }
-                        option.e = toggle;
+                        option.enabled = toggle;
                     }
 
                     quickOptionAdapter.invalidateItem(option);
@@ -360,7 +360,7 @@ public class TextOptionToolPanel extends AbstractToolPanel implements EntityAdap
     }
 
     /**
-     * Code 8 shows as on when K() is false for the selected layer.
+     * Code 8 shows as on when the selected layer is not the topmost one.
      */
     public void updateToggleOptions() {
         if (quickOptions != null) {
@@ -368,9 +368,9 @@ public class TextOptionToolPanel extends AbstractToolPanel implements EntityAdap
                 if (tempOptionItem instanceof ToggleOption) {
 
                     ToggleOption option = (ToggleOption) tempOptionItem;
-                    if (option.d_3 == 8) {
+                    if (option.optionId == 8) {
 
-                        option.e = !layerListSettings.K(layerListSettings.r);
+                        option.enabled = !layerListSettings.isTopmost(layerListSettings.selectedLayer);
                     }
                     quickOptionAdapter.invalidateItem(option);
                 }
@@ -385,20 +385,20 @@ public class TextOptionToolPanel extends AbstractToolPanel implements EntityAdap
     public void updateStickerOptions() {
         TextLayerSettings settings = getTextLayerSettings();
         if (settings != null) {
-            TextStickerConfig activeStickerConfig = settings.a0();
+            TextStickerConfig activeStickerConfig = settings.getStickerConfig();
 
             if (foregroundColorOption != null) {
-                foregroundColorOption.e = activeStickerConfig.c;
+                foregroundColorOption.color = activeStickerConfig.color;
                 optionAdapter.invalidateItem(foregroundColorOption);
             }
 
             if (backgroundColorOption != null) {
-                backgroundColorOption.e = activeStickerConfig.d;
+                backgroundColorOption.color = activeStickerConfig.backgroundColor;
                 optionAdapter.invalidateItem(backgroundColorOption);
             }
 
             if (alignOption != null) {
-                alignOption.e = activeStickerConfig.e;
+                alignOption.align = activeStickerConfig.align;
                 optionAdapter.invalidateItem(alignOption);
             }
 
@@ -412,22 +412,22 @@ public class TextOptionToolPanel extends AbstractToolPanel implements EntityAdap
     @Override
     public void refresh() {
         TextLayerSettings settings = getTextLayerSettings();
-        TextStickerConfig activeStickerConfig = settings != null ? settings.a0() : null;
+        TextStickerConfig activeStickerConfig = settings != null ? settings.getStickerConfig() : null;
         if (activeStickerConfig != null) {
             if (foregroundColorOption != null) {
-                foregroundColorOption.e = activeStickerConfig.c;
+                foregroundColorOption.color = activeStickerConfig.color;
                 optionAdapter.invalidateItem(foregroundColorOption);
             }
 
             if (backgroundColorOption != null) {
-                backgroundColorOption.e = activeStickerConfig.d;
+                backgroundColorOption.color = activeStickerConfig.backgroundColor;
                 optionAdapter.invalidateItem(backgroundColorOption);
             }
         }
     }
 
     public UiStateMenu getUiStateMenu() {
-        return getStateHandler().k(UiStateMenu.class);
+        return getStateHandler().findState(UiStateMenu.class);
     }
 
     /**
@@ -480,7 +480,7 @@ public class TextOptionToolPanel extends AbstractToolPanel implements EntityAdap
      * @return the selected text layer or null
      */
     public TextLayerSettings getTextLayerSettings() {
-        AbsLayerSettings settings = layerListSettings.r;
+        AbsLayerSettings settings = layerListSettings.selectedLayer;
         if (settings instanceof TextLayerSettings) {
             return (TextLayerSettings) settings;
         }

@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Keep;
 
-import app.inapp.v0.CoroutineUtils;
-
 import ly.img.android.pesdk.backend.model.config.FontAsset;
 import ly.img.android.pesdk.backend.model.config.TextStickerConfig;
 import ly.img.android.pesdk.backend.model.state.AbsLayerSettings;
@@ -33,13 +31,11 @@ import ly.img.android.pesdk.ui.panels.item.FontItem;
 
 import app.text.ui.ViewIds;
 import app.text.ui.LayoutResources;
-import app.tool.overlay.TextRenderer;
+import app.text.layout.TextLayout;
 import app.gesture.touch.GeometryUtils;
 import app.gesture.touch.LayerTypeAnimatorListener;
 import app.ui.viewutils.ViewUtils;
 import app.util.pool.RectPool;
-
-import app.collections.CollectionUtils;
 
 /**
  * Full-screen text entry. It creates a new text layer or edits the selected one when the panel
@@ -54,7 +50,7 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
     public View actionBar = null;
     public View contentView = null;
     public EditText textInputField;
-    public TextRenderer textMeasure;
+    public TextLayout textMeasure;
 
     public TextStickerConfig stickerConfig;
 
@@ -74,9 +70,9 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
     public TextToolPanel(StateHandler stateHandler) {
         super(stateHandler);
 
-        uiConfig = stateHandler.k(UiConfigText.class);
-        assetConfig = stateHandler.k(AssetConfig.class);
-        layerListSettings = stateHandler.k(LayerListSettings.class);
+        uiConfig = stateHandler.findState(UiConfigText.class);
+        assetConfig = stateHandler.findState(AssetConfig.class);
+        layerListSettings = stateHandler.findState(LayerListSettings.class);
     }
 
     @Override
@@ -91,16 +87,16 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
         contentView = rootView.findViewById(ViewIds.contentView);
 
         // Load the config from the state
-        AbsLayerSettings settings = layerListSettings.r;
+        AbsLayerSettings settings = layerListSettings.selectedLayer;
         TextLayerSettings textSticker = settings instanceof TextLayerSettings ? (TextLayerSettings) settings : null;
         if (textSticker != null) {
-            stickerConfig = textSticker.a0();
+            stickerConfig = textSticker.getStickerConfig();
         }
 
         hasSticker = stickerConfig != null;
         // hasSticker records whether this session edits an existing layer. onBeforeDetach uses it
         // to decide between updating and creating.
-        textInputField.setText(hasSticker ? stickerConfig.a_4 : "");
+        textInputField.setText(hasSticker ? stickerConfig.text : "");
 
         textInputField.setSingleLine(false);
         // Starts at 5 lines; onGlobalLayout later sets min and max lines to as many as fit above
@@ -112,17 +108,20 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
 
         textInputField.setFilters(
                 new InputFilter[]{
-                        TextRenderer::filterInput
+                        TextLayout::checkSpanText
                 }
         );
+
+        // The keyboard's action key leaves the tool (onEditorAction).
+        textInputField.setOnEditorActionListener(this);
 
         setLayoutListening(true);
 
         // Uses the input field's typeface and size, so its line height matches the field's line
         // height in onGlobalLayout.
-        textMeasure = new TextRenderer();
-        textMeasure.textPaint.setTypeface(textInputField.getTypeface());
-        textMeasure.textPaint.setTextSize(textInputField.getTextSize());
+        textMeasure = new TextLayout();
+        textMeasure.paint.setTypeface(textInputField.getTypeface());
+        textMeasure.paint.setTextSize(textInputField.getTextSize());
 
     }
 
@@ -147,7 +146,7 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
 
         // Going back clears the selection, and the text in the field is dropped.
         if (forceBack) {
-            layerListSettings.P(null);
+            layerListSettings.selectLayer(null);
         }
 
         if (rootLayout != null) {
@@ -166,23 +165,23 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
 
         if (!forceBack && textInputField != null) {
             String text = textInputField.getText().toString().trim();
-            AbsLayerSettings settings = layerListSettings.r;
+            AbsLayerSettings settings = layerListSettings.selectedLayer;
             TextLayerSettings textSticker = settings instanceof TextLayerSettings ? (TextLayerSettings) settings : null;
 
             // Text that is empty after trimming removes the selected text layer instead of keeping
             // an empty one.
             if (text.trim().isEmpty()) {
                 if (textSticker != null) {
-                    layerListSettings.M(textSticker);
+                    layerListSettings.removeLayer(textSticker);
                 }
 
             } else if (hasSticker && stickerConfig != null) {
-                stickerConfig.a_4 = text;
+                stickerConfig.text = text;
                 if (textSticker != null) {
-                    textSticker.d("TextLayerSettings.CONFIG");
+                    textSticker.notifyChanged("TextLayerSettings.CONFIG");
                 }
             } else {
-                UiStateText textState = getStateHandler().k(UiStateText.class);
+                UiStateText textState = getStateHandler().findState(UiStateText.class);
                 AssetConfig assetConfig = this.assetConfig;
 
                 String font = null;
@@ -190,15 +189,15 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
 
                 // Font lookup order: UI state first, then the configured default font, then the
                 // first item of the font list. The choice is written back as the default.
-                if (textState.e == null) {
-                    UiConfigText textConfig = textState.f;
-                    font = (String) textConfig.D.k(textConfig, UiConfigText.F[8]);
+                if (textState.text == null) {
+                    UiConfigText textConfig = textState.textConfig;
+                    font = textConfig.getDefaultFontIdValue();
                     if (font == null) {
-                        fontItem = (FontItem) CollectionUtils.firstOrNull(textConfig.K());
+                        fontItem = textConfig.getFontList().isEmpty() ? null : textConfig.getFontList().get(0);
                         if (fontItem != null) {
-                            font = fontItem.d_3;
+                            font = fontItem.getIdentifier();
                         }
-                        textConfig.D.p(textConfig, UiConfigText.F[8], font);
+                        textConfig.setDefaultFontIdValue(font);
                     }
                     if (font == null) {
                         // Thrown when no default font is set and the font list is empty, because a
@@ -207,36 +206,35 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
                                 + " please provide at minimum one item or set UiConfigText.setDefaultFont(String id)");
                     }
 
-                    textState.e = font;
+                    textState.text = font;
                 }
 
-                FontAsset fontAsset = assetConfig.N(FontAsset.class, textState.e);
+                FontAsset fontAsset = assetConfig.N(FontAsset.class, textState.text);
                 // Colors and align fall back to the config defaults, and each default is stored
                 // back into UI state for the next new text.
-                if (textState.g == null) {
-                    textState.g = textState.f.J();
+                if (textState.color == null) {
+                    textState.color = textState.textConfig.getDefaultTextColor();
                 }
-                int textColor = textState.g;
-                if (textState.h == null) {
-                    textState.h = textState.f.I();
+                int textColor = textState.color;
+                if (textState.backgroundColor == null) {
+                    textState.backgroundColor = textState.textConfig.getResolvedDefaultTextBackgroundColor();
                 }
-                int backgroundColor = textState.h;
-                if (textState.i == null) {
-                    textState.i = (Paint.Align) textState.f.E.k(
-                            textState.f, UiConfigText.F[9]);
+                int backgroundColor = textState.backgroundColor;
+                if (textState.alignment == null) {
+                    textState.alignment = textState.textConfig.getDefaultTextAlignmentValue();
                 }
-                Paint.Align alignment = textState.i;
+                Paint.Align alignment = textState.alignment;
 
                 stickerConfig = new TextStickerConfig(text, alignment, fontAsset, textColor, backgroundColor);
 
                 final LayerListSettings layerListSettings = this.layerListSettings;
                 final AbsLayerSettings newTextLayerSettings =
-                        getStateHandler().h(TextLayerSettings.class, stickerConfig);
-                // The new layer is added first and then selected; P() needs a layer that is
+                        getStateHandler().createSettingsModel(TextLayerSettings.class, stickerConfig);
+                // The new layer is added first and then selected; selectLayer() needs a layer that is
                 // already in the list.
-                layerListSettings.H(newTextLayerSettings);
+                layerListSettings.addLayer(newTextLayerSettings);
 
-                layerListSettings.P(newTextLayerSettings);
+                layerListSettings.selectLayer(newTextLayerSettings);
             }
 
 
@@ -245,12 +243,12 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
     }
 
     /**
-     * The soft-input service comes from CoroutineUtils, not from the view's context. Nothing
+     * The soft-input service comes from the input field's context. Nothing
      * happens while the input field is null.
      */
     public void setKeyboardVisible(boolean visible) {
         if (textInputField != null) {
-            InputMethodManager imm = (InputMethodManager) CoroutineUtils.getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) textInputField.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (visible) {
                 textInputField.requestFocusFromTouch();
                 imm.showSoftInput(textInputField, InputMethodManager.SHOW_IMPLICIT);
@@ -364,7 +362,7 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
                 float delta = actionBarPositionEnd - windowVisibleDisplayFrame.bottom;
 
                 actionBar.setTranslationY(-Math.max(0, delta));
-                GeometryUtils.withVerticalBounds(windowVisibleDisplayFrame,
+                GeometryUtils.INSTANCE.snapRectEdge(windowVisibleDisplayFrame,
                         actionBarScreenY + actionBar.getTranslationY(),
                         actionBarPositionEnd + actionBar.getTranslationY());
 
@@ -394,11 +392,11 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
     }
 
     /**
-     * Any editor action calls B(false) on the menu state and is reported as handled.
+     * Any editor action leaves the tool, accepting it, and is reported as handled.
      */
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        getStateHandler().k(UiStateMenu.class).B(false);
+        getStateHandler().findState(UiStateMenu.class).leaveTool(false);
         return true;
 
     }

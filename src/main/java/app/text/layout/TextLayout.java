@@ -298,7 +298,7 @@ public class TextLayout {
 
     // Hands the current layout over to the render state
     public void publish() {
-        MultiRect boundsForRender = MultiRect.T();
+        MultiRect boundsForRender = MultiRect.obtain();
         getBounds(boundsForRender);
         RenderState renderState = this.renderState;
         // Every pending field is written under the lock. dirty is set last, so sync takes over a
@@ -307,7 +307,7 @@ public class TextLayout {
         renderState.pendingText = text;
         renderState.pendingWidth = width;
         renderState.paint.set(paint);
-        renderState.bounds.k0(boundsForRender);
+        renderState.bounds.set(boundsForRender);
         // The array is reallocated only when the row count differs; otherwise it is overwritten in
         // place.
         if (breakRanges.length != renderState.lineRanges.length) {
@@ -318,7 +318,7 @@ public class TextLayout {
 
         renderState.dirty = true;
         renderState.lock.unlock();
-        boundsForRender.a();
+        boundsForRender.recycle2();
     }
 
     public void setText(String str, boolean useWidthConstraints, TextPaint paint) {
@@ -335,8 +335,8 @@ public class TextLayout {
          * Fair lock: waiting threads acquire it in arrival order.
          */
         public final Lock lock = new ReentrantLock(true);
-        public final MultiRect bounds = MultiRect.f0();
-        public final MultiRect paddedBounds = MultiRect.f0();
+        public final MultiRect bounds = MultiRect.obtainPermanent();
+        public final MultiRect paddedBounds = MultiRect.obtainPermanent();
         public int[][] lineRanges = new int[100][2];
         public int[][] drawRanges = new int[100][2];
         public TextPaint paint = new TextPaint();
@@ -418,12 +418,12 @@ public class TextLayout {
         }
 
         public MultiRect getBounds() {
-            MultiRect returnRect = MultiRect.T();
-            returnRect.k0(paddedBounds);
+            MultiRect returnRect = MultiRect.obtain();
+            returnRect.set(paddedBounds);
             Paint.FontMetrics fontMetrics = drawPaint.getFontMetrics();
             // One fifth of the line height: top -930 and bottom 250 give 1180 / 5 = 236.
             float padding = (fontMetrics.bottom - fontMetrics.top) / 5.0f;
-            returnRect.B(padding);
+            returnRect.inset(-padding, -padding);
             return returnRect;
         }
 
@@ -435,7 +435,7 @@ public class TextLayout {
                 this.text = pendingText;
                 this.width = pendingWidth;
                 this.drawPaint.set(paint);
-                this.paddedBounds.k0(bounds);
+                this.paddedBounds.set(bounds);
                 if (lineRanges.length != drawRanges.length) {
                     drawRanges = Arrays.copyOf(lineRanges, lineRanges.length);
                 } else {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import photo.editor.sdk.core.ui.adapter.VerticalListAdapter;
+import app.ui.adapter.PlaceholderAdapter;
 
 /**
  * Vertical RecyclerView that sets up its own adapter and layout manager, so it needs no setup from
@@ -16,7 +16,7 @@ public class VerticalListView extends RecyclerView {
 
   public VerticalListView(Context context, AttributeSet attrs) {
     super(context, attrs, 0);
-    Adapter adapter = new VerticalListAdapter(this);
+    Adapter adapter = new PlaceholderAdapter();
     setAdapter(adapter);
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

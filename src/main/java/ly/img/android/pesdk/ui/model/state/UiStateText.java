@@ -16,7 +16,8 @@ public class UiStateText extends ImglyState {
     public Paint.Align alignment = null;
 
     @Override
-    public void resolveReferences(StateHandler stateHandler) {
+    public void attachStateHandler(StateHandler stateHandler) {
+        super.attachStateHandler(stateHandler);
         // Only the config reference is resolved from the state handler; the text, colors and
         // alignment stay null until set.
         textConfig = stateHandler.findState(UiConfigText.class);

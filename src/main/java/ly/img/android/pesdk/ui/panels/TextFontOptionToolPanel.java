@@ -25,7 +25,7 @@ import ly.img.android.pesdk.ui.widgets.DraggableExpandView;
 import ly.img.android.pesdk.ui.widgets.HorizontalListView;
 import ly.img.android.pesdk.ui.widgets.VerticalListView;
 
-import app.sdk.lib.core.ui.textfont.ViewIds;
+import app.text.ui.ViewIds;
 import app.text.ui.LayoutResources;
 import app.gesture.touch.LayerTypeAnimatorListener;
 import app.ui.adapter.EntityAdapter;
@@ -49,10 +49,10 @@ public class TextFontOptionToolPanel extends AbstractToolPanel implements Entity
     @Keep
     public TextFontOptionToolPanel(StateHandler stateHandler) {
         super(stateHandler);
-        textState = stateHandler.k(UiStateText.class);
-        assetConfig = stateHandler.k(AssetConfig.class);
-        textConfig = stateHandler.k(UiConfigText.class);
-        layerListSettings = stateHandler.k(LayerListSettings.class);
+        textState = stateHandler.findState(UiStateText.class);
+        assetConfig = stateHandler.findState(AssetConfig.class);
+        textConfig = stateHandler.findState(UiConfigText.class);
+        layerListSettings = stateHandler.findState(LayerListSettings.class);
     }
 
     @Override
@@ -109,9 +109,9 @@ public class TextFontOptionToolPanel extends AbstractToolPanel implements Entity
         optionList = root.findViewById(ViewIds.optionList);
         expandView = root.findViewById(ViewIds.expandView);
         bigFontList = root.findViewById(ViewIds.bigFontList);
-        expandView.e(true);
+        expandView.setExpanded(true);
 
-        AbsLayerSettings currentLayer = layerListSettings.r;
+        AbsLayerSettings currentLayer = layerListSettings.selectedLayer;
         TextLayerSettings textLayerSettings = null;
         if (currentLayer instanceof TextLayerSettings) {
             textLayerSettings = (TextLayerSettings) currentLayer;
@@ -119,14 +119,14 @@ public class TextFontOptionToolPanel extends AbstractToolPanel implements Entity
 
         bigFontAdapter = new EntityAdapter();
         optionAdapter = new EntityAdapter();
-        optionAdapter.setData(textConfig.K(), true);
-        bigFontAdapter.setData(textConfig.M(), true);
+        optionAdapter.setData(textConfig.getFontList(), true);
+        bigFontAdapter.setData(textConfig.getFontPreviewList(), true);
 
         // Without a current text layer, both lists open with no selection.
         if (textLayerSettings != null) {
-            optionAdapter.setSelection(textConfig.K().y(textLayerSettings.a0().b.e()));
-            bigFontAdapter.setSelection(textConfig.M().y(textLayerSettings.a0().b.e()));
-            FontAsset.l = textLayerSettings.a0().a_4;
+            optionAdapter.setSelection(textConfig.getFontList().findItemById(textLayerSettings.getStickerConfig().font.getAssetId()));
+            bigFontAdapter.setSelection(textConfig.getFontPreviewList().findItemById(textLayerSettings.getStickerConfig().font.getAssetId()));
+            FontAsset.defaultName = textLayerSettings.getStickerConfig().text;
         }
 
         optionAdapter.onItemClickListener = this;
@@ -144,7 +144,7 @@ public class TextFontOptionToolPanel extends AbstractToolPanel implements Entity
     @Override
     public int onBeforeDetach(View root, boolean force) {
         int anim = super.onBeforeDetach(root, force);
-        expandView.e(false);
+        expandView.setExpanded(false);
         return anim;
     }
 
@@ -156,16 +156,16 @@ public class TextFontOptionToolPanel extends AbstractToolPanel implements Entity
     public void onItemClick(DataSourceInterface item) {
         // Only font items are expected here. Any other item type throws ClassCastException.
         AbstractIdItem fontItem = (FontItem) item;
-        expandView.e(false);
+        expandView.setExpanded(false);
 
         // Both adapters are updated so the two lists never show different fonts.
         optionAdapter.setSelection(fontItem);
         bigFontAdapter.setSelection(fontItem);
-        optionList.b(fontItem);
+        optionList.scrollToEntityDefault(fontItem);
         // The chosen id is kept in UiStateText even when there is no text layer.
-        textState.e = fontItem.d_3;
+        textState.text = fontItem.getIdentifier();
 
-        AbsLayerSettings currentLayer = layerListSettings.r;
+        AbsLayerSettings currentLayer = layerListSettings.selectedLayer;
         TextLayerSettings textLayerSettings = null;
         if (currentLayer instanceof TextLayerSettings) {
             textLayerSettings = (TextLayerSettings) currentLayer;
@@ -174,8 +174,8 @@ public class TextFontOptionToolPanel extends AbstractToolPanel implements Entity
         // Only a current text layer has its font replaced. The asset comes from the FontAsset
         // entry matching the item.
         if (textLayerSettings != null) {
-            textLayerSettings.a0().b = (FontAsset) assetConfig.J(FontAsset.class).f(fontItem.n());
-            textLayerSettings.d("TextLayerSettings.CONFIG");
+            textLayerSettings.getStickerConfig().font = assetConfig.getConfigMap(FontAsset.class).findById(fontItem.getIdentifier());
+            textLayerSettings.notifyChanged("TextLayerSettings.CONFIG");
         }
     }
 }

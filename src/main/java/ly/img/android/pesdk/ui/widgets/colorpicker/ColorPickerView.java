@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import app.ui.styles.ViewIds;
-import app.ui.styles.LayoutIds;
+import app.ui.resources.ViewIds;
+import app.ui.resources.LayoutIds;
 
 /**
  * A composite view to pick a color

@@ -30,21 +30,21 @@ public class ColorOptionTextBackgroundToolPanel extends ColorOptionToolPanel {
     @Keep
     public ColorOptionTextBackgroundToolPanel(StateHandler stateHandler) {
         super(stateHandler);
-        uiStateText = stateHandler.k(UiStateText.class);
-        layerListSettings = stateHandler.k(LayerListSettings.class);
-        textConfig = stateHandler.k(UiConfigText.class);
+        uiStateText = stateHandler.findState(UiStateText.class);
+        layerListSettings = stateHandler.findState(LayerListSettings.class);
+        textConfig = stateHandler.findState(UiConfigText.class);
     }
 
     @Override
     public ArrayList<ColorItem> getColorList() {
-        return textConfig.N();
+        return textConfig.getTextBackgroundColorList();
     }
 
     /**
      * Returns null unless the selected layer is a text layer; callers must check.
      */
     private TextLayerSettings getSticker() {
-        AbsLayerSettings selectedLayer = layerListSettings.r;
+        AbsLayerSettings selectedLayer = layerListSettings.selectedLayer;
         if (selectedLayer instanceof TextLayerSettings) {
             return (TextLayerSettings) selectedLayer;
         }
@@ -56,7 +56,7 @@ public class ColorOptionTextBackgroundToolPanel extends ColorOptionToolPanel {
         TextLayerSettings sticker = getSticker();
 
         if (sticker != null) {
-            return sticker.a0().d;
+            return sticker.getStickerConfig().backgroundColor;
         }
 
         // Transparent stands in when no text layer is selected.
@@ -80,13 +80,13 @@ public class ColorOptionTextBackgroundToolPanel extends ColorOptionToolPanel {
     public void setColor(int color) {
         // The UI state is written even without a selected text layer, so the chosen color is
         // remembered for the next text.
-        uiStateText.h = color;
+        uiStateText.backgroundColor = color;
         TextLayerSettings sticker = getSticker();
         if (sticker != null) {
             // The config field is mutated in place, so the change event below is what makes
             // listeners redraw; dropping it leaves the layer stale.
-            sticker.a0().d = color;
-            sticker.d("TextLayerSettings.CONFIG");
+            sticker.getStickerConfig().backgroundColor = color;
+            sticker.notifyChanged("TextLayerSettings.CONFIG");
         }
     }
 }

@@ -88,7 +88,7 @@ public abstract class AbstractSliderView extends View {
     // The shadow color is half-opaque black, offset downward only.
     shadowPaint.setShadowLayer(shadowRadius, 0f, shadowYOffset, 0x7f000000);
 
-    MultiRect shadowRect = MultiRect.U(shadowRadius,
+    MultiRect shadowRect = MultiRect.obtainFromCoords(shadowRadius,
         (bitmapHeight - youkHeight) / 2, shadowRadius + cornerRadius,
         (bitmapHeight + youkHeight) / 2);
 
@@ -98,7 +98,7 @@ public abstract class AbstractSliderView extends View {
     shadowBitmap.eraseColor(Color.TRANSPARENT);
     Canvas shadowCanvas = new Canvas(shadowBitmap);
     shadowCanvas.drawRect(shadowRect, shadowPaint);
-    shadowRect.a();
+    shadowRect.recycle2();
   }
 
   @Override

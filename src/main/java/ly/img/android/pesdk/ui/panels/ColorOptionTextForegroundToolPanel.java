@@ -27,23 +27,23 @@ public class ColorOptionTextForegroundToolPanel extends ColorOptionToolPanel {
     @Keep
     public ColorOptionTextForegroundToolPanel(StateHandler stateHandler) {
         super(stateHandler);
-        uiStateText = stateHandler.k(UiStateText.class);
-        layerListSettings = stateHandler.k(LayerListSettings.class);
-        textConfig = stateHandler.k(UiConfigText.class);
+        uiStateText = stateHandler.findState(UiStateText.class);
+        layerListSettings = stateHandler.findState(LayerListSettings.class);
+        textConfig = stateHandler.findState(UiConfigText.class);
     }
 
     @Override
     public ArrayList<ColorItem> getColorList() {
-        return textConfig.P();
+        return textConfig.getTextColorList();
     }
 
     @Override
     public int getColor() {
-        AbsLayerSettings selectedLayer = layerListSettings.r;
+        AbsLayerSettings selectedLayer = layerListSettings.selectedLayer;
         TextLayerSettings sticker = selectedLayer instanceof TextLayerSettings
                 ? (TextLayerSettings) selectedLayer : null;
         // Transparent when the selection is not a text layer.
-        return sticker != null ? sticker.a0().c : Color.TRANSPARENT;
+        return sticker != null ? sticker.getStickerConfig().color : Color.TRANSPARENT;
     }
 
     @Override
@@ -62,14 +62,14 @@ public class ColorOptionTextForegroundToolPanel extends ColorOptionToolPanel {
     @Override
     public void setColor(int color) {
         // Stored before the layer check so a later new text picks up this color.
-        uiStateText.g = color;
-        AbsLayerSettings selectedLayer = layerListSettings.r;
+        uiStateText.color = color;
+        AbsLayerSettings selectedLayer = layerListSettings.selectedLayer;
         TextLayerSettings sticker = selectedLayer instanceof TextLayerSettings
                 ? (TextLayerSettings) selectedLayer : null;
         if (sticker != null) {
-            sticker.a0().c = color;
+            sticker.getStickerConfig().color = color;
             // In-place edit of the config needs this event to reach listeners.
-            sticker.d("TextLayerSettings.CONFIG");
+            sticker.notifyChanged("TextLayerSettings.CONFIG");
         }
     }
 }

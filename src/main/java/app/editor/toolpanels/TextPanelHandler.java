@@ -62,7 +62,7 @@ public class TextPanelHandler extends EventSynchronizer implements
   public TextPanelHandler() {
     saveStateDispatcher = new DelayedCall<>();
     // Saves the panel state only while the current tool is this panel type
-    saveStateDispatcher.callConsumer = new DelayedCall.CallConsumer() {
+    saveStateDispatcher.listeners = new DelayedCall.CallConsumer() {
       @Override
       public void accept(Object o) {
         // The cast throws ClassCastException if another panel type is queued.
@@ -76,15 +76,15 @@ public class TextPanelHandler extends EventSynchronizer implements
     };
     visibilityDispatcher = new DelayedCall<>();
     // Shows the option list only while this panel is the current one
-    visibilityDispatcher.callConsumer = new DelayedCall.CallConsumer() {
+    visibilityDispatcher.listeners = new DelayedCall.CallConsumer() {
       @Override
       public void accept(Object o) {
         final TextOptionToolPanel panel = (TextOptionToolPanel) o;
         final UiStateMenu uiStateMenu = stateHandler.findState(UiStateMenu.class);
-        // While f is null, the visibility stays as it was.
-        if (panel.f != null) {
+        // While the option list is null, the visibility stays as it was.
+        if (panel.optionList != null) {
           // Identity check: only this exact instance being current makes the list visible.
-          panel.f
+          panel.optionList
             .setVisibility(uiStateMenu.getCurrentPanel() == panel ? View.VISIBLE : View.INVISIBLE);
         }
       }
@@ -112,7 +112,7 @@ public class TextPanelHandler extends EventSynchronizer implements
 
     if (activeEvents.contains("TextLayerSettings.CONFIG")) {
       // Synchronous, so it runs inline, the same as S().
-      panel.q();
+      panel.updateStickerOptions();
     }
 
     if (activeEvents.contains("HistoryState.UNDO") ||
@@ -125,7 +125,7 @@ public class TextPanelHandler extends EventSynchronizer implements
           public void run() {
             // The three history events share one refresh, so it runs once when any of them is
             // active.
-            panel.o(stateHandler.findState(HistoryState.class));
+            panel.updateUndoRedoOptions(stateHandler.findState(HistoryState.class));
           }
         });
     }
@@ -135,7 +135,7 @@ public class TextPanelHandler extends EventSynchronizer implements
         new ThreadUtils.MainThreadRunnable() {
           @Override
           public void run() {
-            panel.p();
+            panel.updateToggleOptions();
           }
         });
     }
@@ -158,7 +158,7 @@ public class TextPanelHandler extends EventSynchronizer implements
 
   @Override
   public void S(Object o) {
-    ((TextOptionToolPanel) o).q();
+    ((TextOptionToolPanel) o).updateStickerOptions();
   }
 
   /**
@@ -166,17 +166,17 @@ public class TextPanelHandler extends EventSynchronizer implements
    */
   @Override
   public void i(Object o) {
-    ((TextOptionToolPanel) o).o(stateHandler.findState(HistoryState.class));
+    ((TextOptionToolPanel) o).updateUndoRedoOptions(stateHandler.findState(HistoryState.class));
   }
 
   @Override
   public void y(Object o) {
-    ((TextOptionToolPanel) o).o(stateHandler.findState(HistoryState.class));
+    ((TextOptionToolPanel) o).updateUndoRedoOptions(stateHandler.findState(HistoryState.class));
   }
 
   @Override
   public void z0(Object o) {
-    ((TextOptionToolPanel) o).o(stateHandler.findState(HistoryState.class));
+    ((TextOptionToolPanel) o).updateUndoRedoOptions(stateHandler.findState(HistoryState.class));
   }
 
   /**
@@ -184,12 +184,12 @@ public class TextPanelHandler extends EventSynchronizer implements
    */
   @Override
   public void R(Object o) {
-    ((TextOptionToolPanel) o).p();
+    ((TextOptionToolPanel) o).updateToggleOptions();
   }
 
   @Override
   public void e0(Object o) {
-    ((TextOptionToolPanel) o).p();
+    ((TextOptionToolPanel) o).updateToggleOptions();
   }
 
   @Override
@@ -207,11 +207,11 @@ public class TextPanelHandler extends EventSynchronizer implements
   @Override
   public void s(Object o) {
     final TextOptionToolPanel panel = (TextOptionToolPanel) o;
-    // Detached panels are ignored, so H is never called for them.
+    // Detached panels are ignored, so the text tool is never opened for them.
     if (!panel.isAttached()) {
       return;
     }
 
-    panel.i().H("imgly_tool_text");
+    panel.getUiStateMenu().pushTool("imgly_tool_text");
   }
 }

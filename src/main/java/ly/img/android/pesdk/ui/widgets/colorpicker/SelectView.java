@@ -15,7 +15,7 @@ import android.view.View;
 import ly.img.android.pesdk.backend.model.chunk.MultiRect;
 import ly.img.android.pesdk.utils.ThreadUtils;
 
-import app.core.media.kit.graphics.BitmapPool;
+import app.gesture.touch.BitmapPool;
 
 /**
  * A Saturation Brightness picker view

@@ -1,0 +1,112 @@
+package ly.img.android.pesdk.ui.panels
+
+import android.app.Activity
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import app.core.AppContext
+import ly.img.android.pesdk.PhotoEditorSettingsList
+import ly.img.android.pesdk.assets.font.basic.FontPackBasic
+import ly.img.android.pesdk.backend.decoder.ImageSource
+import ly.img.android.pesdk.backend.model.state.LayerListSettings
+import ly.img.android.pesdk.backend.model.state.LoadSettings
+import ly.img.android.pesdk.backend.model.state.layer.TextLayerSettings
+import ly.img.android.pesdk.ui.activity.PhotoEditorActivity
+import ly.img.android.pesdk.ui.activity.PhotoEditorBuilder
+import ly.img.android.pesdk.ui.model.state.UiConfigMainMenu
+import ly.img.android.pesdk.ui.model.state.UiConfigText
+import ly.img.android.pesdk.ui.model.state.UiStateText
+import ly.img.android.pesdk.ui.panels.item.ColorItem
+import ly.img.android.pesdk.ui.panels.item.ColorPipetteItem
+import ly.img.android.pesdk.ui.panels.item.OptionItem
+import ly.img.android.pesdk.ui.panels.item.ToolItem
+import ly.img.android.pesdk.ui.widgets.ToolContainer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import tr.com.drarenor.valdefen.R
+
+/**
+ * Job: in the editor the shop opens (its text config: FontPackBasic's fonts), the text tool adds
+ * a text layer in the first font, the layer's options open, and the text colour panel recolours it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TextToolTest {
+
+    @Test
+    fun theTextToolAddsATextLayerInTheShopsFontAndTheColourPanelRecoloursIt() {
+        AppContext.appContext = RuntimeEnvironment.getApplication()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val settingsList = PhotoEditorSettingsList()
+        settingsList.getOrCreateState(LoadSettings::class.java).source = Uri.parse("file:///photo.jpg")
+        settingsList.getState(UiConfigText::class.java).setFontList(FontPackBasic.getFontPack())
+        val text = ToolItem("imgly_tool_text", R.string.text_design_text, ImageSource.create(R.drawable.imgly_icon_tool_text_design))
+        settingsList.getOrCreateState(UiConfigMainMenu::class.java).setToolList(text)
+        PhotoEditorBuilder(host).withSettingsList(settingsList).startActivityForResult(host, 1)
+        val intent = shadowOf(host).nextStartedActivityForResult.intent
+        val editor = Robolectric.buildActivity(PhotoEditorActivity::class.java, intent).setup().get()
+        val container = findContainer(editor.rootView)!!
+        val handler = editor.stateHandler!!
+
+        val menu = waitForTop(container, MenuToolPanel::class.java)
+        val tools = menu.toolView!!.findViewById<ViewGroup>(R.id.optionList)
+        tools.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        tools.layout(0, 0, 1080, 200)
+        assertTrue(tools.getChildAt(0).performClick())
+
+        // Typed text, then the keyboard's done key.
+        val input = waitForTop(container, TextToolPanel::class.java).textInputField
+        input.setText("Happy birthday ")
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        val layers = handler.findState(LayerListSettings::class.java)
+        val layer = layers.layers.filterIsInstance<TextLayerSettings>().single()
+        assertEquals("Happy birthday", layer.getStickerConfig().text)
+        assertEquals("graphik_regular", layer.getStickerConfig().font.assetId)
+        assertSame(layer, layers.selectedLayer)
+
+        // The selected text layer opens its options; the text colour option opens the colour panel.
+        val options = waitForTop(container, TextOptionToolPanel::class.java)
+        options.onItemClick(options.optionAdapter.data.first { (it as OptionItem).optionId == 3 })
+        val colours = waitForTop(container, ColorOptionTextForegroundToolPanel::class.java)
+        val red = colours.getColorList().first { it !is ColorPipetteItem && it.data.color == -0x18AFB0 }
+        colours.onItemClick(red)
+
+        assertEquals(-0x18AFB0, layer.getStickerConfig().color)
+        // The next new text starts in the chosen colour too.
+        assertEquals(-0x18AFB0, handler.findState(UiStateText::class.java).color)
+        assertEquals(Color.TRANSPARENT, layer.getStickerConfig().backgroundColor)
+    }
+
+    private fun findContainer(view: View): ToolContainer? = when (view) {
+        is ToolContainer -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findContainer(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** The panels' layouts inflate off the main thread; waits until a panel of [type] is shown on top. */
+    private fun <T : AbstractToolPanel> waitForTop(container: ToolContainer, type: Class<T>): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val top = (container.childCount - 1 downTo 0)
+                .map { (container.getChildAt(it) as AbstractToolPanel.PanelToolView).panel }
+                .firstOrNull { it.isAttached() }
+            if (type.isInstance(top) && top!!.isInited() && top.toolView!!.visibility == View.VISIBLE) {
+                return type.cast(top)!!
+            }
+            Thread.sleep(20)
+        }
+        throw AssertionError("expected a shown ${type.simpleName}")
+    }
+}
