@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.adapter.PlaceholderAdapter;
+import app.ui.dialogs.EmptyListAdapter;
 
 /**
  * Vertical RecyclerView that sets up its own adapter and layout manager, so it needs no setup from
@@ -16,7 +16,7 @@ public class VerticalListView extends RecyclerView {
 
   public VerticalListView(Context context, AttributeSet attrs) {
     super(context, attrs, 0);
-    Adapter adapter = new PlaceholderAdapter();
+    Adapter adapter = new EmptyListAdapter(this);
     setAdapter(adapter);
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

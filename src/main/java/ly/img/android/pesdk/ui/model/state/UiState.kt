@@ -12,6 +12,8 @@ import ly.img.android.pesdk.ui.panels.TextOptionToolPanel
 import ly.img.android.pesdk.ui.panels.TextFontOptionToolPanel
 import ly.img.android.pesdk.ui.panels.ColorOptionTextForegroundToolPanel
 import ly.img.android.pesdk.ui.panels.ColorOptionTextBackgroundToolPanel
+import app.ui.resources3.FilterPanelRegistration
+import editor.overlay.resources.OverlayToolRegistration
 
 /**
  * UI state whose panel and title registries live in the companion object, so every UiState
@@ -49,6 +51,9 @@ class UiState : ImglyState() {
       addPanel(PanelData("imgly_tool_text_font", TextFontOptionToolPanel::class.java))
       addPanel(PanelData("imgly_tool_text_foreground_color", ColorOptionTextForegroundToolPanel::class.java))
       addPanel(PanelData("imgly_tool_text_background_color", ColorOptionTextBackgroundToolPanel::class.java))
+      // s7-widgets: the filter and overlay tools add their panels and titles.
+      Class.forName(FilterPanelRegistration::class.java.name)
+      Class.forName(OverlayToolRegistration::class.java.name)
     }
 
 
