@@ -18,17 +18,14 @@ import app.ui.dialogs.ExportStateHandler;
 import app.ui.dialogs.ToolBarStateHandler;
 import app.ui.dialogs.ToolStackHandler;
 import app.ui.events.ColorPipetteHandler;
-<<<<<<< HEAD
 import app.editor.toolpanels.ColorPipettePanelHandler;
 import ly.img.android.pesdk.ui.panels.ColorOptionToolPanel;
-=======
 import app.ui.menu.AcceptButtonBinder;
 import app.ui.menu.CancelButtonBinder;
 import app.ui.menu.MenuButtonView;
 import app.ui.menu.MenuTextBinder;
 import app.ui.menu.MenuTextButton;
 import app.ui.menu.ToolButtonBinder;
->>>>>>> main
 import editor.menu.sync.SelectedLayerSync;
 import editor.menu.sync.ToolStackSync;
 
@@ -51,17 +48,10 @@ public final class UiEventRegistry {
         // the same key replaces the first, so each key must stay unique across every registry
         // sharing this map.
         eventAccessorMap.put(UiState.class, ToolStackSync.class);
-<<<<<<< HEAD
-        // WAITS-WIDGETS eventAccessorMap.put(CancelButton.class, CancelButtonBinder.class);
+        eventAccessorMap.put(CancelButton.class, CancelButtonBinder.class);
         // The colour-option panels (s7-text): the pipette's colour reaches the open panel.
         eventAccessorMap.put(ColorOptionToolPanel.class, ColorPipettePanelHandler.class);
-        // WAITS-WIDGETS eventAccessorMap.put(MenuTextButton.class, MenuTextBinder.class);
-=======
-        eventAccessorMap.put(CancelButton.class, CancelButtonBinder.class);
-        // Waits for the colour-option panels (issue 6): ColorOptionToolPanel is not written yet.
-        // eventAccessorMap.put(ColorOptionToolPanel.class, ColorPipettePanelHandler.class);
         eventAccessorMap.put(MenuTextButton.class, MenuTextBinder.class);
->>>>>>> main
         eventAccessorMap.put(ProgressView.class, ExportProgressHandler.class);
         eventAccessorMap.put(EditorRootView.class, ExportStateHandler.class);
         eventAccessorMap.put(UiStateMenu.class, SelectedLayerSync.class);

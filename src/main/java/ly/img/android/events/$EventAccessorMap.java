@@ -29,10 +29,8 @@ import ly.img.android.pesdk.ui.panels.AdjustmentToolPanel;
 import ly.img.android.pesdk.ui.panels.MenuToolPanel;
 import ly.img.android.pesdk.ui.panels.TransformToolPanel;
 import ly.img.android.pesdk.ui.widgets.ToolContainer;
-<<<<<<< HEAD
 import app.editor.toolpanels.TextPanelHandler;
 import ly.img.android.pesdk.ui.panels.TextOptionToolPanel;
-=======
 // s7-export: the export stack's operations and their dirty handlers.
 import app.edit.dirty.ClarityDirtyHandler;
 import app.edit.dirty.ColorAdjustmentDirtyHandler;
@@ -48,7 +46,6 @@ import ly.img.android.pesdk.backend.operator.rox.RoxFilterOperation;
 import ly.img.android.pesdk.backend.operator.rox.RoxLayerCombineOperation;
 import ly.img.android.pesdk.backend.operator.rox.RoxScreenOperation;
 import ly.img.android.pesdk.backend.operator.rox.RoxSharpnessOperation;
->>>>>>> main
 
 /**
  * Maps each event-bearing class to the accessor class that delivers its events.
@@ -89,15 +86,12 @@ public final class $EventAccessorMap {
         accessorMap.put(TransformToolPanel.class, TransformToolSettings.class);
         // The activity's tool container shows the open panels (issue 6).
         accessorMap.put(ToolContainer.class, ToolStackHandler.class);
-<<<<<<< HEAD
         // s7-text: the text options panel.
         accessorMap.put(TextOptionToolPanel.class, TextPanelHandler.class);
-=======
         // s7-export: the filter and adjustment operations of the export stack.
         accessorMap.put(RoxFilterOperation.class, FilterDirtyHandler.class);
         accessorMap.put(RoxAdjustOperation.class, ColorAdjustmentDirtyHandler.class);
         accessorMap.put(RoxClarityOperation.class, ClarityDirtyHandler.class);
         accessorMap.put(RoxSharpnessOperation.class, SharpnessDirtyHandler.class);
->>>>>>> main
     }
 }

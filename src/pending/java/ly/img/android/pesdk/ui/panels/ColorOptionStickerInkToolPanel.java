@@ -38,8 +38,8 @@ public class ColorOptionStickerInkToolPanel extends ColorOptionToolPanel {
    */
   @Override
   public ArrayList<ColorItem> getColorList() {
-    // Index 3 of delegatedProperties selects the colour list property of the delegate.
-    return (DataSourceArrayList) uiConfig.colorListDelegate.getValue(uiConfig, UiConfigSticker.delegatedProperties[3]);
+    // The sticker config's colour list.
+    return (ArrayList) uiConfig.getStickerColorList();
   }
 
   /**
@@ -69,7 +69,7 @@ public class ColorOptionStickerInkToolPanel extends ColorOptionToolPanel {
    */
   @Override
   public int getColor() {
-    AbsLayerSettings currentLayer = layerListSettings.currentLayer;
+    AbsLayerSettings currentLayer = layerListSettings.selectedLayer;
     ImageStickerLayerSettings imageStickerLayerSettings =
         currentLayer instanceof ImageStickerLayerSettings ? (ImageStickerLayerSettings) currentLayer : null;
     // Returns 0 when the current layer is not an image sticker; setColor ignores such layers.
@@ -83,7 +83,7 @@ public class ColorOptionStickerInkToolPanel extends ColorOptionToolPanel {
    */
   @Override
   public void setColor(int color) {
-    AbsLayerSettings currentLayer = layerListSettings.currentLayer;
+    AbsLayerSettings currentLayer = layerListSettings.selectedLayer;
     ImageStickerLayerSettings imageStickerLayerSettings =
         currentLayer instanceof ImageStickerLayerSettings ? (ImageStickerLayerSettings) currentLayer : null;
     if (imageStickerLayerSettings != null) {

@@ -27,26 +27,26 @@ public class ColorOptionStickerTintToolPanel extends ColorOptionToolPanel {
     @Keep
     public ColorOptionStickerTintToolPanel(StateHandler stateHandler) {
         super(stateHandler);
-        layerListSettings = stateHandler.k(LayerListSettings.class);
-        uiConfigSticker = stateHandler.k(UiConfigSticker.class);
+        layerListSettings = stateHandler.findState(LayerListSettings.class);
+        uiConfigSticker = stateHandler.findState(UiConfigSticker.class);
     }
 
     @Override
     public ArrayList<ColorItem> getColorList() {
-        // Reads the tint color list through the property delegate of the sticker config
-        return (DataSourceArrayList) uiConfigSticker.y.k(uiConfigSticker, UiConfigSticker.z[3]);
+        // The sticker config's colour list
+        return (ArrayList) uiConfigSticker.getStickerColorList();
     }
 
     @Override
     public int getColor() {
         // The selection can be null or a non-sticker layer, so the type check guards both reads
         // and writes.
-        AbsLayerSettings selectedLayer = layerListSettings.r;
+        AbsLayerSettings selectedLayer = layerListSettings.selectedLayer;
         ImageStickerLayerSettings sticker = selectedLayer instanceof ImageStickerLayerSettings
                 ? (ImageStickerLayerSettings) selectedLayer : null;
         // Transparent is returned when no image sticker is selected, so the picker shows no real
         // color.
-        return sticker != null ? sticker.p0() : Color.TRANSPARENT;
+        return sticker != null ? sticker.getTintColor() : Color.TRANSPARENT;
     }
 
     @Override
@@ -67,11 +67,11 @@ public class ColorOptionStickerTintToolPanel extends ColorOptionToolPanel {
 
     @Override
     public void setColor(int color) {
-        AbsLayerSettings selectedLayer = layerListSettings.r;
+        AbsLayerSettings selectedLayer = layerListSettings.selectedLayer;
         ImageStickerLayerSettings sticker = selectedLayer instanceof ImageStickerLayerSettings
                 ? (ImageStickerLayerSettings) selectedLayer : null;
         if (sticker != null) {
-            sticker.w0(color);
+            sticker.setTintColor(color);
         }
     }
 }

@@ -7,11 +7,7 @@ import ly.img.android.pesdk.ui.model.data.TitleData
 import ly.img.android.pesdk.ui.panels.AdjustmentToolPanel
 import ly.img.android.pesdk.ui.panels.MenuToolPanel
 import ly.img.android.pesdk.ui.panels.TransformToolPanel
-import ly.img.android.pesdk.ui.panels.TextToolPanel
-import ly.img.android.pesdk.ui.panels.TextOptionToolPanel
-import ly.img.android.pesdk.ui.panels.TextFontOptionToolPanel
-import ly.img.android.pesdk.ui.panels.ColorOptionTextForegroundToolPanel
-import ly.img.android.pesdk.ui.panels.ColorOptionTextBackgroundToolPanel
+import app.text.ui.TextPanelRegistrar
 import app.ui.resources3.FilterPanelRegistration
 import editor.overlay.resources.OverlayToolRegistration
 
@@ -45,15 +41,11 @@ class UiState : ImglyState() {
       addPanel(PanelData("imgly_tool_mainmenu", MenuToolPanel::class.java))
       addPanel(PanelData("imgly_tool_transform", TransformToolPanel::class.java))
       addPanel(PanelData("imgly_tool_adjustment", AdjustmentToolPanel::class.java))
-      // s7-text: the text tool, its options, font and colour panels.
-      addPanel(PanelData("imgly_tool_text", TextToolPanel::class.java))
-      addPanel(PanelData("imgly_tool_text_options", TextOptionToolPanel::class.java))
-      addPanel(PanelData("imgly_tool_text_font", TextFontOptionToolPanel::class.java))
-      addPanel(PanelData("imgly_tool_text_foreground_color", ColorOptionTextForegroundToolPanel::class.java))
-      addPanel(PanelData("imgly_tool_text_background_color", ColorOptionTextBackgroundToolPanel::class.java))
       // s7-widgets: the filter and overlay tools add their panels and titles.
       Class.forName(FilterPanelRegistration::class.java.name)
       Class.forName(OverlayToolRegistration::class.java.name)
+      // s7-text: the text tool, its options, font and colour panels, with their titles.
+      Class.forName(TextPanelRegistrar::class.java.name)
     }
 
 
