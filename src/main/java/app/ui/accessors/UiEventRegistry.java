@@ -18,6 +18,8 @@ import app.ui.dialogs.ExportStateHandler;
 import app.ui.dialogs.ToolBarStateHandler;
 import app.ui.dialogs.ToolStackHandler;
 import app.ui.events.ColorPipetteHandler;
+import app.editor.toolpanels.ColorPipettePanelHandler;
+import ly.img.android.pesdk.ui.panels.ColorOptionToolPanel;
 import app.ui.menu.AcceptButtonBinder;
 import app.ui.menu.CancelButtonBinder;
 import app.ui.menu.MenuButtonView;
@@ -47,8 +49,8 @@ public final class UiEventRegistry {
         // sharing this map.
         eventAccessorMap.put(UiState.class, ToolStackSync.class);
         eventAccessorMap.put(CancelButton.class, CancelButtonBinder.class);
-        // Waits for the colour-option panels (issue 6): ColorOptionToolPanel is not written yet.
-        // eventAccessorMap.put(ColorOptionToolPanel.class, ColorPipettePanelHandler.class);
+        // The colour-option panels (s7-text): the pipette's colour reaches the open panel.
+        eventAccessorMap.put(ColorOptionToolPanel.class, ColorPipettePanelHandler.class);
         eventAccessorMap.put(MenuTextButton.class, MenuTextBinder.class);
         eventAccessorMap.put(ProgressView.class, ExportProgressHandler.class);
         eventAccessorMap.put(EditorRootView.class, ExportStateHandler.class);

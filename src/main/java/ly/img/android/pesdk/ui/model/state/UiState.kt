@@ -7,6 +7,7 @@ import ly.img.android.pesdk.ui.model.data.TitleData
 import ly.img.android.pesdk.ui.panels.AdjustmentToolPanel
 import ly.img.android.pesdk.ui.panels.MenuToolPanel
 import ly.img.android.pesdk.ui.panels.TransformToolPanel
+import app.text.ui.TextPanelRegistrar
 import app.ui.resources3.FilterPanelRegistration
 import editor.overlay.resources.OverlayToolRegistration
 
@@ -43,6 +44,8 @@ class UiState : ImglyState() {
       // s7-widgets: the filter and overlay tools add their panels and titles.
       Class.forName(FilterPanelRegistration::class.java.name)
       Class.forName(OverlayToolRegistration::class.java.name)
+      // s7-text: the text tool, its options, font and colour panels, with their titles.
+      Class.forName(TextPanelRegistrar::class.java.name)
     }
 
 
