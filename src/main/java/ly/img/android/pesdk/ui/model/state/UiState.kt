@@ -5,6 +5,8 @@ import ly.img.android.pesdk.linker.ConfigMap
 import ly.img.android.pesdk.ui.model.data.PanelData
 import ly.img.android.pesdk.ui.model.data.TitleData
 import ly.img.android.pesdk.ui.panels.AdjustmentToolPanel
+import ly.img.android.pesdk.ui.panels.FrameOptionToolPanel
+import ly.img.android.pesdk.ui.panels.FrameToolPanel
 import ly.img.android.pesdk.ui.panels.MenuToolPanel
 import ly.img.android.pesdk.ui.panels.TransformToolPanel
 
@@ -38,6 +40,9 @@ class UiState : ImglyState() {
       addPanel(PanelData("imgly_tool_mainmenu", MenuToolPanel::class.java))
       addPanel(PanelData("imgly_tool_transform", TransformToolPanel::class.java))
       addPanel(PanelData("imgly_tool_adjustment", AdjustmentToolPanel::class.java))
+      // s7-frame: the frame layer's options, and the frame picker they open ("replacement").
+      addPanel(PanelData("imgly_tool_frame", FrameOptionToolPanel::class.java))
+      addPanel(PanelData("imgly_tool_frame_replacement", FrameToolPanel::class.java))
     }
 
 
