@@ -77,7 +77,7 @@ public class FilteredDataSourceIdItemList<T extends AbstractIdItem>
   }
 
   @Override
-  public void onItemPreRemove(List list, int index) {
+  public void onItemPreRemove(List<?> list, int index) {
     // Called before the source removes the item, so index is still valid in sourceList.
     T thatLayer = sourceList.get(index);
 
@@ -85,7 +85,7 @@ public class FilteredDataSourceIdItemList<T extends AbstractIdItem>
   }
 
   @Override
-  public void onItemChanged(List list, int index) {
+  public void onItemChanged(List<?> list, int index) {
     // Stale entries are purged first, then only the item at index is re-tested.
     removeFiltered();
 
@@ -100,22 +100,22 @@ public class FilteredDataSourceIdItemList<T extends AbstractIdItem>
   }
 
   @Override
-  public void onListChanged(List list) {
+  public void onListChanged(List<?> list) {
     applyFilter();
   }
 
   @Override
-  public void onItemRemoved(List list, int index) {
+  public void onItemRemoved(List<?> list, int index) {
     // Not used in this context
   }
 
   @Override
-  public void onItemRangeRemoved(List list, int start, int end) {
+  public void onItemRangeRemoved(List<?> list, int start, int count) {
     // Not used in this context
   }
 
   @Override
-  public void onItemAdded(List list, int index) {
+  public void onItemAdded(List<?> list, int index) {
     T thatLayer = sourceList.get(index);
 
     // removeItem is a no-op when the item is absent. Accepted items are inserted without a
@@ -128,8 +128,7 @@ public class FilteredDataSourceIdItemList<T extends AbstractIdItem>
   }
 
   @Override
-  public void onItemRangePreRemove(List list, int fromIndex, int count) {
-
+  public void onItemRangePreRemove(List<?> list, int fromIndex, int count) {
     for (int i = fromIndex; i < fromIndex + count; i++) {
       T thatLayer = sourceList.get(i);
       this.removeItem(thatLayer);
@@ -137,7 +136,7 @@ public class FilteredDataSourceIdItemList<T extends AbstractIdItem>
   }
 
   @Override
-  public void onItemRangeAdded(List list, int fromIndex, int count) {
+  public void onItemRangeAdded(List<?> list, int fromIndex, int count) {
     for (int i = fromIndex; i < fromIndex + count; i++) {
       this.onItemAdded(list, i);
     }

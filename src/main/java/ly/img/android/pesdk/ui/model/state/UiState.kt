@@ -9,6 +9,8 @@ import ly.img.android.pesdk.ui.panels.FrameOptionToolPanel
 import ly.img.android.pesdk.ui.panels.FrameToolPanel
 import ly.img.android.pesdk.ui.panels.MenuToolPanel
 import ly.img.android.pesdk.ui.panels.TransformToolPanel
+import app.ui.resources3.FilterPanelRegistration
+import editor.overlay.resources.OverlayToolRegistration
 
 /**
  * UI state whose panel and title registries live in the companion object, so every UiState
@@ -40,6 +42,9 @@ class UiState : ImglyState() {
       addPanel(PanelData("imgly_tool_mainmenu", MenuToolPanel::class.java))
       addPanel(PanelData("imgly_tool_transform", TransformToolPanel::class.java))
       addPanel(PanelData("imgly_tool_adjustment", AdjustmentToolPanel::class.java))
+      // s7-widgets: the filter and overlay tools add their panels and titles.
+      Class.forName(FilterPanelRegistration::class.java.name)
+      Class.forName(OverlayToolRegistration::class.java.name)
       // s7-frame: the frame layer's options, and the frame picker they open ("replacement").
       addPanel(PanelData("imgly_tool_frame", FrameOptionToolPanel::class.java))
       addPanel(PanelData("imgly_tool_frame_replacement", FrameToolPanel::class.java))
