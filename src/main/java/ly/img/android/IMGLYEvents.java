@@ -22,6 +22,8 @@ public class IMGLYEvents extends ImglyEventDispatcher {
         app.events.accessors.EventAccessorRegistry.accessors.size();
         // s7-widgets: the filter list's intensity handler.
         app.ui.filter.ImageFilterAccessorRegistry.eventAccessorMap.size();
+        // s7-frame: the frame tool's panels, settings and layer (it loads editor.events.registry).
+        editor.frame.registry.FrameAccessorRegistry.panelAccessors.size();
     }
 
     @Keep

@@ -25,6 +25,20 @@ public class FilteredDataSourceIdItemList<T extends AbstractIdItem>
   public FilteredDataSourceIdItemList.ItemFilter<T> filter = null;
 
   /**
+   * Follows the changes of the given source list, in place of the one followed before.
+   */
+  public void setDataSource(DataSourceArrayList<T> source) {
+    sourceList.onChange.remove(this);
+    sourceList = source;
+    source.onChange.add(this);
+    applyFilter();
+  }
+
+  public void setFilter(FilteredDataSourceIdItemList.ItemFilter<T> filter) {
+    this.filter = filter;
+  }
+
+  /**
    * Re-applies the filter to all items of the source list.
    */
   public void applyFilter() {

@@ -5,6 +5,8 @@ import ly.img.android.pesdk.linker.ConfigMap
 import ly.img.android.pesdk.ui.model.data.PanelData
 import ly.img.android.pesdk.ui.model.data.TitleData
 import ly.img.android.pesdk.ui.panels.AdjustmentToolPanel
+import ly.img.android.pesdk.ui.panels.FrameOptionToolPanel
+import ly.img.android.pesdk.ui.panels.FrameToolPanel
 import ly.img.android.pesdk.ui.panels.MenuToolPanel
 import ly.img.android.pesdk.ui.panels.TransformToolPanel
 import app.text.ui.TextPanelRegistrar
@@ -46,6 +48,9 @@ class UiState : ImglyState() {
       Class.forName(OverlayToolRegistration::class.java.name)
       // s7-text: the text tool, its options, font and colour panels, with their titles.
       Class.forName(TextPanelRegistrar::class.java.name)
+      // s7-frame: the frame layer's options, and the frame picker they open ("replacement").
+      addPanel(PanelData("imgly_tool_frame", FrameOptionToolPanel::class.java))
+      addPanel(PanelData("imgly_tool_frame_replacement", FrameToolPanel::class.java))
     }
 
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.Keep;
 
 import app.ui.adapter.EntityAdapter;
-import app.sdk.core.ui.common.frame.ViewIds;
+import app.ui.resources.ViewIds;
 import ly.img.android.pesdk.ui.panels.item.FrameItem;
 import ly.img.android.pesdk.ui.widgets.ImageSourceView;
 
@@ -15,12 +15,12 @@ import ly.img.android.pesdk.ui.widgets.ImageSourceView;
  * This ViewHolder used by the {@link EntityAdapter} to bind {@link FrameItem}.
  *
  * @see FrameItem
- * @see ItemHolder
+ * @see EntityAdapter.ViewHolder
  * @see EntityAdapter
  */
 @Keep
 public class FrameViewHolder
-    extends EntityAdapter.ItemHolder<FrameItem, Bitmap>
+    extends EntityAdapter.ViewHolder<FrameItem, Bitmap>
     implements View.OnClickListener {
 
   public final TextView labelTextView;
@@ -53,13 +53,13 @@ public class FrameViewHolder
 
   @Override
   public Bitmap createAsyncData(FrameItem item) {
-    if (item.hasImageSource()) {
+    if (item.hasStaticThumbnail()) {
       // A null result is expected here, since the bind step shows the image source directly
       // instead.
       return null;
     } else {
       // Renders a square preview sized from density, e.g. 64 dp at density 2.0 gives 128 px.
-      return item.renderBitmap(Math.round(uiDensity * 64));
+      return item.getThumbnailBitmap(Math.round(uiDensity * 64));
     }
   }
 
@@ -68,17 +68,17 @@ public class FrameViewHolder
   public void bindData(FrameItem item) {
     // The none frame is recognised by this fixed identifier; it shows its label and hides its
     // image.
-    isNoneFrameItem = "imgly_frame_none".equals(item.identifier);
+    isNoneFrameItem = "imgly_frame_none".equals(item.getIdentifier());
 
     if (labelTextView != null) {
-      labelTextView.setText(item.label);
+      labelTextView.setText(item.getName());
       labelTextView.setVisibility(isNoneFrameItem ? View.VISIBLE : View.INVISIBLE);
     }
 
     if (imageView != null) {
-      if (item.hasImageSource()) {
+      if (item.hasStaticThumbnail()) {
         imageView.setAlpha(1);
-        imageView.setImageSource(item.getImageSource());
+        imageView.setImageSource(item.getThumbnailSource());
       } else {
         // Hidden rather than cleared, so the view keeps its size until the rendered bitmap
         // arrives.

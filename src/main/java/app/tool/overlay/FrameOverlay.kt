@@ -3,29 +3,29 @@ package app.tool.overlay
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.ColorMatrix
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.Rect
 import android.graphics.RectF
 import android.opengl.GLES20
-import app.gesture.touch.BitmapFactoryUtils
+import app.gesture.touch.BitmapUtils
 import app.gesture.touch.TouchTracker
 import app.gl.texture.GlTexture
-import app.inapp.v0.CoroutineUtils
 import app.layer.base.RenderLayer
-import app.layer.base.LazyProperty
 import app.render.request.ReadOnlyRequest
-import app.util.pool.PoolWrapper
+import app.util.pool.RectPool
 import editor.frame.FrameDrawer
-import app.render.gl.GlRect
+import app.render.gl.GlLayerRect
 import app.gl.texture.GlImageTexture
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.config.FrameAsset
 import ly.img.android.pesdk.backend.model.state.FrameSettings
 import ly.img.android.pesdk.backend.model.state.TransformSettings
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
-import ly.img.android.pesdk.backend.programs.GlProgramFrameOpacity
+import app.render.shader.FrameOpacityProgram
 import ly.img.android.pesdk.utils.ThreadUtils
+import kotlin.math.roundToInt
 
 /**
  * The interactive frame overlay that sits on top of the preview.
@@ -44,7 +44,7 @@ class FrameOverlay(
         var ACTIVE_SHADE_COLOR = 0xCC_000000.toInt()
     }
 
-    private val transformSettingsLazy = CoroutineUtils.lazy {
+    private val transformSettingsLazy = lazy {
         this.stateHandler.findState(TransformSettings::class.java) as TransformSettings
     }
 
@@ -58,9 +58,9 @@ class FrameOverlay(
     private val shadePaint: Paint = Paint()
     private val startRegion: MultiRect = MultiRect.obtainPermanent()
 
-    private val frameRect by LazyProperty(::GlRect)
+    private val frameRect by LazyProperty(::GlLayerRect)
 
-    private val frameTexture by LazyProperty {
+    private val lazyFrameTexture by LazyProperty {
         GlImageTexture().also {
             it.setParameters(
                 GLES20.GL_LINEAR,
@@ -71,7 +71,7 @@ class FrameOverlay(
         }
     }
 
-    private val frameDrawProgram by LazyProperty(::GlProgramFrameOpacity)
+    private val frameDrawProgram by LazyProperty(::FrameOpacityProgram)
 
     private val frameLoadTask: ThreadUtils.WorkerTask = object : ThreadUtils.WorkerTask("FrameLoad") {
         // Synchronized with loadFrame and renderFrame, so a load never overlaps with a render into
@@ -85,7 +85,9 @@ class FrameOverlay(
         }
     }
 
-    override val isInteractive: Boolean get() = true
+    override fun isEnabled(): Boolean = true
+
+    override fun isChanged(): Boolean = false
 
     /**
      * Loads the frame asset unless [needsUpdate] is set.
@@ -106,12 +108,12 @@ class FrameOverlay(
             frameLoadTask.execute()
         } else {
             frameAsset = newAsset
-            frameTexture.o(BitmapFactoryUtils.NOTHING_BITMAP)
+            lazyFrameTexture.setBitmap(BitmapUtils.ONE_PIXEL_BITMAP)
             refresh()
         }
     }
 
-    override fun onTouchEvent(event: TouchTracker) {
+    override fun attach(event: TouchTracker) {
         if (paused) {
             // Gestures take effect only while paused; the pooled rect is released at the end in
             // every branch.
@@ -119,9 +121,9 @@ class FrameOverlay(
             when {
                 event.isActionUp -> {
                     isDragging = false
-                    editorShowState.focusOn(rect, false)
+                    editorShowState.applyCropRect(rect, false)
                 }
-                event.isDirty -> {
+                event.dirty -> {
                     startCenterX = rect.centerX()
                     startCenterY = rect.centerY()
                     startRotation = getTransformSettings().getRotationDegrees()
@@ -129,7 +131,7 @@ class FrameOverlay(
                     isDragging = true
                 }
                 isDragging -> {
-                    val snapshot = event.obtainTransformDifference()
+                    val snapshot = event.snapshot
                     rect.setFrom(startRegion)
                     // The rect is divided by the gesture scale, so pinching outward shrinks the
                     // crop, which zooms the image in.
@@ -140,7 +142,7 @@ class FrameOverlay(
                     getTransformSettings().updateCropRect(rect)
                     getTransformSettings().setRotation(startRotation + snapshot.angleDiff)
                     snapshot.recycle2()
-                    editorShowState.invalidateStage(false)
+                    editorShowState.notifyChanged("EditorShowState.PREVIEW_DIRTY")
                 }
             }
             rect.recycle2()
@@ -160,7 +162,7 @@ class FrameOverlay(
             shadePaint.style = Paint.Style.FILL
             val canvasWidth = canvas.getWidth().toFloat()
             val canvasHeight = canvas.getHeight().toFloat()
-            val region = editorShowState.obtainImageRegion()
+            val region = editorShowState.transformedRect()
             // Four rects shade everything outside the image region without overdrawing it.
             canvas.drawRect(0f, 0f, canvasWidth, region.top, shadePaint)
             canvas.drawRect(0f, region.top, region.left, region.bottom, shadePaint)
@@ -176,16 +178,16 @@ class FrameOverlay(
         refresh()
     }
 
-    override fun onAttached() {
-        super.onAttached()
-        editorShowState.invalidateStage(true)
+    override fun onAttachedToUI(stateHandler: StateHandler) {
+        super.onAttachedToUI(stateHandler)
+        editorShowState.notifyChanged("EditorShowState.PREVIEW_DIRTY")
     }
 
     override fun hashCode(): Int = FrameOverlay::class.java.hashCode()
 
-    override fun onDetached() {
-        super.onDetached()
-        editorShowState.invalidateStage(true)
+    override fun onDetachedFromUI(stateHandler: StateHandler) {
+        super.onDetachedFromUI(stateHandler)
+        editorShowState.notifyChanged("EditorShowState.PREVIEW_DIRTY")
     }
 
     override fun initGlResources(): Boolean {
@@ -198,44 +200,40 @@ class FrameOverlay(
         if (!newAsset.isEmptySource) {
             // Preview reuses the texture drawn at load time; export draws the frame again at the
             // requested region's resolution.
-            val cropRegion = if (requested.isPreviewMode()) {
-                getTransformSettings().getTransformedCropRect(requested.getTransformation())
+            val cropRegion = if (requested.isPreviewMode) {
+                getTransformSettings().getTransformedCropRect(requested.transformation)
             } else {
                 renderFrame(newAsset, requested)
-                MultiRect.obtain(requested.getRegion())
+                MultiRect.obtainCopy(requested.region)
             }
-            val requestRegion = requested.getRegion()
+            val requestRegion = requested.region
             val program = frameDrawProgram
             getFrameTexture()
-            program.useProgram(false)
+            program.use()
             val rect = frameRect
-            rect.l(cropRegion, null, requestRegion, false)
-            rect.f(program)
+            rect.setVertexRect(cropRegion, null, requestRegion)
+            rect.enable(program)
             val texture = getFrameTexture()
-            // Uniform locations are looked up once and cached; -1 marks a location not yet
-            // fetched.
-            if (program.r == -1) program.r = program.j("u_image")
-            texture.bindToUnit(program.r, GLES20.GL_TEXTURE0)
-            val colorMatrixData = CoroutineUtils.colorMatrixOf(settings.frameOpacity).getArray()
+            // Uniform locations are looked up once and cached by the program.
+            texture.bindToUnit(program.getUniform("u_image"), GLES20.GL_TEXTURE0)
+            val colorMatrixData = ColorMatrix().apply { setScale(1f, 1f, 1f, settings.frameOpacity) }.array
             // This copies the 4×4 part of the 4×5 colour matrix, row by row, skipping each row's
             // fifth (offset) entry.
-            System.arraycopy(colorMatrixData, 0, program.u, 0, 4)
-            System.arraycopy(colorMatrixData, 5, program.u, 4, 4)
-            System.arraycopy(colorMatrixData, 10, program.u, 8, 4)
-            System.arraycopy(colorMatrixData, 15, program.u, 12, 4)
-            val colorMatrix = program.u
-            if (program.t == -1) program.t = program.j("u_colorMatrix")
-            GLES20.glUniformMatrix4fv(program.t, 1, false, colorMatrix, 0)
+            System.arraycopy(colorMatrixData, 0, program.matrix, 0, 4)
+            System.arraycopy(colorMatrixData, 5, program.matrix, 4, 4)
+            System.arraycopy(colorMatrixData, 10, program.matrix, 8, 4)
+            System.arraycopy(colorMatrixData, 15, program.matrix, 12, 4)
+            val colorMatrix = program.matrix
+            GLES20.glUniformMatrix4fv(program.getUniform("u_colorMatrix"), 1, false, colorMatrix, 0)
             // The fifth column holds offsets on a 0–255 scale; dividing by 255 puts them in the
             // shader's 0–1 range.
             val colorR = colorMatrixData[4] / 255.0f
             val colorG = colorMatrixData[9] / 255.0f
             val colorB = colorMatrixData[14] / 255.0f
             val colorA = colorMatrixData[19] / 255.0f
-            if (program.s == -1) program.s = program.j("u_colorOffset")
-            GLES20.glUniform4f(program.s, colorR, colorG, colorB, colorA)
-            rect.j()
-            rect.e()
+            GLES20.glUniform4f(program.getUniform("u_colorOffset"), colorR, colorG, colorB, colorA)
+            rect.draw()
+            rect.disable()
             cropRegion.recycle2()
         }
     }
@@ -245,24 +243,18 @@ class FrameOverlay(
      */
     @Synchronized
     fun renderFrame(asset: FrameAsset, requested: ReadOnlyRequest?) {
-        val region = PoolWrapper.POOL.obtain() as PoolWrapper
         if (!asset.isEmptySource) {
-            val frameDestination: MultiRect
-            if (requested == null) {
-                frameDestination = editorShowState.obtainImageRegion()
-                region.pool.add(frameDestination)
-                region.setPool(frameDestination)
+            val frameDestination: MultiRect = if (requested == null) {
+                editorShowState.transformedRect()
             } else {
-                frameDestination = getTransformSettings().getCropRect()
-                region.pool.add(frameDestination)
-                region.setPool(frameDestination)
+                getTransformSettings().getCropRect()
             }
-            val requestRegion = requested?.getRegion() ?: frameDestination
+            val requestRegion = requested?.region ?: frameDestination
             // The bitmap is capped at half the maximum texture size. Example: max 8192 and width
             // 5000 give 4096.
             val bitmapToDraw = Bitmap.createBitmap(
-                Math.min(CoroutineUtils.roundToInt(requestRegion.width()), GlTexture.getMaxTextureSize() / 2),
-                Math.min(CoroutineUtils.roundToInt(requestRegion.height()), GlTexture.getMaxTextureSize() / 2),
+                Math.min(requestRegion.width().roundToInt(), GlTexture.textureSizeLimit / 2),
+                Math.min(requestRegion.height().roundToInt(), GlTexture.textureSizeLimit / 2),
                 Bitmap.Config.ARGB_8888
             )
             val canvas = Canvas(bitmapToDraw)
@@ -272,16 +264,13 @@ class FrameOverlay(
                 Math.min(bitmapToDraw.getHeight() / requestRegion.height(), 1.0f)
             )
             canvas.drawColor(0, PorterDuff.Mode.CLEAR)
-            val cropRect = frameDestination.obtainRoundOut()
-            val copy = PoolWrapper.POOL.obtain() as PoolWrapper
-            copy.value = cropRect
-            region.pool.add(copy)
-            region.setPool(copy)
+            val cropRect = frameDestination.roundOut
             FrameDrawer.draw(asset, canvas, cropRect, requestRegion, settings.frameScale)
-            getFrameTexture().o(bitmapToDraw)
+            getFrameTexture().setBitmap(bitmapToDraw)
+            // Releases the rects taken above, including the round-out copy.
+            RectPool.release(cropRect)
+            frameDestination.recycle2()
         }
-        // Releases every rect added to the pool wrapper above, including the round-out copy.
-        region.recycle2()
     }
 
     /**
@@ -294,11 +283,11 @@ class FrameOverlay(
     /**
      * Returns the GPU-backed frame texture.
      */
-    fun getFrameTexture(): GlImageTexture = frameTexture
+    fun getFrameTexture(): GlImageTexture = lazyFrameTexture
 
     /**
      * Returns the transform settings from the state handler (lazy-cached).
      */
-    fun getTransformSettings(): TransformSettings = transformSettingsLazy.getValue()
+    fun getTransformSettings(): TransformSettings = transformSettingsLazy.value
 
 }

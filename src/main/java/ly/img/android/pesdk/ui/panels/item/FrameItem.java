@@ -3,10 +3,11 @@ package ly.img.android.pesdk.ui.panels.item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import ly.img.android.pesdk.backend.decoder.ImageSource;
 import ly.img.android.pesdk.ui.viewholder.FrameViewHolder;
 
 import app.ui.adapter.EntityAdapter;
-import app.sdk.core.ui.base.frame.LayoutIds;
+import tr.com.drarenor.valdefen.R;
 
 /**
  * A selectable frame entry drawn by FrameViewHolder.
@@ -28,6 +29,16 @@ public class FrameItem extends AbstractIdItem {
             return new FrameItem[size];
         }
     };
+    // </editor-fold>
+
+
+    /////////////////////////////////////////////////////////////
+    // <editor-fold defaultstate="collapsed" desc="Constructor">
+    /////////////////////////////////////////////////////////////
+
+    public FrameItem(String frame, int label, ImageSource thumb) {
+        super(frame, label, thumb);
+    }
     // </editor-fold>
 
 
@@ -57,9 +68,9 @@ public class FrameItem extends AbstractIdItem {
         // The item with id "imgly_frame_none" gets its own layout. The literal is on the left, so
         // a null itemId falls through to the normal frame layout instead of throwing.
         if ("imgly_frame_none".equals(itemId)) {
-            return LayoutIds.imgly_list_item_none_frame;
+            return R.layout.imgly_list_item_none_frame;
         }
-        return LayoutIds.imgly_list_item_frame;
+        return R.layout.imgly_list_item_frame;
     }
     // </editor-fold>
 

@@ -13,16 +13,16 @@ import editor.events.registry.AccessorRegistry;
 
 public final class FrameAccessorRegistry {
    /**
-    * Same map object as $EventAccessorMap.a, not a copy, so entries put here are seen under both
+    * Same map object as $EventAccessorMap.accessorMap, not a copy, so entries put here are seen under both
     * names.
     */
-   public static final HashMap<Class<?>, Class<?>> panelAccessors = $EventAccessorMap.a;
+   public static final HashMap<Class<?>, Class<?>> panelAccessors = $EventAccessorMap.accessorMap;
 
    static {
       // Touching the other registries makes sure their entries are loaded first.
       AccessorRegistry.accessorMap.size();
       UiEventRegistry.eventAccessorMap.size();
-      $EventAccessorMap.a.size();
+      $EventAccessorMap.accessorMap.size();
       // These puts run after the other registries have loaded, so they replace any earlier entry
       // for the same panel class.
       panelAccessors.put(FrameOptionToolPanel.class, FramePanelHandler.class);

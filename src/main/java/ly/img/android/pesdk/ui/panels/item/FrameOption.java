@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;
 
-import app.sdk.core.ui.base.frame.LayoutIds;
+import app.ui.resources.LayoutIds;
 
 /**
  * An option entry for the frame tools. It always shows its label and uses the plain option layout.
@@ -39,7 +39,6 @@ public class FrameOption extends OptionItem {
         super(id, gLabel, thumbRecource);
     }
 
-    @Override
     public boolean hasLabel() {
         return true;
     }

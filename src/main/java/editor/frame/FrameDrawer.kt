@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
-import app.gesture.touch.BitmapFactoryUtils
+import app.gesture.touch.BitmapUtils
 import app.gesture.touch.BitmapMerger
 import ly.img.android.pesdk.backend.model.config.FrameAsset
 
@@ -18,7 +18,7 @@ object FrameDrawer {
      * Draws a [FrameAsset] into the given canvas at the specified region.
      *
      * When the asset has a custom patch, delegates to
-     * [CustomPatchDrawer.draw]. Otherwise draws the primary frame bitmap
+     * [FrameRenderer.draw]. Otherwise draws the primary frame bitmap
      * (and optionally merges in the second bitmap source).
      *
      * @param frameConfig the frame asset to draw
@@ -54,10 +54,10 @@ object FrameDrawer {
                 -chunkRect.top
             )
 
-            val customPatch = frameConfig.j_3
+            val customPatch = frameConfig.customPatch
             if (customPatch != null) {
                 // Delegate custom-patch frames
-                val patchDrawer = CustomPatchDrawer(customPatch)
+                val patchDrawer = FrameRenderer(customPatch)
                 // The patch drawer receives the canvas already shifted by the chunk origin, so it
                 // works in the same coordinates as the standard path.
                 patchDrawer.draw(canvas, drawRegion, chunkRect, aspectRatio, drawPaint)
@@ -80,18 +80,18 @@ object FrameDrawer {
                         -drawRegion.top.toFloat()
                     )
 
-                    val frameSource = frameConfig.e
-                    val maskSource = frameConfig.f
+                    val frameSource = frameConfig.frameSource
+                    val maskSource = frameConfig.maskSource
 
                     var frameBitmap: Bitmap? = null
-                    // An empty asset (k() true) loads no bitmap, so the empty bitmap is drawn in
+                    // An empty asset (isEmptySource true) loads no bitmap, so the empty bitmap is drawn in
                     // its place.
-                    if (!frameConfig.k()) {
+                    if (!frameConfig.isEmptySource) {
                         // Load primary frame bitmap
-                        frameBitmap = frameSource.getBitmap(drawRegion, chunkRect)
+                        frameBitmap = frameSource?.getBitmap(drawRegion, chunkRect)
 
                         // Merge in the mask bitmap when the asset asks for it
-                        if (frameConfig.d && frameBitmap != null) {
+                        if (maskSource != null && frameBitmap != null) {
                             val maskBitmap = maskSource.getBitmap(drawRegion, chunkRect)
                             if (maskBitmap != null) {
                                 // The merge is done only when both bitmaps exist; a missing mask
@@ -102,7 +102,7 @@ object FrameDrawer {
                     }
 
                     // Draw to canvas (fall back to the empty bitmap if there is none)
-                    val bitmapToDraw = frameBitmap ?: BitmapFactoryUtils.NOTHING_BITMAP
+                    val bitmapToDraw = frameBitmap ?: BitmapUtils.ONE_PIXEL_BITMAP
                     canvas.drawBitmap(bitmapToDraw, null, chunkRect, drawPaint)
 
                     // The three restores match three saves; the inner two sit inside their

@@ -15,22 +15,22 @@ public class VerticalFrameLayout extends FrameLayout2 {
 
     @Override
     public FrameRects createTopRects() {
-        return buildHorizontalRects(this.asset.d, ((float) this.bounds.height()) - this.borderSize);
+        return buildHorizontalRects(this.asset.bottom, ((float) this.bounds.height()) - this.borderSize);
     }
 
     @Override
     public FrameRects createBottomRects() {
-        return buildVerticalRects(this.asset.c, 0.0f);
+        return buildVerticalRects(this.asset.left, 0.0f);
     }
 
     @Override
     public FrameRects createLeftRects() {
-        return buildVerticalRects(this.asset.e, ((float) this.bounds.width()) - this.borderSize);
+        return buildVerticalRects(this.asset.right, ((float) this.bounds.width()) - this.borderSize);
     }
 
     @Override
     public FrameRects createRightRects() {
-        return buildHorizontalRects(this.asset.b, 0.0f);
+        return buildHorizontalRects(this.asset.top, 0.0f);
     }
 
     public final FrameRects buildHorizontalRects(FrameImageGroup group, float offset) {
@@ -48,15 +48,15 @@ public class VerticalFrameLayout extends FrameLayout2 {
         }
         this.leftRects = leftRects2;
         // Without the group or its middle piece, all three rects stay empty.
-        if (!(group == null || group.c == null)) {
+        if (!(group == null || group.middle == null)) {
             float baseWidth = (((float) this.bounds.width()) - bottomRects2.middleRect.width()) - leftRects2.middleRect.width();
             // Cap width is the cap's a_4 times borderSize over the middle piece's a_4, floored.
             // For example, borderSize 15, middle a_4 30 and cap a_4 40 give 20.
-            float scale = this.borderSize / group.c.b().a_4;
+            float scale = this.borderSize / group.middle.getSize().width;
             float w = this.bottomRects.middleRect.width();
-            if (!(group.b == null || group.d == null)) {
-                float w0 = (float) ((int) Math.floor((double) (((float) group.b.b().a_4) * scale)));
-                float w1 = (float) ((int) Math.floor((double) (((float) group.d.b().a_4) * scale)));
+            if (!(group.start == null || group.end == null)) {
+                float w0 = (float) ((int) Math.floor((double) (((float) group.start.getSize().width) * scale)));
+                float w1 = (float) ((int) Math.floor((double) (((float) group.end.getSize().width) * scale)));
                 baseWidth = (baseWidth - w0) - w1;
                 // The middle starts to the right of the bottomRects strip and the w0 cap.
                 w += w0;
@@ -72,11 +72,11 @@ public class VerticalFrameLayout extends FrameLayout2 {
         FrameRects frameRects = new FrameRects();
         float baseHeight = (float) this.bounds.height();
         float h = 0.0f;
-        if (!(group == null || group.b == null || group.d == null)) {
+        if (!(group == null || group.start == null || group.end == null)) {
             // Cap height is b * borderSize / a_4 for each cap, floored to whole pixels. For
             // example, b 40, a_4 20 and borderSize 15 give 30.
-            h = (float) ((int) Math.floor((double) ((((float) group.b.b().b) * this.borderSize) / ((float) group.b.b().a_4))));
-            float h1 = (float) ((int) Math.floor((double) ((((float) group.d.b().b) * this.borderSize) / ((float) group.d.b().a_4))));
+            h = (float) ((int) Math.floor((double) ((((float) group.start.getSize().height) * this.borderSize) / ((float) group.start.getSize().width))));
+            float h1 = (float) ((int) Math.floor((double) ((((float) group.end.getSize().height) * this.borderSize) / ((float) group.end.getSize().width))));
             // The middle fills what the caps leave. Without both caps it spans the full height
             // from y 0.
             baseHeight = (baseHeight - h) - h1;

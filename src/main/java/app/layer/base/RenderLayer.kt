@@ -13,21 +13,21 @@ abstract class RenderLayer(stateHandler: StateHandler) : ReactiveLayer(stateHand
     private var rendered: Boolean = false
 
     private var rebindPending = true
-    private var needsUpdate = true
+    protected var needsUpdate = true
 
     private lateinit var rebindListener: GlObject
 
     /**
-     * Both resume and pause change the paused state and then request a refresh, so the preview is
-     * redrawn either way.
+     * Both change the paused state (LayerBase's activate sets it, deactivate clears it) and then
+     * request a refresh, so the preview is redrawn either way.
      */
-    override fun resume() {
-        paused = false
+    override fun deactivate() {
+        super.deactivate()
         refresh()
     }
 
-    override fun pause() {
-        paused = true
+    override fun activate() {
+        super.activate()
         refresh()
     }
 

@@ -25,7 +25,7 @@ public class FrameRenderer {
         FrameLayout2 tempLayout;
         // Ordinal 0 picks the horizontal layout and 1 the vertical one. A new layout is built on
         // every call, and any other ordinal keeps the layout from the previous call.
-        int ordinal = this.asset.a.ordinal();
+        int ordinal = this.asset.layoutMode.ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {
                 this.layout = new VerticalFrameLayout(this.asset);
@@ -57,7 +57,7 @@ public class FrameRenderer {
         RectPool.release(relativeEntityArea);
         // Strips drawn later paint over earlier ones where they meet. In HorizontalInside the top
         // and bottom strips cover the corners; otherwise the left and right strips do.
-        if (this.asset.a == LayoutMode.HorizontalInside) {
+        if (this.asset.layoutMode == LayoutMode.HorizontalInside) {
             drawRight(canvas, localRenderArea, paint);
             drawLeft(canvas, localRenderArea, paint);
             drawTop(canvas, localRenderArea, paint);
@@ -72,7 +72,7 @@ public class FrameRenderer {
     }
 
     /**
-     * Top strip: built from asset.b at offset 0 and cached in topRects until the next draw clears
+     * Top strip: built from asset.top at offset 0 and cached in topRects until the next draw clears
      * it.
      */
     public final void drawTop(Canvas canvas, RectF renderArea, Paint paint) {
@@ -82,11 +82,11 @@ public class FrameRenderer {
             frameRects = frameLayout2.createRightRects();
         }
         frameLayout2.topRects = frameRects;
-        drawGroup(canvas, this.layout.topRects, this.asset.b, renderArea, Orientation.Horizontal, paint);
+        drawGroup(canvas, this.layout.topRects, this.asset.top, renderArea, Orientation.Horizontal, paint);
     }
 
     /**
-     * Bottom strip: built from asset.d at height minus borderSize and cached in rightRects.
+     * Bottom strip: built from asset.bottom at height minus borderSize and cached in rightRects.
      */
     public final void drawBottom(Canvas canvas, RectF renderArea, Paint paint) {
         FrameLayout2 frameLayout2 = this.layout;
@@ -95,11 +95,11 @@ public class FrameRenderer {
             frameRects = frameLayout2.createTopRects();
         }
         frameLayout2.rightRects = frameRects;
-        drawGroup(canvas, this.layout.rightRects, this.asset.d, renderArea, Orientation.Horizontal, paint);
+        drawGroup(canvas, this.layout.rightRects, this.asset.bottom, renderArea, Orientation.Horizontal, paint);
     }
 
     /**
-     * Left strip: built from asset.c at x 0 and cached in bottomRects.
+     * Left strip: built from asset.left at x 0 and cached in bottomRects.
      */
     public final void drawLeft(Canvas canvas, RectF renderArea, Paint paint) {
         FrameLayout2 frameLayout2 = this.layout;
@@ -108,11 +108,11 @@ public class FrameRenderer {
             frameRects = frameLayout2.createBottomRects();
         }
         frameLayout2.bottomRects = frameRects;
-        drawGroup(canvas, this.layout.bottomRects, this.asset.c, renderArea, Orientation.Vertical, paint);
+        drawGroup(canvas, this.layout.bottomRects, this.asset.left, renderArea, Orientation.Vertical, paint);
     }
 
     /**
-     * Right strip: built from asset.e at width minus borderSize and cached in leftRects.
+     * Right strip: built from asset.right at width minus borderSize and cached in leftRects.
      */
     public final void drawRight(Canvas canvas, RectF renderArea, Paint paint) {
         FrameLayout2 frameLayout2 = this.layout;
@@ -121,7 +121,7 @@ public class FrameRenderer {
             frameRects = frameLayout2.createLeftRects();
         }
         frameLayout2.leftRects = frameRects;
-        drawGroup(canvas, this.layout.leftRects, this.asset.e, renderArea, Orientation.Vertical, paint);
+        drawGroup(canvas, this.layout.leftRects, this.asset.right, renderArea, Orientation.Vertical, paint);
     }
 
     /**
@@ -130,14 +130,14 @@ public class FrameRenderer {
      */
     public final synchronized void drawGroup(Canvas canvas, FrameRects frameRects, FrameImageGroup imageGroup, RectF renderArea, Orientation orientation, Paint paint) {
         if (!(imageGroup == null || frameRects == null)) {
-            if (imageGroup.c != null) {
-                imageGroup.c.a(canvas, frameRects.middleRect, imageGroup.a, orientation == Orientation.Horizontal, renderArea, paint);
+            if (imageGroup.middle != null) {
+                imageGroup.middle.draw(canvas, frameRects.middleRect, imageGroup.midTileMode, orientation == Orientation.Horizontal, renderArea, paint);
             }
-            if (imageGroup.b != null) {
-                imageGroup.b.a(canvas, frameRects.startRect, TileMode.Stretch, false, renderArea, paint);
+            if (imageGroup.start != null) {
+                imageGroup.start.draw(canvas, frameRects.startRect, TileMode.Stretch, false, renderArea, paint);
             }
-            if (imageGroup.d != null) {
-                imageGroup.d.a(canvas, frameRects.endRect, TileMode.Stretch, false, renderArea, paint);
+            if (imageGroup.end != null) {
+                imageGroup.end.draw(canvas, frameRects.endRect, TileMode.Stretch, false, renderArea, paint);
             }
         }
     }

@@ -15,33 +15,33 @@ public class HorizontalFrameLayout extends FrameLayout2 {
 
     @Override
     public FrameRects createTopRects() {
-        return buildHorizontalRects(this.asset.d, ((float) this.bounds.height()) - this.borderSize);
+        return buildHorizontalRects(this.asset.bottom, ((float) this.bounds.height()) - this.borderSize);
     }
 
     @Override
     public FrameRects createBottomRects() {
-        return buildVerticalRects(this.asset.c, 0.0f);
+        return buildVerticalRects(this.asset.left, 0.0f);
     }
 
     @Override
     public FrameRects createLeftRects() {
-        return buildVerticalRects(this.asset.e, ((float) this.bounds.width()) - this.borderSize);
+        return buildVerticalRects(this.asset.right, ((float) this.bounds.width()) - this.borderSize);
     }
 
     @Override
     public FrameRects createRightRects() {
-        return buildHorizontalRects(this.asset.b, 0.0f);
+        return buildHorizontalRects(this.asset.top, 0.0f);
     }
 
     public final FrameRects buildHorizontalRects(FrameImageGroup group, float offset) {
         FrameRects frameRects = new FrameRects();
         float baseWidth = (float) this.bounds.width();
         float w0 = 0.0f;
-        if (!(group == null || group.b == null || group.d == null)) {
+        if (!(group == null || group.start == null || group.end == null)) {
             // Cap width is a_4 * borderSize / b, floored to whole pixels. For example, a_4 40, b
             // 20 and borderSize 15 give 30.
-            w0 = (float) ((int) Math.floor((double) ((((float) group.b.b().a_4) * this.borderSize) / ((float) group.b.b().b))));
-            float w1 = (float) ((int) Math.floor((double) ((((float) group.d.b().a_4) * this.borderSize) / ((float) group.d.b().b))));
+            w0 = (float) ((int) Math.floor((double) ((((float) group.start.getSize().width) * this.borderSize) / ((float) group.start.getSize().height))));
+            float w1 = (float) ((int) Math.floor((double) ((((float) group.end.getSize().width) * this.borderSize) / ((float) group.end.getSize().height))));
             // The middle fills what the caps leave: a width of 400 with caps of 30 and 20 gives a
             // middle 350 wide starting at x 30. Without both caps the middle spans the full width.
             baseWidth = (baseWidth - w0) - w1;
@@ -63,15 +63,15 @@ public class HorizontalFrameLayout extends FrameLayout2 {
         this.topRects = topRects2;
         FrameRects bottomRects2 = getRightRects();
         // Without the group or its middle piece, all three rects stay empty.
-        if (!(group == null || group.c == null)) {
+        if (!(group == null || group.middle == null)) {
             float baseHeight = (((float) this.bounds.height()) - topRects2.middleRect.height()) - bottomRects2.middleRect.height();
             // Cap height is the cap's b times borderSize over the middle piece's a_4, floored. For
             // example, borderSize 15, a_4 30 and b 40 give 20.
-            float scale = this.borderSize / group.c.b().a_4;
+            float scale = this.borderSize / group.middle.getSize().width;
             float h = this.topRects.middleRect.height();
-            if (!(group.b == null || group.d == null)) {
-                float h0 = (float) ((int) Math.floor((double) (((float) group.b.b().b) * scale)));
-                float h1 = (float) ((int) Math.floor((double) (((float) group.d.b().b) * scale)));
+            if (!(group.start == null || group.end == null)) {
+                float h0 = (float) ((int) Math.floor((double) (((float) group.start.getSize().height) * scale)));
+                float h1 = (float) ((int) Math.floor((double) (((float) group.end.getSize().height) * scale)));
                 baseHeight = (baseHeight - h0) - h1;
                 // The middle starts below the top strip and the h0 cap.
                 h += h0;

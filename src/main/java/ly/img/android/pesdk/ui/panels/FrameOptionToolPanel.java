@@ -26,9 +26,9 @@ import ly.img.android.pesdk.utils.DataSourceArrayList;
 
 import app.ui.adapter.EntityAdapter;
 import app.ui.adapter.EntityAdapter.OptionItemClickListener;
-import app.ui.ids.LayoutIds;
-import app.ui.ids.ViewIds;
-import app.ui.styles.seekbar.SeekBarMode;
+import app.ui.resources.ViewIds;
+import editor.tool.ranges.SeekBarMode;
+import tr.com.drarenor.valdefen.R;
 import app.gesture.touch.LayerTypeAnimatorListener;
 
 /**
@@ -43,7 +43,7 @@ public class FrameOptionToolPanel extends AbstractToolPanel implements OptionIte
    * Layout inflated for this panel; it must provide the seekBar, optionList and quickOptionList
    * views looked up in onAttached.
    */
-  public static final int layoutResource = LayoutIds.imgly_panel_tool_frame_options;
+  public static final int layoutResource = R.layout.imgly_panel_tool_frame_options;
   public FrameSettings frameSettings;
   public UiConfigFrame uiConfigFrame;
   public LayerListSettings layerListSettings;
@@ -64,9 +64,9 @@ public class FrameOptionToolPanel extends AbstractToolPanel implements OptionIte
   @Keep
   public FrameOptionToolPanel(StateHandler stateHandler) {
     super(stateHandler);
-    frameSettings = getStateHandler().get(FrameSettings.class);
-    uiConfigFrame = stateHandler.get(UiConfigFrame.class);
-    layerListSettings = getStateHandler().get(LayerListSettings.class);
+    frameSettings = getStateHandler().findState(FrameSettings.class);
+    uiConfigFrame = stateHandler.findState(UiConfigFrame.class);
+    layerListSettings = getStateHandler().findState(LayerListSettings.class);
   }
 
   @Override
@@ -122,7 +122,7 @@ public class FrameOptionToolPanel extends AbstractToolPanel implements OptionIte
     DataSourceArrayList<OptionItem> options = new DataSourceArrayList<>(uiConfigFrame.getOptionItems());
     // The width option has no meaning while the current frame is empty, so it is left out of the
     // list.
-    if (frameSettings.getAspect2().isEmpty) {
+    if (frameSettings.getFrameConfig().isEmptySource()) {
       // Drop the width option
       for (OptionItem item : options) {
         if (item.optionId == 3) {
@@ -151,7 +151,7 @@ public class FrameOptionToolPanel extends AbstractToolPanel implements OptionIte
           }
           // Each toggle is pushed back to the adapter, even ones left unchanged, so the list
           // redraws it.
-          quickOptionAdapter.updateItem(item);
+          quickOptionAdapter.invalidateItem(item);
         }
       }
     }
@@ -168,8 +168,8 @@ public class FrameOptionToolPanel extends AbstractToolPanel implements OptionIte
     frameSettings.setActive(true, true);
 
     // With no frame chosen there is nothing to adjust, so the replacement tool is opened instead.
-    if ("imgly_frame_none".equals(frameSettings.getAspect2().getId())) {
-      getStateHandler().get(UiStateMenu.class).openTool("imgly_tool_frame_replacement");
+    if ("imgly_frame_none".equals(frameSettings.getFrameConfig().getAssetId())) {
+      getStateHandler().findState(UiStateMenu.class).pushTool("imgly_tool_frame_replacement");
     }
 
     // Setup the slider seek
@@ -177,8 +177,8 @@ public class FrameOptionToolPanel extends AbstractToolPanel implements OptionIte
       seekSlider.setOnSeekBarChangeListener(this);
       // Range -1 to 1 in 100 steps; the slider starts hidden, pushed down by its own height, and
       // the quick options move down with it.
-      seekSlider.setMinValue(-1f);
-      seekSlider.setMaxValue(1f);
+      seekSlider.setMin(-1f);
+      seekSlider.setMax(1f);
       seekSlider.setSteps(100);
       seekSlider.setAlpha(0);
       seekSlider.setTranslationY(seekSlider.getHeight());
@@ -191,14 +191,14 @@ public class FrameOptionToolPanel extends AbstractToolPanel implements OptionIte
     // Rebuilt on every attach so the width option matches the current frame.
     options = buildOptions();
     optionAdapter.setData(options, true);
-    optionAdapter.setItemClickListener(this);
+    optionAdapter.onItemClickListener = this;
     optionList.setAdapter(optionAdapter);
 
     // Setup the quick options
     quickOptionAdapter = new EntityAdapter();
     quickOptions = uiConfigFrame.getQuickOptionItems();
     quickOptionAdapter.setData(quickOptions, true);
-    quickOptionAdapter.setItemClickListener(this);
+    quickOptionAdapter.onItemClickListener = this;
     quickOptionList.setAdapter(quickOptionAdapter);
   }
 
@@ -223,7 +223,7 @@ public class FrameOptionToolPanel extends AbstractToolPanel implements OptionIte
         break;
       case 3: // width
         setMode(SeekBarMode.WIDTH);
-        float aspectStrength = frameSettings.getAspect2().aspectScale;
+        float aspectStrength = frameSettings.getFrameConfig().getAspectScale();
 
         // Snaps to the frame asset's default width only when that default is positive; otherwise
         // there is no snap point.
@@ -234,8 +234,8 @@ public class FrameOptionToolPanel extends AbstractToolPanel implements OptionIte
         seekSlider.setSnapValue(null);
         break;
       case 5: // replace
-        UiStateMenu stateMenu = getStateHandler().get(UiStateMenu.class);
-        stateMenu.openTool("imgly_tool_frame_replacement");
+        UiStateMenu stateMenu = getStateHandler().findState(UiStateMenu.class);
+        stateMenu.pushTool("imgly_tool_frame_replacement");
         setMode(SeekBarMode.NONE);
         break;
       case 2: // undo
@@ -266,19 +266,19 @@ public class FrameOptionToolPanel extends AbstractToolPanel implements OptionIte
       case WIDTH:
 
         if (frameSettings != null) {
-          frameSettings.setFrameWidth(currentValue);
+          frameSettings.setFrameScale(currentValue);
         }
         break;
       case OPACITY:
         if (frameSettings != null) {
-          frameSettings.setOpacity(currentValue);
+          frameSettings.setFrameOpacity(currentValue);
         }
         break;
     }
   }
 
   @Override
-  public void onItemValueChangeFinished(SeekSlider slider, float currentValue) {
+  public void onValueChangeFinished(SeekSlider slider, float currentValue) {
     saveLocalState();
   }
 
@@ -303,7 +303,7 @@ public class FrameOptionToolPanel extends AbstractToolPanel implements OptionIte
           newValue = 0f;
           break;
         case WIDTH:
-          newValue = frameSettings == null ? Float.POSITIVE_INFINITY : frameSettings.getFrameWidth();
+          newValue = frameSettings == null ? Float.POSITIVE_INFINITY : frameSettings.getFrameScale();
           break;
         case OPACITY:
           newValue = frameSettings == null ? Float.POSITIVE_INFINITY : frameSettings.getFrameOpacity();
@@ -400,9 +400,9 @@ public class FrameOptionToolPanel extends AbstractToolPanel implements OptionIte
           ToggleOption item = (ToggleOption) obj;
           if (item.optionId == 0) {
             // Bring-to-front (id 0) is offered only when the handler is not already the top layer.
-            item.enabled = !layerListSettings.isOnTop(layerListSettings.handler);
+            item.enabled = !layerListSettings.isTopmost(frameSettings);
           }
-          quickOptionAdapter.updateItem(item);
+          quickOptionAdapter.invalidateItem(item);
         }
       }
     }

@@ -35,7 +35,7 @@ open class FrameSettings : AbsLayerSettings {
         0.2f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf("FrameSettings.FRAME_SCALE")
     )
 
-    val frameOpacity: Float by ImglySettings.ValueImpl(
+    var frameOpacity: Float by ImglySettings.ValueImpl(
         1f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf("FrameSettings.FRAME_OPACITY")
     )
 

@@ -25,8 +25,8 @@ import ly.img.android.pesdk.ui.widgets.HorizontalListView;
 
 import app.ui.adapter.EntityAdapter;
 import app.ui.adapter.EntityAdapter.OptionItemClickListener;
-import app.ui.ids.LayoutIds;
-import app.ui.ids.ViewIds;
+import app.ui.resources.ViewIds;
+import tr.com.drarenor.valdefen.R;
 import app.gesture.touch.LayerTypeAnimatorListener;
 
 /**
@@ -44,7 +44,7 @@ public class FrameToolPanel extends AbstractToolPanel implements OptionItemClick
    * Layout for the frame picker; optionList may be missing from it, which is why every use is
    * null-checked.
    */
-  public static final int layoutResource = LayoutIds.imgly_panel_tool_frame;
+  public static final int layoutResource = R.layout.imgly_panel_tool_frame;
   public FrameSettings frameSettings;
   public UiConfigFrame uiConfigFrame;
   public AssetConfig assetConfig;
@@ -61,10 +61,10 @@ public class FrameToolPanel extends AbstractToolPanel implements OptionItemClick
   @Keep
   public FrameToolPanel(StateHandler stateHandler) {
     super(stateHandler);
-    frameSettings = stateHandler.get(FrameSettings.class);
-    assetConfig = stateHandler.get(AssetConfig.class);
+    frameSettings = stateHandler.findState(FrameSettings.class);
+    assetConfig = stateHandler.findState(AssetConfig.class);
     frameConfig = assetConfig.getConfigMap(FrameAsset.class);
-    uiConfigFrame = stateHandler.get(UiConfigFrame.class);
+    uiConfigFrame = stateHandler.findState(UiConfigFrame.class);
   }
 
   @Override
@@ -107,7 +107,7 @@ public class FrameToolPanel extends AbstractToolPanel implements OptionItemClick
     super.onAttached(context, content);
     optionList = (HorizontalListView) content.findViewById(ViewIds.optionList);
     // Read on every attach, because frames are filtered against the current crop aspect.
-    cropAspect = getStateHandler().get(TransformSettings.class).resolveAspect();
+    cropAspect = getStateHandler().findState(TransformSettings.class).resolveAspect();
 
     filteredFrames.setDataSource(uiConfigFrame.getFrameItemList());
     // Hides frames whose crop aspect does not fit; empty, patched and free-aspect frames always
@@ -118,12 +118,12 @@ public class FrameToolPanel extends AbstractToolPanel implements OptionItemClick
     EntityAdapter adapter = new EntityAdapter();
     adapter.setData(filteredFrames, true);
     // Preselects the current frame so the list opens with it highlighted.
-    adapter.setSelection(filteredFrames.findById(frameSettings.getAspect2().getId()));
-    adapter.setItemClickListener(this);
+    adapter.setSelection(filteredFrames.findItemById(frameSettings.getFrameConfig().getAssetId()));
+    adapter.onItemClickListener = this;
     if (optionList != null) {
       optionList.setAdapter(adapter);
     }
-    frameSelected = !"imgly_frame_none".equals(frameSettings.getAspect2().getId());
+    frameSelected = !"imgly_frame_none".equals(frameSettings.getFrameConfig().getAssetId());
   }
 
   @Override
@@ -134,19 +134,19 @@ public class FrameToolPanel extends AbstractToolPanel implements OptionItemClick
    * Same test as isFrameAvailable, which is the one used as the list filter.
    */
   public boolean isFrameVisible(FrameItem item) {
-    FrameAsset frame = item.getConfig(frameConfig);
+    FrameAsset frame = item.getAsset(frameConfig);
     return frame.isEmptySource()
       || frame.isPatched()
       || frame.matchesCropAspect(cropAspect)
-      || (frame.cropAspect == null || frame.cropAspect.isFree());
+      || (frame.getCropAspect() == null || frame.getCropAspect().isFree());
   }
 
   public boolean isFrameAvailable(FrameItem item) {
-    FrameAsset frame = item.getConfig(frameConfig);
+    FrameAsset frame = item.getAsset(frameConfig);
     return frame.isEmptySource()
       || frame.isPatched()
       || frame.matchesCropAspect(cropAspect)
-      || (frame.cropAspect == null || frame.cropAspect.isFree());
+      || (frame.getCropAspect() == null || frame.getCropAspect().isFree());
   }
 
   @Override
@@ -156,7 +156,7 @@ public class FrameToolPanel extends AbstractToolPanel implements OptionItemClick
 
   @Override
   public void onDetach() {
-    if ("imgly_frame_none".equals(frameSettings.getAspect2().getId())) {
+    if ("imgly_frame_none".equals(frameSettings.getFrameConfig().getAssetId())) {
       frameSettings.setActive(false, true);
     }
   }
@@ -164,12 +164,12 @@ public class FrameToolPanel extends AbstractToolPanel implements OptionItemClick
   @Override
   public void onItemClick(DataSourceInterface dataSourceInterface) {
     AbstractIdItem item = (FrameItem) dataSourceInterface;
-    FrameAsset frame = (FrameAsset) assetConfig.getConfigMap(FrameAsset.class).get(item.getId());
+    FrameAsset frame = (FrameAsset) assetConfig.getConfigMap(FrameAsset.class).get(item.getIdentifier());
     frameSettings.setFrameConfig(frame);
     // Only the first choice takes the asset's default width; later swaps keep the width the user
     // already has.
     if (!frameSelected) {
-      frameSettings.setFrameWidth(frame.aspectScale);
+      frameSettings.setFrameScale(frame.getAspectScale());
     }
   }
 
