@@ -4,12 +4,15 @@ import android.opengl.GLES20
 import app.gl.texture.FrameBufferTexture
 import app.gl.texture.GlTexture
 import app.layer.base.OverlayLayer
+import app.layer.base.ReactiveLayer
+import app.layer.base.RenderLayer
 import app.render.request.ReadOnlyRequest
 import app.render.request.RequestImpl
 import ly.img.android.pesdk.backend.model.state.LayerListSettings
 
 /**
- * Draws the layers of [LayerListSettings] (those with a GL renderer, [OverlayLayer]) over the
+ * Draws the layers of [LayerListSettings] (those with a GL renderer: [OverlayLayer], or
+ * [RenderLayer] as the frame layer) over the
  * image, bottom layer first. LayerCombineDirtyHandler marks it dirty when the layers, the history,
  * the transformation or the canvas mode change.
  */
@@ -36,7 +39,12 @@ class RoxLayerCombineOperation : RoxGlOperation() {
         frameBufferTexture.drawTexture(sourceTexture)
         try {
             frameBufferTexture.activate(false)
-            layers.forEach { it.drawOverlay(requested, sourceTexture) }
+            layers.forEach {
+                when (it) {
+                    is OverlayLayer -> it.drawOverlay(requested, sourceTexture)
+                    is RenderLayer -> it.render(requested)
+                }
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -48,12 +56,13 @@ class RoxLayerCombineOperation : RoxGlOperation() {
     /**
      * The enabled layers with a GL renderer, in list order, read under the list's read lock.
      */
-    private fun drawableLayers(): List<OverlayLayer> {
+    private fun drawableLayers(): List<ReactiveLayer> {
         val settings = layerListSettings
         settings.readLock.lock()
         try {
             return settings.layers.orEmpty().mapNotNull { layer ->
-                (layer.layerHandler as? OverlayLayer)?.takeIf { it.isEnabled }
+                (layer.layerHandler as? ReactiveLayer)
+                    ?.takeIf { (it is OverlayLayer || it is RenderLayer) && it.isEnabled }
             }
         } finally {
             settings.readLock.unlock()
