@@ -1,0 +1,103 @@
+package ly.img.android.pesdk.backend.text_design.layout
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Rect
+import android.graphics.RectF
+import app.core.AppContext
+import app.core.Product
+import app.obvilix.model.SizeValue
+import app.random.LcgRandom
+import ly.img.android.pesdk.backend.model.state.manager.SettingsList
+import ly.img.android.pesdk.backend.model.state.manager.StateHandler
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import text.design.layout.image.ImageTextLayout
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ObviLixLayoutTest {
+
+    private val text = "a summer of long days by the sea and one more trip"
+
+    @Before
+    fun setUp() {
+        AppContext.appContext = RuntimeEnvironment.getApplication()
+    }
+
+    private fun particles(seed: Long) = ObviLixParticles().also { design ->
+        design.stateHandler = StateHandler(RuntimeEnvironment.getApplication(), Product.PESDK, SettingsList(Product.PESDK))
+        design.randomSources.forEach { it.reseed(seed) }
+    }
+
+    private fun lines(seed: Long) = particles(seed).layoutText(text, 1000f).rows.map { row -> row.words.joinToString(" ") }
+
+    @Test
+    fun linesKeepEveryWordInOrderAndNoneIsShorterThanThreeLetters() {
+        val block = particles(11).layoutText(text, 1000f)
+        val words = block.rows.flatMap { it.words }
+
+        assertEquals(text.uppercase().split(" "), words.map { it.uppercase() })
+        // 12 words: about sqrt(12) rounded up = 4 lines, plus at most 40 % more, and short lines
+        // merged into a neighbour.
+        assertTrue(block.rows.size in 2..5)
+        assertTrue(block.rows.all { it.words.totalLength() >= 3 })
+        // The design's insets of 0.3 on each side leave 400 of the 1000 wide block to the lines.
+        assertTrue(block.rows.all { it.size.width == 400f && it.size.height > 0f })
+        // At most one line carries the holder images, and never the first or the last.
+        val imageRows = block.rows.withIndex().filter { it.value is ImageTextLayout }.map { it.index }
+        assertTrue(imageRows.size <= 1)
+        assertTrue(imageRows.none { it == 0 || it == block.rows.size - 1 })
+    }
+
+    @Test
+    fun theSameSeedBreaksTheLinesTheSameWay() {
+        assertEquals(lines(5), lines(5))
+        val others = (6L..12L).map { lines(it) }.toSet()
+        assertTrue("other seeds break the text otherwise", others.any { it != lines(5) })
+    }
+
+    @Test
+    fun aSingleShortWordStaysOneLine() {
+        val rows = particles(3).layoutText("hi", 1000f).rows
+        assertEquals(1, rows.size)
+        assertEquals(listOf("HI"), rows[0].words.map { it.uppercase() })
+    }
+
+    private fun placeParticles(seed: Long): List<RectF> {
+        val block = particles(21).layoutText(text, 1000f)
+        val drawn = ArrayList<RectF>()
+        val canvas = object : Canvas(Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888)) {
+            override fun drawBitmap(bitmap: Bitmap, src: Rect?, dst: RectF, paint: Paint?) {
+                drawn += RectF(dst)
+            }
+        }
+        block.decoration!!.draw(canvas, SizeValue(1000f, 1000f), block.relativeInsets, Color.WHITE, LcgRandom(seed))
+        return drawn
+    }
+
+    @Test
+    fun particlesKeepOffTheTextAndEachOtherAndFollowTheSeed() {
+        val placed = placeParticles(42)
+
+        assertTrue(placed.size in 1..50)
+        // The insets of 0.3 keep the middle 400 x 400 for the text.
+        val textFrame = RectF(300f, 300f, 700f, 700f)
+        assertTrue(placed.none { RectF.intersects(it, textFrame) })
+        for (i in placed.indices) for (j in i + 1 until placed.size) {
+            assertFalse(RectF.intersects(placed[i], placed[j]))
+        }
+        assertEquals(placed, placeParticles(42))
+        assertNotEquals(placed, placeParticles(43))
+    }
+}
