@@ -13,13 +13,13 @@ import kotlin.math.max
 import kotlin.math.min
 
 /**
- * Draws the image into rect, scaled by mode and centred; nothing is drawn outside rect. An image
- * that gives no bitmap draws nothing.
+ * Draws the image, or only its part clipRect where given, into rect, scaled by mode and centred;
+ * nothing is drawn outside rect. An image that gives no bitmap draws nothing.
  */
-fun Canvas.drawImage(image: ImageSource, rect: RectF, paint: Paint?, mode: ScaleMode) {
-    val bitmap = image.bitmap ?: return
-    val bw = bitmap.width.toFloat()
-    val bh = bitmap.height.toFloat()
+fun Canvas.drawImage(imageSource: ImageSource, rect: RectF, paint: Paint?, mode: ScaleMode, clipRect: Rect? = null) {
+    val bitmap = imageSource.bitmap ?: return
+    val bw = (clipRect?.width() ?: bitmap.width).toFloat()
+    val bh = (clipRect?.height() ?: bitmap.height).toFloat()
     if (bw <= 0f || bh <= 0f) return
     val scale = when (mode) {
         ScaleMode.FIT -> min(rect.width() / bw, rect.height() / bh)
@@ -28,8 +28,8 @@ fun Canvas.drawImage(image: ImageSource, rect: RectF, paint: Paint?, mode: Scale
     val w = bw * scale / 2f
     val h = bh * scale / 2f
     save()
-    clipRect(rect)
-    drawBitmap(bitmap, null, RectF(rect.centerX() - w, rect.centerY() - h, rect.centerX() + w, rect.centerY() + h), paint)
+    this.clipRect(rect)
+    drawBitmap(bitmap, clipRect, RectF(rect.centerX() - w, rect.centerY() - h, rect.centerX() + w, rect.centerY() + h), paint)
     restore()
 }
 

@@ -9,10 +9,8 @@ import app.obvilix.model.ObviLixBlock
 import text.design.layout.base.TextLayoutBase
 import text.design.layout.base.SingleLineTextLayout
 import text.design.attributes.ObviLixAttributes
-import editor.engine.core.backend.feature.textdesign.words.TextLine
+import photo.editor.sdk.core.backend.obvilix.text.TextLine
 import ly.img.android.pesdk.backend.model.config.FontAsset
-import shared.util.common.extensions.get
-import shared.util.common.extensions.registerObservable
 
 open class ObviLixEqualWidth : ObviLix {
     companion object {
@@ -56,7 +54,7 @@ open class ObviLixEqualWidth : ObviLix {
      */
     private val blocks = RandomElementPicker<EqualWidthBackground>(
         ObviLixEqualWidthSupplier
-    ).also { registerObservable(it, observables) }
+    ).also { randomSources.add(it) }
 
     // The script font is used at most once per layout; later picks fall back to Bungee Inline.
     override fun getFontAsset(index: Int, words: TextLine): FontAsset {
@@ -64,7 +62,7 @@ open class ObviLixEqualWidth : ObviLix {
             // Only the script font is limited; a second pick of it in the same layout returns
             // Bungee Inline instead.
             if (it.versionedId == "imgly_font_petit_formal_script") {
-                if (petitUsed) assetConfig[FontAsset::class, "imgly_font_bungee_inline"]
+                if (petitUsed) assetConfig.N(FontAsset::class.java, "imgly_font_bungee_inline")
                 else it.also { petitUsed = true }
             } else it
         }
@@ -92,7 +90,7 @@ open class ObviLixEqualWidth : ObviLix {
         // Only the script font switches to the alternate words; the other fonts keep the words as
         // given.
         val newWords = when (attributes.font.versionedId) {
-            "imgly_font_petit_formal_script" -> words.alternate
+            "imgly_font_petit_formal_script" -> words.toLowerCase()
             else -> words
         }
         return SingleLineTextLayout(newWords, width, attributes)

@@ -8,6 +8,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import app.core.AppContext
 import app.core.Product
+import app.obvilix.model.ObviLixBlock
 import app.obvilix.model.SizeValue
 import app.random.LcgRandom
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import photo.editor.sdk.core.backend.obvilix.render.LayoutRenderer
 import text.design.layout.image.ImageTextLayout
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,16 +37,18 @@ class ObviLixLayoutTest {
         AppContext.appContext = RuntimeEnvironment.getApplication()
     }
 
-    private fun particles(seed: Long) = ObviLixParticles().also { design ->
-        design.stateHandler = StateHandler(RuntimeEnvironment.getApplication(), Product.PESDK, SettingsList(Product.PESDK))
-        design.randomSources.forEach { it.reseed(seed) }
+    /** The particles design's layout of text, as the layer's renderer makes it for seed. */
+    private fun particles(seed: Long, text: String = this.text): ObviLixBlock {
+        val renderer = LayoutRenderer(StateHandler(RuntimeEnvironment.getApplication(), Product.PESDK, SettingsList(Product.PESDK)))
+        renderer.setLayout(ObviLixParticles(), text, seed)
+        return renderer.layout!!
     }
 
-    private fun lines(seed: Long) = particles(seed).layoutText(text, 1000f).rows.map { row -> row.words.joinToString(" ") }
+    private fun lines(seed: Long) = particles(seed).rows.map { row -> row.words.joinToString(" ") }
 
     @Test
     fun linesKeepEveryWordInOrderAndNoneIsShorterThanThreeLetters() {
-        val block = particles(11).layoutText(text, 1000f)
+        val block = particles(11)
         val words = block.rows.flatMap { it.words }
 
         assertEquals(text.uppercase().split(" "), words.map { it.uppercase() })
@@ -69,13 +73,13 @@ class ObviLixLayoutTest {
 
     @Test
     fun aSingleShortWordStaysOneLine() {
-        val rows = particles(3).layoutText("hi", 1000f).rows
+        val rows = particles(3, "hi").rows
         assertEquals(1, rows.size)
         assertEquals(listOf("HI"), rows[0].words.map { it.uppercase() })
     }
 
     private fun placeParticles(seed: Long): List<RectF> {
-        val block = particles(21).layoutText(text, 1000f)
+        val block = particles(21)
         val drawn = ArrayList<RectF>()
         val canvas = object : Canvas(Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888)) {
             override fun drawBitmap(bitmap: Bitmap, src: Rect?, dst: RectF, paint: Paint?) {

@@ -6,11 +6,11 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
-import app.util.applyTint
 import app.util.drawImage
+import app.util.tintColor
 import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
-import app.core.base.intent.ScaleMode
+import intent.ScaleMode
 import app.obvilix.model.ObviLixElement
 import photo.editor.sdk.core.backend.obvilix.text.TextLine
 import text.design.attributes.ObviLixAttributes
@@ -26,16 +26,16 @@ open class BitmapBlock(
     val imageBounds: Rect?,
     var tintColor: Int,
 ) : SingleLineTextLayout(
-    words = words,
-    fontSize = fontSize,
-    attributes = attributes
+    words,
+    fontSize,
+    attributes
 ) {
     /**
      * isActive is true whenever selected or alwaysVisible is set, so a new block starts active
      * because selected defaults to true.
      */
     init {
-        textInsets.k0(imageInsets)
+        textInsets.setFrom(imageInsets)
     }
 
     var selected: Boolean = true
@@ -45,15 +45,15 @@ open class BitmapBlock(
     private val isActive: Boolean
         get() = selected || alwaysVisible
 
-    override fun drawContent(canvas: Canvas) {
+    override fun drawAbove(canvas: Canvas) {
         if (!isActive && !alwaysVisible) return
         // Without an image source nothing is drawn.
         imageSource ?: return
-        val rect: MultiRect = getFrame()
+        val rect: MultiRect = bounds
         val paint = Paint()
         paint.isAntiAlias = true
         paint.isFilterBitmap = true
-        paint.applyTint(tintColor)
+        paint.tintColor = tintColor
         // With SRC_OUT the tinted image stays only where the canvas is still transparent, so
         // pixels already drawn there cut through it.
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OUT)
@@ -66,23 +66,23 @@ open class BitmapBlock(
         )
     }
 
-    override fun getContentBounds(): MultiRect {
-        return MultiRect.obtain(getFrame()).apply {
-            u0(this.top + textInsets.top)
-            r0(this.left + textInsets.left)
-            t0(this.right - textInsets.right)
-            m0(this.bottom - textInsets.bottom)
+    override val textFrame: MultiRect get() {
+        return MultiRect.obtainCopy(bounds).apply {
+            top = this.top + textInsets.top
+            left = this.left + textInsets.left
+            right = this.right - textInsets.right
+            bottom = this.bottom - textInsets.bottom
         }
     }
 
-    override fun getElementBounds(e: ObviLixElement, fontSize: Float): MultiRect =
-        MultiRect.obtain(super.getElementBounds(e, fontSize)).apply {
+    override fun getElementFrame(e: ObviLixElement, fontSize: Float): MultiRect =
+        MultiRect.obtainCopy(super.getElementFrame(e, fontSize)).apply {
             // The top-inset shift applies only while the block is active.
             if (isActive)
                 offset(0f, -textInsets.top)
         }
 
-    override fun drawBackground(canvas: Canvas) {
+    override fun drawBelow(canvas: Canvas) {
         if (autoContrast && !isActive) {
             val r = Color.red(tintColor)
             val g = Color.green(tintColor)
@@ -100,11 +100,11 @@ open class BitmapBlock(
         // pass.
         if (isActive || alwaysVisible) return
         imageSource ?: return
-        val rect: MultiRect = getFrame()
+        val rect: MultiRect = bounds
         val paint = Paint()
         paint.isAntiAlias = true
         paint.isFilterBitmap = true
-        paint.applyTint(tintColor)
+        paint.tintColor = tintColor
         canvas.drawImage(
             imageSource = imageSource,
             rect = rect,

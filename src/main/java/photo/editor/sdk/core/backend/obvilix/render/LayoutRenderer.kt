@@ -13,6 +13,7 @@ import app.random.LcgRandom
 import app.obvilix.model.SizeValue
 import app.obvilix.model.ObviLixBlock
 import app.render.BitmapBlock
+import ly.img.android.pesdk.backend.text_design.layout.ObviLix
 
 class LayoutRenderer(private val stateHandler: StateHandler) {
 
@@ -28,6 +29,17 @@ class LayoutRenderer(private val stateHandler: StateHandler) {
     })
 
   var layout: ObviLixBlock? = null
+
+  /**
+   * Lays out text with the design on a width of 1000, every random source of the design seeded
+   * with seed, so a seed always gives the same layout; the decoration's draws take the same seed.
+   */
+  fun setLayout(design: ObviLix, text: String, seed: Long) {
+    design.stateHandler = stateHandler
+    design.randomSources.forEach { it.reseed(seed) }
+    time = seed
+    layout = design.layoutText(text, 1000f)
+  }
 
   /**
    * Returns padding divided by the stacked height: rows, gaps between rows, and top and bottom
@@ -109,14 +121,14 @@ class LayoutRenderer(private val stateHandler: StateHandler) {
           block.tintColor = if (onlymask) Color.WHITE else color
           block.alwaysVisible = onlymask
         }
-        block.drawAbove(canvas)
-        block.draw(canvas)
         block.drawBelow(canvas)
+        block.draw(canvas)
+        block.drawAbove(canvas)
         canvas.restore()
         // Each row starts below the previous one, offset by its height plus the gap.
         top += block.size.height + gap
       }
-      t.recycle()
+      t.recycle2()
     } finally {
       canvas.restore()
     }
@@ -124,7 +136,7 @@ class LayoutRenderer(private val stateHandler: StateHandler) {
     // SRC_OUT keeps the colour only where nothing was drawn, which inverts the white mask. The
     // rect overshoots by one pixel to cover rounded edges.
     if (onlymask) {
-      val topRect = MultiRect.obtain(
+      val topRect = MultiRect.obtainFromCoords(
         -1f,
         -1f,
         width + 1f,
@@ -135,7 +147,7 @@ class LayoutRenderer(private val stateHandler: StateHandler) {
         this.color = color
         canvas.drawRect(topRect, this)
       }
-      topRect.recycle()
+      topRect.recycle2()
     }
 
   }
