@@ -56,6 +56,9 @@ public class IMGLYEvents extends ImglyEventDispatcher {
         config.addAssets(
             new FontAsset("imgly_font_montserrat_light", "imgly_font_montserrat_light"),
             new FontAsset("imgly_font_permanent_marker", "imgly_font_permanent_marker"),
-            new FontAsset("imgly_font_wolesbro", "imgly_font_wolesbro"));
+            new FontAsset("imgly_font_wolesbro", "imgly_font_wolesbro"),
+            new FontAsset("imgly_font_ultra", "imgly_font_ultra"),
+            new FontAsset("imgly_font_bungee_inline", "imgly_font_bungee_inline"),
+            new FontAsset("imgly_font_petit_formal_script", "imgly_font_petit_formal_script"));
     }
 }

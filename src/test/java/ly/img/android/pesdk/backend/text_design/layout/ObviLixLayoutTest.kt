@@ -78,6 +78,18 @@ class ObviLixLayoutTest {
         assertEquals(listOf("HI"), rows[0].words.map { it.uppercase() })
     }
 
+    @Test
+    fun theScriptFontTakesOneLineAtMostAndItsWordsInSmallLetters() {
+        val handler = StateHandler(RuntimeEnvironment.getApplication(), Product.PESDK, SettingsList(Product.PESDK))
+        for (seed in 1L..8L) {
+            val renderer = LayoutRenderer(handler)
+            renderer.setLayout(ObviLixEqualWidth(ObviLixEqualWidth.IDENTIFIER, ObviLixEqualWidth.FONTS), text, seed)
+            val scriptRows = renderer.layout!!.rows.filter { it.attributes.font.assetId == "imgly_font_petit_formal_script" }
+            assertTrue(scriptRows.size <= 1)
+            assertTrue(scriptRows.all { row -> row.words.all { it == it.lowercase() } })
+        }
+    }
+
     private fun placeParticles(seed: Long): List<RectF> {
         val block = particles(21)
         val drawn = ArrayList<RectF>()

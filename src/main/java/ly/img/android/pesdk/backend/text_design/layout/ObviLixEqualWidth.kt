@@ -79,7 +79,7 @@ open class ObviLixEqualWidth : ObviLix {
 
 
     override fun normalizeText(inputText: String): String =
-        super.normalizeText(inputText).toUpperCase()
+        super.normalizeText(inputText).uppercase(java.util.Locale.getDefault())
 
     override fun createLine(
         words: TextLine,
