@@ -1,0 +1,119 @@
+package ly.img.android.pesdk.backend.text_design.layout
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Rect
+import android.graphics.RectF
+import app.core.AppContext
+import app.core.Product
+import app.obvilix.model.ObviLixBlock
+import app.obvilix.model.SizeValue
+import app.random.LcgRandom
+import ly.img.android.pesdk.backend.model.state.manager.SettingsList
+import ly.img.android.pesdk.backend.model.state.manager.StateHandler
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import photo.editor.sdk.core.backend.obvilix.render.LayoutRenderer
+import text.design.layout.image.ImageTextLayout
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ObviLixLayoutTest {
+
+    private val text = "a summer of long days by the sea and one more trip"
+
+    @Before
+    fun setUp() {
+        AppContext.appContext = RuntimeEnvironment.getApplication()
+    }
+
+    /** The particles design's layout of text, as the layer's renderer makes it for seed. */
+    private fun particles(seed: Long, text: String = this.text): ObviLixBlock {
+        val renderer = LayoutRenderer(StateHandler(RuntimeEnvironment.getApplication(), Product.PESDK, SettingsList(Product.PESDK)))
+        renderer.setLayout(ObviLixParticles(), text, seed)
+        return renderer.layout!!
+    }
+
+    private fun lines(seed: Long) = particles(seed).rows.map { row -> row.words.joinToString(" ") }
+
+    @Test
+    fun linesKeepEveryWordInOrderAndNoneIsShorterThanThreeLetters() {
+        val block = particles(11)
+        val words = block.rows.flatMap { it.words }
+
+        assertEquals(text.uppercase().split(" "), words.map { it.uppercase() })
+        // 12 words: about sqrt(12) rounded up = 4 lines, plus at most 40 % more, and short lines
+        // merged into a neighbour.
+        assertTrue(block.rows.size in 2..5)
+        assertTrue(block.rows.all { it.words.totalLength() >= 3 })
+        // The design's insets of 0.3 on each side leave 400 of the 1000 wide block to the lines.
+        assertTrue(block.rows.all { it.size.width == 400f && it.size.height > 0f })
+        // At most one line carries the holder images, and never the first or the last.
+        val imageRows = block.rows.withIndex().filter { it.value is ImageTextLayout }.map { it.index }
+        assertTrue(imageRows.size <= 1)
+        assertTrue(imageRows.none { it == 0 || it == block.rows.size - 1 })
+    }
+
+    @Test
+    fun theSameSeedBreaksTheLinesTheSameWay() {
+        assertEquals(lines(5), lines(5))
+        val others = (6L..12L).map { lines(it) }.toSet()
+        assertTrue("other seeds break the text otherwise", others.any { it != lines(5) })
+    }
+
+    @Test
+    fun aSingleShortWordStaysOneLine() {
+        val rows = particles(3, "hi").rows
+        assertEquals(1, rows.size)
+        assertEquals(listOf("HI"), rows[0].words.map { it.uppercase() })
+    }
+
+    @Test
+    fun theScriptFontTakesOneLineAtMostAndItsWordsInSmallLetters() {
+        val handler = StateHandler(RuntimeEnvironment.getApplication(), Product.PESDK, SettingsList(Product.PESDK))
+        for (seed in 1L..8L) {
+            val renderer = LayoutRenderer(handler)
+            renderer.setLayout(ObviLixEqualWidth(ObviLixEqualWidth.IDENTIFIER, ObviLixEqualWidth.FONTS), text, seed)
+            val scriptRows = renderer.layout!!.rows.filter { it.attributes.font.assetId == "imgly_font_petit_formal_script" }
+            assertTrue(scriptRows.size <= 1)
+            assertTrue(scriptRows.all { row -> row.words.all { it == it.lowercase() } })
+        }
+    }
+
+    private fun placeParticles(seed: Long): List<RectF> {
+        val block = particles(21)
+        val drawn = ArrayList<RectF>()
+        val canvas = object : Canvas(Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888)) {
+            override fun drawBitmap(bitmap: Bitmap, src: Rect?, dst: RectF, paint: Paint?) {
+                drawn += RectF(dst)
+            }
+        }
+        block.decoration!!.draw(canvas, SizeValue(1000f, 1000f), block.relativeInsets, Color.WHITE, LcgRandom(seed))
+        return drawn
+    }
+
+    @Test
+    fun particlesKeepOffTheTextAndEachOtherAndFollowTheSeed() {
+        val placed = placeParticles(42)
+
+        assertTrue(placed.size in 1..50)
+        // The insets of 0.3 keep the middle 400 x 400 for the text.
+        val textFrame = RectF(300f, 300f, 700f, 700f)
+        assertTrue(placed.none { RectF.intersects(it, textFrame) })
+        for (i in placed.indices) for (j in i + 1 until placed.size) {
+            assertFalse(RectF.intersects(placed[i], placed[j]))
+        }
+        assertEquals(placed, placeParticles(42))
+        assertNotEquals(placed, placeParticles(43))
+    }
+}
