@@ -19,7 +19,8 @@ abstract class ReactiveLayer(stateHandler: StateHandler) : LayerBase(stateHandle
     @Volatile
     private var ready = true
 
-    private var showState: Transformation = editorShowState.getCanvasMatrix()
+    /** The canvas transformation of the editor view, as last set by [setShowState]. */
+    protected var transform: Transformation = editorShowState.getCanvasMatrix()
     /**
      * Lazy, so the canvas view is read on first access rather than at construction.
      */
@@ -51,7 +52,7 @@ abstract class ReactiveLayer(stateHandler: StateHandler) : LayerBase(stateHandle
 
     open fun setShowState(showState: EditorShowState) {
         showState.getCanvasMatrix().let {
-            this.showState.set(it)
+            this.transform.set(it)
             // The matrix from the show state is copied into this layer's own transformation and
             // the source is handed back to its pool.
             it.recycle2()

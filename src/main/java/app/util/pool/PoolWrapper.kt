@@ -39,6 +39,15 @@ class PoolWrapper : Poolable {
         pool = this
     }
 
+    /**
+     * Chains [item] behind the last object of this wrapper, so recycling the wrapper recycles it
+     * too.
+     */
+    fun addNext(item: Poolable) {
+        pool.setNext(item)
+        pool = item
+    }
+
     fun setRes(res: Any?) {
         this.res = res
     }

@@ -17,6 +17,8 @@ public class IMGLYEvents extends ImglyEventDispatcher {
         // The module registries add their entries to $EventAccessorMap when they load; this one
         // loads the overlay and UI registries in turn.
         app.events.accessors.EventAccessorRegistry.accessors.size();
+        // s7-sticker: the sticker renderer's show-state subscriber.
+        app.events.bindings.StickerEventRegistry.bindingMap.size();
     }
 
     @Keep

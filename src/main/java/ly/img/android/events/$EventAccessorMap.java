@@ -1,5 +1,7 @@
 package ly.img.android.events;
 
+import app.editor.toolpanels.StickerOptionSettings;
+import ly.img.android.pesdk.ui.panels.StickerOptionToolPanel;
 import java.util.HashMap;
 
 import ly.img.android.pesdk.backend.model.state.EditorShowState;
@@ -69,5 +71,7 @@ public final class $EventAccessorMap {
         accessorMap.put(TransformToolPanel.class, TransformToolSettings.class);
         // The activity's tool container shows the open panels (issue 6).
         accessorMap.put(ToolContainer.class, ToolStackHandler.class);
+        // s7-sticker: the sticker options panel's handler.
+        accessorMap.put(StickerOptionToolPanel.class, StickerOptionSettings.class);
     }
 }

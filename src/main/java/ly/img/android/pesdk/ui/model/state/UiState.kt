@@ -7,6 +7,9 @@ import ly.img.android.pesdk.ui.model.data.TitleData
 import ly.img.android.pesdk.ui.panels.AdjustmentToolPanel
 import ly.img.android.pesdk.ui.panels.MenuToolPanel
 import ly.img.android.pesdk.ui.panels.TransformToolPanel
+import ly.img.android.pesdk.ui.panels.StickerOptionToolPanel
+import ly.img.android.pesdk.ui.panels.StickerToolPanel
+import tr.com.drarenor.valdefen.R
 
 /**
  * UI state whose panel and title registries live in the companion object, so every UiState
@@ -38,6 +41,11 @@ class UiState : ImglyState() {
       addPanel(PanelData("imgly_tool_mainmenu", MenuToolPanel::class.java))
       addPanel(PanelData("imgly_tool_transform", TransformToolPanel::class.java))
       addPanel(PanelData("imgly_tool_adjustment", AdjustmentToolPanel::class.java))
+      // s7-sticker: the sticker tool's selection and option panels, with their titles.
+      addPanel(PanelData("imgly_tool_sticker_selection", StickerToolPanel::class.java))
+      addTitle(TitleData("imgly_tool_sticker_selection", R.string.pesdk_sticker_title_name))
+      addPanel(PanelData("imgly_tool_sticker_options", StickerOptionToolPanel::class.java))
+      addTitle(TitleData("imgly_tool_sticker_options", R.string.pesdk_sticker_title_options))
     }
 
 

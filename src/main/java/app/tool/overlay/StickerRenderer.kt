@@ -7,7 +7,21 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.Rect
 import android.opengl.GLES20
-import ly.img.android.opengl.textures.GlCanvasTexture
+import app.gl.texture.CanvasTarget
+import app.gl.texture.Availability
+import app.gl.texture.GlTexture
+import app.layer.base.RenderLayer
+import app.render.gl.GlLayerRect
+import app.render.request.ReadOnlyRequest
+import app.render.sticker.GlStickerProgram
+import app.state.TouchListener
+import app.util.pool.PoolWrapper
+import app.util.pool.Transformation
+import app.core.AppContext
+import app.editor.snap.SnapIndicatorRenderer
+import app.gesture.touch.clampFloat
+import editor.overlay.handles.CornerHandle
+import editor.overlay.handles.EdgeGroup
 import ly.img.android.pesdk.backend.model.config.ImageStickerAsset
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.state.EditorShowState
@@ -15,8 +29,8 @@ import ly.img.android.pesdk.backend.model.state.TransformSettings
 import ly.img.android.pesdk.backend.model.state.layer.ImageStickerLayerSettings
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import ly.img.android.pesdk.utils.ThreadUtils
-import app.gesture.touch.w
-import app.gesture.touch.y
+import app.gesture.touch.TouchTracker
+import app.gesture.touch.TransformedVector
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlin.math.abs
@@ -33,7 +47,7 @@ import kotlin.math.sqrt
 open class StickerRenderer(
     stateHandler: StateHandler,
     val settings: ImageStickerLayerSettings
-) : p.a.a.a.c.i.p.d(stateHandler), p.a.a.a.c.j.f.p.d {
+) : RenderLayer(stateHandler), TouchListener {
     companion object {
         @JvmField
         val BACKGROUND_COLOR = floatArrayOf(0.09411765f, 0.09411765f, 0.09411765f, 1.0f);
@@ -51,9 +65,9 @@ open class StickerRenderer(
     }
 
     private val viewBounds = Rect();
-    private lateinit var glLayerRect: p.a.a.s.d.e;
-    private lateinit var glProgramSticker: p.a.a.a.c.k.a.g;
-    protected lateinit var glTexture: p.a.a.s.g.h;
+    private lateinit var glLayerRect: GlLayerRect;
+    private lateinit var glProgramSticker: GlStickerProgram;
+    protected lateinit var glTexture: GlTexture;
 
     @Volatile
     private var renderRequested = false;
@@ -67,9 +81,9 @@ open class StickerRenderer(
     private val logTag = "StickerRenderer" + System.identityHashCode(this)
 
     /** Target transformation based on [settings]. */
-    private val currentTransform = y()
+    private val currentTransform = TransformedVector()
     /** Temporally edit target based on touch controller interactions. */
-    private val editTransform = y();
+    private val editTransform = TransformedVector();
 
     private var lastRenderSize: Long = -1L;
 
@@ -77,7 +91,7 @@ open class StickerRenderer(
     private var maxPixelCount = Long.MAX_VALUE;
     private val textureUpdateThread: ThreadUtils.WorkerTask = TextureUpdateThread();
     
-    private val stickerEffect = p.a.a.a.c.j.f.o.a(
+    private val stickerEffect = SnapIndicatorRenderer(
         EFFECT_RADIUS,
         EFFECT_MARGIN_W,
         EFFECT_MARGIN_X,
@@ -88,7 +102,7 @@ open class StickerRenderer(
         DEFAULT_SNAP_ANGLES)
 
     init {
-        n(true);
+        setVisible(true);
         Paint().apply {
             alpha = 255;
             isFilterBitmap = true;
@@ -100,54 +114,54 @@ open class StickerRenderer(
                 applyTransformToSettings()
             }
         })
-        r()
+        refresh()
     }
 
     /** Creates a transform matrix from [settings] that can be applied to the rect. See [getLayerRect]. */
-    private fun createTransformMatrix(): p.a.a.a.c.j.c.i {
+    private fun createTransformMatrix(): Transformation {
         val current = obtainTransform(null);
-        val matrix = p.a.a.a.c.j.c.i.t();
-        matrix.postTranslate(current.F(), current.G());
-        if (settings.r0()) {
-            matrix.postScale(-1.0f, 1.0f, current.F(), current.G());
+        val matrix = Transformation.obtain();
+        matrix.postTranslate(current.getSourceX(), current.getSourceY());
+        if (settings.isHorizontalMirrored()) {
+            matrix.postScale(-1.0f, 1.0f, current.getSourceX(), current.getSourceY());
         }
-        matrix.postRotate(current.I(), current.F(), current.G());
-        current.a();
+        matrix.postRotate(current.getSourceRotation(), current.getSourceX(), current.getSourceY());
+        current.recycle2();
         return matrix;
     }
 
     protected fun getTransformedBounds(withRotation: Boolean): MultiRect {
-        val current = obtainTransform(g_2)
-        val bounds = MultiRect.F(
+        val current = obtainTransform(transform)
+        val bounds = MultiRect.obtainSized(
             imageWidth.toDouble(), imageHeight.toDouble(),
-            current.s().toDouble(), current.s().toDouble()
+            current.getDestinationRadius().toDouble(), current.getDestinationRadius().toDouble()
         );
         bounds.offset(-bounds.centerX(), -bounds.centerY());
 
-        val matrix = p.a.a.a.c.j.c.i.t();
-        matrix.postTranslate(current.j(), current.o());
-        if (settings.r0()) {
-            matrix.postScale(-1.0f, 1.0f, current.j(), current.o());
+        val matrix = Transformation.obtain();
+        matrix.postTranslate(current.getDestinationX(), current.getDestinationY());
+        if (settings.isHorizontalMirrored()) {
+            matrix.postScale(-1.0f, 1.0f, current.getDestinationX(), current.getDestinationY());
         }
         if (withRotation) {
-            matrix.postRotate(current.t(), current.j(), current.o());
+            matrix.postRotate(current.getDestinationRotation(), current.getDestinationX(), current.getDestinationY());
         }
 
         matrix.mapRect(bounds);
-        matrix.a()
-        y.C.c(current);
+        matrix.recycle2()
+        TransformedVector.release(current);
         return bounds;
     }
 
-    private fun obtainTransform(transform: p.a.a.a.c.j.c.i?): y {
-        val result = y.C.a()
+    private fun obtainTransform(transform: Transformation?): TransformedVector {
+        val result = TransformedVector.acquire()
 
-        result.b0(transform, viewBounds.width(), viewBounds.height())
-        result.V(
-            settings.n0(),
-            settings.o0(),
-            settings.l0(),
-            settings.k0()
+        result.setTransformation(transform, viewBounds.width().toDouble(), viewBounds.height().toDouble())
+        result.setSourceVectorPartial(
+            settings.normalizedX,
+            settings.normalizedY,
+            settings.getClampedStickerSize(),
+            settings.getRotation()
         );
         return result;
     }
@@ -174,34 +188,34 @@ open class StickerRenderer(
             return;
         }
 
-        if (!(settings.N.k(settings, ImageStickerLayerSettings.R[13]) as Boolean)) {
-            val transform = obtainTransform(g_2);
-            val editorViewRect = MultiRect.T();
-            l().M(g_2, editorViewRect);
+        if (!settings.hasInitialPosition) {
+            val spriteTransform = obtainTransform(transform);
+            val editorViewRect = MultiRect.obtain();
+            editorShowState.transformRect(transform, editorViewRect);
             // An unplaced sticker is centred in the visible editor area. Its size is 75% of that
             // area's shorter side, and its rotation is 0.
-            transform.L(
+            spriteTransform.setPositionAndRadius(
                 editorViewRect.centerX(),
                 editorViewRect.centerY(),
                 min(editorViewRect.width(), editorViewRect.height()) * 0.75f,
                 0.0f);
-            editorViewRect.a();
+            editorViewRect.recycle2();
 
-            settings.s0(
-                transform.x(),
-                transform.A(),
-                transform.I(),
-                transform.B()
+            settings.setPosition(
+                spriteTransform.getNormalizedSourceX(),
+                spriteTransform.getNormalizedSourceY(),
+                spriteTransform.getSourceRotation(),
+                spriteTransform.getSourceRadiusRatio()
             );
-            transform.a() // to pool
+            spriteTransform.recycle2() // to pool
             // If the image is flipped by the transform settings, the sticker is flipped as well so
             // it stays the same way round on screen.
-            val transformFlipped = f_3.k(TransformSettings::class.java).isHorizontalFlipped();
+            val transformFlipped = stateHandler.findState(TransformSettings::class.java).isHorizontalFlipped();
             if (transformFlipped) {
-                settings.Y()
+                settings.flipHorizontal()
             }
         }
-        r()
+        refresh()
     }
 
     private val updateCallback: ThreadUtils.MainThreadRunnable = object : ThreadUtils.MainThreadRunnable() {
@@ -210,231 +224,227 @@ open class StickerRenderer(
             // If the texture is still not ready, the callback schedules itself again and keeps
             // retrying until the upload succeeds.
             if (!textureReady) {
-                ThreadUtils.Companion.e(this)
-                this@StickerRenderer.r()
+                ThreadUtils.mainHandler.post(this)
+                this@StickerRenderer.refresh()
             }
         }
     }
 
-    private val touchController: p.a.a.a.a.s.c = p.a.a.a.a.s.c()
+    private val touchController = EdgeGroup()
 
     private fun updateTouchState() {
-        val position = y.C.a()
-        position.c0(g_2, viewBounds.width(), viewBounds.height())
-        position.V(
-            settings.n0(),
-            settings.o0(),
-            settings.l0(),
-            settings.k0()
+        val position = TransformedVector.acquire()
+        position.setTransformationIntegers(transform, viewBounds.width(), viewBounds.height())
+        position.setSourceVectorPartial(
+            settings.normalizedX,
+            settings.normalizedY,
+            settings.getClampedStickerSize(),
+            settings.getRotation()
         );
 
-        touchController.y(g_2)
-        touchController.w(position.F(), position.G())
-        touchController.x = position.I()
+        touchController.attachTransform(transform)
+        touchController.setPosition(position.getSourceX(), position.getSourceY())
+        touchController.rotation = position.getSourceRotation()
 
-        val tmpRect = getLayerRect(g_2)
-        touchController.I(tmpRect.width(), tmpRect.height())
-        tmpRect.a()
+        val tmpRect = getLayerRect(transform)
+        touchController.setSize(tmpRect.width(), tmpRect.height())
+        tmpRect.recycle2()
 
-        position.a() // to pool
+        position.recycle2() // to pool
     }
 
     private var touchOnHandle: Boolean = false;
     private var startX = 0f
     private var startY = 0f
 
-    override fun b(event: w) {
-        val layer = p.a.a.a.c.j.c.g.d.a()
-        if (settings.T()) {
+    override fun attach(event: TouchTracker) {
+        val layer = PoolWrapper.POOL.acquire()
+        if (settings.isActive()) {
             updateTouchState()
-            currentTransform.c0(g_2, viewBounds.width(), viewBounds.height())
-            editTransform.c0(g_2, viewBounds.width(), viewBounds.height())
+            currentTransform.setTransformationIntegers(transform, viewBounds.width(), viewBounds.height())
+            editTransform.setTransformationIntegers(transform, viewBounds.width(), viewBounds.height())
 
             val stickerRect = getTransformedBounds(true)
-            layer.c_3.z(stickerRect);
-            layer.c(stickerRect);
+            layer.addNext(stickerRect)
 
-            val centerRect = MultiRect.Y(layer);
-            l().M(g_2, centerRect);
+            val centerRect = MultiRect.obtainFromFactory(layer);
+            editorShowState.transformRect(transform, centerRect);
 
             // At the start of a gesture the stored placement is taken as the base transform. Each
             // later move event rebuilds editTransform from this base plus the whole gesture delta,
             // so changes do not build up twice.
-            if (event.d) {
+            if (event.dirty) {
                 // gesture start: take the stored placement as the current transform
-                currentTransform.V(
-                    settings.n0(),
-                    settings.o0(),
-                    settings.l0(),
-                    settings.k0()
+                currentTransform.setSourceVectorPartial(
+                    settings.normalizedX,
+                    settings.normalizedY,
+                    settings.getClampedStickerSize(),
+                    settings.getRotation()
                 );
 
                 // A touch on a handle fixes the gesture pivot at the sticker centre. That way a
                 // one-finger drag scales and rotates instead of moving the sticker.
-                touchOnHandle = touchController.G(event.screenEvent.getPosition(0)) is p.a.a.a.a.s.d
+                touchOnHandle = touchController.findNearest(event.parent.getPointPosition(0)) is CornerHandle
                 if (touchOnHandle) {
-                    startX = currentTransform.j()
-                    startY = currentTransform.o()
-                    event.screenEvent.B(startX, startY)
+                    startX = currentTransform.getDestinationX()
+                    startY = currentTransform.getDestinationY()
+                    event.parent.setPoint(startX, startY)
                 }
 
-                val snapshot = event.screenEvent.u();
-                layer.c_3.z(snapshot);
-                layer.c(snapshot);
-                val span = snapshot.b;
+                val snapshot = event.parent.getSnapshot();
+                layer.addNext(snapshot)
+                val span = snapshot.span
 
-                val x = stickerEffect.h(currentTransform.j(), centerRect, stickerRect)
-                val y = stickerEffect.j(currentTransform.o(), centerRect, stickerRect);
-                val r = stickerEffect.f(currentTransform.t(), span);
+                val x = stickerEffect.previewX(currentTransform.getDestinationX(), centerRect, stickerRect)
+                val y = stickerEffect.previewY(currentTransform.getDestinationY(), centerRect, stickerRect);
+                val r = stickerEffect.roundRotation(currentTransform.getDestinationRotation(), span);
                 // keeps the third argument at its default
-                p.a.a.a.e.y.N(currentTransform, x, y, 0.0f, r, 4, null);
+                currentTransform.setPositionAndRadius(x, y, rotation = r)
 
-                stickerEffect.k();
-            } else if (event.s()) {
-                stickerEffect.k();
+                stickerEffect.reset();
+            } else if (event.isActionUp()) {
+                stickerEffect.reset();
             } else {
                 if (touchOnHandle) {
-                    event.screenEvent.B(startX, startY)
+                    event.parent.setPoint(startX, startY)
                 }
 
-                editTransform.L(
-                    currentTransform.j(),
-                    currentTransform.o(),
-                    currentTransform.s(),
-                    currentTransform.t()
+                editTransform.setPositionAndRadius(
+                    currentTransform.getDestinationX(),
+                    currentTransform.getDestinationY(),
+                    currentTransform.getDestinationRadius(),
+                    currentTransform.getDestinationRotation()
                 );
 
-                val snapshot = event.screenEvent.u()
-                layer.c_3.z(snapshot);
-                layer.c(snapshot);
+                val snapshot = event.parent.getSnapshot()
+                layer.addNext(snapshot)
 
                 with(editTransform) {
-                    Q(snapshot.e, snapshot.f_3);
-                    S(t() + snapshot.d);
-                    R(s() * snapshot.g);
+                    translateDestinationPosition(snapshot.xDiff, snapshot.yDiff)
+                    setDestinationRotation(getDestinationRotation() + snapshot.angleDiff)
+                    setDestinationRadiusScaled(getDestinationRadius() * snapshot.scale)
 
                     // Rotation snapping is applied only while scaling or rotating, that is with
                     // more than one pointer or a handle drag.
-                    S(
-                        stickerEffect.e(
-                            t(),
-                            snapshot.b,
-                            event.h() > 1 || touchOnHandle));
+                    setDestinationRotation(
+                        stickerEffect.snapRotation(
+                            getDestinationRotation(),
+                            snapshot.span,
+                            event.pointerCount > 1 || touchOnHandle));
 
-                    P(
-                        stickerEffect.g(j(), centerRect, stickerRect),
-                        stickerEffect.i(o(), centerRect, stickerRect))
+                    setDestinationPosition(
+                        stickerEffect.snapX(getDestinationX(), centerRect, stickerRect),
+                        stickerEffect.snapY(getDestinationY(), centerRect, stickerRect))
 
                     // After snapping, the centre is clamped to the visible editor area so the
                     // sticker cannot be dragged off screen.
-                    P(
-                            p.a.a.a.e.e.b(j(), centerRect.left, centerRect.right),
-                            p.a.a.a.e.e.b(o(), centerRect.top, centerRect.bottom))
+                    setDestinationPosition(
+                            clampFloat(getDestinationX(), centerRect.left, centerRect.right),
+                            clampFloat(getDestinationY(), centerRect.top, centerRect.bottom))
                 }
 
-                settings.s0(
-                    editTransform.x(),
-                    editTransform.A(),
-                    editTransform.I(),
-                    editTransform.B()
+                settings.setPosition(
+                    editTransform.getNormalizedSourceX(),
+                    editTransform.getNormalizedSourceY(),
+                    editTransform.getSourceRotation(),
+                    editTransform.getSourceRadiusRatio()
                 )
 
                 // When a position snap is active, the base transform moves to the snapped point so
                 // the snap is kept for the rest of the gesture.
-                if (stickerEffect.d()) {
-                    currentTransform.Q(stickerEffect.v, stickerEffect.w_2)
+                if (stickerEffect.hasOffset()) {
+                    currentTransform.translateDestinationPosition(stickerEffect.offsetX, stickerEffect.offsetY)
                 }
             }
         }
-        layer.a()
-        r()
+        layer.recycle2()
+        refresh()
     }
 
-    override fun d(event: w): Boolean {
+    override fun isHandling(event: TouchTracker): Boolean {
         val matrix = this.createTransformMatrix()
-        val inverse = matrix.u()
+        val inverse = matrix.obtainInverse()
 
-        val points: FloatArray = event.getPosition(0)
+        val points: FloatArray = event.getPointPosition(0)
         inverse.mapPoints(points)
-        inverse.a()
-        matrix.a()
+        inverse.recycle2()
+        matrix.recycle2()
 
-        val rectF = getLayerRect(g_2)
-        // The hit area is enlarged by d_3 * 10 beyond the sticker rectangle, so small stickers are
+        val rectF = getLayerRect(transform)
+        // The hit area is enlarged by density * 10 beyond the sticker rectangle, so small stickers are
         // easier to tap.
-        rectF.B(d_3 * 10)
+        rectF.expandBy(density * 10)
         val contains = rectF.contains(points[0], points[1])
-        rectF.a()
+        rectF.recycle2()
         if (!contains) {
             return false
         }
 
         // A tap on a sticker with several frames steps to the next frame and wraps back to 0 after
         // the last one.
-        if (settings.y && settings.Q > 1) {
-            settings.x0((settings.q0() + 1) % settings.Q);
-            settings.d("ImageStickerLayerSettings.CONFIG");
+        if (settings.isActive() && settings.imageCount > 1) {
+            settings.variant = (settings.variant + 1) % settings.imageCount
+            settings.notifyChanged("ImageStickerLayerSettings.CONFIG")
             requestRender();
         }
         return true
     }
 
-    override fun f(canvas: Canvas) {
-        if (settings.T()) {
-            val layer = p.a.a.a.c.j.c.g.d.a()
+    override fun drawUi(canvas: Canvas) {
+        if (settings.isActive()) {
+            val layer = PoolWrapper.POOL.acquire()
             val bounds = getTransformedBounds(false)
-            layer.c_3.z(bounds)
-            layer.c(bounds)
-            val transform = obtainTransform(g_2)
-            layer.c_3.z(transform)
-            layer.c(transform)
+            layer.addNext(bounds)
+            val spriteTransform = obtainTransform(transform)
+            layer.addNext(spriteTransform)
             val rotatedBounds = getTransformedBounds(true)
-            layer.c_3.z(rotatedBounds)
-            layer.c(rotatedBounds)
-            val centerRect = MultiRect.Y(layer)
-            l().M(g_2, centerRect)
-            stickerEffect.a(
+            layer.addNext(rotatedBounds)
+            val centerRect = MultiRect.obtainFromFactory(layer)
+            editorShowState.transformRect(transform, centerRect)
+            stickerEffect.drawGuides(
                 canvas,
-                transform,
+                spriteTransform,
                 bounds,
                 rotatedBounds,
                 centerRect
                 )
-            layer.a()
+            layer.recycle2()
 
             updateTouchState()
-            touchController.a(canvas)
+            touchController.draw(canvas)
         }
     }
 
-    override fun g(rect: Rect) {
+    override fun setBounds(rect: Rect) {
         viewBounds.set(rect)
     }
 
-    override fun c(): Boolean {
+    override fun isChanged(): Boolean {
         return false
     }
 
-    override fun i(event: String) {
+    override fun isEnabled(): Boolean = false
+
+    override fun onEventName(event: String) {
         when (event) {
             "ImageStickerLayerSettings.EDIT_MODE" -> {
-                r()
+                refresh()
             }
             "ImageStickerLayerSettings.PLACEMENT_INVALID" -> {
-                r()
+                refresh()
             }
             "ImageStickerLayerSettings.COLOR_FILTER" -> {
-                r()
+                refresh()
             }
             "ImageStickerLayerSettings.POSITION" -> {
-                r()
+                refresh()
             }
             "ImageStickerLayerSettings.STATE_REVERTED" -> {
                 requestRender()
-                r()
+                refresh()
             }
             "ImageStickerLayerSettings.CONFIG" -> {
-                settings.i0().d.invalidate()
+                settings.currentImageAsset.stickerSource.invalidate()
                 requestRender()
             }
         }
@@ -444,27 +454,27 @@ open class StickerRenderer(
      * The GL objects are created again because the old context has been lost. Cached size values
      * are reset so the next update is always done.
      */
-    override fun o(): Boolean {
+    override fun initGlResources(): Boolean {
         textureReady = false
         renderPending = false
         lastRenderSize = -1L
 
-        glLayerRect = p.a.a.s.d.e();
-        glTexture = GlCanvasTexture(1, 1);
-        glTexture.j(
+        glLayerRect = GlLayerRect();
+        glTexture = CanvasTarget(1, 1);
+        glTexture.setParameters(
             GLES20.GL_LINEAR,
             GLES20.GL_LINEAR,
             GLES20.GL_CLAMP_TO_EDGE,
             GLES20.GL_CLAMP_TO_EDGE);
 
-        glProgramSticker = p.a.a.a.c.k.a.g();
-        glProgramSticker.n(true);
+        glProgramSticker = GlStickerProgram();
+        glProgramSticker.setPremultipliedAlpha(true);
 
         var isReady = true;
 
         // If p() is true, the texture is loaded at once and the method returns whether the update
         // started. Otherwise the update is queued.
-        if (p()) {
+        if (isPreviewHidden) {
             lastRenderSize = -1L;
             renderPending = false;
             isReady = internalUpdateTexture(computeTextureSize(), true);
@@ -476,45 +486,45 @@ open class StickerRenderer(
 
     override fun onAttachedToUI(stateHandler: StateHandler) {
         super.onAttachedToUI(stateHandler)
-        settings.b(this)
+        settings.addCallback(this)
     }
 
     override fun onDetachedFromUI(stateHandler: StateHandler) {
         super.onDetachedFromUI(stateHandler)
-        settings.v(this)
+        settings.removeCallback(this)
     }
 
     override fun setShowState(showState: EditorShowState) {
         super.setShowState(showState)
     }
 
-    override fun u(requested: p.a.a.a.c.l.c.k.f_2) {
-        // Until the texture exists, drawing is skipped and p_3 is set.
+    override fun renderContent(requested: ReadOnlyRequest) {
+        // Until the texture exists, drawing is skipped and rendered is set.
         if (!textureReady) {
-            p_3 = true;
+            rendered = true;
             return;
         }
 
-        val renderTransformation = requested.n();
-        val renderRegion = requested.w();
+        val renderTransformation = requested.transformation;
+        val renderRegion = requested.region;
 
         val renderMatrix = this.createTransformMatrix();
         renderMatrix.postConcat(renderTransformation);
 
         val currentRect = getLayerRect(renderTransformation);
-        glLayerRect.j(
+        glLayerRect.setVertexRect(
                 currentRect,
                 renderMatrix,
                 renderRegion);
 
-        val transformRect = MultiRect.T()
-        l().M(requested.n(), transformRect)
-        glLayerRect.i(
+        val transformRect = MultiRect.obtain()
+        editorShowState.transformRect(requested.transformation, transformRect)
+        glLayerRect.setTextureRect(
             currentRect,
             renderMatrix,
             transformRect);
 
-        renderMatrix.a();
+        renderMatrix.recycle2();
 
         // The centre and size of the visible area are given as fractions of the render region, for
         // the shader.
@@ -522,56 +532,56 @@ open class StickerRenderer(
         val centerY = transformRect.centerY() / renderRegion.height();
         val sx = transformRect.width() / renderRegion.width();
         val sy = transformRect.height() / renderRegion.height();
-        val a = renderRegion.H().toFloat()
+        val a = renderRegion.getAspectRatio().toFloat()
 
-        currentRect.a();
-        transformRect.a();
+        currentRect.recycle2();
+        transformRect.recycle2();
 
         // For a one-off render, the texture is first updated at the size needed for this request.
         // For a preview render, the update is queued afterwards.
-        if (!requested.r()) {
+        if (!requested.isPreviewMode) {
             val lSize = getLayerRect(renderTransformation);
             internalUpdateTexture((lSize.height() * lSize.width()).roundToLong(), true);
-            lSize.a();
+            lSize.recycle2();
         }
 
         // A texture that cannot be bound marks the layer as not ready, so it is uploaded again.
-        if (glTexture is p.a.a.s.g.a && !(glTexture as p.a.a.s.g.a).a()) {
-            p_3 = true;
+        if (glTexture is Availability && !(glTexture as Availability).isAvailable()) {
+            rendered = true;
             textureReady = false;
         } else {
-            glProgramSticker.m(glTexture.h());
-            glLayerRect.e(glProgramSticker);
+            glProgramSticker.setUseExternalTexture(glTexture.isExternalTexture)
+            glLayerRect.enable(glProgramSticker);
 
-            glProgramSticker.q(glTexture);
-            glProgramSticker.p(settings.c0());
-            glProgramSticker.s(BACKGROUND_COLOR)
-            glProgramSticker.r(a);
-            glProgramSticker.t(centerX, centerY, sx, sy);
-            glLayerRect.h();
-            glLayerRect.d();
+            glProgramSticker.setTexture(glTexture)
+            glProgramSticker.setColorMatrix(settings.getColorMatrix());
+            glProgramSticker.setClearColor(BACKGROUND_COLOR)
+            glProgramSticker.setAspectRatio(a)
+            glProgramSticker.setCropRect(centerX, centerY, sx, sy)
+            glLayerRect.draw();
+            glLayerRect.disable();
         }
 
-        if (requested.r()) {
+        if (requested.isPreviewMode) {
             ThreadUtils.runOnMainThread(updateCallback);
         }
     }
 
-    override fun v() {
+    override fun onReady() {
         textureReady = false
         renderPending = false
         lastRenderSize = -1L
 
-        r();
+        refresh();
     }
 
     protected fun computeTextureSize(): Long {
         if (viewBounds.width() <= 0 || viewBounds.height() <= 0) return 0L
 
-        val edgeTransform = getLayerRect(g_2)
+        val edgeTransform = getLayerRect(transform)
         val currentlyRendered: Long =
             (edgeTransform.height() * edgeTransform.width()).roundToLong()
-        edgeTransform.a();
+        edgeTransform.recycle2();
         return currentlyRendered;
     }
 
@@ -601,7 +611,7 @@ open class StickerRenderer(
         // MIN_PIXEL_COUNT (16384) applies.
         val maxChange: Long = max(
                 minPixelCount,
-                (glTexture.f() + 2L) * (glTexture.g() + 2L) - glTexture.f() * glTexture.g()
+                (glTexture.width + 2L) * (glTexture.height + 2L) - glTexture.width.toLong() * glTexture.height
         );
 
         if (textureReady) {
@@ -628,18 +638,18 @@ open class StickerRenderer(
      * width is image source width
      * height is image source height
      * */
-    private fun getLayerRect(transformation: p.a.a.a.c.j.c.i): MultiRect {
+    private fun getLayerRect(transformation: Transformation): MultiRect {
         // Each side is at least 1, so the layer rectangle is never empty before the image size is
         // known.
         val current = obtainTransform(transformation)
-        val size = MultiRect.F(
+        val size = MultiRect.obtainSized(
             max(imageWidth.toDouble(), 1.0),
             max(imageHeight.toDouble(), 1.0),
-            current.H().toDouble(),
-            current.H().toDouble()
+            current.getSourceRadius().toDouble(),
+            current.getSourceRadius().toDouble()
         );
         size.offset(-size.centerX(), -size.centerY());
-        y.C.c(current);
+        TransformedVector.release(current);
         return size;
     }
 
@@ -658,14 +668,14 @@ open class StickerRenderer(
         @Synchronized
         override fun run() {
             renderLock.withLock {
-                asset = settings.i0()
+                asset = settings.currentImageAsset
 
                 renderBitmap()
                 renderPending = false
                 // applyTransformToSettings and any render requested meanwhile are run after the
                 // texture exists, because the placement needs imageWidth and imageHeight.
-                ThreadUtils.Companion.e(renderCallback)
-                this@StickerRenderer.r()
+                ThreadUtils.mainHandler.post(renderCallback)
+                this@StickerRenderer.refresh()
             }
         }
 
@@ -674,20 +684,20 @@ open class StickerRenderer(
                 val targetPixelCount = Math.max(requestedSize, MIN_PIXEL_COUNT)
                 val asset = asset;
                 if (asset == null) {
-                    this@StickerRenderer.p_3 = true
+                    this@StickerRenderer.rendered = true
                     return
                 }
-                val source = asset.d
-                source.setContext(this@StickerRenderer.f_3.c_3.get() ?: p.a.a.o.d())
+                val source = asset.stickerSource
+                source.setContext(this@StickerRenderer.stateHandler.context.get() ?: AppContext.getContext())
 
                 val imageSize = source.size
-                val size = intArrayOf(imageSize.a_4, imageSize.b)
+                val size = intArrayOf(imageSize.width, imageSize.height)
                 imageWidth = size[0]
                 imageHeight = size[1]
                 // The aspect ratio is stored in the settings so placement can use it. A source
                 // height of 0 gives a ratio of Infinity or NaN.
-                settings.O.p(settings, ImageStickerLayerSettings.R[14], imageWidth / imageHeight.toDouble());
-                this@StickerRenderer.r();
+                settings.serializeAspect = imageWidth / imageHeight.toDouble()
+                this@StickerRenderer.refresh();
 
                 // A vector source can be rendered at any size, so only a raster source limits the
                 // pixel budget to its own size.
@@ -702,21 +712,21 @@ open class StickerRenderer(
                 val renderReady: Boolean
                 val image = source.getBitmap(maxWidth, maxHeight, true)
                     ?: run {
-                        this@StickerRenderer.p_3 = true
+                        this@StickerRenderer.rendered = true
                         return
                     }
 
-                (glTexture as GlCanvasTexture).run {
-                    n(maxWidth, maxHeight)
-                    renderReady = o()?.run {
+                (glTexture as CanvasTarget).run {
+                    setSize(maxWidth, maxHeight)
+                    renderReady = lockCanvas()?.run {
                         try {
                             drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                            val tmpRect = MultiRect.obtain(0, 0, maxWidth, maxHeight)
+                            val tmpRect = MultiRect.obtainFromInts(0, 0, maxWidth, maxHeight)
                             drawBitmap(image, null, tmpRect, this@TextureUpdateThread.paint)
-                            tmpRect.a()
+                            tmpRect.recycle2()
                             image.recycle()
                         } finally {
-                            p()
+                            unlockCanvas()
                         }
 
                     // renderReady is false when no canvas could be obtained. The finally block
@@ -724,10 +734,10 @@ open class StickerRenderer(
                     true} ?: false
                 }
 
-                // On failure p_3 is set and textureReady stays false, so u() skips drawing and
+                // On failure rendered is set and textureReady stays false, so renderContent skips drawing and
                 // marks the state again.
                 if (!renderReady) {
-                    this@StickerRenderer.p_3 = true
+                    this@StickerRenderer.rendered = true
                 }
                 textureReady = renderReady
             }

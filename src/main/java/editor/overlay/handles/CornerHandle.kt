@@ -53,12 +53,12 @@ class CornerHandle(val corner: CornerHandle.Corner) : TouchableHandle() {
     }
 
     override fun distanceTo(vector: TransformedVector): Float {
-        val temp = TransformedVector.POOL.obtain()
+        val temp = TransformedVector.acquire()
         temp.setTransformation(transformMatrix)
-        temp.setBoundsPartial(vector.sourceX, vector.sourceY)
+        temp.setDestinationPosition(vector.getSourceX(), vector.getSourceY())
         val distance = GeometryUtils
-                .distance(0f, 0f, temp.sourceX, temp.sourceY)
-        TransformedVector.POOL.recycle(temp)
+                .distance(0f, 0f, temp.getSourceX(), temp.getSourceY())
+        TransformedVector.release(temp)
         return distance
     }
 

@@ -18,6 +18,19 @@ abstract class TouchableHandle : TransformableElement() {
      */
     var inverseHit = false
 
+    /** True while the handle is shown for a layer; [attachedId] names that layer. */
+    var attached = false
+    var attachedId = -1
+
+    open fun attach(attachId: Int) {
+        attached = true
+        attachedId = attachId
+    }
+
+    open fun detach() {
+        attached = false
+    }
+
     /**
      * Calculates the distance between vector and element.
      */

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import ly.img.android.pesdk.backend.model.config.ImageStickerAsset;
+import ly.img.android.pesdk.backend.model.config.ImageStickerAsset.StickerOptions;
 import ly.img.android.pesdk.backend.model.state.AbsLayerSettings;
 import ly.img.android.pesdk.backend.model.state.AssetConfig;
 import ly.img.android.pesdk.backend.model.state.LayerListSettings;
@@ -37,11 +38,10 @@ import ly.img.android.pesdk.utils.DataSourceArrayList;
 import ly.img.android.pesdk.utils.ThreadUtils;
 
 import app.editor.event.ActivityLaunchRunnable;
-import app.editor.event.EditorActivity;
-import app.ui.expand.ExpandPanelRunnable;
-import app.sticker.ui.LayoutIds;
-import app.sticker.ui.StringIds;
-import app.sticker.ui.ViewIds;
+import app.editor.event.ImgLyEditorActivity;
+import ly.img.android.pesdk.ui.activity.EditorActivity;
+import app.editor.toolpanels.ExpandPanelRunnable;
+import tr.com.drarenor.valdefen.R;
 import app.gesture.touch.LayerTypeAnimatorListener;
 import app.ui.adapter.EntityAdapter;
 import app.core.AppContext;
@@ -56,9 +56,9 @@ public class StickerToolPanel
         extends AbstractToolPanel
         implements
             EntityAdapter.OptionItemClickListener,
-            DataSourceArrayList.b {
+            DataSourceArrayList.OnChangeListener {
 
-    public static final int stickerLayoutRes = LayoutIds.imgly_panel_tool_sticker;
+    public static final int stickerLayoutRes = R.layout.imgly_panel_tool_sticker;
     public HorizontalListView optionList;
     public RecyclerView gridView;
 
@@ -86,10 +86,10 @@ public class StickerToolPanel
         super(stateHandler);
         // The state objects are read once here, so they live as long as the panel and are reused
         // on every attach.
-        assetConfig = stateHandler.k(AssetConfig.class);
-        layerSettings = stateHandler.k(LayerListSettings.class);
-        stickerConfig = stateHandler.k(UiConfigSticker.class);
-        stickerState = stateHandler.k(UiStateSticker.class);
+        assetConfig = stateHandler.findState(AssetConfig.class);
+        layerSettings = stateHandler.findState(LayerListSettings.class);
+        stickerConfig = stateHandler.findState(UiConfigSticker.class);
+        stickerState = stateHandler.findState(UiStateSticker.class);
     }
 
     @Override
@@ -133,13 +133,13 @@ public class StickerToolPanel
     }
 
     @Override
-    public void f(List list, int index) {
+    public void onItemChanged(List list, int index) {
         // The 100 ms delay lets the list apply the change first. The selection is applied only if
         // the state's index still equals the changed one when the delay ends.
         optionList.postDelayed(() -> {
-            if (stickerState.w() == index) {
-                optionAdapter.scrollToPosition(index);
-                optionAdapter.selectPosition(index);
+            if (stickerState.getStickerMode() == index) {
+                optionList.scrollToEntityDefault(optionAdapter.getItem(index));
+                optionAdapter.setSelection(optionAdapter.getItem(index));
             }
         }, 100);
 
@@ -162,69 +162,69 @@ public class StickerToolPanel
     public void applyImageSticker(ImageStickerAsset sticker) {
         if (imageStickerSettings == null) {
             SpriteLayerSettings settings;
-            settings = getStateHandler().h(ImageStickerLayerSettings.class, sticker);
-            layerSettings.H(settings);
-            layerSettings.P(settings);
+            settings = new ImageStickerLayerSettings(sticker);
+            layerSettings.addLayer(settings);
+            layerSettings.selectLayer(settings);
             saveLocalState();
         } else {
-            imageStickerSettings.u0(sticker);
+            imageStickerSettings.setStickerConfig(sticker);
             // Stickers marked NO_OPTIONS have two layer values reset to 0 so settings left from
             // the previous sticker do not carry over.
-            if (ImageStickerAsset.b.NO_OPTIONS.equals(sticker.e)) {
-                imageStickerSettings.w0(0);
-                imageStickerSettings.t0(0);
+            if (StickerOptions.NO_OPTIONS.equals(sticker.getOptions())) {
+                imageStickerSettings.setInkColor(0);
+                imageStickerSettings.setTintColor(0);
             }
         }
         // Collapses the grid panel after any sticker is applied.
         if (null != expandView) {
-            expandView.e(false);
+            expandView.setExpanded(false);
         }
     }
 
     @Override
-    public void b(List list, int position) {
+    public void onItemAdded(List list, int position) {
 
     }
 
     @Override
-    public void d(List list, int position) {
+    public void onItemRemoved(List list, int position) {
 
     }
 
     @Override
-    public void e(List list) {
+    public void onListChanged(List list) {
 
     }
 
     @Override
-    public void k(List list, final int start, final int end) {
+    public void onItemRangeAdded(List list, final int start, final int end) {
         // Deferred by 100 ms like f. The selected category is re-selected only if its index falls
         // in the half-open range [start, end), for example start 2 and end 5 match indices 2, 3
         // and 4.
         optionList.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int currentSticker = stickerState.e;
+                int currentSticker = stickerState.stickerMode;
                 if (currentSticker >= start && currentSticker < end) {
-                    optionAdapter.scrollToEntity(optionAdapter.getItem(currentSticker));
-                    optionAdapter.setSelectedEntity((AbstractItem) optionAdapter.dataSource.d().get(currentSticker));
+                    optionList.scrollToEntityDefault(optionAdapter.getItem(currentSticker));
+                    optionAdapter.setSelection((AbstractItem) optionAdapter.getData().get(currentSticker));
                 }
             }
         }, 100);
     }
 
     @Override
-    public void l(List list, int position) {
+    public void onItemPreRemove(List list, int position) {
 
     }
 
     @Override
-    public void m(List list, int rangeStart, int rangeEnd) {
+    public void onItemRangeRemoved(List list, int rangeStart, int rangeEnd) {
 
     }
 
     @Override
-    public void n(List list, int rangeStart, int rangeEnd) {
+    public void onItemRangePreRemove(List list, int rangeStart, int rangeEnd) {
 
     }
 
@@ -237,16 +237,16 @@ public class StickerToolPanel
         if (result == Activity.RESULT_OK) {
             MediaType mediaType = MediaType.fromUri(data.getData());
             if (mediaType == MediaType.IMAGE) {
-                ImageStickerAsset sticker = ImageStickerAsset.g(data.getData());
+                ImageStickerAsset sticker = ImageStickerAsset.Companion.createFromUri(data.getData());
                 StateHandler stateHandler = getStateHandler();
-                stateHandler.b(AssetConfig.class).H(sticker);
-                stateHandler.b(UiConfigSticker.class).H(new ImageStickerItem(
-                        sticker.e(), "", sticker.d
+                stateHandler.findState(AssetConfig.class).addAssets(sticker);
+                stateHandler.findState(UiConfigSticker.class).H(new ImageStickerItem(
+                        sticker.getAssetId(), "", sticker.getStickerSource()
                 ));
                 applyImageSticker(sticker);
             } else {
                 Toast.makeText(
-                        AppContext.getContext(), StringIds.imgly_unknown_source_from_gallery,
+                        AppContext.getContext(), R.string.imgly_unknown_source_from_gallery,
                         Toast.LENGTH_LONG
                 ).show();
             }
@@ -264,24 +264,24 @@ public class StickerToolPanel
 
         // The panel edits the selected layer only when it is an image sticker; otherwise
         // applyImageSticker adds a new layer.
-        AbsLayerSettings settings = layerSettings.r;
+        AbsLayerSettings settings = layerSettings.selectedLayer;
         imageStickerSettings = settings instanceof ImageStickerLayerSettings ?
                 (ImageStickerLayerSettings) settings :
                 null;
 
 
-        gridView = (RecyclerView) allView.findViewById(ViewIds.grid);
-        optionList = (HorizontalListView) allView.findViewById(ViewIds.optionList);
-        expandView = (DraggableExpandView) allView.findViewById(ViewIds.expandView);
+        gridView = (RecyclerView) allView.findViewById(R.id.grid);
+        optionList = (HorizontalListView) allView.findViewById(R.id.optionList);
+        expandView = (DraggableExpandView) allView.findViewById(R.id.expandView);
 
-        final DataSourceArrayList optionItems = stickerConfig.I();
+        final DataSourceArrayList optionItems = stickerConfig.getStickerListsValue();
 
         // Registers this panel for change callbacks on the option items.
-        optionItems.a.c(this);
+        optionItems.onChange.listenAll(this);
 
         if (optionList != null) {
             optionAdapter = new EntityAdapter();
-            optionAdapter.setDataSource(optionItems, true);
+            optionAdapter.setData(optionItems, true);
             optionAdapter.onItemClickListener = this;
 
             optionList.setAdapter(optionAdapter);
@@ -294,7 +294,7 @@ public class StickerToolPanel
             gridView.setAdapter(gridAdapter);
         }
         // find the first category item, starting with the selected one
-        DataSourceInterface item = optionAdapter.getItem(stickerState.e);
+        DataSourceInterface item = optionAdapter.getItem(stickerState.stickerMode);
         int index = 0;
         // If the selected entry is not a category, the search restarts from index 0 and returns
         // the first category. If none exists, item ends as the last entry checked. A null item
@@ -306,8 +306,8 @@ public class StickerToolPanel
         }
 
         if (item != null) {
-            optionAdapter.scrollToEntity(item);
-            optionAdapter.setSelectedEntity(item);
+            optionList.scrollToEntityDefault(item);
+            optionAdapter.setSelection(item);
         }
     }
 
@@ -315,7 +315,7 @@ public class StickerToolPanel
     public int onBeforeDetach(View allView, boolean ignoreHistory) {
         // When leaving without history, the layer selection is cleared.
         if (ignoreHistory) {
-            layerSettings.P(null);
+            layerSettings.selectLayer(null);
         }
         return super.onBeforeDetach(allView, ignoreHistory);
     }
@@ -337,20 +337,19 @@ public class StickerToolPanel
 
             ImageStickerItem sticker = (ImageStickerItem) absItem;
             ImageStickerAsset imageStickerAsset = (ImageStickerAsset) assetConfig
-                    .J(ImageStickerAsset.class)
-                    .f(sticker.n());
+                    .getAsset(ImageStickerAsset.class, sticker.getIdentifier());
 
             applyImageSticker(imageStickerAsset);
 
         } else if (absItem instanceof StickerCategoryItem) {
             // The stored category is a position in the option list, so it must match the index
             // used by f and k.
-            int index = optionAdapter.dataSource.d().indexOf(absItem);
-            stickerState.e = index;
-            stickerState.d("UiStateSticker.SELECTED_CATEGORY_CHANGED");
+            int index = optionAdapter.getData().indexOf(absItem);
+            stickerState.stickerMode = index;
+            stickerState.notifyChanged("UiStateSticker.SELECTED_CATEGORY_CHANGED");
             // The grid is scrolled back to the top before it receives the new category's stickers.
             gridView.scrollToPosition(0);
-            gridAdapter.setDataSource(((StickerCategoryItem) absItem).e, true);
+            gridAdapter.setData(((StickerCategoryItem) absItem).stickers, true);
 
             if (null != expandView) {
                 // Expanding is posted so it runs after the new grid data has been laid out.
@@ -362,7 +361,7 @@ public class StickerToolPanel
             Intent pickImage = new Intent(pickImageIntent);
             // With no gallery app to handle the pick, a message is shown instead of starting it.
             if (pickImage.resolveActivity(activity.getPackageManager()) != null) {
-                EditorActivity.ActivityResultCallback frKeyBoardCallback =
+                ImgLyEditorActivity.ActivityResultCallback frKeyBoardCallback =
                         StickerToolPanel.this::handleGalleryResult;
 
                 ThreadUtils.runOnMainThread(
@@ -370,7 +369,7 @@ public class StickerToolPanel
                 );
             } else {
                 Toast.makeText(
-                        AppContext.getContext(), StringIds.imgly_no_gallery_found,
+                        AppContext.getContext(), R.string.imgly_no_gallery_found,
                         Toast.LENGTH_LONG
                 ).show();
             }

@@ -2,6 +2,7 @@ package editor.overlay.handles
 
 import android.graphics.Canvas
 import app.gesture.touch.TransformedVector
+import app.util.pool.Transformation
 
 /**
  * 控制柄基类
@@ -15,10 +16,62 @@ abstract class HandleBase : TouchableHandle() {
     companion object {
         @JvmField
         var totalCount: Int = 0
+
+        /** The next free handle id; each handle kind takes one when its class loads. */
+        @JvmField
+        var nextId: Int = 0
     }
 
     // 子柄列表
     val children: ArrayList<TouchableHandle> = ArrayList()
+
+    /** The handles this group lays out, draws and hit-tests: its children. */
+    val handleBounds: ArrayList<TouchableHandle>
+        get() = children
+
+    fun addHandle(handle: TouchableHandle, into: MutableList<TouchableHandle>) {
+        into.add(handle)
+    }
+
+    fun addHandles(handles: List<TouchableHandle>, into: MutableList<TouchableHandle>) {
+        into.addAll(handles)
+    }
+
+    /** The transformation from the group's coordinates (the image) to the screen. */
+    private var screenMatrix: Transformation? = null
+
+    /** The children's coordinates (the group's size, from its top left) to the screen. */
+    private val localToScreen = Transformation.obtainPermanent()
+
+    fun attachTransform(transformation: Transformation) {
+        screenMatrix = transformation
+        updateChildren()
+    }
+
+    /** A pooled vector whose source side is the children's coordinates, its destination the screen. */
+    fun obtainTransformedVector(): TransformedVector =
+        TransformedVector.acquire().apply { setTransformation(localToScreen) }
+
+    /**
+     * The children are laid out in the group's own coordinates; they reach the screen moved to the
+     * group's position (at its anchor), turned by its rotation and mapped by the attached transform.
+     */
+    private fun updateChildren() {
+        localToScreen.reset()
+        localToScreen.postTranslate(position[0] - getWidth() * anchorRatio[0], position[1] - getHeight() * anchorRatio[1])
+        localToScreen.postRotate(rotation, position[0], position[1])
+        screenMatrix?.let { localToScreen.postConcat(it) }
+        for (child in children) {
+            child.matrix = localToScreen
+        }
+    }
+
+    /** Places the children for a group of the given size, relative to its top left corner. */
+    open fun layout(width: Float, height: Float) {}
+
+    open fun onSizeChanged(w: Float, h: Float) {
+        setSize(w, h)
+    }
 
     init {
         // 锚点设为中心
@@ -87,12 +140,12 @@ abstract class HandleBase : TouchableHandle() {
 
         // The touch test must run before the vector goes back to the pool.
         val result = nearestHandle?.takeIf { it.isTouched(v) }
-        TransformedVector.POOL.recycle(v)
+        TransformedVector.release(v)
         return result
     }
 
     // 设置控制柄位置
-    open fun setPosition(posX: Float, posY: Float) {
+    override fun setPosition(posX: Float, posY: Float) {
         setX(posX)
         setY(posY)
         // Re-applies the current size so the bounds follow the new position.
@@ -100,10 +153,18 @@ abstract class HandleBase : TouchableHandle() {
     }
 
     // 抽象方法：设置大小
-    abstract fun setSize(
+    /**
+     * Sizes the group and lays its children out on it.
+     */
+    open fun setSize(
         width: Float,
         height: Float
-    )
+    ) {
+        setWidth(width)
+        setHeight(height)
+        layout(getWidth(), getHeight())
+        updateChildren()
+    }
 
     // 递归attach子柄
     override fun attach(attachId: Int) {
@@ -115,14 +176,17 @@ abstract class HandleBase : TouchableHandle() {
     }
 
     // 按当前尺寸更新边界
-    override fun updateBounds() {
+    /** A group draws nothing itself, only its children ([draw]). */
+    override fun onDraw(canvas: Canvas) {}
+
+    open fun updateBounds() {
         setSize(getWidth(), getHeight())
     }
 
     // 绘制逻辑，递归子柄
     override fun draw(canvas: Canvas) {
         for (child in children) {
-            child.render(canvas)
+            child.draw(canvas)
         }
     }
 

@@ -49,8 +49,10 @@ class SnapIndicatorRenderer(
     private var snappedX = false
     private var snappedY = false
     private var rotationSnapped = false
-    private var offsetX = 0.0f
-    private var offsetY = 0.0f
+    var offsetX = 0.0f
+        private set
+    var offsetY = 0.0f
+        private set
 
     private val snapFlags = booleanArrayOf(false)
     private val snapXValues: FloatArray // Size: snapCountX
@@ -184,7 +186,7 @@ class SnapIndicatorRenderer(
             canvas.save()
             // The sprite rect is rotated about its own center so the bounds match the drawn
             // sprite.
-            canvas.rotate(spriteVector.destinationRotation, spriteRect.centerX(), spriteRect.centerY())
+            canvas.rotate(spriteVector.getDestinationRotation(), spriteRect.centerX(), spriteRect.centerY())
             canvas.drawRect(spriteRect, boundsPaint)
             canvas.restore()
         }
@@ -195,8 +197,8 @@ class SnapIndicatorRenderer(
             // clipped visible area.
             val lineCoords = floatArrayOf(-10000f, 0.0f, 10000f, 0.0f)
             val transform = Transformation.obtain().apply {
-                postRotate(spriteVector.destinationRotation)
-                postTranslate(spriteVector.destinationX, spriteVector.destinationY)
+                postRotate(spriteVector.getDestinationRotation())
+                postTranslate(spriteVector.getDestinationX(), spriteVector.getDestinationY())
             }
             transform.mapPoints(lineCoords)
             // The pooled Transformation is recycled only after mapPoints has used it.
@@ -267,7 +269,7 @@ class SnapIndicatorRenderer(
             val normalized = if (rotation < 0) rotation + 360.0f else rotation
             val rotated = normalized % 360.0f
             // The threshold scales with sprite scale but is capped at 20 degrees.
-            val threshold = min(GeometryUtils.scaleThreshold(scale, snapThresholdPx), 20.0f)
+            val threshold = min(GeometryUtils.angleForArc(scale, snapThresholdPx), 20.0f)
             GeometryUtils.snapToPoints(rotated, rotationSnapPoints, threshold, false, null).also { result ->
                 rotationSnapped = sideEffects && rotationSnapPoints.any { it == result }
             }
@@ -280,9 +282,9 @@ class SnapIndicatorRenderer(
         return if (hasRotationPoints) {
             val normalized = if (rotation < 0) rotation + 360.0f else rotation
             val rotated = normalized % 360.0f
-            val threshold = min(GeometryUtils.scaleThreshold(scale, snapThresholdPx), 20.0f)
+            val threshold = min(GeometryUtils.angleForArc(scale, snapThresholdPx), 20.0f)
             // Preview only: no snap state is changed.
-            GeometryUtils.previewSnap(rotated, rotationSnapPoints, threshold, false)
+            GeometryUtils.snapToNearestPoint(rotated, rotationSnapPoints, threshold, false)
         } else {
             rotation
         }
@@ -301,7 +303,7 @@ class SnapIndicatorRenderer(
 
     fun previewX(xPos: Float, area: MultiRect, spriteRect: MultiRect): Float {
         return if (hasSnapX) {
-            GeometryUtils.previewSnap(xPos, computeXPositions(area, spriteRect), snapThresholdPx, true)
+            GeometryUtils.snapToNearestPoint(xPos, computeXPositions(area, spriteRect), snapThresholdPx, true)
         } else {
             xPos
         }
@@ -319,7 +321,7 @@ class SnapIndicatorRenderer(
 
     fun previewY(yPos: Float, area: MultiRect, spriteRect: MultiRect): Float {
         return if (hasSnapY) {
-            GeometryUtils.previewSnap(yPos, computeYPositions(area, spriteRect), snapThresholdPx, true)
+            GeometryUtils.snapToNearestPoint(yPos, computeYPositions(area, spriteRect), snapThresholdPx, true)
         } else {
             yPos
         }

@@ -76,20 +76,19 @@ public class StickerOptionSettings
     public DelayedCall<StickerOptionToolPanel> selectionUpdater;
 
     public StickerOptionSettings() {
-        // Inicjalizacja stickerUpdater
         stickerUpdater = new DelayedCall<>();
-        // The listener shows the panel's view only when uiStateMenu.z() returns this panel.
+        // The listener shows the panel's view only when this panel is the current one.
         // Otherwise the view is INVISIBLE, so it keeps its layout space.
         stickerUpdater.listeners = new DelayedCall.CallConsumer<StickerOptionToolPanel>() {
             @Override
             public void accept(StickerOptionToolPanel object) {
                 final StickerOptionToolPanel panel = (StickerOptionToolPanel) object;
                 final UiStateMenu uiStateMenu = stateHandler.findState(UiStateMenu.class);
-                ViewGroup view = panel.e;
+                ViewGroup view = panel.toolView;
                 // The view may not exist yet. Skip it until it does.
                 if (view != null) {
                     view.setVisibility(
-                            uiStateMenu.z() != panel ? View.INVISIBLE : View.VISIBLE
+                            uiStateMenu.getCurrentPanel() != panel ? View.INVISIBLE : View.VISIBLE
                     );
                 }
             }
@@ -103,9 +102,9 @@ public class StickerOptionSettings
                 final StickerOptionToolPanel panel = (StickerOptionToolPanel) object;
                 final UiStateMenu uiStateMenu = stateHandler.findState(UiStateMenu.class);
 
-                // Saves local state only when uiStateMenu.w().d is StickerOptionToolPanel.class.
+                // Saves local state only while the current tool is the sticker options panel.
                 // Otherwise the delayed call does nothing.
-                if (uiStateMenu.w().d == StickerOptionToolPanel.class) {
+                if (uiStateMenu.getCurrentToolData().panelClass == StickerOptionToolPanel.class) {
                     panel.saveLocalState();
                 }
             }
@@ -113,13 +112,13 @@ public class StickerOptionSettings
     }
 
     /**
-     * refresh comes before t, the same order as the CONFIG catch-up in add.
+     * refresh comes before updateOptionToggles, the same order as the CONFIG catch-up in add.
      */
     @Override
     public void C0(Object object) {
         final StickerOptionToolPanel panel = (StickerOptionToolPanel) object;
         panel.refresh();
-        panel.t();
+        panel.updateOptionToggles();
     }
 
     @Override
@@ -129,12 +128,12 @@ public class StickerOptionSettings
 
     @Override
     public void J(Object object) {
-        ((StickerOptionToolPanel) object).s();
+        ((StickerOptionToolPanel) object).updateColorOptions();
     }
 
     @Override
     public void R(Object object) {
-        ((StickerOptionToolPanel) object).q();
+        ((StickerOptionToolPanel) object).onLayerSelectionChanged();
     }
 
     @Override
@@ -149,19 +148,19 @@ public class StickerOptionSettings
             ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    panel.p(stateHandler.findState(HistoryState.class));
+                    panel.updateUndoRedoToggles(stateHandler.findState(HistoryState.class));
                 }
             });
         }
 
 
-        // Layer list and selection changes share the catch-up q, which is also run by R and e0.
+        // Layer list and selection changes share the catch-up onLayerSelectionChanged, which is also run by R and e0.
         if (activeEvents.contains("LayerListSettings.LAYER_LIST")
                 || activeEvents.contains("LayerListSettings.SELECTED_LAYER")) {
             ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    panel.q();
+                    panel.onLayerSelectionChanged();
                 }
             });
         }
@@ -179,30 +178,30 @@ public class StickerOptionSettings
             });
         }
 
-        // t runs only for undo and redo, not HISTORY_CREATED. This matches y and z0, which call t,
-        // and i, which does not.
+        // updateOptionToggles runs only for undo and redo, not HISTORY_CREATED. This matches y and
+        // z0, which call it, and i, which does not.
         if (activeEvents.contains("HistoryState.REDO") || activeEvents.contains("HistoryState.UNDO")) {
             ThreadUtils.runOnMainThread(new ThreadUtils.MainThreadRunnable() {
                 @Override
                 public void run() {
-                    panel.t();
+                    panel.updateOptionToggles();
                 }
             });
         }
 
 
-        // CONFIG is synchronous, so refresh and then t run here on the calling thread.
+        // CONFIG is synchronous, so refresh and then updateOptionToggles run here on the calling thread.
         if (activeEvents.contains("ImageStickerLayerSettings.CONFIG")) {
             panel.refresh();
-            panel.t();
+            panel.updateOptionToggles();
         }
 
 
-        // Both colour events lead to the same s call, as J and h0 do.
+        // Both colour events lead to the same updateColorOptions call, as J and h0 do.
         if (activeEvents.contains("ImageStickerLayerSettings.COLORIZE_COLOR")
                 || activeEvents.contains("ImageStickerLayerSettings.SOLID_COLOR")
                 ) {
-            panel.s();
+            panel.updateColorOptions();
         }
 
 
@@ -224,7 +223,7 @@ public class StickerOptionSettings
 
     @Override
     public void e0(Object object) {
-        ((StickerOptionToolPanel) object).q();
+        ((StickerOptionToolPanel) object).onLayerSelectionChanged();
     }
 
     /**
@@ -238,15 +237,15 @@ public class StickerOptionSettings
 
     @Override
     public void h0(Object object) {
-        ((StickerOptionToolPanel) object).s();
+        ((StickerOptionToolPanel) object).updateColorOptions();
     }
 
     /**
-     * Only the history update here. y and z0 also call t afterwards.
+     * Only the history update here. y and z0 also call updateOptionToggles afterwards.
      */
     @Override
     public void i(Object object) {
-        ((StickerOptionToolPanel) object).p(stateHandler.findState(HistoryState.class));
+        ((StickerOptionToolPanel) object).updateUndoRedoToggles(stateHandler.findState(HistoryState.class));
     }
 
     @Override
@@ -261,19 +260,19 @@ public class StickerOptionSettings
     }
 
     /**
-     * Update from HistoryState first, then t. z0 repeats this order.
+     * Update from HistoryState first, then updateOptionToggles. z0 repeats this order.
      */
     @Override
     public void y(Object object) {
         final StickerOptionToolPanel panel = (StickerOptionToolPanel) object;
-        panel.p(stateHandler.findState(HistoryState.class));
-        panel.t();
+        panel.updateUndoRedoToggles(stateHandler.findState(HistoryState.class));
+        panel.updateOptionToggles();
     }
 
     @Override
     public void z0(Object object) {
         final StickerOptionToolPanel panel = (StickerOptionToolPanel) object;
-        panel.p(stateHandler.findState(HistoryState.class));
-        panel.t();
+        panel.updateUndoRedoToggles(stateHandler.findState(HistoryState.class));
+        panel.updateOptionToggles();
     }
 }

@@ -1,5 +1,6 @@
 package app.editor.snap
 
+import androidx.core.content.res.ResourcesCompat
 import app.core.AppContext
 import app.core.ColorIds
 
@@ -12,19 +13,19 @@ object SnapIndicatorColors {
      * they can be replaced before the paints are built, since each renderer reads them only in its
      * constructor.
      */
-    var positionSnapColor: Int = p2.a.b.a.a.B(
+    var positionSnapColor: Int = ResourcesCompat.getColor(
         AppContext.getResources(),
         ColorIds.imgly_editor_position_snap_indicator_color,
         AppContext.getContext().theme
     )
 
-    var rotationSnapColor: Int = p2.a.b.a.a.B(
+    var rotationSnapColor: Int = ResourcesCompat.getColor(
         AppContext.getResources(),
         ColorIds.imgly_editor_rotation_snap_indicator_color,
         AppContext.getContext().theme
     )
 
-    var boundingSnapColor: Int = p2.a.b.a.a.B(
+    var boundingSnapColor: Int = ResourcesCompat.getColor(
         AppContext.getResources(),
         ColorIds.imgly_editor_bounding_snap_indicator_color,
         AppContext.getContext().theme

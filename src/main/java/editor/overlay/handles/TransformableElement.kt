@@ -27,18 +27,18 @@ abstract class TransformableElement {
      */
     val anchorOffset = floatArrayOf(0f, 0f)
 
-    val transform = Transformation.permanent()
+    val transform = Transformation.obtainPermanent()
 
-    val tempTransform = Transformation.permanent()
+    val tempTransform = Transformation.obtainPermanent()
 
 
     /**
      * Temporal matrix used to do matrix calculations. Don't use this directly. Instead call getTransformMatrix()
      * which will return the final transformation matrix
      */
-    val tempMatrix = Transformation.permanent()
+    val tempMatrix = Transformation.obtainPermanent()
 
-    val inverseMatrix = Transformation.permanent()
+    val inverseMatrix = Transformation.obtainPermanent()
 
     /**
      * Anchor of the element, where 0f is left (top) and 1f is right (bottom).
@@ -81,7 +81,7 @@ abstract class TransformableElement {
             // The rect comes from a pool, and callers recycle it once done, as EdgeGroup.layout
             // does.
             val rect = MultiRect
-                .obtain(0f, 0f, boundingWidth, boundingHeight)
+                .obtainFromCoords(0f, 0f, boundingWidth, boundingHeight)
             transformMatrix.mapRect(rect)
             return rect
         }
@@ -133,7 +133,7 @@ abstract class TransformableElement {
     var highlightColor = 0
     var highlighted = false
 
-    fun draw(canvas: Canvas) {
+    open fun draw(canvas: Canvas) {
         if (visible) {
             canvas.save()
             val drawTransform = drawTransform
@@ -181,7 +181,7 @@ abstract class TransformableElement {
 
     val transformedUnit: TransformedVector
         get() {
-            return TransformedVector.POOL.obtain().apply { setTransformation(drawTransform, 1.0, 1.0) }
+            return TransformedVector.acquire().apply { setTransformation(drawTransform, 1.0, 1.0) }
         }
 
     /**
@@ -212,7 +212,7 @@ abstract class TransformableElement {
             field = m
             appliedMatrix?.recycle2()
             // Keeps a separate copy, and the previous copy is recycled before it is replaced.
-            appliedMatrix = m?.copy()
+            appliedMatrix = m?.let { Transformation.obtain().apply { set(it) } }
             invalidate()
         }
 

@@ -34,9 +34,9 @@ class EdgeHandle(
     }
 
     override fun distanceTo(vector: TransformedVector): Float {
-        val temp = TransformedVector.POOL.obtain()
+        val temp = TransformedVector.acquire()
         temp.setTransformation(transformMatrix)
-        temp.setBoundsPartial(vector.sourceX, vector.sourceY)
+        temp.setDestinationPosition(vector.getSourceX(), vector.getSourceY())
         // Widens the hit zone on each side so short lines still have at least a 20dp grab span.
         // For lines already 20dp or longer, no widening is added.
         val grabSize = 20 * density - super.getWidth()
@@ -45,20 +45,20 @@ class EdgeHandle(
         val minEx = -maxWidth
         val maxEx = super.getWidth() + maxWidth
 
-        val distance = if (temp.sourceX in minEx..maxEx) {
+        val distance = if (temp.getSourceX() in minEx..maxEx) {
             // If the point is on the right region its y distance to the center of the element will be checked.
 
             val clampAxis = getHeight() / 2f
             // Distance is zero inside the stroke's height band, and otherwise the gap from the
             // nearer band edge.
-            Math.max(Math.abs(clampAxis - temp.sourceY) - clampAxis, 0f)
+            Math.max(Math.abs(clampAxis - temp.getSourceY()) - clampAxis, 0f)
         }
         else {
             // If the point is horizontally outside this element its distance will be set to infinity
             Float.MAX_VALUE
         }
 
-        TransformedVector.POOL.recycle(temp)
+        TransformedVector.release(temp)
         return distance
     }
 

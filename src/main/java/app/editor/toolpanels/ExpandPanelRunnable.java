@@ -3,7 +3,7 @@ package app.editor.toolpanels;
 import ly.img.android.pesdk.ui.panels.StickerToolPanel;
 
 /**
- * Holds the panel so e_3 is read when run() executes, not at construction.
+ * Holds the panel so its expand view is read when run() executes, not at construction.
  */
 public class ExpandPanelRunnable implements Runnable {
   public final StickerToolPanel panel;
@@ -14,6 +14,6 @@ public class ExpandPanelRunnable implements Runnable {
 
   @Override
   public void run() {
-    panel.e_3.f();
+    panel.expandView.expand();
   }
 }

@@ -101,8 +101,8 @@ open class EdgeGroup : HandleBase() {
             layoutBetween(topLeftRect.right + edgeSpace, topLeftRect.top,
                     topRightRect.left - edgeSpace, topRightRect.top, edgeTop)
             // Bounding rects come from a pool and must be recycled after use.
-            topLeftRect.a()
-            topRightRect.a()
+            topLeftRect.recycle2()
+            topRightRect.recycle2()
         }
 
         edgeHandles[1].apply {
@@ -110,8 +110,8 @@ open class EdgeGroup : HandleBase() {
             val bRightRect = bottomRight.boundingRect
             layoutBetween(bLeftRect.right + edgeSpace, bLeftRect.bottom,
                     bRightRect.left - edgeSpace, bRightRect.bottom, edgeTop)
-            bLeftRect.a()
-            bRightRect.a()
+            bLeftRect.recycle2()
+            bRightRect.recycle2()
         }
 
         edgeHandles[2].apply {
@@ -119,8 +119,8 @@ open class EdgeGroup : HandleBase() {
             val bLeftRect = bottomLeft.boundingRect
             layoutBetween(topLeftRect.left, topLeftRect.bottom + edgeSpace,
                     bLeftRect.left, bLeftRect.top - edgeSpace, edgeTop)
-            topLeftRect.a()
-            bLeftRect.a()
+            topLeftRect.recycle2()
+            bLeftRect.recycle2()
         }
 
         edgeHandles[3].apply {
@@ -132,8 +132,8 @@ open class EdgeGroup : HandleBase() {
                     bRightRect.top - edgeSpace,
                     topRightRect.right,
                     topRightRect.bottom + edgeSpace, edgeTop)
-            topRightRect.a()
-            bRightRect.a()
+            topRightRect.recycle2()
+            bRightRect.recycle2()
         }
         //endregion
     }

@@ -53,23 +53,23 @@ class BitmapHandle(
     }
 
     override fun distanceTo(vector: TransformedVector): Float {
-        val temp = TransformedVector.POOL.obtain()
+        val temp = TransformedVector.acquire()
         temp.setTransformation(transformMatrix)
         // Expresses the touch in the handle's local space, so the distance is measured from the
         // transform's origin.
-        temp.setBoundsPartial(vector.sourceX, vector.sourceY)
+        temp.setDestinationPosition(vector.getSourceX(), vector.getSourceY())
         val distance = GeometryUtils
-                .distance(0f, 0f, temp.sourceX, temp.sourceY)
-        TransformedVector.POOL.recycle(temp)
+                .distance(0f, 0f, temp.getSourceX(), temp.getSourceY())
+        TransformedVector.release(temp)
         return distance
     }
 
     override fun onDraw(canvas: Canvas) {
-        val rect = MultiRect.obtain(0, 0, bitmap.width, bitmap.height)
+        val rect = MultiRect.obtainFromInts(0, 0, bitmap.width, bitmap.height)
 
         canvas.drawBitmap(bitmap, null, rect, paint)
         // Recycles the pooled rect after drawing.
-        rect.a()
+        rect.recycle2()
     }
 
     /**

@@ -10,7 +10,8 @@ import ly.img.android.pesdk.backend.model.state.manager.StateHandler
  */
 abstract class RenderLayer(stateHandler: StateHandler) : ReactiveLayer(stateHandler) {
 
-    private var rendered: Boolean = false
+    /** Set while drawing when the content could not be drawn yet (no texture): it is drawn again. */
+    protected var rendered: Boolean = false
 
     private var rebindPending = true
     private var needsUpdate = true
@@ -18,15 +19,15 @@ abstract class RenderLayer(stateHandler: StateHandler) : ReactiveLayer(stateHand
     private lateinit var rebindListener: GlObject
 
     /**
-     * Both resume and pause change the paused state and then request a refresh, so the preview is
-     * redrawn either way.
+     * Both change the paused state as [LayerBase] does and then request a refresh, so the preview
+     * is redrawn either way.
      */
-    override fun resume() {
+    override fun deactivate() {
         paused = false
         refresh()
     }
 
-    override fun pause() {
+    override fun activate() {
         paused = true
         refresh()
     }

@@ -14,7 +14,7 @@ import app.core.Product
 import app.core.ToolType
 import ly.img.android.pesdk.backend.decoder.ImageFileFormat
 import app.tool.overlay.StickerRenderer
-import ly.img.android.pesdk.backend.layer.base.LayerI
+import app.layer.base.LayerI
 import ly.img.android.pesdk.backend.model.config.ImageStickerAsset
 import ly.img.android.pesdk.backend.model.config.MultiImageStickerAsset
 import ly.img.android.pesdk.backend.model.constant.RevertStrategy
@@ -22,7 +22,6 @@ import ly.img.android.pesdk.backend.model.state.AssetConfig
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
 import ly.img.android.pesdk.backend.model.state.manager.Settings
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
-import ly.img.android.pesdk.utils.clampDouble
 
 open class ImageStickerLayerSettings : SpriteLayerSettings {
 
@@ -43,7 +42,7 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
     private var stickerConfigValue: ImageStickerAsset? by ImglySettings.ValueImpl<ImageStickerAsset?>(null, ImageStickerAsset::class.java,
             RevertStrategy.CLONE_REVERT, true)
 
-    private val colorMatrixValue: ColorMatrix by ImglySettings.ValueImpl<ColorMatrix>(ColorMatrix(), null, RevertStrategy.PRIMITIVE, true)
+    private val colorMatrixValue: ColorMatrix by ImglySettings.ValueImpl<ColorMatrix>(ColorMatrix(), ColorMatrix::class.java, RevertStrategy.PRIMITIVE, true)
 
     private var tintColorValue: Int by ImglySettings.ValueImpl(0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
     private var inkColorValue: Int by ImglySettings.ValueImpl(0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
@@ -62,7 +61,8 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
     private var saturationValue: Float by ImglySettings.ValueImpl(0F, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
     private var opacityValue: Float by ImglySettings.ValueImpl(1F, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
 
-    private var hasInitialPosition: Boolean by ImglySettings.ValueImpl(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
+    /** False until a placement was set: the renderer then centres the sticker. */
+    var hasInitialPosition: Boolean by ImglySettings.ValueImpl(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true)
 
     /**
      * Aspect ratio stored with the serialized sticker.
@@ -87,7 +87,7 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
         stickerConfigValue = stickerConfig
         // imageCount is a plain field, not a saved setting, so every path that replaces the asset
         // sets it again.
-        imageCount = stickerConfig.imageCount
+        imageCount = stickerConfig.getVariantCount()
     }
 
     /**
@@ -101,28 +101,28 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
     /**
      * The matrix is derived state, so it is recomputed after a snapshot is restored.
      */
-    override fun onStateSaved(saveState: Settings.SettingsSnapshot) {
-        super.onStateSaved(saveState)
+    override fun onSaveState(saveState: Settings.SettingsSnapshot) {
+        super.onSaveState(saveState)
         updateColorFilter()
     }
 
-    override fun isTransformable(): Boolean {
+    fun isTransformable(): Boolean {
         return true
     }
 
-    override fun isSticker(): Boolean {
-        return configType.hasFeature(ToolType.STICKER)
-    }
+    override val isToolEnabled: Boolean
+        get() = configType.supports(ToolType.STICKER)
 
-    override fun getScaleFactor(): Float {
+    fun getScaleFactor(): Float {
         return 1f
     }
 
-    override fun getToolId(): String {
+    /** The layer's name is the tool that edits it: the menu opens it when the layer is selected. */
+    override fun getName(): String {
         return "imgly_tool_sticker_options"
     }
 
-    override fun createLayer(): LayerI {
+    override fun createHandler(): LayerI {
         // The stored config is resolved to its registered MultiImageStickerAsset group before the
         // layer is built. That lookup can also change variant.
         val matchingAsset = getStickerConfig()?.let { current ->
@@ -140,17 +140,17 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
                 val animatedStickerClass = Class.forName("ly.img.android.pesdk.backend.layer.AnimatedStickerGlLayer")
                 val constructor = animatedStickerClass.getConstructor(StateHandler::class.java,
                         ImageStickerLayerSettings::class.java)
-                return constructor.newInstance(stateHandler!!, this) as LayerI
+                return constructor.newInstance(stateHandler, this) as LayerI
             } catch (ex: ClassNotFoundException) {
                 Log.w("IMGLY", "We have detected a GIF sticker but the module `backend:sticker-animated` is not included, the sticker will be displayed without animation.")
             }
         }
-        return StickerRenderer(stateHandler!!, this)
+        return StickerRenderer(stateHandler, this)
     }
 
-    override fun getSettingsVersion(): Int? = 4
+    fun getSettingsVersion(): Int? = 4
 
-    override fun isResizable(): Boolean {
+    fun isResizable(): Boolean {
         return false
     }
 
@@ -225,22 +225,22 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
         // matching kind through createLayer().
         if (isCrossedGifOrStaticOperation) {
             if (isBoundToHandler) {
-                getLayer().release()
+                release()
             }
-            // Hold the texture lock while the sticker switches between animated and static.
-            textureBridgeLock.lock()
-            cachedLayer = null
+            // Hold the handler lock while the sticker switches between animated and static.
+            lock.lock()
+            handler = null
         }
         stickerConfigValue = newAsset
-        imageCount = newAsset.imageCount
+        imageCount = newAsset.getVariantCount()
         // Modulo keeps the selected variant inside the new asset's image range: with variant 3 and
         // a new asset of 2 images it becomes 1. An asset reporting an imageCount of 0 would throw
         // here.
-        variant = variant % newAsset.imageCount
+        variant = variant % newAsset.getVariantCount()
         // The lock taken above is released only after the new asset and variant are stored. If
         // anything between the lock and this unlock throws, the lock stays held.
         if (isCrossedGifOrStaticOperation) {
-            textureBridgeLock.unlock()
+            lock.unlock()
             notifyTextureDestinationChange() // we force a new texture
         }
         notifyChanged("ImageStickerLayerSettings.CONFIG")
@@ -256,15 +256,14 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
         // untouched.
         val assetPath = asset.uri
         if (assetPath != null) {
-            val multiStickerAsset = stateHandler
-                    .findStateByKClass(AssetConfig::class)
+            val multiStickerAsset = findStateByKClass(AssetConfig::class)
                     .getAsset(ImageStickerAsset::class.java, assetPath)
 
             if (multiStickerAsset is MultiImageStickerAsset) {
                 // Assets are matched by versionedId, not by object identity. The first matching
                 // index becomes the selected variant as a side effect of this lookup.
-                for (index in 0 until multiStickerAsset.imageCount) {
-                    if (multiStickerAsset.getSticker(index).versionedId == asset.versionedId) {
+                for (index in 0 until multiStickerAsset.getVariantCount()) {
+                    if (multiStickerAsset.getSticker(index).getVersionedId() == asset.getVersionedId()) {
                         variant = index
                         return multiStickerAsset
                     }
@@ -280,7 +279,6 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
     open val currentImageAsset: ImageStickerAsset
         get() = when (val asset = getStickerConfig()) {
             is MultiImageStickerAsset -> asset.getSticker(variant)
-                    ?: getStickerConfig()!!
             else -> getStickerConfig()!!
         }
 
@@ -302,7 +300,7 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
     fun getClampedStickerSize(): Double {
         // The stored size itself is never clamped. Only this getter limits it to 0.05–2.5, so 3.0
         // reads back as 2.5.
-        return getStickerSize().clampDouble(MIN_STICKER_SIZE, MAX_STICKER_SIZE)
+        return getStickerSize().coerceIn(MIN_STICKER_SIZE, MAX_STICKER_SIZE)
     }
 
 
