@@ -4,7 +4,10 @@ import androidx.annotation.Keep;
 
 import ly.img.android.events.$EventAccessorMap;
 import ly.img.android.pesdk.assets.font.basic.FontPackBasic;
+import ly.img.android.pesdk.backend.filter.DuotoneFilterAsset;
+import ly.img.android.pesdk.backend.filter.FilterAsset;
 import ly.img.android.pesdk.backend.model.config.FontAsset;
+import ly.img.android.pesdk.backend.model.config.OverlayAsset;
 import ly.img.android.pesdk.backend.model.state.AssetConfig;
 import ly.img.android.pesdk.backend.model.state.manager.ImglyEventDispatcher;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
@@ -19,6 +22,8 @@ public class IMGLYEvents extends ImglyEventDispatcher {
         app.events.accessors.EventAccessorRegistry.accessors.size();
         // s7-sticker: the sticker renderer's show-state subscriber.
         app.events.bindings.StickerEventRegistry.bindingMap.size();
+        // s7-widgets: the filter list's intensity handler.
+        app.ui.filter.ImageFilterAccessorRegistry.eventAccessorMap.size();
     }
 
     @Keep
@@ -52,5 +57,16 @@ public class IMGLYEvents extends ImglyEventDispatcher {
         for (FontItem font : FontPackBasic.getFontPack()) {
             config.addAssets(new FontAsset(font.getIdentifier(), font.getIdentifier()));
         }
+        // s7-widgets: the assets of the filter and overlay packs' items, under the items' ids (the
+        // duotone filters' dark and light colours).
+        config.addAssets(FilterAsset.NONE,
+            new DuotoneFilterAsset("imgly_duotone_desert", 0xFF4A2C17, 0xFFF2D7A6),
+            new DuotoneFilterAsset("imgly_duotone_ocean", 0xFF0B2545, 0xFF8EE3EF),
+            OverlayAsset.Companion.getNONE());
+        // s7-obvilix: the text designs' fonts, each under its id, which names a font of res/font.
+        config.addAssets(
+            new FontAsset("imgly_font_montserrat_light", "imgly_font_montserrat_light"),
+            new FontAsset("imgly_font_permanent_marker", "imgly_font_permanent_marker"),
+            new FontAsset("imgly_font_wolesbro", "imgly_font_wolesbro"));
     }
 }

@@ -10,6 +10,8 @@ import ly.img.android.pesdk.ui.panels.TransformToolPanel
 import ly.img.android.pesdk.ui.panels.StickerOptionToolPanel
 import ly.img.android.pesdk.ui.panels.StickerToolPanel
 import tr.com.drarenor.valdefen.R
+import app.ui.resources3.FilterPanelRegistration
+import editor.overlay.resources.OverlayToolRegistration
 
 /**
  * UI state whose panel and title registries live in the companion object, so every UiState
@@ -46,6 +48,9 @@ class UiState : ImglyState() {
       addTitle(TitleData("imgly_tool_sticker_selection", R.string.pesdk_sticker_title_name))
       addPanel(PanelData("imgly_tool_sticker_options", StickerOptionToolPanel::class.java))
       addTitle(TitleData("imgly_tool_sticker_options", R.string.pesdk_sticker_title_options))
+      // s7-widgets: the filter and overlay tools add their panels and titles.
+      Class.forName(FilterPanelRegistration::class.java.name)
+      Class.forName(OverlayToolRegistration::class.java.name)
     }
 
 
