@@ -10,7 +10,8 @@ import ly.img.android.pesdk.backend.model.state.manager.StateHandler
  */
 abstract class RenderLayer(stateHandler: StateHandler) : ReactiveLayer(stateHandler) {
 
-    private var rendered: Boolean = false
+    /** Set while drawing when the content could not be drawn yet (no texture): it is drawn again. */
+    protected var rendered: Boolean = false
 
     private var rebindPending = true
     protected var needsUpdate = true

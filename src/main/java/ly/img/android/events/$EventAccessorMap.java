@@ -1,5 +1,7 @@
 package ly.img.android.events;
 
+import app.editor.toolpanels.StickerOptionSettings;
+import ly.img.android.pesdk.ui.panels.StickerOptionToolPanel;
 import java.util.HashMap;
 
 import ly.img.android.pesdk.backend.model.state.EditorShowState;
@@ -88,6 +90,8 @@ public final class $EventAccessorMap {
         accessorMap.put(ToolContainer.class, ToolStackHandler.class);
         // s7-text: the text options panel.
         accessorMap.put(TextOptionToolPanel.class, TextPanelHandler.class);
+        // s7-sticker: the sticker options panel's handler.
+        accessorMap.put(StickerOptionToolPanel.class, StickerOptionSettings.class);
         // s7-export: the filter and adjustment operations of the export stack.
         accessorMap.put(RoxFilterOperation.class, FilterDirtyHandler.class);
         accessorMap.put(RoxAdjustOperation.class, ColorAdjustmentDirtyHandler.class);

@@ -3,43 +3,34 @@ package ly.img.android.pesdk.ui.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 /**
- * A panel part that opens above its panel: expanded it shows its content, collapsed only its
- * first child (the handle), and a click on the handle opens or closes it.
+ * The panel part that opens above a tool's option list (the sticker grid, the big font list):
+ * expanded it shows its content, collapsed it takes no room.
  */
-public class DraggableExpandView extends LinearLayout {
+public class DraggableExpandView extends FrameLayout {
 
     public boolean expanded = false;
 
+    public DraggableExpandView(Context context) {
+        this(context, null);
+    }
+
     public DraggableExpandView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
+        setVisibility(View.GONE);
     }
 
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        if (getChildCount() > 0) {
-            getChildAt(0).setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    setExpanded(!expanded);
-                }
-            });
-        }
-        setExpanded(expanded);
-    }
-
+    /**
+     * Opens or closes the view.
+     */
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
-        for (int i = 1; i < getChildCount(); i++) {
-            getChildAt(i).setVisibility(expanded ? VISIBLE : GONE);
-        }
+        setVisibility(expanded ? View.VISIBLE : View.GONE);
     }
 
-    public boolean isExpanded() {
-        return expanded;
+    public void expand() {
+        setExpanded(true);
     }
 }

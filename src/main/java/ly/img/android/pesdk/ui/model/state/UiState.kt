@@ -10,6 +10,9 @@ import ly.img.android.pesdk.ui.panels.FrameToolPanel
 import ly.img.android.pesdk.ui.panels.MenuToolPanel
 import ly.img.android.pesdk.ui.panels.TransformToolPanel
 import app.text.ui.TextPanelRegistrar
+import ly.img.android.pesdk.ui.panels.StickerOptionToolPanel
+import ly.img.android.pesdk.ui.panels.StickerToolPanel
+import tr.com.drarenor.valdefen.R
 import app.ui.resources3.FilterPanelRegistration
 import editor.overlay.resources.OverlayToolRegistration
 
@@ -43,6 +46,11 @@ class UiState : ImglyState() {
       addPanel(PanelData("imgly_tool_mainmenu", MenuToolPanel::class.java))
       addPanel(PanelData("imgly_tool_transform", TransformToolPanel::class.java))
       addPanel(PanelData("imgly_tool_adjustment", AdjustmentToolPanel::class.java))
+      // s7-sticker: the sticker tool's selection and option panels, with their titles.
+      addPanel(PanelData("imgly_tool_sticker_selection", StickerToolPanel::class.java))
+      addTitle(TitleData("imgly_tool_sticker_selection", R.string.pesdk_sticker_title_name))
+      addPanel(PanelData("imgly_tool_sticker_options", StickerOptionToolPanel::class.java))
+      addTitle(TitleData("imgly_tool_sticker_options", R.string.pesdk_sticker_title_options))
       // s7-widgets: the filter and overlay tools add their panels and titles.
       Class.forName(FilterPanelRegistration::class.java.name)
       Class.forName(OverlayToolRegistration::class.java.name)
