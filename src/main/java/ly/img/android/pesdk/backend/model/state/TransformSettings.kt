@@ -300,11 +300,12 @@ open class TransformSettings : AbsLayerSettings {
           val aspectRatio = width / height
           var bestDeviation = Float.MAX_VALUE
           for (assert in asserts.getConfigMap(CropAspectAsset::class.java)) {
-            val deviation = abs(assert.ratio.toFloat() - aspectRatio)
             if (assert.isFree) {
               bestFitAspect = assert
               break
             }
+            // Read after the free check: the free aspect has no ratio.
+            val deviation = abs(assert.ratio.toFloat() - aspectRatio)
             if (bestDeviation > deviation) {
               bestFitAspect = assert
               bestDeviation = deviation
