@@ -3,7 +3,7 @@ package app.export.pngchunk
 import android.graphics.Bitmap
 import android.opengl.GLES20
 import app.gl.texture.GlTexture
-import app.core.AppContext
+import app.media.output.MediaOutputs
 import app.gl.texture.FrameBufferTexture
 import ly.img.android.opengl.programs.GlProgramPreparePNGData
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
@@ -70,7 +70,7 @@ class PngChunkExporter(saveOperation: RoxSaveOperation) : ChunkedExport(saveOper
 
         // Without an output URI the stream stays null and nothing is opened.
         saveStateLazy.value.outputUri?.let {
-            outputStream = AppContext.getContext().contentResolver.openOutputStream(it)
+            outputStream = MediaOutputs.openOutputStream2(it)
         }
     }
 

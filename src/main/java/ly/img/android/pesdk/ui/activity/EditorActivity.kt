@@ -205,8 +205,8 @@ open class EditorActivity : ImgLyEditorActivity() {
                         // Releases the obtained MultiRect after its ratio is read; bounds must not
                         // be used after this.
                         bounds.recycle2()
-                        val dif = abs(cropAspect.ratio.toFloat() - aspectRatio)
-                        if (!cropAspect.isFree() && dif > 0.01) {
+                        // The free aspect has no ratio, so its ratio is read only for the others.
+                        if (!cropAspect.isFree() && abs(cropAspect.ratio.toFloat() - aspectRatio) > 0.01) {
                             toolType = UiConfigMainMenu.TOOL_TRANSFORM
                             setToolName = false
                         }

@@ -1,7 +1,7 @@
 package ly.img.android.pesdk.backend.operator.rox
 
 import android.graphics.Bitmap
-import app.core.AppContext
+import app.media.output.MediaOutputs
 import app.export.pngchunk.ChunkedExport
 import app.export.pngchunk.PngChunkExporter
 import app.export.FileFormat
@@ -60,7 +60,7 @@ class RoxSaveOperation : RoxGlOperation() {
         exportTexture.drawTexture(texture)
         val bitmap = exportTexture.toBitmap()
         saveState.outputUri?.let { uri ->
-            AppContext.getContext().contentResolver.openOutputStream(uri)?.use { stream ->
+            MediaOutputs.openOutputStream2(uri)?.use { stream ->
                 if (saveState.resolveFormat() == FileFormat.IMAGE_PNG) {
                     // PNG is lossless, so the quality value has no effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)

@@ -89,6 +89,10 @@ public class StateHandler implements AssetConfigRegistry {
      * The class a state of the given class is made of.
      */
     public static Class<?> resolveStateClass(Product product, Class<?> stateClass) {
+        // The abstract save settings (EditorSaveState reads them) are the photo editor's.
+        if (stateClass == ly.img.android.pesdk.backend.model.state.SaveSettings.class) {
+            return ly.img.android.pesdk.backend.model.state.PhotoEditorSaveSettings.class;
+        }
         return stateClass;
     }
 
@@ -96,6 +100,10 @@ public class StateHandler implements AssetConfigRegistry {
      * The class a state of the given class is stored under.
      */
     public static Class<?> resolveKeyClass(Class<?> stateClass) {
+        // Stored under the photo editor's save settings, as the shop's settings list holds them.
+        if (stateClass == ly.img.android.pesdk.backend.model.state.SaveSettings.class) {
+            return ly.img.android.pesdk.backend.model.state.PhotoEditorSaveSettings.class;
+        }
         return stateClass;
     }
 

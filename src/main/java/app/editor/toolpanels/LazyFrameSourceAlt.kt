@@ -1,6 +1,6 @@
 package app.editor.toolpanels
 
-import app.render.program.RenderProgram
+import app.gl.program.RenderProgram
 
 // 惰性初始化的组件
 internal val renderProgramAlt = lazy { RenderProgram() }
