@@ -7,7 +7,7 @@ import app.sdk.core.camera.CameraPreview;
 /**
  * This task is sent from the render thread to the main thread to refresh the camera preview.
  */
-public class MainThreadPreviewTask extends ThreadUtils.e {
+public class MainThreadPreviewTask extends ThreadUtils.MainThreadRunnable {
 
     public final TaskHost renderer;
 

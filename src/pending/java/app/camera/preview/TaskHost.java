@@ -48,9 +48,9 @@ public final class TaskHost implements PreviewTexture.RenderCallback {
 
     public TaskHost(ViewHost view, StateHandler stateHandler) {
         this.stateHandler = stateHandler;
-        CameraSettings settings = stateHandler.k(CameraSettings.class);
+        CameraSettings settings = stateHandler.getState(CameraSettings.class);
         // Four components in RGBA order, as glClearColor reads them.
-        clearColor = (float[]) settings.r.k(settings, CameraSettings.D[1]);
+        clearColor = settings.getBackgroundColor();
         this.view = view;
     }
 

@@ -11,7 +11,7 @@ import app.core.AppContext;
 /**
  * Shows the message of an {@link IOException} in a toast.
  */
-public class ErrorToastTask extends ThreadUtils.e {
+public class ErrorToastTask extends ThreadUtils.MainThreadRunnable {
 
   public final IOException exception;
 

@@ -5,7 +5,7 @@ import ly.img.android.pesdk.utils.ThreadUtils;
 /**
  * Notifies the callback of the host about the result.
  */
-public class NotifyCallbackTask extends ThreadUtils.e {
+public class NotifyCallbackTask extends ThreadUtils.MainThreadRunnable {
 
   public final CallbackHost host;
 

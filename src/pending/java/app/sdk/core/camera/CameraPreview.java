@@ -148,7 +148,7 @@ public class CameraPreview extends c implements CameraView.c, TaskHost.ViewHost 
             j(() -> {
                 renderer.configure(renderSettings, true, width, height);
                 renderSettings.h();
-                getStateHandler().k(CameraState.class).H();
+                getStateHandler().getState(CameraState.class).notifyCameraReady();
             });
         }
         // keep retrying after layout until the view has a size

@@ -20,7 +20,7 @@ import app.core.ToolType
 import app.camera.settings.CameraFacing
 import app.camera.settings.FlashMode
 import app.camera.settings.SceneMode
-import app.editor.event.BaseEditorActivity
+import app.editor.event.ImgLyEditorActivity
 import app.editor.event.SaveResultTask
 import app.editor.state.CameraResultHandler
 import app.export.FileFormat
@@ -33,7 +33,7 @@ import app.gesture.touch.ContentQuery
 import app.gesture.touch.DelayedValue
 import app.gesture.touch.DeviceOrientationSensor
 import app.gesture.touch.PreferenceStore
-import app.ui.R
+import tr.com.drarenor.valdefen.R
 import app.ui.adapter.EntityAdapter
 import app.ui.dialogs.CollapseAnimation
 import app.ui.dialogs.ExpandAnimation
@@ -70,7 +70,7 @@ import java.lang.reflect.InvocationTargetException
  * photo, and then opens the editor or saves the result directly.
  */
 open class CameraPreviewActivity :
-        BaseEditorActivity(), EntityAdapter.OptionItemClickListener, CameraView.CaptureListener,
+        ImgLyEditorActivity(), EntityAdapter.OptionItemClickListener, CameraView.CaptureListener,
         CameraDevice.StateChangeListener, SeekSlider.OnValueValidateListener {
     /**
      * True only between onResume and onPause. The hide timer checks it so the slider is not
@@ -204,7 +204,7 @@ open class CameraPreviewActivity :
     }
 
     /**
-     * Blocks the calling thread until a result is set. For EXTERNAL_STORAGE the result arrives
+     * Blocks the calling thread until a result is set. For GALLERY_URI the result arrives
      * later through CameraResultHandler.
      */
     override fun getOutputUri(): Uri {
@@ -216,7 +216,7 @@ open class CameraPreviewActivity :
         val cameraSettings = cameraState.findState(CameraSettings::class)
 
         when (cameraSettings.outputType) {
-            OutputTarget.TEMP_FOLDER -> {
+            OutputTarget.TEMP -> {
                 try {
                     // Creates a file named like "photo_<random>.jpg" in the default temp
                     // directory. If creation fails, the outputUri already in cameraState is
@@ -228,11 +228,11 @@ open class CameraPreviewActivity :
 
                 run()
             }
-            OutputTarget.SOURCE_URI -> {
+            OutputTarget.USER_URI -> {
                 cameraState.outputUri = cameraSettings.outputUri
                 run()
             }
-            OutputTarget.EXTERNAL_STORAGE -> {
+            OutputTarget.GALLERY_URI -> {
                 ContentQuery.createOutputUri(
                         this@CameraPreviewActivity,
                         FileFormat.IMAGE_JPEG,
@@ -477,14 +477,14 @@ open class CameraPreviewActivity :
         // A new CameraPreview is attached on every resume.
         camera = CameraPreview(this)
         cameraView?.setPreview(camera)
-        cameraView?.setCameraFacing(cameraState.cameraFacingPref.get() as CameraFacing)
+        cameraView?.setCameraFacing(cameraState.cameraFacingPref.value)
         // The stored HDR preference is applied to the view. The toggle is checked only if the view
         // ends up in HDR.
         hdrButton?.let { button ->
             val sceneMode = cameraView?.let { view ->
                 val hdrPref = cameraState.hdrOnState
                 val hdrOn = synchronized(hdrPref) {
-                    PreferenceStore.read(hdrPref.store, hdrPref.descriptor) as Boolean
+                    PreferenceStore.readValue(hdrPref.store, hdrPref.descriptor) as Boolean
                 }
                 view.setFlashMode(if (hdrOn) SceneMode.HDR else SceneMode.AUTO)
             }
@@ -492,7 +492,7 @@ open class CameraPreviewActivity :
         }
         // Runs after the HDR step. setFlashMode resets a non-AUTO scene mode to AUTO unless flash
         // is OFF.
-        setFlashMode(cameraState.flashModePref.get() as FlashMode)
+        setFlashMode(cameraState.flashModePref.value)
 
         resumed = true
 
@@ -530,7 +530,7 @@ open class CameraPreviewActivity :
                 else -> it.setCameraFacing(CameraFacing.FRONT)
             }
 
-            cameraState.cameraFacingPref.set(newCameraFacing)
+            cameraState.cameraFacingPref.value = newCameraFacing
 
             cameraState.notifyChanged("CameraState.CAMERA_FACE_SWITCH")
         }
@@ -578,7 +578,7 @@ open class CameraPreviewActivity :
                 else -> setFlashMode(FlashMode.ON)
             } ?: FlashMode.OFF
 
-            cameraState.flashModePref.set(newFesdkFlashMode)
+            cameraState.flashModePref.value = newFesdkFlashMode
             cameraState.notifyChanged("CameraState.FLASH_MODE")
         }
     }

@@ -9,7 +9,8 @@ import android.view.animation.BounceInterpolator;
 import android.widget.CompoundButton;
 import android.widget.ToggleButton;
 
-import p.a.a.a.a.o.a;
+import app.ui.buttons.tasks.ExpandToggleTask;
+import tr.com.drarenor.valdefen.R;
 
 public class ExpandToggleButton extends ToggleButton implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
@@ -19,7 +20,7 @@ public class ExpandToggleButton extends ToggleButton implements View.OnClickList
   public ExpandToggleButton(Context context, AttributeSet attrs) {
     super(context, attrs, 0);
 
-    setBackgroundResource(a.imgly_icon_show_filter);
+    setBackgroundResource(R.drawable.imgly_icon_show_filter);
 
     // The super setters are given this button, so the overridden setters below only store the
     // caller's listeners and every event still passes through this class first.
@@ -57,7 +58,7 @@ public class ExpandToggleButton extends ToggleButton implements View.OnClickList
     }
     // The caller's listener runs first; the follow-up work is posted to run later on the view's
     // message queue.
-    post(new p.a.a.a.a.j.i.a.a(this));
+    post(new ExpandToggleTask(this));
   }
 
   @Override

@@ -6,9 +6,9 @@ import android.os.Parcelable
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
 import app.gesture.touch.BooleanPreference
 import app.gesture.touch.EnumPreference
-import app.gesture.touch.Preference
-import sdk.photo.core.camera.constant.CameraFacing
-import sdk.photo.core.camera.constant.FlashMode
+import app.gesture.touch.PreferenceStore
+import app.camera.settings.CameraFacing
+import app.camera.settings.FlashMode
 
 /**
  * The [CameraState] holds the current state of the camera.
@@ -19,39 +19,39 @@ open class CameraState @JvmOverloads constructor(parcel: Parcel? = null) : Imgly
      * A [Uri] kept with the camera state.
      */
     @JvmField
-    var q: Uri? = null
+    var outputUri: Uri? = null
 
     /**
      * Hdr is on or off.
      */
     @JvmField
-    val r = BooleanPreference(b.HDR_ON)
+    val hdrOnState = BooleanPreference(PreferenceKey.HDR_ON)
 
     /**
      * The flash mode in the state.
      */
     @JvmField
-    val x = EnumPreference<FlashMode>(b.FLASH_MODE)
+    val flashModePref = EnumPreference<FlashMode>(PreferenceKey.FLASH_MODE)
 
     /**
      * The selected camera facing.
      */
     @JvmField
-    val y = EnumPreference<CameraFacing>(b.CAMERA_FACING)
+    val cameraFacingPref = EnumPreference<CameraFacing>(PreferenceKey.CAMERA_FACING)
 
     /**
      * Notifies observers that the camera is ready.
      */
-    fun H() {
+    fun notifyCameraReady() {
         // This sends the event name only; no state value changes.
-        d("CameraState.IS_READY")
+        notifyChanged("CameraState.IS_READY")
     }
 
     /**
      * Each entry pairs its enum name with a default, and the preferences above read their keys
      * through it.
      */
-    enum class b(defaultValue: Any) : Preference.KeyHolder {
+    enum class PreferenceKey(defaultValue: Any) : PreferenceStore.PropertyKey {
         /**
          * HDR starts off, and flash starts on auto when no value is stored.
          */
@@ -67,15 +67,15 @@ open class CameraState @JvmOverloads constructor(parcel: Parcel? = null) : Imgly
          * and writes.
          */
         @JvmField
-        val a = Preference.Key(name, defaultValue)
+        val property = PreferenceStore.Property(name, defaultValue)
 
-        override fun key() = a
+        override fun getProperty() = property
     }
 
     /**
      * Returns false, the same as the other settings classes here.
      */
-    override fun B() = false
+    override fun isRequired() = false
 
     override fun describeContents() = 0
 

@@ -3,7 +3,7 @@ package app.ui.buttons.tasks;
 import ly.img.android.pesdk.ui.activity.widgets.buttons.ShutterButton;
 
 /**
- * Runnable that replays the shutter button's a_4 animation when posted.
+ * Runnable that replays the shutter button's pressed animation when posted.
  */
 public class ShutterButtonTask implements Runnable {
 
@@ -16,12 +16,12 @@ public class ShutterButtonTask implements Runnable {
     @Override
     public void run() {
         // Restart the animation if it is already running
-        if (this.button.a_4.isRunning()) {
-            this.button.a_4.stop();
+        if (this.button.pressedAnimation.isRunning()) {
+            this.button.pressedAnimation.stop();
         }
         // A stop before start makes the animation replay from its beginning instead of leaving a
         // running one untouched.
-        this.button.a_4.start();
+        this.button.pressedAnimation.start();
     }
 
 

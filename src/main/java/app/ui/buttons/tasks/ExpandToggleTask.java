@@ -18,7 +18,7 @@ public class ExpandToggleTask implements Runnable {
         // Runs the animation built for the button's current checked state, read when the task runs
         // rather than when it is created. Posting it later therefore uses whatever state the
         // button has then.
-        ExpandToggleButton.a(this.button, this.button.isChecked()).start();
+        ExpandToggleButton.createRotationAnimator(this.button, this.button.isChecked()).start();
     }
 
 }

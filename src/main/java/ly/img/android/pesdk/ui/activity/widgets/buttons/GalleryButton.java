@@ -12,36 +12,38 @@ import android.widget.ImageButton;
 
 import java.io.File;
 
-import app.ui.viewutils.a;
-import app.core.o;
+import app.core.AppContext;
+import app.gesture.touch.BitmapUtils;
+import app.ui.buttons.tasks.GalleryButtonTask;
+import app.ui.viewutils.PermissionUtils;
 
 /**
  * Class representing the Gallery button, showing the latest camera image as thumbnail.
  */
-public class GalleryButton extends ImageButton implements a.b {
+public class GalleryButton extends ImageButton implements PermissionUtils.PermissionCallback {
 
   public GalleryButton(Context context, AttributeSet attrs) {
     super(context, attrs, 0);
     // Posted so the permission check runs after construction, once the view is attached.
-    post(new p.a.a.a.a.j.i.a.b(this));
+    post(new GalleryButtonTask(this));
   }
 
   public static void loadGalleryIfPermitted(GalleryButton galleryButton) {
     // The thumbnail is loaded only when storage permission is already granted; otherwise nothing
     // happens.
-    if (a.b(galleryButton.getContext(),
+    if (PermissionUtils.hasPermissions(galleryButton.getContext(),
       new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
-      galleryButton.a();
+      galleryButton.onGranted();
     }
   }
 
   @Override
-  public void b() {
+  public void onDenied() {
 
   }
 
   @Override
-  public void a() {
+  public void onGranted() {
     post(new Runnable() {
       @Override
       public void run() {
@@ -77,7 +79,7 @@ public class GalleryButton extends ImageButton implements a.b {
         MediaStore.Images.Media.MIME_TYPE};
 
       // Sorted newest first, so the first match is the latest photo.
-      Cursor imagecursor = o.d().getContentResolver()
+      Cursor imagecursor = AppContext.getContext().getContentResolver()
         .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
           projection,
           null,
@@ -100,7 +102,7 @@ public class GalleryButton extends ImageButton implements a.b {
             // Only files in a DCIM path that still exist on disk qualify; other entries are
             // skipped.
             if (path.contains("DCIM") && new File(path).exists()) {
-              return p.a.a.a.e.a.b(path, thumbnailSize, true);
+              return BitmapUtils.loadScaledBitmap(path, thumbnailSize, true);
             }
           }
         }

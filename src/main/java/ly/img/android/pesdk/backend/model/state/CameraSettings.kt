@@ -6,16 +6,16 @@ import android.os.Parcelable
 import ly.img.android.pesdk.backend.model.constant.RevertStrategy
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
 import app.export.OutputTarget
-import sdk.photo.core.camera.Camera
+import app.gesture.task.CameraLifecycleListener
 
 /**
  * The [CameraSettings] holds the settings used for capturing.
  */
 open class CameraSettings @JvmOverloads constructor(parcel: Parcel? = null) : ImglySettings(parcel) {
 
-    /** Camera reference held by these settings. */
+    /** The lifecycle listener made from [gpsLocationProviderClass], kept for the next start. */
     @JvmField
-    var C: Camera? = null
+    var camera: CameraLifecycleListener? = null
 
     /**
      * If this option is true, the editor opens after a capture.
@@ -42,7 +42,7 @@ open class CameraSettings @JvmOverloads constructor(parcel: Parcel? = null) : Im
     /**
      * This class is used as LocationProvider.
      */
-    var gpsLocationProviderClass: Class<*>? by ImglySettings.c<Class<*>?>(
+    var gpsLocationProviderClass: Class<*>? by ImglySettings.ValueImpl<Class<*>?>(
         null,
         Class::class.java,
         RevertStrategy.PRIMITIVE,
@@ -97,7 +97,7 @@ open class CameraSettings @JvmOverloads constructor(parcel: Parcel? = null) : Im
     /**
      * Returns false, the same as AssetConfig and CameraState.
      */
-    override fun B() = false
+    override fun isRequired() = false
 
     /**
      * Always 0, as the parcel holds no file descriptors.

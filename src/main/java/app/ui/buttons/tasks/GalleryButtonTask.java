@@ -16,7 +16,7 @@ public class GalleryButtonTask implements Runnable {
     @Override
     public void run() {
         // The button is passed in explicitly because the call is static.
-        GalleryButton.c(this.button);
+        GalleryButton.loadGalleryIfPermitted(this.button);
     }
 
 

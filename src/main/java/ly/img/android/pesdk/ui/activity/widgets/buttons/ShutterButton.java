@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
-import app.ui.buttons.tasks.c;
-import p.a.a.a.a.o.a;
+import app.ui.buttons.tasks.ShutterButtonTask;
+import tr.com.drarenor.valdefen.R;
 
 /**
  * Class representing the Shutter button.
@@ -20,7 +20,7 @@ public class ShutterButton extends Button implements View.OnClickListener {
 
   public ShutterButton(Context context, AttributeSet attrs) {
     super(context, attrs, 0);
-    setBackgroundResource(a.imgly_button_shutter_pressed_animation);
+    setBackgroundResource(R.drawable.imgly_button_shutter_pressed_animation);
     // The cast requires the background resource to be an AnimationDrawable.
     pressedAnimation = (AnimationDrawable) getBackground();
   }
@@ -30,7 +30,7 @@ public class ShutterButton extends Button implements View.OnClickListener {
     if (clickListener != null) {
       clickListener.onClick(view);
     }
-    post(new c(this));
+    post(new ShutterButtonTask(this));
   }
 
   @Override
