@@ -29,6 +29,7 @@ import com.valdefen.android.ui.masterpasscardlist.MasterpassCardListActivity;
 import com.valdefen.android.ui.masterpassaddnewcard.MasterpassAddNewCardActivity;
 import com.valdefen.android.ui.masterpass3dvalidation.Masterpass3DValidationActivity;
 import com.valdefen.android.ui.paymentsummary.PaymentSummaryActivity;
+import com.valdefen.android.ui.jetproductdetail.JetProductDetailActivity;
 import com.valdefen.android.data.remote.repository.jet.JetProductRepository;
 import com.valdefen.android.data.remote.repository.product.ProductRepository;
 import com.valdefen.android.utility.masterpass.MasterpassProvider;
@@ -95,6 +96,7 @@ import app.ui.masterpasscardlist.MasterpassCardListViewModelFactory;
 import app.ui.masterpassaddnewcard.MasterpassAddNewCardViewModelFactory;
 import app.ui.masterpass3dvalidation.Masterpass3DValidationViewModelFactory;
 import app.ui.paymentsummary.PaymentSummaryViewModelFactory;
+import app.ui.jetproductdetail.JetProductDetailViewModelFactory;
 import app.address.handlers.AddressViewModelFactory;
 import app.campaigndetail.CampaignDetailViewModelFactory;
 import app.campaigns.CampaignsViewModelFactory;
@@ -908,6 +910,13 @@ public final class AppComponent extends ViewComponentBase {
                 activity.liveSession = LiveSession.getInstance();
             }
 
+            // s7-jet: the same-day product detail screen
+            @Override
+            public void injectJetProductDetailActivity(JetProductDetailActivity activity) {
+                activity.mergeAnalyticsHelper = AppComponent.getMergeAnalyticsHelper(AppComponent.this);
+                activity.liveSession = LiveSession.getInstance();
+            }
+
             @Override
             public FragmentComponentBuilder fragmentComponentBuilder() {
                 return new FragmentComponentBuilderImpl(null);
@@ -1185,6 +1194,7 @@ public final class AppComponent extends ViewComponentBase {
                 mapBuilder.put("com.valdefen.android.ui.masterpassaddnewcard.MasterpassAddNewCardViewModel", new ViewModelFactoryProvider<>(44));
                 mapBuilder.put("com.valdefen.android.ui.masterpass3dvalidation.Masterpass3DValidationViewModel", new ViewModelFactoryProvider<>(45));
                 mapBuilder.put("com.valdefen.android.ui.paymentsummary.PaymentSummaryViewModel", new ViewModelFactoryProvider<>(46));
+                mapBuilder.put("com.valdefen.android.ui.jetproductdetail.JetProductDetailViewModel", new ViewModelFactoryProvider<>(47)); // s7-jet
                 // With 35 entries the map is never empty here. The result is unmodifiable either
                 // way, so callers cannot add bindings.
                 return mapBuilder.build();
@@ -1427,8 +1437,12 @@ public final class AppComponent extends ViewComponentBase {
                                 () -> new MasterpassProvider(ApplicationContextModule_ProvideContextFactory
                                     .provideContext(AppComponent.this.applicationContextModule)),
                                 AppComponent.getMergeAnalyticsHelperProvider(AppComponent.this));
+                        case 47: // s7-jet
+                            return (T) new JetProductDetailViewModelFactory(
+                                AppComponent.getJetProductRepositoryProvider(AppComponent.this),
+                                AppComponent.getMergeAnalyticsHelperProvider(AppComponent.this));
                         default:
-                            // An id outside 0 to 46 means a map entry and this switch are out of
+                            // An id outside 0 to 47 means a map entry and this switch are out of
                             // step.
                             throw new AssertionError(providerId);
                     }

@@ -18,6 +18,7 @@ import app.ui.masterpasscardlist.MasterpassCardListInjector;
 import app.ui.masterpassaddnewcard.MasterpassAddNewCardInjector;
 import app.ui.masterpass3dvalidation.Masterpass3DValidationInjector;
 import app.ui.paymentsummary.PaymentSummaryInjector;
+import app.ui.jetproductdetail.JetProductDetailInjector;
 import app.ui.browser.BrowserComponent;
 import app.campaigndetail.CampaignDetailInjector;
 import app.campaigns.CampaignsInjector;
@@ -75,6 +76,7 @@ class AppComponentRegistry implements AddOnProductsComponent,
     MasterpassAddNewCardInjector,
     Masterpass3DValidationInjector,
     PaymentSummaryInjector,
+    JetProductDetailInjector, // s7-jet
     AddressComponent,
     BrowserComponent,
     CampaignDetailInjector,

@@ -7,6 +7,8 @@ import com.valdefen.android.data.remote.repository.jet.JetProductRepository
 import com.valdefen.android.data.remote.result.JetProductResult
 import com.valdefen.android.ui.base.viewmodel.BaseViewModel
 import app.ui.delivery.DeliveryTimeListener
+import app.api.base.Resource
+import app.api.request.CartRepository
 import com.valdefen.android.data.remote.model.ProductDetailModel
 import com.valdefen.android.data.remote.model.ProductDetailResponse
 import com.valdefen.android.data.remote.model.base.BaseResponse
@@ -37,11 +39,13 @@ class JetProductDetailViewModel(private val jetRepositoryImpl: JetProductReposit
     /**
      * Starts at -1, the same value sent when no address is stored, until getJetProductDetail runs.
      */
-    private var selectedHoodId: Int? = -1
+    var selectedHoodId: Int? = -1
+        private set
     val hoodText = ObservableField("")
     var deliveryTimeText = ObservableField<String?>()
     private var currentNextAction: String? = "ChooseDeliveryTime"
-    private var selectedDeliveryTime: DeliveryTimeModel? = null
+    var selectedDeliveryTime: DeliveryTimeModel? = null
+        private set
     var isDeliveryTimeEnabled: Boolean = false
     var isDeliveryTimeVisible: Boolean = false
 
@@ -95,6 +99,31 @@ class JetProductDetailViewModel(private val jetRepositoryImpl: JetProductReposit
                     is JetProductResult.Error -> eventChannel.send(JetProductDetailEvent.Error(it.throwable))
                     JetProductResult.Cancelled -> Unit
 
+                }
+            }
+        }
+    }
+
+    /** A product with nothing to prepare goes to the basket, then on to the basket screen. */
+    fun productSaveTask(productId: Int, deliveryTime: Int?, hoodId: Int?) =
+        saveToBasket(productId) { itemId, sellerHoodProductId -> JetProductDetailEvent.GoToBasketScreen(itemId, sellerHoodProductId) }
+
+    /** A bundle goes to the basket, then on to its add-on products. */
+    fun bundleSaveTask(productId: Int, deliveryTime: Int?, hoodId: Int?) =
+        saveToBasket(productId) { itemId, sellerHoodProductId -> JetProductDetailEvent.GoToAddOnOrders(itemId, sellerHoodProductId) }
+
+    /**
+     * The add-to-basket request the product detail screen sends; it has no field for the hood or
+     * the delivery time, so neither reaches the basket.
+     */
+    private fun saveToBasket(productId: Int, next: (Int?, Int?) -> JetProductDetailEvent) {
+        viewModelScope.launch {
+            CartRepository(jetRepositoryImpl.apiHelper, jetRepositoryImpl.preferences).uploadPhoto(productId).collect {
+                when (it) {
+                    is Resource.Loading -> eventChannel.send(JetProductDetailEvent.LoadingEvent)
+                    is Resource.Success -> eventChannel.send(next(it.data.body()?.createdBasketItemId, productDetail.get()?.sellerHoodProductId))
+                    is Resource.ApiFail -> eventChannel.send(JetProductDetailEvent.ApiFail(it.baseResponse))
+                    is Resource.Failure -> eventChannel.send(JetProductDetailEvent.Error(it.throwable))
                 }
             }
         }

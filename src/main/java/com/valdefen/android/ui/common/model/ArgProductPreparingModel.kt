@@ -20,7 +20,10 @@ data class ArgProductPreparingModel(
     var fontAndColorModel: FontAndColorModel? = null,
     var productDetailModel: PhotoUploadAnalyticsDataModel? = null,
     var addOnOrderId: Int? = null,
-    var customizationTypes: ArrayList<String>? = null
+    var customizationTypes: ArrayList<String>? = null,
+    /** The same-day (jet) hood and chosen delivery time; null for other products. */
+    var hoodId: Int? = null,
+    var deliveryTime: Int? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -35,6 +38,8 @@ data class ArgProductPreparingModel(
         parcel.writeValue(productDetailModel)
         parcel.writeValue(addOnOrderId)
         parcel.writeValue(customizationTypes)
+        parcel.writeValue(hoodId)
+        parcel.writeValue(deliveryTime)
     }
 
     override fun describeContents(): Int = 0
@@ -53,7 +58,9 @@ data class ArgProductPreparingModel(
                 parcel.readValue(loader) as FontAndColorModel?,
                 parcel.readValue(loader) as PhotoUploadAnalyticsDataModel?,
                 parcel.readValue(loader) as Int?,
-                parcel.readValue(loader) as ArrayList<String>?
+                parcel.readValue(loader) as ArrayList<String>?,
+                parcel.readValue(loader) as Int?,
+                parcel.readValue(loader) as Int?
             )
         }
 

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.activity.viewModels
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import com.valdefen.android.data.remote.model.ProductDetailModel
 import com.valdefen.android.data.remote.model.jet.JetWarningDialogModel
@@ -29,10 +28,10 @@ import tr.com.drarenor.valdefen.databinding.ActivityJetProductDetailBinding
 import com.valdefen.android.data.session.LiveSession
 import shared.app.core.ui.delivery.DeliveryTimeDialogFragment
 import shared.app.core.ui.dialog.warning.WarningDialogFragment
-import shared.app.core.ui.product.BaseProductActivity
+import app.ui.jetproductdetail.JetProductDetailActivityBase
 import tr.com.drarenor.valdefen.R
 
-class JetProductDetailActivity : BaseProductActivity() {
+class JetProductDetailActivity : JetProductDetailActivityBase() {
 
     private val viewModel: JetProductDetailViewModel by viewModels()
     /**
@@ -55,18 +54,18 @@ class JetProductDetailActivity : BaseProductActivity() {
      */
     private var shouldRefreshOnBack = false
 
-    override fun bindView() {
+    override fun setupViews() {
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
         // -1 is passed when the extra is absent; the view model gets it unchanged.
-        viewModel.loadProduct(
+        viewModel.getJetProductDetail(
             intent.getIntExtra(
                 ArgumentsConstants.ARG_PRODUCT_ID,
                 -1
             )
         )
-        // Set after loadProduct has been called, so the load starts before this flag is assigned.
-        viewModel.isNormalToJet = intent.getBooleanExtra(
+        // Set after getJetProductDetail has been called, so the load starts before this flag is assigned.
+        viewModel.isDeliveryTimeEnabled = intent.getBooleanExtra(
             ArgumentsConstants.ARG_NORMAL_TO_JET, false
         )
         // Collected on lifecycleScope, so events stop being handled once the activity is
@@ -74,16 +73,17 @@ class JetProductDetailActivity : BaseProductActivity() {
         viewModel.events.onEach {
             when (it) {
                 is JetProductDetailViewModel.JetProductDetailEvent.AddressLoadingEvent -> {
-                    showAddressLoading()
+                    // Sent before each result of the product request: the loading ends.
+                    hideProgress()
                 }
                 is JetProductDetailViewModel.JetProductDetailEvent.LoadingEvent -> {
-                    showLoading()
+                    showProgress()
                 }
                 is JetProductDetailViewModel.JetProductDetailEvent.ApiFail -> {
-                    showErrorDialog(it.message, null) {}
+                    showError(response = it.baseResponse, throwable = null) {}
                 }
-                is JetProductDetailViewModel.JetProductDetailEvent.ErrorEvent -> {
-                    showErrorDialog(null, it.messageRes) {}
+                is JetProductDetailViewModel.JetProductDetailEvent.Error -> {
+                    showError(response = null, throwable = it.throwable) {}
                 }
                 is JetProductDetailViewModel.JetProductDetailEvent.OpenAddressEvent -> {
                     // Opening the address here means leaving this screen, which also goes through
@@ -99,7 +99,7 @@ class JetProductDetailActivity : BaseProductActivity() {
                         type = "text/plain"
                         putExtra(
                             Intent.EXTRA_TEXT,
-                            String.format(getString(R.string.share_text), it.shareText)
+                            String.format(getString(R.string.share_text), it.url)
                         )
                         putExtra(Intent.EXTRA_SUBJECT, "Valdefen")
                     }
@@ -193,7 +193,7 @@ class JetProductDetailActivity : BaseProductActivity() {
                             // preparingArgs are filled. Until this event arrives, productId stays
                             // -1 and navigateByPreparationType does nothing because the model is
                             // null.
-                            productDetailModel = it.response?.productDetailModel
+                            productDetailModel = it.productDetailResponse?.productDetailModel
                             preparingArgs.productId = productDetailModel?.id ?: -1
                             preparingArgs.productTitle = productDetailModel?.name
                             preparingArgs.hasRelatedProducts =
@@ -205,7 +205,7 @@ class JetProductDetailActivity : BaseProductActivity() {
                                 productDetailModel?.priceModel
                             )
                             preparingArgs.optionId = productDetailModel?.defaultOptionId
-                            preparingArgs.hoodId = viewModel.hoodId
+                            preparingArgs.hoodId = viewModel.selectedHoodId
                             // Captures hood and delivery time as they stand at load time. The
                             // basket and flow events overwrite them again, because the user can
                             // change either one afterwards.
@@ -225,12 +225,12 @@ class JetProductDetailActivity : BaseProductActivity() {
                                                 -1
                                             )
                                         )
-                                        putExtra(ArgumentsConstants.ARG_ORDER_ID, it.orderId)
+                                        putExtra(ArgumentsConstants.ARG_ORDER_ID, it.createdBasketItemId)
                                         // Refreshed again just before being written into the
                                         // intent, so the related-product screen sees the current
                                         // hood and delivery time rather than the values from load
                                         // time.
-                                        preparingArgs.hoodId = viewModel.hoodId
+                                        preparingArgs.hoodId = viewModel.selectedHoodId
                                         preparingArgs.deliveryTime =
                                             viewModel.selectedDeliveryTime?.value
                                         putExtra(
@@ -268,7 +268,7 @@ class JetProductDetailActivity : BaseProductActivity() {
                                     putExtra(ArgumentsConstants.ARG_ADD_ON_PRODUCT_ID, argProductId)
                                     putExtra(
                                         ArgumentsConstants.ARG_ADD_ON_ORDER_ID,
-                                        it.orderId
+                                        it.createdBasketItemId
                                     )
                                     putExtra(
                                         ArgumentsConstants.ARG_SELLER_HOOD_PRODUCT_ID,
@@ -323,9 +323,9 @@ class JetProductDetailActivity : BaseProductActivity() {
         // Each time the live session reports ready, the product is fetched again and the screen is
         // marked so that leaving it closes the live request. A false value does nothing and never
         // clears the mark.
-        liveSession.readyState.observe(this) {
+        liveSession.addressChanged.observe(this) {
             if (it) {
-                viewModel.loadProduct(
+                viewModel.getJetProductDetail(
                     intent.getIntExtra(
                         ArgumentsConstants.ARG_PRODUCT_ID,
                         -1
@@ -342,15 +342,13 @@ class JetProductDetailActivity : BaseProductActivity() {
      */
     override fun onBackPressed() {
         if (shouldRefreshOnBack) {
-            liveSession.closeRequest.i(true)
+            liveSession.closeRequest.value = true
         }
         super.onBackPressed()
     }
 
-    override fun inflateContentView(savedInstanceState: Bundle?): ViewGroup {
-        // DataBindingUtil.setContentView already sets the content view, so the following
-        // setContentView sets the same root a second time.
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_jet_product_detail)
+    override fun createContentView(savedInstanceState: Bundle?): ViewGroup {
+        binding = ActivityJetProductDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
         return binding.root as ViewGroup
     }
@@ -380,7 +378,7 @@ class JetProductDetailActivity : BaseProductActivity() {
                 }
 
                 "None" -> {
-                    mergeAnalyticsHelper.trackProduct(productDetailModel)
+                    mergeAnalyticsHelper.addToCart(productDetailModel.id, productDetailModel.name, productDetailModel.priceModel?.currency ?: "TRY", productDetailModel.priceModel?.originalPrice ?: 0.0, 1, productDetailModel.image)
                     // Only the direct-flow path (keepHoodId true) keeps the hood; the dialog paths
                     // pass false, so the saved product carries no hood. This also clears hoodId on
                     // the shared preparingArgs object, so later launches from this screen see null
@@ -413,7 +411,7 @@ class JetProductDetailActivity : BaseProductActivity() {
                 "Bundle" -> {
                     // Unlike "None", the bundle save always sends the current hoodId, whatever
                     // keepHoodId says.
-                    mergeAnalyticsHelper.trackProduct(productDetailModel)
+                    mergeAnalyticsHelper.addToCart(productDetailModel.id, productDetailModel.name, productDetailModel.priceModel?.currency ?: "TRY", productDetailModel.priceModel?.originalPrice ?: 0.0, 1, productDetailModel.image)
                     viewModel.bundleSaveTask(
                         productDetailModel.id ?: -1,
                         argProductPreparingModel.deliveryTime,
