@@ -48,6 +48,14 @@ import com.valdefen.android.ui.masterpassotp.MasterpassOtpViewModel
 import com.valdefen.android.ui.samedeliverydistrict.SameDeliveryDistrictActivity
 import com.valdefen.android.ui.samedeliverydistrict.SameDeliveryDistrictViewModel
 import com.valdefen.android.utility.Constants
+import android.widget.TextView
+import app.data.preference.PreferenceHelperImpl
+import com.google.gson.Gson
+import com.valdefen.android.data.remote.model.jet.AddressPlaceModel
+import com.valdefen.android.data.remote.model.jet.SelectedJetAddressModel
+import com.valdefen.android.ui.jetproductdetail.JetProductDetailActivity
+import com.valdefen.android.ui.jetproductdetail.JetProductDetailViewModel
+import shared.app.core.ui.dialog.warning.WarningDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -255,5 +263,19 @@ class NewerScreensStartTest {
         assertEquals("0/5", screen.binding.selectedSize.text.toString())
         // Fewer photos than the minimum: no way on.
         assertEquals(View.GONE, screen.binding.continueBtn.visibility)
+    }
+
+    @Test
+    fun jetProductDetailWarnsWhereNoCityCourierServesTheHood() {
+        // A hood in a city with no same-day courier is the saved jet address.
+        PreferenceHelperImpl(app, Constants.App.PREF_NAME).saveSelectedAddress(Gson().toJson(
+            SelectedJetAddressModel(null, AddressPlaceModel(3501, "Town", true), AddressPlaceModel(350101, "Hood", true))))
+        val screen = start(JetProductDetailActivity::class.java) { putExtra(Constants.ArgumentsConstants.ARG_PRODUCT_ID, 102) }
+        val warnings = (screen as AppCompatActivity).supportFragmentManager
+        AppStart.runUntil { warnings.findFragmentByTag("JetFragment") != null }
+        assertEquals(102, modelOf<JetProductDetailViewModel>(screen).productDetail.get()!!.id)
+        val dialog = (warnings.findFragmentByTag("JetFragment") as WarningDialogFragment).dialog!!
+        assertEquals(screen.getString(R.string.jet_dialog_notfound_location_title),
+            dialog.findViewById<TextView>(android.R.id.message).text.toString())
     }
 }
