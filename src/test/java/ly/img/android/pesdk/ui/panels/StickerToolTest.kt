@@ -77,6 +77,13 @@ class StickerToolTest {
         val options = waitForPanels(container, 2)[1]
         assertTrue(options is StickerOptionToolPanel)
         assertSame(options, editor.stateHandler!!.findState(UiStateMenu::class.java).currentPanel)
+
+        // The tint option's colour panel tints the selected sticker with the chosen colour.
+        editor.stateHandler!!.findState(UiStateMenu::class.java).pushTool("imgly_tool_sticker_tint_color")
+        val tint = waitForPanels(container, 3)[2] as ColorOptionStickerTintToolPanel
+        val white = editor.stateHandler!!.findState(UiConfigSticker::class.java).stickerColorList[2]
+        tint.onItemClick(white)
+        assertEquals(-1, layer.tintColor)
     }
 
     private fun clickFirst(list: ViewGroup) {

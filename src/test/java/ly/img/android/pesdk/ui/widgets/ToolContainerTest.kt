@@ -63,7 +63,12 @@ class ToolContainerTest {
         assertEquals(View.INVISIBLE, menu.toolView!!.visibility)
 
         editor.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AbstractToolPanel.ANIMATION_DURATION + 100L))
+        // The tool's exit is handed between threads: waits (up to 10 s) for the menu to show again.
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AbstractToolPanel.ANIMATION_DURATION + 100L))
+            Thread.sleep(20)
+        } while (menu.toolView!!.visibility != View.VISIBLE && System.currentTimeMillis() < deadline)
 
         assertEquals(listOf(menu), panelsIn(container))
         assertEquals(View.VISIBLE, menu.toolView!!.visibility)

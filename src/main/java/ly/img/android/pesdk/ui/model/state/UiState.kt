@@ -5,6 +5,8 @@ import ly.img.android.pesdk.linker.ConfigMap
 import ly.img.android.pesdk.ui.model.data.PanelData
 import ly.img.android.pesdk.ui.model.data.TitleData
 import ly.img.android.pesdk.ui.panels.AdjustmentToolPanel
+import ly.img.android.pesdk.ui.panels.ColorOptionStickerInkToolPanel
+import ly.img.android.pesdk.ui.panels.ColorOptionStickerTintToolPanel
 import ly.img.android.pesdk.ui.panels.FrameOptionToolPanel
 import ly.img.android.pesdk.ui.panels.FrameToolPanel
 import ly.img.android.pesdk.ui.panels.MenuToolPanel
@@ -51,6 +53,11 @@ class UiState : ImglyState() {
       addTitle(TitleData("imgly_tool_sticker_selection", R.string.pesdk_sticker_title_name))
       addPanel(PanelData("imgly_tool_sticker_options", StickerOptionToolPanel::class.java))
       addTitle(TitleData("imgly_tool_sticker_options", R.string.pesdk_sticker_title_options))
+      // The sticker options' ink and tint colours; both show the sticker colour title.
+      addPanel(PanelData("imgly_tool_sticker_ink_color", ColorOptionStickerInkToolPanel::class.java))
+      addTitle(TitleData("imgly_tool_sticker_ink_color", R.string.pesdk_sticker_title_color))
+      addPanel(PanelData("imgly_tool_sticker_tint_color", ColorOptionStickerTintToolPanel::class.java))
+      addTitle(TitleData("imgly_tool_sticker_tint_color", R.string.pesdk_sticker_title_color))
       // s7-widgets: the filter and overlay tools add their panels and titles.
       Class.forName(FilterPanelRegistration::class.java.name)
       Class.forName(OverlayToolRegistration::class.java.name)
