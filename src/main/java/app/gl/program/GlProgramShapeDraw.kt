@@ -20,23 +20,8 @@ class GlProgramShapeDraw : GlProgram(VERTEX_SHADER, FRAGMENT_SHADER) {
 
     companion object {
         /** Position and texture coordinates as [app.render.gl.GlVertexShape] binds them. */
-        internal const val VERTEX_SHADER = """
-attribute vec4 a_position;
-attribute vec2 a_texCoord;
-varying vec2 v_texCoord;
-void main() {
-  gl_Position = a_position;
-  v_texCoord = a_texCoord;
-}
-"""
-        private const val FRAGMENT_SHADER = """
-precision mediump float;
-uniform sampler2D u_image;
-varying vec2 v_texCoord;
-void main() {
-  gl_FragColor = texture2D(u_image, v_texCoord);
-}
-"""
+        internal const val VERTEX_SHADER = RenderProgram.VERTEX_SHADER
+        private const val FRAGMENT_SHADER = RenderProgram.FRAGMENT_SHADER
 
         /**
          * The same fragment shader reading `u_image` from an external (OES) texture.

@@ -65,7 +65,7 @@ open class RenderProgram : GlObject() {
     }
 
     companion object {
-        private const val VERTEX_SHADER = """
+        internal const val VERTEX_SHADER = """
 attribute vec4 a_position;
 attribute vec2 a_texCoord;
 varying vec2 v_texCoord;
@@ -74,7 +74,7 @@ void main() {
   v_texCoord = a_texCoord;
 }
 """
-        private const val FRAGMENT_SHADER = """
+        internal const val FRAGMENT_SHADER = """
 precision mediump float;
 uniform sampler2D u_image;
 varying vec2 v_texCoord;

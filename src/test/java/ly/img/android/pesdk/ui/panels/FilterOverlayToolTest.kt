@@ -24,6 +24,7 @@ import ly.img.android.pesdk.ui.panels.item.OverlayItem
 import ly.img.android.pesdk.ui.panels.item.ToolItem
 import ly.img.android.pesdk.ui.widgets.ImgLyTitleBar
 import ly.img.android.pesdk.ui.widgets.ToolContainer
+import ly.img.android.pesdk.ui.widgets.waitForPanels
 import ly.img.android.pesdk.ui.widgets.buttons.AcceptButton
 import ly.img.android.pesdk.ui.widgets.buttons.CancelButton
 import org.junit.Assert.assertEquals
@@ -156,20 +157,5 @@ class FilterOverlayToolTest {
         else -> null
     }
 
-    private fun panelsIn(container: ToolContainer) =
-        (0 until container.childCount).map { (container.getChildAt(it) as AbstractToolPanel.PanelToolView).panel }
 
-    /** The panels' layouts inflate off the main thread; waits until [count] panels are in, the top one shown. */
-    private fun waitForPanels(container: ToolContainer, count: Int): List<AbstractToolPanel> {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AbstractToolPanel.ANIMATION_DURATION + 50L))
-            val panels = panelsIn(container)
-            if (panels.size == count && panels.all { it.isInited() } && panels.last().toolView!!.visibility == View.VISIBLE) {
-                return panels
-            }
-            Thread.sleep(20)
-        }
-        throw AssertionError("expected $count panels shown, found ${panelsIn(container)}")
-    }
 }

@@ -22,6 +22,8 @@ import ly.img.android.pesdk.ui.model.state.UiConfigMainMenu
 import ly.img.android.pesdk.ui.panels.item.FrameItem
 import ly.img.android.pesdk.ui.panels.item.ToolItem
 import ly.img.android.pesdk.ui.widgets.ToolContainer
+import ly.img.android.pesdk.ui.widgets.findContainer
+import ly.img.android.pesdk.ui.widgets.waitForPanels
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -88,26 +90,6 @@ class FrameToolTest {
         assertTrue((item.findViewById<View>(R.id.contentHolder) ?: item).performClick())
     }
 
-    private fun findContainer(view: View): ToolContainer? = when (view) {
-        is ToolContainer -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findContainer(view.getChildAt(it)) }
-        else -> null
-    }
 
-    private fun panelsIn(container: ToolContainer) =
-        (0 until container.childCount).map { (container.getChildAt(it) as AbstractToolPanel.PanelToolView).panel }
 
-    /** The panels' layouts inflate off the main thread; waits until [count] panels are in, the top one shown. */
-    private fun waitForPanels(container: ToolContainer, count: Int): List<AbstractToolPanel> {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val panels = panelsIn(container)
-            if (panels.size == count && panels.all { it.isInited() } && panels.last().toolView!!.visibility == View.VISIBLE) {
-                return panels
-            }
-            Thread.sleep(20)
-        }
-        throw AssertionError("expected $count panels shown, found ${panelsIn(container)}")
-    }
 }

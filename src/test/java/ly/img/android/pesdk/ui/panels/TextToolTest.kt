@@ -24,6 +24,7 @@ import ly.img.android.pesdk.ui.panels.item.ColorPipetteItem
 import ly.img.android.pesdk.ui.panels.item.OptionItem
 import ly.img.android.pesdk.ui.panels.item.ToolItem
 import ly.img.android.pesdk.ui.widgets.ToolContainer
+import ly.img.android.pesdk.ui.widgets.findContainer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -88,11 +89,6 @@ class TextToolTest {
         assertEquals(Color.TRANSPARENT, layer.getStickerConfig().backgroundColor)
     }
 
-    private fun findContainer(view: View): ToolContainer? = when (view) {
-        is ToolContainer -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findContainer(view.getChildAt(it)) }
-        else -> null
-    }
 
     /** The panels' layouts inflate off the main thread; waits until a panel of [type] is shown on top. */
     private fun <T : AbstractToolPanel> waitForTop(container: ToolContainer, type: Class<T>): T {

@@ -74,26 +74,6 @@ class ToolContainerTest {
         assertEquals(View.VISIBLE, menu.toolView!!.visibility)
     }
 
-    private fun findContainer(view: View): ToolContainer? = when (view) {
-        is ToolContainer -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findContainer(view.getChildAt(it)) }
-        else -> null
-    }
 
-    private fun panelsIn(container: ToolContainer) =
-        (0 until container.childCount).map { (container.getChildAt(it) as AbstractToolPanel.PanelToolView).panel }
 
-    /** The panels' layouts inflate off the main thread; waits until [count] panels are in, the top one shown. */
-    private fun waitForPanels(container: ToolContainer, count: Int): List<AbstractToolPanel> {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val panels = panelsIn(container)
-            if (panels.size == count && panels.all { it.isInited() } && panels.last().toolView!!.visibility == View.VISIBLE) {
-                return panels
-            }
-            Thread.sleep(20)
-        }
-        throw AssertionError("expected $count panels shown, found ${panelsIn(container)}")
-    }
 }
