@@ -22,3 +22,10 @@ fun yOnLineAtX(line: FloatArray, x: Float): Float =
  * The value held within [min] and [max].
  */
 fun clampFloat(value: Float, min: Float, max: Float): Float = if (value < min) min else if (value > max) max else value
+
+/**
+ * How much farther from ([centerX], [centerY]) the gesture's point is now than where it started.
+ */
+fun radialDistanceChange(diff: TouchTracker.TransformDiff, centerX: Float, centerY: Float): Float =
+    GeometryUtils.distance(diff.currentX, diff.currentY, centerX, centerY) -
+        GeometryUtils.distance(diff.startX, diff.startY, centerX, centerY)

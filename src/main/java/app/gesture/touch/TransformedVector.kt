@@ -441,7 +441,7 @@ class TransformedVector(threadSafe: Boolean = false) : Poolable, Resettable {
         setTransformation(transformation, sourceContextWidth.toDouble(), sourceContextHeight.toDouble())
     }
 
-    private fun getSourceHeight(): Float {
+    fun getSourceHeight(): Float {
         return if (!threadSafe) {
             // The dirty flag is cleared before computeFloat runs. When both sides of a pair are
             // dirty, the partner's getter then finds this side clean and returns its stored value
@@ -566,7 +566,7 @@ class TransformedVector(threadSafe: Boolean = false) : Poolable, Resettable {
         }
     }
 
-    private fun getSourceRadiusRaw(): Float {
+    fun getSourceRadiusRaw(): Float {
         return if (!threadSafe) {
             if (sourceRadius.dirty) {
                 sourceRadius.dirty = false

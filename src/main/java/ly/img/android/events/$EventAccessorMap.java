@@ -48,6 +48,9 @@ import ly.img.android.pesdk.backend.operator.rox.RoxFilterOperation;
 import ly.img.android.pesdk.backend.operator.rox.RoxLayerCombineOperation;
 import ly.img.android.pesdk.backend.operator.rox.RoxScreenOperation;
 import ly.img.android.pesdk.backend.operator.rox.RoxSharpnessOperation;
+// s9-textrender: the text layer's renderer gets the show state's transformation.
+import app.tool.overlay.ShowStateSubscriber;
+import app.tool.overlay.TextRenderer;
 
 /**
  * Maps each event-bearing class to the accessor class that delivers its events.
@@ -97,5 +100,6 @@ public final class $EventAccessorMap {
         accessorMap.put(RoxAdjustOperation.class, ColorAdjustmentDirtyHandler.class);
         accessorMap.put(RoxClarityOperation.class, ClarityDirtyHandler.class);
         accessorMap.put(RoxSharpnessOperation.class, SharpnessDirtyHandler.class);
+        accessorMap.put(TextRenderer.class, ShowStateSubscriber.class);
     }
 }

@@ -1,6 +1,8 @@
 package ly.img.android.pesdk.ui.panels
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -8,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import app.core.AppContext
+import app.text.layout.TextLayout
+import app.tool.overlay.TextRenderer
 import ly.img.android.pesdk.PhotoEditorSettingsList
 import ly.img.android.pesdk.assets.font.basic.FontPackBasic
 import ly.img.android.pesdk.backend.decoder.ImageSource
@@ -34,13 +38,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import tr.com.drarenor.valdefen.R
 
 /**
  * Job: in the editor the shop opens (its text config: FontPackBasic's fonts), the text tool adds
- * a text layer in the first font, the layer's options open, and the text colour panel recolours it.
+ * a text layer in the first font, the layer's options open, and the text colour panel recolours it;
+ * the layer is drawn by its renderer (job 42).
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TextToolTest {
 
     @Test
@@ -48,7 +58,10 @@ class TextToolTest {
         AppContext.appContext = RuntimeEnvironment.getApplication()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val settingsList = PhotoEditorSettingsList()
-        settingsList.getOrCreateState(LoadSettings::class.java).source = Uri.parse("file:///photo.jpg")
+        // A real photo, so the layers get the image's bounds.
+        val photo = File.createTempFile("photo", ".png")
+        ImageIO.write(BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "png", photo)
+        settingsList.getOrCreateState(LoadSettings::class.java).source = Uri.fromFile(photo)
         settingsList.getState(UiConfigText::class.java).setFontList(FontPackBasic.getFontPack())
         val text = ToolItem("imgly_tool_text", R.string.text_design_text, ImageSource.create(R.drawable.imgly_icon_tool_text_design))
         settingsList.getOrCreateState(UiConfigMainMenu::class.java).setToolList(text)
@@ -87,6 +100,23 @@ class TextToolTest {
         // The next new text starts in the chosen colour too.
         assertEquals(-0x18AFB0, handler.findState(UiStateText::class.java).color)
         assertEquals(Color.TRANSPARENT, layer.getStickerConfig().backgroundColor)
+
+        // The layer's handler is the text renderer: it placed the text on the image, laid it out and
+        // draws it in the chosen colour.
+        val renderer = layer.layerHandler as TextRenderer
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!layer.hasInitialPosition && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(layer.getTextWidth() > 0 && renderer.obtainLayerRect().width() > 0)
+        val textLayout = TextRenderer::class.java.getDeclaredField("textDrawer")
+            .apply { isAccessible = true }.get(renderer) as TextLayout
+        val bitmap = Bitmap.createBitmap(1200, 200, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap).apply { scale(0.1f, 0.1f) }
+        renderer.drawText(canvas, layer.getStickerConfig(), textLayout.renderState.sync())
+        val pixels = IntArray(1200 * 200).also { bitmap.getPixels(it, 0, 1200, 0, 0, 1200, 200) }
+        assertTrue(pixels.any { it == -0x18AFB0 })
     }
 
 

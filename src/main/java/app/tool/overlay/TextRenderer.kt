@@ -18,10 +18,10 @@ import app.gesture.touch.TransformedVector
 import app.gesture.touch.clampFloat
 import app.gesture.touch.radialDistanceChange
 import app.layer.base.RenderLayer
-import app.layer.base.LazyProperty
+import app.layer.base.ReactiveLayer.LazyProperty
 import app.render.request.ReadOnlyRequest
 import app.state.TouchListener
-import app.text.render.TextDrawer
+import app.text.layout.TextLayout
 import app.util.pool.PoolWrapper
 import app.util.pool.Transformation
 import java.util.concurrent.locks.ReentrantLock
@@ -29,7 +29,7 @@ import javax.microedition.khronos.opengles.GL10
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import app.render.gl.GlLayerRect
-import ly.img.android.opengl.textures.GlCanvasTexture
+import app.gl.texture.CanvasTarget
 import ly.img.android.pesdk.backend.model.ImageSize
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.config.TextStickerConfig
@@ -38,7 +38,7 @@ import ly.img.android.pesdk.backend.model.state.LoadState
 import ly.img.android.pesdk.backend.model.state.TransformSettings
 import ly.img.android.pesdk.backend.model.state.layer.TextLayerSettings
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
-import ly.img.android.pesdk.backend.opengl.programs.GlProgramStickerDraw
+import app.render.sticker.GlStickerProgram
 import ly.img.android.pesdk.utils.ThreadUtils
 
 /**
@@ -63,12 +63,12 @@ open class TextRenderer(
   @Volatile private var renderPending: Boolean = false
 
   private var hasShadow = false
-  private var needsUpdate = true
+  private var needsSizeUpdate = true
   private val transformSettingsLazy = lazy { this.stateHandler.findState(TransformSettings::class.java) }
   private val loadStateLazy = lazy { this.stateHandler.findState(LoadState::class.java) }
   private val imageSizeLazy = ConditionalLazy(
-    { current -> needsUpdate || current.a() },
-    { needsUpdate = false; loadStateLazy.value.y() }
+    { current -> needsSizeUpdate || current.isEmpty() },
+    { needsSizeUpdate = false; loadStateLazy.value.sourceSize }
   )
 
   private val tag: String = "TextRenderer" + System.identityHashCode(this)
@@ -82,7 +82,7 @@ open class TextRenderer(
   private val layerSize = intArrayOf(0, 0)
 
   // --- Renderers & paints ---
-  private val textDrawer = TextDrawer()
+  private val textDrawer = TextLayout()
   private val snapRenderer = SnapIndicatorRenderer(
     fontSize,
     snapOffsetY,
@@ -98,8 +98,8 @@ open class TextRenderer(
 
   // --- GPU rendering ---
   private val glLayerRect by LazyProperty(::GlLayerRect)
-  private val glTexture by LazyProperty { GlCanvasTexture(1, 1).apply { k(GL10.GL_LINEAR) } }
-  private val glProgramSticker by LazyProperty(::GlProgramStickerDraw)
+  private val glTexture by LazyProperty { CanvasTarget(1, 1).apply { setFilter(GL10.GL_LINEAR) } }
+  private val glProgramSticker by LazyProperty(::GlStickerProgram)
 
   private val renderLock = ReentrantLock()
 
@@ -130,7 +130,7 @@ open class TextRenderer(
   }
 
   init {
-    isVisible = true
+    setVisible(true)
     fontLoadTask.execute()
   }
 
@@ -142,18 +142,18 @@ open class TextRenderer(
   /**
    * Returns the text configuration from layer settings.
    */
-  val textConfig: TextStickerConfig get() = settings.a0()
+  val textConfig: TextStickerConfig get() = settings.getStickerConfig()
 
   /**
    * Schedule rasterization if the texture needs resizing.
    */
   open fun scheduleRender(force: Boolean) {
-    if ((force || !isPaused) && !isPreviewHidden()) {
-      val spriteRect = getSpriteRect(transformation)
+    if ((force || !paused) && !isPreviewHidden) {
+      val spriteRect = getSpriteRect(transform)
       val rawWidth = spriteRect.width().roundToInt()
       val rawHeight = spriteRect.height().roundToInt()
 
-      if ((force || !isPaused) && !isPreviewHidden()) {
+      if ((force || !paused) && !isPreviewHidden) {
         // Both sides are clamped to 128..2048 px, so a tiny sprite still gets a 128 px texture and
         // a huge one never exceeds 2048 px.
         val newWidth = rawWidth.coerceIn(128, 2048)
@@ -179,7 +179,7 @@ open class TextRenderer(
         } else renderPending = false
       }
       // The sprite rect comes from a pool and is released once its size has been read.
-      spriteRect.a()
+      spriteRect.recycle2()
     } else renderPending = false
 
   }
@@ -191,12 +191,12 @@ open class TextRenderer(
     val rect: MultiRect
     // Off the main thread, bounds are read from the worker-safe copy so that layout changes made
     // on the main thread are not read half-updated.
-    if (ThreadUtils.i()) {
+    if (ThreadUtils.isMainThread()) {
       rect = MultiRect.obtain()
       textDrawer.getBounds(rect)
     } else {
       rect = MultiRect.obtain()
-      rect.k0(textDrawer.workerSafe.bounds)
+      rect.set(textDrawer.renderState.bounds)
     }
     return rect
   }
@@ -206,17 +206,17 @@ open class TextRenderer(
    */
   open fun getSpriteRect(transformation: Transformation): MultiRect {
     val vector = obtainSpriteVector2(transformation)
-    val sprScale = vector.sourceWidth / 1000f
+    val sprScale = vector.getSourceWidth() / 1000f
     val spriteBounds = obtainLayerRect()
     // The bounds are centered on the origin, so later scaling and rotation act about the text
     // center.
     spriteBounds.offset(-spriteBounds.right / 2, -spriteBounds.bottom / 2)
     // A margin of one fifth of a line height is added on every side.
-    spriteBounds.B(textDrawer.lineHeight() / 5f)
+    spriteBounds.expandBy(textDrawer.lineHeight / 5f)
     // Sizes are stored per 1000 units of sprite width, so the rect is scaled by sourceWidth /
     // 1000. For example, a sourceWidth of 500 gives a factor of 0.5.
-    spriteBounds.j0(sprScale)
-    TransformedVector.POOL.release(vector)
+    spriteBounds.scale(sprScale)
+    TransformedVector.release(vector)
     return spriteBounds
   }
 
@@ -226,13 +226,13 @@ open class TextRenderer(
   open fun getSpriteMatrix(): Transformation {
     val spriteVector = obtainSpriteVector2(null)
     val spriteMatrix = Transformation.obtain()
-    spriteMatrix.postTranslate(spriteVector.sourceX, spriteVector.sourceY)
-    if (settings.j0()) {
+    spriteMatrix.postTranslate(spriteVector.getSourceX(), spriteVector.getSourceY())
+    if (settings.isHorizontalFlipped()) {
       // When the settings flag is set, the sprite is mirrored horizontally about its own center
       // before rotation, so that the rotation turns the mirrored image.
-      spriteMatrix.postScale(-1f, 1f, spriteVector.sourceX, spriteVector.sourceY)
+      spriteMatrix.postScale(-1f, 1f, spriteVector.getSourceX(), spriteVector.getSourceY())
     }
-    spriteMatrix.postRotate(spriteVector.sourceRotation, spriteVector.sourceX, spriteVector.sourceY)
+    spriteMatrix.postRotate(spriteVector.getSourceRotation(), spriteVector.getSourceX(), spriteVector.getSourceY())
     spriteVector.recycle2()
     return spriteMatrix
   }
@@ -241,42 +241,42 @@ open class TextRenderer(
    * Get the sprite's position on the canvas.
    */
   open fun getSpriteScreenBounds(isSnapped: Boolean): MultiRect {
-    val vector = obtainSpriteVector2(transformation)
+    val vector = obtainSpriteVector2(transform)
     val spriteBounds = obtainLayerRect()
     // Unlike getSpriteRect, this scales by the source height divided by 1000.
-    val sprScale = vector.sourceHeight / 1000f
+    val sprScale = vector.getSourceHeight() / 1000f
     spriteBounds.offset(-spriteBounds.right / 2, -spriteBounds.bottom / 2)
-    spriteBounds.B(textDrawer.lineHeight() / 5f)
-    spriteBounds.j0(sprScale)
+    spriteBounds.expandBy(textDrawer.lineHeight / 5f)
+    spriteBounds.scale(sprScale)
     // The rect is re-centered after scaling so the matrix translation places its center at the
     // destination point.
     spriteBounds.offset(-spriteBounds.centerX(), -spriteBounds.centerY())
 
     val spriteMatrix = Transformation.obtain()
-    spriteMatrix.postTranslate(vector.destinationX, vector.destinationY)
-    if (settings.j0()) {
-      spriteMatrix.postScale(-1f, 1f, vector.destinationX, vector.destinationY)
+    spriteMatrix.postTranslate(vector.getDestinationX(), vector.getDestinationY())
+    if (settings.isHorizontalFlipped()) {
+      spriteMatrix.postScale(-1f, 1f, vector.getDestinationX(), vector.getDestinationY())
     }
     // Rotation is applied only when isSnapped is true; with false the result is the axis-aligned,
     // unrotated box.
     if (isSnapped) {
-      spriteMatrix.postRotate(vector.destinationRotation, vector.destinationX, vector.destinationY)
+      spriteMatrix.postRotate(vector.getDestinationRotation(), vector.getDestinationX(), vector.getDestinationY())
     }
     spriteMatrix.mapRect(spriteBounds)
     spriteMatrix.recycle2()
-    TransformedVector.POOL.release(vector)
+    TransformedVector.release(vector)
     return spriteBounds
   }
 
   open fun obtainSpriteVector2(effectiveMatrix: Transformation?): TransformedVector {
-    val spriteVector = TransformedVector.POOL.obtain()
-    spriteVector.setTransformation(effectiveMatrix, imageSize.a.toDouble(), imageSize.b.toDouble())
+    val spriteVector = TransformedVector.acquire()
+    spriteVector.setTransformation(effectiveMatrix, imageSize.width.toDouble(), imageSize.height.toDouble())
     spriteVector.setSourceVector(
-      settings.h0(),
-      settings.i0(),
-      settings.g0(),
-      settings.d0(),
-      settings.c0()
+      settings.getPositionX(),
+      settings.getPositionY(),
+      settings.getTextWidth(),
+      settings.getStickerSize(),
+      settings.getRotation()
     )
     return spriteVector
   }
@@ -299,21 +299,21 @@ open class TextRenderer(
     textureSize[0] = 0
     textureSize[1] = 0
 
-    val textPaint = textDrawer.textPaint
-    val fontChanged = textPaint.typeface != textConfig.a()
-    val textChanged = textDrawer.text != textConfig.a
+    val textPaint = textDrawer.paint
+    val fontChanged = textPaint.typeface != textConfig.getTypeface()
+    val textChanged = textDrawer.text != textConfig.text
     // A new text string drops the shadow state; it is not recomputed here.
     if (textChanged) hasShadow = false
 
-    textPaint.textAlign = textConfig.e
+    textPaint.textAlign = textConfig.align
     if (fontChanged || textChanged) {
-      textPaint.typeface = textConfig.a()
-      textDrawer.cachedFont = null
+      textPaint.typeface = textConfig.getTypeface()
+      textDrawer.fontMetrics = null
       // The layout is invalidated both before and after the text is swapped, so neither the old
       // font nor the old text survives in the cached layout.
-      textDrawer.invalidateLayout(useCachedFont)
-      textDrawer.text = textConfig.a
-      textDrawer.invalidateLayout(useCachedFont)
+      textDrawer.update(useCachedFont)
+      textDrawer.text = textConfig.text
+      textDrawer.update(useCachedFont)
       if (useCachedFont) {
         layoutTextWidth()
       } else {
@@ -322,14 +322,14 @@ open class TextRenderer(
     } else {
       // A negative stored width means no width has been saved, so the width is derived from the
       // screen.
-      if (settings.g0() < 0) {
+      if (settings.getTextWidth() < 0) {
         layoutTextWidth()
       } else {
         layoutTextFixed()
       }
     }
 
-    textDrawer.commit()
+    textDrawer.publish()
     scheduleRender(force)
 
     refresh()
@@ -339,33 +339,33 @@ open class TextRenderer(
    * Automatically set the width of the text depending on the screen size.
    */
   fun layoutTextWidth() {
-    val spriteVector = obtainSpriteVector2(transformation)
-    textVector.setTransformationIntegers(transformation, imageSize.a, imageSize.b)
+    val spriteVector = obtainSpriteVector2(transform)
+    textVector.setTransformationIntegers(transform, imageSize.width, imageSize.height)
 
-    val screenMatrix = editorShowState.R()
-    val sprScale = spriteVector.sourceWidth / 1000f
+    val screenMatrix = editorShowState.transformedRect()
+    val sprScale = spriteVector.getSourceWidth() / 1000f
     // Converting the screen width into text-layout units caps the text at the visible width. For
     // example, a 1080 px screen with a scale of 0.5 allows 2160 units.
     val maxPixelWidth = (screenMatrix.width() / sprScale).roundToInt()
-    textDrawer.layoutWidth = minOf(textDrawer.measureWidth(), maxPixelWidth)
-    textVector.setSourceRadius(textDrawer.layoutWidth * sprScale)
-    screenMatrix.a()
+    textDrawer.width = minOf(textDrawer.measureWidth(), maxPixelWidth)
+    textVector.setSourceRadius(textDrawer.width * sprScale)
+    screenMatrix.recycle2()
     // The chosen width is written back, so later layouts take the fixed path.
-    settings.m0(textVector.sourceRadiusRatio)
+    settings.setTextWidth(textVector.getSourceRadiusRatio())
 
-    TransformedVector.POOL.release(spriteVector)
+    TransformedVector.release(spriteVector)
   }
 
   /**
    * Apply the saved width to the text.
    */
   fun layoutTextFixed() {
-    val spriteVector = obtainSpriteVector2(transformation)
+    val spriteVector = obtainSpriteVector2(transform)
     // This is the inverse of the per-1000 scaling. For example, a radius of 300 with a sourceWidth
     // of 600 gives 500 layout units.
-    val newPixelWidth = (1000f * spriteVector.sourceRadiusRaw / spriteVector.sourceWidth).roundToInt()
-    textDrawer.layoutWidth = newPixelWidth
-    textDrawer.relayout()
+    val newPixelWidth = (1000f * spriteVector.getSourceRadiusRaw() / spriteVector.getSourceWidth()).roundToInt()
+    textDrawer.width = newPixelWidth
+    textDrawer.layoutLines()
     spriteVector.recycle2()
   }
 
@@ -373,27 +373,27 @@ open class TextRenderer(
 
   /** Updates handle positions to match current text transform. */
   fun updateSpriteState() {
-    getSpriteRect(transformation)
+    getSpriteRect(transform)
 
-    val spriteVector = TransformedVector.POOL.obtain()
-    spriteVector.setTransformationIntegers(transformation, imageSize.a, imageSize.b)
+    val spriteVector = TransformedVector.acquire()
+    spriteVector.setTransformationIntegers(transform, imageSize.width, imageSize.height)
     spriteVector.setSourceVector(
-      settings.h0(),
-      settings.i0(),
-      settings.g0(),
-      settings.d0(),
-      settings.c0()
+      settings.getPositionX(),
+      settings.getPositionY(),
+      settings.getTextWidth(),
+      settings.getStickerSize(),
+      settings.getRotation()
     )
 
     val destinationBounds = MultiRect.obtain()
-    rotateHandleGroup.setTransformation(transformation)
-    rotateHandleGroup.setPosition(spriteVector.sourceX, spriteVector.sourceY)
-    rotateHandleGroup.rotation = spriteVector.sourceRotation
-    destinationBounds.a()
+    rotateHandleGroup.attachTransform(transform)
+    rotateHandleGroup.setPosition(spriteVector.getSourceX(), spriteVector.getSourceY())
+    rotateHandleGroup.rotation = spriteVector.getSourceRotation()
+    destinationBounds.recycle2()
 
-    val spriteBounds = getSpriteRect(transformation)
+    val spriteBounds = getSpriteRect(transform)
     rotateHandleGroup.setSize(spriteBounds.width(), spriteBounds.height())
-    spriteBounds.a()
+    spriteBounds.recycle2()
 
     spriteVector.recycle2()
   }
@@ -401,46 +401,46 @@ open class TextRenderer(
   // --- Touch handling ---
 
   /** Resizes the text width on rotate-handle drag; otherwise moves, scales and rotates the sprite. */
-  override fun onTouchEvent(event: TouchTracker) {
-    val poolWrapper = PoolWrapper.POOL.obtain()
+  override fun attach(event: TouchTracker) {
+    val poolWrapper = PoolWrapper.POOL.acquire()
     // Touches are only handled while the layer settings flag is set; otherwise only the pooled
     // wrapper is recycled.
-    if (settings.T()) {
+    if (settings.isInEditMode()) {
       updateSpriteState()
-      spriteVector.setTransformationIntegers(transformation, imageSize.a, imageSize.b)
-      textVector.setTransformationIntegers(transformation, imageSize.a, imageSize.b)
-      scaleVector.setTransformationIntegers(transformation, imageSize.a, imageSize.b)
+      spriteVector.setTransformationIntegers(transform, imageSize.width, imageSize.height)
+      textVector.setTransformationIntegers(transform, imageSize.width, imageSize.height)
+      scaleVector.setTransformationIntegers(transform, imageSize.width, imageSize.height)
 
       val snapped = true
       val transformedBounds = getSpriteScreenBounds(snapped)
       poolWrapper.pool.setNext(transformedBounds)
-      poolWrapper.setPool(transformedBounds)
+      poolWrapper.pool = transformedBounds
 
       // The pooled rect pieces are chained on the wrapper so that one recycle2 call releases all
       // of them.
-      val transRect = MultiRect.Y(poolWrapper)
-      editorShowState.M(transformation, transRect)
+      val transRect = MultiRect.obtainFromFactory(poolWrapper)
+      editorShowState.transformRect(transform, transRect)
 
       if (event.dirty) {
         spriteVector.setSourceVector(
-          settings.h0(),
-          settings.i0(),
-          settings.g0(),
-          settings.d0(),
-          settings.c0()
+          settings.getPositionX(),
+          settings.getPositionY(),
+          settings.getTextWidth(),
+          settings.getStickerSize(),
+          settings.getRotation()
         )
 
-        val handle = rotateHandleGroup.findHandleAt(event.parent.getPointPosition(0))
+        val handle = rotateHandleGroup.findNearest(event.parent.getPointPosition(0))
         // Grabbing the rotate handle switches the gesture into width-resize mode, and its screen
         // point is kept as the anchor for the radial distance.
         if (handle != null && handle.handleId == RotateHandleGroup.ROTATE_HANDLE_ID) {
           rotating = true
           cornerTouched = true
-          val handleVector = rotateHandleGroup.obtainVector()
+          val handleVector = rotateHandleGroup.obtainTransformedVector()
           handleVector.setSourcePositionPartial(handle.x, handle.y)
-          scaleVector.setBoundsPartial(handleVector.destinationX, handleVector.destinationY)
-          TransformedVector.POOL.release(handleVector)
-          scaleVector.setSourceRadius((scaleVector.minSourceContext * settings.g0()).toFloat())
+          scaleVector.setPositionAndRadius(handleVector.getDestinationX(), handleVector.getDestinationY())
+          TransformedVector.release(handleVector)
+          scaleVector.setSourceRadius((scaleVector.getMinSourceContext() * settings.getTextWidth()).toFloat())
         } else {
           rotating = false
           cornerTouched = handle is CornerHandle
@@ -449,20 +449,20 @@ open class TextRenderer(
         if (cornerTouched) {
           // On a handle drag, the sprite center is pinned as the gesture's fixed point, so pinch
           // and rotate act about the text center instead of about the finger.
-          spriteRotation = spriteVector.destinationX
-          spriteScale = spriteVector.destinationY
+          spriteRotation = spriteVector.getDestinationX()
+          spriteScale = spriteVector.getDestinationY()
           event.parent.setPoint(spriteRotation, spriteScale)
         }
 
         val snapshot = event.parent.getSnapshot()
         poolWrapper.pool.setNext(snapshot)
-        poolWrapper.setPool(snapshot)
+        poolWrapper.pool = snapshot
 
-        spriteVector.setBoundsPartial(
-          snapRenderer.previewX(spriteVector.destinationX, transRect, transformedBounds),
-          snapRenderer.previewY(spriteVector.destinationY, transRect, transformedBounds),
+        spriteVector.setPositionAndRadius(
+          snapRenderer.previewX(spriteVector.getDestinationX(), transRect, transformedBounds),
+          snapRenderer.previewY(spriteVector.getDestinationY(), transRect, transformedBounds),
           rotation = snapRenderer.roundRotation(
-            spriteVector.destinationRotation,
+            spriteVector.getDestinationRotation(),
             snapshot.span
           )
         )
@@ -480,49 +480,49 @@ open class TextRenderer(
         val snapshot = event.parent.getSnapshot()
         if (!rotating) {
           textVector.setPositionRadiusRotation(
-            spriteVector.destinationX,
-            spriteVector.destinationY,
-            spriteVector.destinationRadiusRaw,
-            spriteVector.sourceHeight,
-            spriteVector.destinationRotation
+            spriteVector.getDestinationX(),
+            spriteVector.getDestinationY(),
+            spriteVector.getDestinationRadiusRaw(),
+            spriteVector.getSourceHeight(),
+            spriteVector.getDestinationRotation()
           )
 
           poolWrapper.pool.setNext(snapshot)
-          poolWrapper.setPool(snapshot)
+          poolWrapper.pool = snapshot
 
           textVector.translateDestinationPosition(snapshot.xDiff, snapshot.yDiff)
-          textVector.setDestinationRadius(textVector.destinationRadiusRaw * snapshot.scale)
-          textVector.setSourceHeight(textVector.sourceHeight * snapshot.scale)
+          textVector.setDestinationRadius(textVector.getDestinationRadiusRaw() * snapshot.scale)
+          textVector.setSourceHeight(textVector.getSourceHeight() * snapshot.scale)
 
           // Rotation only snaps to the preset angles during a multi-finger gesture or a handle
           // drag.
           val snapped2 = event.pointerCount > 1 || cornerTouched
           textVector.setDestinationRotation(
             snapRenderer.snapRotation(
-              textVector.destinationRotation + snapshot.angleDiff,
+              textVector.getDestinationRotation() + snapshot.angleDiff,
               snapshot.span,
               snapped2
             )
           )
 
           textVector.setDestinationPosition(
-            snapRenderer.snapX(textVector.destinationX, transRect, transformedBounds),
-            snapRenderer.snapY(textVector.destinationY, transRect, transformedBounds)
+            snapRenderer.snapX(textVector.getDestinationX(), transRect, transformedBounds),
+            snapRenderer.snapY(textVector.getDestinationY(), transRect, transformedBounds)
           )
 
           // The snapped position is then clamped into the visible transformed area, so the text
           // center can never leave it.
           textVector.setDestinationPosition(
-            clampFloat(textVector.destinationX, transRect.left, transRect.right),
-            clampFloat(textVector.destinationY, transRect.top, transRect.bottom)
+            clampFloat(textVector.getDestinationX(), transRect.left, transRect.right),
+            clampFloat(textVector.getDestinationY(), transRect.top, transRect.bottom)
           )
 
-          settings.k0(
-            textVector.normalizedSourceX.toDouble(),
-            textVector.normalizedSourceY.toDouble(),
-            textVector.sourceRotation,
-            (textVector.sourceWidth / textVector.minSourceContext).toDouble(),
-            (textVector.sourceRadiusRaw / textVector.minSourceContext).toDouble()
+          settings.applyPlacement(
+            textVector.getNormalizedSourceX().toDouble(),
+            textVector.getNormalizedSourceY().toDouble(),
+            textVector.getSourceRotation(),
+            (textVector.getSourceWidth() / textVector.getMinSourceContext()).toDouble(),
+            (textVector.getSourceRadiusRaw() / textVector.getMinSourceContext()).toDouble()
           )
 
           // The snap offset moves only the cached start vector, so the next move frame does not
@@ -535,14 +535,14 @@ open class TextRenderer(
           // a box that stays centered.
           val scaleFactor = radialDistanceChange(
             snapshot,
-            scaleVector.destinationX,
-            scaleVector.destinationY
-          ) * 2f + scaleVector.destinationRadius
-          val sourceWidth = textDrawer.lineHeight() * spriteVector.sourceWidth / 1000f
+            scaleVector.getDestinationX(),
+            scaleVector.getDestinationY()
+          ) * 2f + scaleVector.getDestinationRadius()
+          val sourceWidth = textDrawer.lineHeight * spriteVector.getSourceWidth() / 1000f
           // The width never drops below one line height in screen units, so the text cannot be
           // collapsed to nothing.
-          textVector.setDestinationWidth(maxOf(scaleFactor, sourceWidth))
-          settings.m0(textVector.sourceRadiusRatio)
+          textVector.setDestinationRadius(maxOf(scaleFactor, sourceWidth))
+          settings.setTextWidth(textVector.getSourceRadiusRatio())
           snapshot.recycle2()
           layoutTextFixed()
         }
@@ -552,21 +552,21 @@ open class TextRenderer(
     poolWrapper.recycle2()
   }
 
-  override fun containsTouch(event: TouchTracker): Boolean {
-    val poolWrapper = PoolWrapper.POOL.obtain()
+  override fun isHandling(event: TouchTracker): Boolean {
+    val poolWrapper = PoolWrapper.POOL.acquire()
 
-    val spriteRect = getSpriteRect(transformation)
+    val spriteRect = getSpriteRect(transform)
     // The hit area extends 10 dp beyond the text bounds, which makes small text easier to grab.
-    spriteRect.B(10 * density)
+    spriteRect.expandBy(10 * density)
     poolWrapper.pool.setNext(spriteRect)
-    poolWrapper.setPool(spriteRect)
+    poolWrapper.pool = spriteRect
 
     val spriteMatrix = getSpriteMatrix()
-    spriteMatrix.postConcat(transformation)
+    spriteMatrix.postConcat(transform)
     poolWrapper.pool.setNext(spriteMatrix)
-    poolWrapper.setPool(spriteMatrix)
+    poolWrapper.pool = spriteMatrix
 
-    val transformedVector = TransformedVector.POOL.obtain()
+    val transformedVector = TransformedVector.acquire()
     val result: Boolean
     try {
       // The touch point is mapped back through the inverted sprite matrix, so the check works in
@@ -578,35 +578,35 @@ open class TextRenderer(
         0f,
         0f
       )
-      result = spriteRect.contains(transformedVector.sourceX, transformedVector.sourceY)
+      result = spriteRect.contains(transformedVector.getSourceX(), transformedVector.getSourceY())
     } finally {
-      TransformedVector.POOL.release(transformedVector)
+      TransformedVector.release(transformedVector)
     }
     poolWrapper.recycle2()
     return result
   }
 
   /** Renders selection UI: handles, guidelines, and snap indicators. */
-  override fun onDraw(canvas: Canvas) {
-    if (settings.T()) {
-      val poolWrapper = PoolWrapper.POOL.obtain()
+  override fun drawUi(canvas: Canvas) {
+    if (settings.isInEditMode()) {
+      val poolWrapper = PoolWrapper.POOL.acquire()
       val snapRenderer = snapRenderer
 
       val spriteBounds = getSpriteScreenBounds(false)
       poolWrapper.pool.setNext(spriteBounds)
-      poolWrapper.setPool(spriteBounds)
+      poolWrapper.pool = spriteBounds
 
       val transRect = getSpriteScreenBounds(true)
       poolWrapper.pool.setNext(transRect)
-      poolWrapper.setPool(transRect)
+      poolWrapper.pool = transRect
 
-      val spriteVector = obtainSpriteVector2(transformation)
+      val spriteVector = obtainSpriteVector2(transform)
       poolWrapper.pool.setNext(spriteVector)
-      poolWrapper.setPool(spriteVector)
+      poolWrapper.pool = spriteVector
 
-      val screenMatrix = editorShowState.R()
+      val screenMatrix = editorShowState.transformedRect()
       poolWrapper.pool.setNext(screenMatrix)
-      poolWrapper.setPool(screenMatrix)
+      poolWrapper.pool = screenMatrix
 
       snapRenderer.drawGuides(
         canvas,
@@ -626,32 +626,32 @@ open class TextRenderer(
   /**
    * Handle image bounds change.
    */
-  override fun onUpdateBounds(appliedRect: Rect) {
-    transformation = editorShowState.S()
-    needsUpdate = true
+  override fun setBounds(appliedRect: Rect) {
+    transform = editorShowState.getCanvasMatrix()
+    needsSizeUpdate = true
 
-    val config = settings.a0()
-    val text = config.a
+    val config = settings.getStickerConfig()
+    val text = config.text
     val textDrawer = textDrawer
-    val textPaint = textDrawer.textPaint
-    textPaint.typeface = config.a()
-    textPaint.textAlign = config.e
-    textDrawer.setup(text, false, textPaint)
+    val textPaint = textDrawer.paint
+    textPaint.typeface = config.getTypeface()
+    textPaint.textAlign = config.align
+    textDrawer.setText(text, false, textPaint)
     hasShadow = false
 
     // When flag 10 is set, the saved width is reused; otherwise the text is placed at the screen
     // center at 75% of the smaller side.
-    if (settings.K.k(settings, TextLayerSettings.L[10]) as Boolean) {
+    if (settings.hasInitialPosition) {
       layoutTextFixed()
     } else {
-      val poolWrapper = PoolWrapper.POOL.obtain()
-      val screenMatrix = editorShowState.R()
+      val poolWrapper = PoolWrapper.POOL.acquire()
+      val screenMatrix = editorShowState.transformedRect()
       poolWrapper.pool.setNext(screenMatrix)
-      poolWrapper.setPool(screenMatrix)
+      poolWrapper.pool = screenMatrix
 
-      val spriteVector = obtainSpriteVector2(transformation)
+      val spriteVector = obtainSpriteVector2(transform)
       poolWrapper.pool.setNext(spriteVector)
-      poolWrapper.setPool(spriteVector)
+      poolWrapper.pool = spriteVector
 
       val minSide = minOf(screenMatrix.width(), screenMatrix.height())
       val marginSize = minOf(screenMatrix.width(), screenMatrix.height()) * 0.05f
@@ -659,23 +659,23 @@ open class TextRenderer(
       val cy = screenMatrix.centerY()
       spriteVector.setPositionRadiusRotation(cx, cy, 0.75f * minSide, marginSize, 0f)
 
-      settings.k0(
-        spriteVector.normalizedSourceX.toDouble(),
-        spriteVector.normalizedSourceY.toDouble(),
-        spriteVector.sourceRotation,
-        (spriteVector.sourceWidth / spriteVector.minSourceContext).toDouble(),
-        (spriteVector.sourceRadiusRaw / spriteVector.minSourceContext).toDouble()
+      settings.applyPlacement(
+        spriteVector.getNormalizedSourceX().toDouble(),
+        spriteVector.getNormalizedSourceY().toDouble(),
+        spriteVector.getSourceRotation(),
+        (spriteVector.getSourceWidth() / spriteVector.getMinSourceContext()).toDouble(),
+        (spriteVector.getSourceRadiusRaw() / spriteVector.getMinSourceContext()).toDouble()
       )
       val rotMatrix = transformSettingsLazy.value
-      if (rotMatrix.o0()) {
+      if (rotMatrix.isHorizontalFlipped()) {
         // When the transform flag is set, the layer settings are adjusted to match it.
-        settings.Y()
+        settings.flipHorizontal()
       }
 
       layoutTextWidth()
       poolWrapper.recycle2()
     }
-    textDrawer.commit()
+    textDrawer.publish()
     updateText()
 
     // Readiness is set only after the first layout; before that, updateText and initGlResources do
@@ -687,8 +687,8 @@ open class TextRenderer(
   /**
    * Handle settings changes.
    */
-  override fun onSettingChanged(propertyKey: String) {
-    if (isPaused) return
+  override fun onEventName(propertyKey: String) {
+    if (paused) return
     when (propertyKey) {
       "TextLayerSettings.PLACEMENT_INVALID" -> {
         refresh()
@@ -734,38 +734,38 @@ open class TextRenderer(
 
   override fun onAttachedToUI(stateHandler: StateHandler) {
     super.onAttachedToUI(stateHandler)
-    settings.b(this)
+    settings.addCallback(this)
   }
 
   override fun onDetachedFromUI(stateHandler: StateHandler) {
     super.onDetachedFromUI(stateHandler)
-    settings.v(this)
+    settings.removeCallback(this)
   }
 
   override fun onPrepare() {
     // The forced update is posted for later, so it runs after preparation finishes instead of
     // inside it.
-    ThreadUtils.h { updateText(true) }
+    ThreadUtils.mainHandler.post { updateText(true) }
   }
 
   override fun renderContent(requested: ReadOnlyRequest) {
-    val poolWrapper = PoolWrapper.POOL.obtain()
-    val previewMode = requested.isPreviewMode && !isPreviewHidden()
+    val poolWrapper = PoolWrapper.POOL.acquire()
+    val previewMode = requested.isPreviewMode && !isPreviewHidden
     val destinationRect = requested.region
     val sourceScreen = getSpriteRect(requested.transformation)
     poolWrapper.pool.setNext(sourceScreen)
-    poolWrapper.setPool(sourceScreen)
+    poolWrapper.pool = sourceScreen
 
     // Until the preview texture exists, preview frames draw nothing; a final, non-preview render
     // always draws.
     if (textRendered || !previewMode) {
-      val spriteScreen = transformSettingsLazy.value.q0(requested.transformation)
+      val spriteScreen = transformSettingsLazy.value.getTransformedCropRect(requested.transformation)
       poolWrapper.pool.setNext(spriteScreen)
-      poolWrapper.setPool(spriteScreen)
+      poolWrapper.pool = spriteScreen
 
       val screenMatrix = getSpriteMatrix()
       poolWrapper.pool.setNext(screenMatrix)
-      poolWrapper.setPool(screenMatrix)
+      poolWrapper.pool = screenMatrix
 
       screenMatrix.postConcat(requested.transformation)
       if (previewMode) {
@@ -774,9 +774,9 @@ open class TextRenderer(
 
         // Preview frames reuse the cached texture and then post a non-forced resize check, so
         // zooming re-rasterizes only when the size drifts by more than 128 px.
-        ThreadUtils.f(updateTask)
+        ThreadUtils.runOnMainThread(updateTask)
       } else {
-        val backend = textDrawer.workerSafe
+        val backend = textDrawer.renderState
         backend.sync()
 
         glLayerRect.setVertexRect(destinationRect, null, destinationRect)
@@ -802,34 +802,34 @@ open class TextRenderer(
           +1f,
           -1f
         )
-        val texLayerMat = Transformation.obtainIn(poolWrapper)
-        val bounds = backend.obtainBounds()
+        val texLayerMat = Transformation.pool.acquireWrapped(poolWrapper)
+        val bounds = backend.getBounds()
         poolWrapper.pool.setNext(bounds)
-        poolWrapper.setPool(bounds)
+        poolWrapper.pool = bounds
         bounds.offset(-bounds.left, -bounds.top)
-        bounds.J(aspectRatioVerts, false)
-        sourceScreen.J(textureVert, false)
+        bounds.getCorners(aspectRatioVerts, false)
+        sourceScreen.getCorners(textureVert, false)
         // This maps the text-bounds corners onto the sprite-rect corners, so the layout is drawn
         // into sprite space and then onto the screen.
-        texLayerMat.setPointMapping(aspectRatioVerts, textureVert)
+        texLayerMat.setPolyPoints(aspectRatioVerts, textureVert)
         texLayerMat.postConcat(screenMatrix)
         texLayerMat.postTranslate(-destinationRect.left, -destinationRect.top)
         // Rasterization is skipped when the region is at most 1 px on both sides.
         if (destinationRect.width() > 1f || destinationRect.height() > 1f) {
-          glTexture.n(
+          glTexture.setSize(
             destinationRect.width().roundToInt(),
             destinationRect.height().roundToInt()
           )
-          val render = glTexture.o()
+          val render = glTexture.lockCanvas()
           val task = render != null
           if (task) {
             try {
               render!!.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
               render.setMatrix(texLayerMat)
-              val config = settings.a0()
+              val config = settings.getStickerConfig()
               drawText(render, config, backend)
             } finally {
-              glTexture.p()
+              glTexture.unlockCanvas()
             }
           }
           // No canvas was available, so the frame is marked rendered and the method exits early.
@@ -848,28 +848,28 @@ open class TextRenderer(
       val backendRatio = destinationRect.width() / destinationRect.height()
       val backendRatioX = spriteScreen.width() / destinationRect.width()
       val backendRatioY = spriteScreen.height() / destinationRect.height()
-      if (!glTexture.a()) {
+      if (!glTexture.isAvailable()) {
         rendered = true
         textRendered = false
         poolWrapper.recycle2()
         return
       }
 
-      glProgramSticker.m(glTexture.h())
+      glProgramSticker.setUseExternalTexture(glTexture.isExternalTexture)
       glLayerRect.enable(glProgramSticker)
 
       val backendProgram = glProgramSticker
-      backendProgram.q(glTexture)
+      backendProgram.setTexture(glTexture)
       // A missing color filter is replaced with an identity ColorMatrix and stored, so the later
       // non-null assertion holds.
-      if ((settings.H.k(settings, TextLayerSettings.L[7]) as ColorMatrix?) == null) {
-        settings.H.p(settings, TextLayerSettings.L[7], ColorMatrix())
+      if (settings.colorMatrix == null) {
+        settings.colorMatrix = ColorMatrix()
       }
-      val matrix = settings.H.k(settings, TextLayerSettings.L[7]) as ColorMatrix?
-      backendProgram.p(matrix!!)
-      backendProgram.s(clearColor)
-      backendProgram.r(backendRatio)
-      backendProgram.t(ratio, ratioEdit, backendRatioX, backendRatioY)
+      val matrix = settings.colorMatrix
+      backendProgram.setColorMatrix(matrix!!)
+      backendProgram.setClearColor(clearColor)
+      backendProgram.setAspectRatio(backendRatio)
+      backendProgram.setCropRect(ratio, ratioEdit, backendRatioX, backendRatioY)
       glLayerRect.draw()
       glLayerRect.disable()
     }
@@ -877,9 +877,12 @@ open class TextRenderer(
     poolWrapper.recycle2()
   }
 
-  override fun isInteractionLocked(): Boolean {
+  override fun isChanged(): Boolean {
     return false
   }
+
+  /** The layer list's combine step draws only enabled layers: a text layer is always drawn. */
+  override fun isEnabled(): Boolean = true
 
   override fun onReady() {
     renderPending = false
@@ -895,11 +898,11 @@ open class TextRenderer(
   open fun drawText(
     canvas: Canvas,
     textStickerConfig: TextStickerConfig,
-    backend: TextDrawer.WorkerSafe
+    backend: TextLayout.RenderState
   ) {
-    val textPaint = backend.paint
-    bgPaint.color = textStickerConfig.d
-    val boundingRect = backend.obtainBounds()
+    val textPaint = backend.drawPaint
+    bgPaint.color = textStickerConfig.backgroundColor
+    val boundingRect = backend.getBounds()
     canvas.save()
     try {
       canvas.translate(-boundingRect.left, -boundingRect.top)
@@ -929,8 +932,8 @@ open class TextRenderer(
         shadowCanvas.restore()
         canvas.drawBitmap(shadowBitmap, null, boundingRect, bitmapPaint)
       }
-      boundingRect.a()
-      textPaint.setColor(textStickerConfig.c)
+      boundingRect.recycle2()
+      textPaint.setColor(textStickerConfig.color)
       backend.draw(canvas, false)
     } finally {
       canvas.restore()
@@ -940,24 +943,24 @@ open class TextRenderer(
   // --- Inner threads ---
 
   /** Background thread that renders the text into the canvas texture. */
-  inner class RenderTask(s: String, s1: String) : ThreadUtils.f(s1) {
+  inner class RenderTask(s: String, s1: String) : ThreadUtils.WorkerTask(s1) {
     override fun run() {
       // The lock keeps two render runs from drawing into the shared texture at the same time.
       renderLock.lock()
       try {
         try {
-          if (!isPaused) {
-            val backend = textDrawer.workerSafe
+          if (!paused) {
+            val backend = textDrawer.renderState
             backend.sync()
 
-            val boundingRect = backend.obtainBounds()
+            val boundingRect = backend.getBounds()
             // Width and height are clamped to 1..2048, so the check below always passes.
             val width = layerSize[0].coerceIn(1, 2048)
             val height = layerSize[1].coerceIn(1, 2048)
 
             if (width >= 1 && height >= 1) {
-              glTexture.n(width, height)
-              val render = glTexture.o()
+              glTexture.setSize(width, height)
+              val render = glTexture.lockCanvas()
               if (render != null) {
                 try {
                   render.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
@@ -967,21 +970,21 @@ open class TextRenderer(
                     width.toFloat() / boundingRect.width(),
                     height.toFloat() / boundingRect.height()
                   )
-                  val config = settings.a0()
+                  val config = settings.getStickerConfig()
                   drawText(render, config, backend)
                 } finally {
-                  glTexture.p()
+                  glTexture.unlockCanvas()
                 }
               }
               textRendered = true
             }
-            boundingRect.a()
+            boundingRect.recycle2()
           }
         } finally {
           // The pending flag is cleared and the completion task posted even when rendering throws,
           // so queued updates are never stranded.
           renderPending = false
-          ThreadUtils.f(renderDoneTask)
+          ThreadUtils.runOnMainThread(renderDoneTask)
         }
       } finally {
         renderLock.unlock()
@@ -990,14 +993,14 @@ open class TextRenderer(
   }
 
   /** Background thread that loads the configured font. */
-  inner class FontLoadTask(s: String, s1: String) : ThreadUtils.g(s1) {
+  inner class FontLoadTask(s: String, s1: String) : ThreadUtils.WorkerTask(s1) {
     override fun run() {
       // The font is loaded off the main thread, and then a re-layout is posted.
-      textConfig.b.g()
+      textConfig.font?.getTypeface()
       val a1 = object : ThreadUtils.MainThreadRunnable() {
         override fun run() = updateText()
       }
-      ThreadUtils.f(a1)
+      ThreadUtils.runOnMainThread(a1)
     }
   }
 
