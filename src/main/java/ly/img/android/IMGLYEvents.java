@@ -73,5 +73,22 @@ public class IMGLYEvents extends ImglyEventDispatcher {
             new FontAsset("imgly_font_ultra", "imgly_font_ultra"),
             new FontAsset("imgly_font_bungee_inline", "imgly_font_bungee_inline"),
             new FontAsset("imgly_font_petit_formal_script", "imgly_font_petit_formal_script"));
+        // s9-designs: the fonts of the other text designs, each under its id, which names a font of res/font.
+        config.addAssets(
+            new FontAsset("imgly_font_campton_bold", "imgly_font_campton_bold"),
+            new FontAsset("imgly_font_ostrich_sans_heavy", "imgly_font_ostrich_sans_heavy"),
+            new FontAsset("imgly_font_ostrich_sans_bold", "imgly_font_ostrich_sans_bold"),
+            new FontAsset("imgly_font_ostrich_sans_black", "imgly_font_ostrich_sans_black"),
+            new FontAsset("imgly_font_handycheera_regular", "imgly_font_handycheera_regular"),
+            new FontAsset("imgly_font_rasa_regular", "imgly_font_rasa_regular"),
+            new FontAsset("imgly_font_rasa_500", "imgly_font_rasa_500"),
+            new FontAsset("imgly_font_amberlight", "imgly_font_amberlight"),
+            new FontAsset("imgly_font_sue_ellen_francisco", "imgly_font_sue_ellen_francisco"),
+            new FontAsset("imgly_font_galano_grotesque_bold", "imgly_font_galano_grotesque_bold"),
+            new FontAsset("imgly_font_roboto_black", "imgly_font_roboto_black"),
+            new FontAsset("imgly_font_roboto_light", "imgly_font_roboto_light"),
+            new FontAsset("imgly_font_roboto_black_italic", "imgly_font_roboto_black_italic"),
+            new FontAsset("imgly_font_roboto_light_italic", "imgly_font_roboto_light_italic"),
+            new FontAsset("imgly_font_abril_fatface_regular", "imgly_font_abril_fatface_regular"));
     }
 }

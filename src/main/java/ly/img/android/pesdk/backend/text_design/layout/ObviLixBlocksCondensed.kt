@@ -6,7 +6,7 @@ import app.obvilix.model.ObviLixBlock
 import text.design.attributes.ObviLixAttributes
 import text.design.layout.base.SingleLineTextLayout
 import text.design.layout.base.TextLayoutBase
-import editor.sdk.android.core.backend.textdesign.words.TextLine
+import photo.editor.sdk.core.backend.obvilix.text.TextLine
 import ly.img.android.pesdk.backend.model.config.FontAsset
 
 open class ObviLixBlocksCondensed : ObviLixBlocks {
@@ -14,7 +14,7 @@ open class ObviLixBlocksCondensed : ObviLixBlocks {
     /**
      * Placeholder until layoutText picks a font; every line of one layout shares that font.
      */
-    private var font: FontAsset = FontAsset.SYSTEM_FONT
+    private var font: FontAsset = FontAsset.DEFAULT
 
     internal constructor() : super(IDENTIFIER2, FONTS2, ObviLixBlocks.BANDEROLES)
 

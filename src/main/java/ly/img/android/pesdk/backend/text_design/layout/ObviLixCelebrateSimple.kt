@@ -8,11 +8,9 @@ import app.obvilix.layout.CelebrateSimpleSupplier
 import text.design.layout.base.TextLayoutBase
 import text.design.attributes.ObviLixAttributes
 import text.design.layout.image.DecorativeTextLayout
-import editor.engine.core.backend.feature.textdesign.words.TextLine
+import photo.editor.sdk.core.backend.obvilix.text.TextLine
 import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.model.config.FontAsset
-import shared.util.common.extensions.get
-import shared.util.common.extensions.registerObservable
 
 open class ObviLixCelebrateSimple : ObviLixCelebrate {
     companion object {
@@ -47,8 +45,8 @@ open class ObviLixCelebrateSimple : ObviLixCelebrate {
      */
     private val sourceCache = RandomListElement(
         CelebrateSimpleSupplier(this)
-    ).also { registerObservable(it, observables) }
-    private val sizer = RandomBooleanSource(2, 1).also { registerObservable(it, observables) }
+    ).also { randomSources.add(it) }
+    private val sizer = RandomBooleanSource(2, 1).also { randomSources.add(it) }
 
     override fun layoutLines(lines: ArrayList<TextLine>, width: Float): List<TextLayoutBase> {
         val ss = sourceCache.pick()
@@ -69,11 +67,11 @@ open class ObviLixCelebrateSimple : ObviLixCelebrate {
         width: Float,
         attributes: ObviLixAttributes
     ): TextLayoutBase {
-        val wc = words.wordCount
+        val wc = words.size
         // Lines of fewer than four words always switch to the Rasa font before the banderole
         // choice is made.
         if (wc < 4) {
-            attributes.font = assetConfig[FontAsset::class, "imgly_font_rasa_regular"]
+            attributes.font = assetConfig.N(FontAsset::class.java, "imgly_font_rasa_regular")
         }
 
         // A boolean is drawn for every line, even when the banderole is not used, so the random

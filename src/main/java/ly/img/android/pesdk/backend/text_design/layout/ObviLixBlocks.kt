@@ -8,31 +8,30 @@ import app.random.RandomListElement
 import app.obvilix.model.ObviLixBlock
 import text.design.attributes.ObviLixAttributes
 import app.obvilix.particle.Decoration
-import editor.sdk.android.core.backend.textdesign.layout.rows.banderole.BanderoleTextLayout
+import app.render.BitmapBlock
 import text.design.layout.base.SingleLineTextLayout
 import text.design.layout.base.TextLayoutBase
 import text.design.layout.split.SplitTextLayout
-import editor.sdk.android.core.backend.textdesign.words.TextLine
+import photo.editor.sdk.core.backend.obvilix.text.TextLine
 import java.util.Locale
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.config.FontAsset
 import ly.img.android.pesdk.backend.text_design.model.ObviLixBanderole
-import shared.util.ext.functions.Helpers
 
 open class ObviLixBlocks : ObviLix {
 
     /**
      * Allows at most one masked banderole per layoutText call; reset on every call.
      */
-    private var banderoleUsed = false
+    protected var banderoleUsed = false
 
     /**
      * Range 0..2, where 0 means masked, so short lines are masked about one time in three.
      */
-    private val maskRandom = RandomIntRangePicker { 0..2 }.also { Helpers.registerRandom(it, randomSources) }
-    private val layoutRandom = RandomIntRangePicker { 0..3 }.also { Helpers.registerRandom(it, randomSources) }
+    private val maskRandom = RandomIntRangePicker { 0..2 }.also { randomSources.add(it) }
+    private val layoutRandom = RandomIntRangePicker { 0..3 }.also { randomSources.add(it) }
 
-    private val banderolePicker = RandomListElement<ObviLixBanderole> { banderoles }.also { Helpers.registerRandom(it, randomSources) }
+    private val banderolePicker = RandomListElement<ObviLixBanderole> { banderoles }.also { randomSources.add(it) }
     private lateinit var banderoles : List<ObviLixBanderole>
     enum class MaskType{
         noMask, masked
@@ -110,15 +109,15 @@ open class ObviLixBlocks : ObviLix {
 
                 // The banderole's own font and centred alignment replace the attributes passed in.
                 val attr = ObviLixAttributes(
-                    font = Helpers.findAssetById(assetConfig, FontAsset::class, banderole.b),
+                    font = assetConfig.N(FontAsset::class.java, banderole.fontId),
                     alignment = Paint.Align.CENTER
                 )
 
                 // A copy is taken so that scaling to this width leaves the banderole's stored
                 // relative insets untouched.
-                val relative = MultiRect.obtain(banderole.relativeInsets)
-                relative.scaleSize(width)
-                BanderoleTextLayout(words, width, attr, banderole.a, relative, null, -1)
+                val relative = MultiRect.obtainCopy(banderole.relativeInsets)
+                relative.scale(width)
+                BitmapBlock(words, width, attr, banderole.image, relative, null, -1)
             }
         }
     }
@@ -129,7 +128,7 @@ open class ObviLixBlocks : ObviLix {
 
         const val IDENTIFIER = "imgly_text_design_blocks"
         val FONTS = listOf("imgly_font_campton_bold")
-        val BANDEROLES = listOf(ObviLixBanderole.e, ObviLixBanderole.d)
+        val BANDEROLES = listOf(ObviLixBanderole.blackBackground, ObviLixBanderole.smallBanderole)
 
         @JvmField
         val CREATOR: Parcelable.Creator<ObviLixBlocks> = object : Parcelable.Creator<ObviLixBlocks> {

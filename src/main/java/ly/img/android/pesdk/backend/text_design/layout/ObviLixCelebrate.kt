@@ -6,7 +6,7 @@ import app.obvilix.model.ObviLixBlock
 import text.design.layout.base.TextLayoutBase
 import text.design.layout.base.SingleLineTextLayout
 import text.design.attributes.ObviLixAttributes
-import editor.engine.core.backend.feature.textdesign.words.TextLine
+import photo.editor.sdk.core.backend.obvilix.text.TextLine
 import ly.img.android.pesdk.backend.model.config.FontAsset
 import ly.img.android.pesdk.backend.text_design.model.ObviLixBanderole
 import kotlin.math.max
@@ -15,7 +15,7 @@ open class ObviLixCelebrate : ObviLixBlocks {
     companion object {
         const val IDENTIFIER = "imgly_text_design_celebrate"
         val FONTS = listOf("imgly_font_handycheera_regular", "imgly_font_rasa_regular")
-        val BANDEROLES = listOf(ObviLixBanderole.CELEBRATE_PRIMARY, ObviLixBanderole.CELEBRATE_SECONDARY)
+        val BANDEROLES = listOf(ObviLixBanderole.celebrate01, ObviLixBanderole.celebrate02)
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<ObviLixCelebrate> {
@@ -53,7 +53,7 @@ open class ObviLixCelebrate : ObviLixBlocks {
     override fun getWordCount(words: TextLine): Int {
         // One fifth of the words per line, never fewer than one: 12 words give 2, while 3 words
         // give 1.
-        return max(words.wordCount / 5, 1)
+        return max(words.size / 5, 1)
     }
 
     override fun getLineCountEstimate(words: TextLine): Int {
@@ -71,8 +71,8 @@ open class ObviLixCelebrate : ObviLixBlocks {
         // Both listed fonts lay out the line's alternate words; any other font keeps the words as
         // given.
         val newWords = when (attributes.font.versionedId) {
-            "imgly_font_amberlight" -> words.alternate
-            "imgly_font_handycheera_regular" -> words.alternate
+            "imgly_font_amberlight" -> words.toLowerCase()
+            "imgly_font_handycheera_regular" -> words.toLowerCase()
             else -> words
         }
         return SingleLineTextLayout(newWords, width, attributes)
