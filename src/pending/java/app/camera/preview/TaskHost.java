@@ -13,10 +13,10 @@ import ly.img.android.pesdk.backend.operator.preview.GlFilterOperation;
 
 import app.camera.texture.PreviewTexture;
 import app.camera.settings.CameraFacing;
-import app.operation.b;
-import app.operation.c;
-import app.gesture.task.i;
-import app.gl.texture.h;
+import app.editor.core.backend.engine.operator.base.Operation;
+import app.operation.OperationHandler;
+import app.gesture.task.CameraDevice;
+import app.gl.texture.GlTexture;
 
 /**
  * Holds the matrices, preview texture and GL operations used to render the camera preview.
@@ -28,9 +28,9 @@ public final class TaskHost implements PreviewTexture.RenderCallback {
     public final ViewHost view;
 
     public StateHandler stateHandler;
-    public c operations;
+    public OperationHandler operations;
 
-    public h target;
+    public GlTexture target;
 
     public final float[] modelMatrix = new float[16];
     public final float[] viewMatrix = new float[16];
@@ -54,10 +54,10 @@ public final class TaskHost implements PreviewTexture.RenderCallback {
         this.view = view;
     }
 
-    public void configure(i cameraSettings, boolean keepAR, int width, int height) {
+    public void configure(CameraDevice cameraSettings, boolean keepAR, int width, int height) {
         int orientation;
         synchronized (cameraSettings) {
-            orientation = cameraSettings.e;
+            orientation = cameraSettings.orientation;
         }
         // Example: orientation 90 gives 0, 0 gives 270, 270 gives 180.
         int rotation = (orientation + 270) % 360;
@@ -73,37 +73,37 @@ public final class TaskHost implements PreviewTexture.RenderCallback {
         Matrix.rotateM(modelMatrix, 0, -rotation, 0f, 0f, 1f);
         // Mirrors only for the front camera when keepAR is false; refreshPreview always passes
         // true.
-        if (cameraSettings.a.c == CameraFacing.FRONT && !keepAR) {
+        if (cameraSettings.controller.facing == CameraFacing.FRONT && !keepAR) {
             Matrix.scaleM(modelMatrix, 0, 1, -1, 1);
         }
 
-        cameraSettings.c();
+        cameraSettings.getPreviewSize();
         // The target must be a PreviewTexture or null, or this cast fails.
         PreviewTexture tex = (PreviewTexture) target;
         if (tex == null) {
             tex = new PreviewTexture();
         }
-        tex.j(GLES20.GL_LINEAR, GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE, GLES20.GL_CLAMP_TO_EDGE);
+        tex.setParameters(GLES20.GL_LINEAR, GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE, GLES20.GL_CLAMP_TO_EDGE);
         synchronized (tex) {
-            tex.c();
+            tex.getTextureHandle();
             tex.callback = this;
-            i.e previewSize = cameraSettings.c();
+            CameraDevice.FocusArea previewSize = cameraSettings.getPreviewSize();
             if (previewSize != null) {
-                tex.width = previewSize.c;
-                tex.height = previewSize.d;
+                tex.width = previewSize.width;
+                tex.height = previewSize.height;
                 // The SurfaceTexture is created once per texture, with the texture as its frame
                 // listener.
                 if (tex.surfaceTexture == null) {
-                    tex.surfaceTexture = new SurfaceTexture(tex.e());
+                    tex.surfaceTexture = new SurfaceTexture(tex.getTextureHandle());
                     tex.surfaceTexture.setOnFrameAvailableListener(tex);
                 }
-                tex.j(
-                        tex.d, tex.e,
-                        tex.f, tex.g);
+                tex.setParameters(
+                        tex.getMinFilter(), tex.getMagFilter(),
+                        tex.getWrapS(), tex.getWrapT());
                 SurfaceTexture surfaceTexture = tex.surfaceTexture;
                 synchronized (cameraSettings) {
-                    cameraSettings.c = surfaceTexture;
-                    cameraSettings.a.o();
+                    cameraSettings.previewTexture = surfaceTexture;
+                    cameraSettings.controller.startPreview();
                 }
             } else {
                 // Without a preview size, the texture is still stored as target but has no
@@ -115,7 +115,7 @@ public final class TaskHost implements PreviewTexture.RenderCallback {
 
         // The chain is built only once, so later calls keep the first width and height.
         if (operations == null) {
-            c handler = new c(stateHandler, width, height);
+            OperationHandler handler = new OperationHandler(stateHandler, width, height);
             operations = handler;
             // Pipeline order is input correction, then filter, then draw to screen.
             Class<?>[] glOperations = {
@@ -123,27 +123,27 @@ public final class TaskHost implements PreviewTexture.RenderCallback {
                     GlFilterOperation.class,
                     GlCameraDrawOperation.class
             };
-            p.a.a.a.e.b operationList = handler.a;
-            operationList.a.lock();
-            operationList.b.clear();
-            operationList.a.unlock();
+            OperationHandler.OperationList operationList = handler.getOperations();
+            operationList.lock.lock();
+            operationList.items.clear();
+            operationList.lock.unlock();
             for (Class<?> operationClass : glOperations) {
-                b operation;
+                Operation operation;
                 try {
                     // Each class needs an accessible no-argument constructor; failures are
                     // rethrown unchecked.
-                    operation = (b) operationClass.newInstance();
+                    operation = (Operation) operationClass.newInstance();
                 } catch (InstantiationException e) {
                     throw new RuntimeException(e);
                 } catch (IllegalAccessException e) {
                     throw new RuntimeException(e);
                 }
-                operation.bindStateHandler(handler.b);
-                operation.a = handler.c;
-                operation.b = handler.d;
-                operation.h = handler;
-                handler.b.d.b(operation);
-                handler.a.b(operation);
+                operation.bindStateHandler(stateHandler);
+                operation.width = width;
+                operation.height = height;
+                operation.listener = handler;
+                stateHandler.observers.dispatch(operation);
+                handler.getOperations().touch(operation);
             }
         }
     }

@@ -4,14 +4,14 @@ import android.graphics.SurfaceTexture;
 import android.opengl.GLES11Ext;
 
 import app.camera.preview.TaskHost;
-import overlay.surface.c;
-import app.gl.texture.h;
+import ly.img.android.pesdk.backend.overlay.surface.OverlaySurfaceView;
+import app.gl.texture.GlTexture;
 
 /**
  * External OES texture fed by a {@link SurfaceTexture}. On {@link #onFrameAvailable(SurfaceTexture)}
  * it marks a new frame on its {@link RenderCallback} and requests a render of the view.
  */
-public class PreviewTexture extends h implements SurfaceTexture.OnFrameAvailableListener {
+public class PreviewTexture extends GlTexture implements SurfaceTexture.OnFrameAvailableListener {
 
     public interface RenderCallback {}
 
@@ -33,7 +33,7 @@ public class PreviewTexture extends h implements SurfaceTexture.OnFrameAvailable
      * @return texture height.
      */
     @Override
-    public int f() {
+    public int getHeight() {
         // Preview height set by configure; 0 until a preview size is known.
         return height;
     }
@@ -44,16 +44,16 @@ public class PreviewTexture extends h implements SurfaceTexture.OnFrameAvailable
      * @return texture width.
      */
     @Override
-    public int g() {
+    public int getWidth() {
         // Preview width set by configure; 0 until a preview size is known.
         return width;
     }
 
     @Override
-    public void i(int handleId) {
-        j(
-                this.e, this.d,
-                this.f, this.g);
+    public void attachTexture(int handleId) {
+        setParameters(
+                getMagFilter(), getMinFilter(),
+                getWrapS(), getWrapT());
     }
 
     @Override
@@ -63,8 +63,13 @@ public class PreviewTexture extends h implements SurfaceTexture.OnFrameAvailable
         TaskHost renderer = (TaskHost) callback;
         synchronized (renderer) {
             renderer.frameAvailable = true;
-            ((c) renderer.view).m();
+            ((OverlaySurfaceView) renderer.view).render();
         }
+    }
+
+    @Override
+    public void onFrameUpdated() {
+        super.onFrameUpdated();
     }
 
     /**
@@ -83,7 +88,7 @@ public class PreviewTexture extends h implements SurfaceTexture.OnFrameAvailable
     }
 
     @Override
-    public boolean h() {
+    public boolean isExternalTexture() {
         return true;
     }
 }

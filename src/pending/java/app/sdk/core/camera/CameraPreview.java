@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
-import android.view.SurfaceHolder;
 
 import java.util.Iterator;
 
@@ -16,18 +15,18 @@ import ly.img.android.pesdk.backend.model.state.CameraState;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 import ly.img.android.pesdk.backend.operator.preview.GlScreenOperation;
 import ly.img.android.pesdk.utils.ThreadUtils;
-import app.operation.b;
-import overlay.surface.c;
-import app.gesture.task.i;
-import app.gl.texture.h;
+import app.editor.core.backend.engine.operator.base.Operation;
+import ly.img.android.pesdk.backend.overlay.surface.OverlaySurfaceView;
+import app.gesture.task.CameraDevice;
+import app.gl.texture.GlTexture;
 
 /**
  * Preview view that renders the camera frame through the TaskHost's GL operation chain and
  * refreshes itself when the layout size becomes known.
  */
-public class CameraPreview extends c implements CameraView.c, TaskHost.ViewHost {
+public class CameraPreview extends OverlaySurfaceView implements CameraView.CameraPreview, TaskHost.ViewHost {
 
-    public final i renderSettings = i.b();
+    public final CameraDevice renderSettings = CameraDevice.getInstance();
 
     public int width = 0;
     public int height = 0;
@@ -35,7 +34,7 @@ public class CameraPreview extends c implements CameraView.c, TaskHost.ViewHost 
     public final TaskHost renderer;
 
     public CameraPreview(final Context context) {
-        super(context, null);
+        super(context, null, 0);
         StateHandler stateHandler;
         try {
             // Without a StateHandler on the context, construction fails with an unchecked
@@ -48,20 +47,20 @@ public class CameraPreview extends c implements CameraView.c, TaskHost.ViewHost 
     }
 
     @Override
-    public void a() {
+    public void stop() {
         TaskHost renderer = this.renderer;
         // Drops the renderer's preview texture, so the next configure call builds a new
         // PreviewTexture.
-        j(renderer::release);
+        queueEvent(renderer::release);
     }
 
     @Override
-    public void b() {
+    public void start() {
         refreshPreview();
     }
 
     @Override
-    public boolean e() {
+    public boolean glSetup() {
         TaskHost renderer = this.renderer;
         float[] clearColor = renderer.clearColor;
         GLES20.glClearColor(
@@ -80,10 +79,10 @@ public class CameraPreview extends c implements CameraView.c, TaskHost.ViewHost 
     }
 
     @Override
-    public void i() {
+    public void onDrawGl() {
         TaskHost renderer = this.renderer;
         synchronized (renderer) {
-            h input = renderer.target;
+            GlTexture input = renderer.target;
             // A frame is latched only when onFrameAvailable flagged one and the target is a
             // PreviewTexture.
             if (renderer.frameAvailable && input instanceof PreviewTexture) {
@@ -91,7 +90,7 @@ public class CameraPreview extends c implements CameraView.c, TaskHost.ViewHost 
                 SurfaceTexture sink = source.surfaceTexture;
                 if (sink != null) {
                     sink.updateTexImage();
-                    source.l();
+                    source.onFrameUpdated();
                 }
                 // The transform matrix is read after updateTexImage so it matches the frame just
                 // latched.
@@ -117,18 +116,18 @@ public class CameraPreview extends c implements CameraView.c, TaskHost.ViewHost 
             // Each operation takes the previous output as its input, so list order is pipeline
             // order.
             if (renderer.operations != null && input != null) {
-                Iterator<b> iterator = renderer.operations.a.iterator();
+                Iterator<Operation> iterator = renderer.operations.getOperations().iterator();
                 while (iterator.hasNext()) {
-                    b operation = iterator.next();
+                    Operation operation = iterator.next();
                     if (operation instanceof GlScreenOperation) {
-                        input = ((GlScreenOperation) operation).g(input, true);
+                        input = ((GlScreenOperation) operation).render(input, true);
                     } else {
-                        input = operation.e(input);
+                        input = operation.process(input);
                     }
                 }
             }
             if (renderer.view != null) {
-                ((CameraPreview) renderer.view).k(true);
+                ((CameraPreview) renderer.view).postInvalidate();
             }
         }
     }
@@ -145,10 +144,10 @@ public class CameraPreview extends c implements CameraView.c, TaskHost.ViewHost 
     public final synchronized void refreshPreview() {
         // Only width is checked; configure is skipped while it is still 0.
         if (width != 0) {
-            j(() -> {
+            queueEvent(() -> {
                 renderer.configure(renderSettings, true, width, height);
-                renderSettings.h();
-                getStateHandler().getState(CameraState.class).notifyCameraReady();
+                renderSettings.dispatchState();
+                renderer.stateHandler.getState(CameraState.class).notifyCameraReady();
             });
         }
         // keep retrying after layout until the view has a size
@@ -161,8 +160,8 @@ public class CameraPreview extends c implements CameraView.c, TaskHost.ViewHost 
     }
 
     @Override
-    public void surfaceCreated(SurfaceHolder holder) {
-        super.surfaceCreated(holder);
+    public void onSurfaceTextureAvailable(SurfaceTexture surface, int w, int h) {
+        super.onSurfaceTextureAvailable(surface, w, h);
     }
 
 }

@@ -1,5 +1,6 @@
 package ly.img.android.pesdk.backend.opengl.programs
 
+import android.opengl.GLES20
 import app.gl.program.GlProgramShapeDraw
 import app.render.gl.GlProgram
 
@@ -11,6 +12,19 @@ class GlProgramHatch : GlProgram(GlProgramShapeDraw.VERTEX_SHADER, FRAGMENT_SHAD
 
     fun setUseExternalTexture(external: Boolean) {
         setFragmentSource(if (external) GlProgramShapeDraw.withExternalImage(FRAGMENT_SHADER) else FRAGMENT_SHADER)
+    }
+
+    /** The distance of the lines, in pixels. */
+    fun setDelta(delta: Float) {
+        GLES20.glUniform1f(getUniform("delta"), delta)
+    }
+
+    fun setWidth(width: Float) {
+        GLES20.glUniform1f(getUniform("width"), width)
+    }
+
+    fun setHeight(height: Float) {
+        GLES20.glUniform1f(getUniform("height"), height)
     }
 
     companion object {

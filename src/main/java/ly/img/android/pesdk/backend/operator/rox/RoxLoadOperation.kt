@@ -314,6 +314,5 @@ open class RoxLoadOperation : RoxGlOperation() {
          * Shared across instances, so every load operation draws into the same preview texture.
          */
         var previewTexture: FrameBufferTexture? by GlObject.ThreadLocalHolder<FrameBufferTexture?> { null }
-            private set
     }
 }

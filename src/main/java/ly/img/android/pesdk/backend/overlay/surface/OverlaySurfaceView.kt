@@ -83,6 +83,15 @@ abstract class OverlaySurfaceView(context: Context, attrs: AttributeSet?, defSty
     }
 
     /**
+     * Runs the task on the GL render thread, after the work queued before it; starts the thread
+     * when none runs, as a GL view starts its own.
+     */
+    fun queueEvent(task: Runnable) {
+        ThreadUtils.ensureGlRenderThread()
+        ThreadUtils.glRenderThread?.queueRunnable(task)
+    }
+
+    /**
      * Draws the preview anew after its content changed.
      */
     fun updatePreview() {

@@ -8,11 +8,12 @@ import android.opengl.GLES20;
 import androidx.annotation.NonNull;
 
 import app.core.AppContext;
-import app.editor.core.gl.draw.GlShape;
-import app.editor.core.gl.program.RenderProgram;
-import app.editor.core.camera.CameraController;
-import app.editor.core.camera.info.CameraFacing;
-import app.editor.core.camera.preview.surface.CameraTexture;
+import app.render.gl.GlHelper;
+import app.render.gl.GlRect;
+import app.gl.program.GlProgramShapeDraw;
+import app.gesture.task.CameraDevice;
+import app.camera.settings.CameraFacing;
+import app.camera.texture.PreviewTexture;
 import app.gl.texture.FrameBufferTexture;
 import app.gl.texture.GlTexture;
 import app.editor.core.backend.engine.operator.base.Operation;
@@ -50,10 +51,10 @@ public class GlCameraInputCorrectionOperation extends Operation {
       1, 1,
   };
 
-  public CameraController cameraController;
+  public CameraDevice cameraController;
   public Matrix transform;
-  public GlShape cameraShape;
-  public RenderProgram frameShader;
+  public GlRect cameraShape;
+  public GlProgramShapeDraw frameShader;
   public FrameBufferTexture outputTarget;
 
   /**
@@ -63,7 +64,7 @@ public class GlCameraInputCorrectionOperation extends Operation {
   public int lastRotation = -1;
   public float lastAspect = -1;
   public boolean lastFront = false;
-  public GlShape overlayShape;
+  public GlRect overlayShape;
   public FrameBufferTexture intermediateTarget;
 
   public GlCameraInputCorrectionOperation() {
@@ -78,20 +79,20 @@ public class GlCameraInputCorrectionOperation extends Operation {
   @NonNull
   @Override
   public GlTexture onProcess(@NonNull GlTexture readFrom) {
-    outputTarget.restore();
+    outputTarget.activate();
 
-    if (readFrom instanceof CameraTexture) {
-      frameShader.setExternal(true);
+    if (readFrom instanceof PreviewTexture) {
+      frameShader.setUseExternalTexture(true);
     }
 
-    CameraController.PreviewSize previewSize = cameraController.getPreviewSize();
+    CameraDevice.FocusArea previewSize = cameraController.getPreviewSize();
 
     final int rotation;
     final float aspectRatio;
     // The rotation is read while holding the controller's lock so it is not read while being
     // changed.
     synchronized (cameraController) {
-      rotation = cameraController.cameraInfo.getRotation();
+      rotation = cameraController.orientation;
     }
 
     if (previewSize != null) {
@@ -105,7 +106,7 @@ public class GlCameraInputCorrectionOperation extends Operation {
       aspectRatio = -1f;
     }
 
-    boolean front = cameraController.cameraInfo.facing == CameraFacing.FRONT;
+    boolean front = cameraController.controller.facing == CameraFacing.FRONT;
 
     if (lastAspect != aspectRatio || lastRotation != rotation || lastFront != front) {
       if (previewSize != null) {
@@ -200,33 +201,33 @@ public class GlCameraInputCorrectionOperation extends Operation {
         vertices[6] = drawBounds.right;
         vertices[7] = drawBounds.top;
 
-        drawBounds.recycle();
+        drawBounds.recycle2();
 
-        cameraShape.setCoordinates(vertices, texCoords);
+        cameraShape.setVertexData(vertices, texCoords);
         // Overlay is a full screen texture
-        overlayShape.setCoordinates(GlShape.FLIPPED_VERTICES, texCoords);
+        overlayShape.setVertexData(GlHelper.FLIPPED_VERTICES, texCoords);
       }
     }
 
     // Render the frame into out put buffer
-    cameraShape.attachTo(frameShader);
+    cameraShape.enable(frameShader);
     frameShader.setInput(readFrom);
     GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
     // Release shape from shader
-    cameraShape.detach();
+    cameraShape.disable();
     outputTarget.deactivate();
     // A second pass draws the full frame into the small overlay buffer, which is then handed to
     // RoxLoadOperation as the preview texture.
-    intermediateTarget.restore();
+    intermediateTarget.activate();
 
     // Render the frame again into the intermediate buffer
-    overlayShape.attachTo(frameShader);
+    overlayShape.enable(frameShader);
     frameShader.setInput(readFrom);
 
     // Render the rect by the attached state to the output buffer
     GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
     // Release shape from shader
-    overlayShape.detach();
+    overlayShape.disable();
 
     intermediateTarget.deactivate();
 
@@ -237,10 +238,10 @@ public class GlCameraInputCorrectionOperation extends Operation {
 
   @Override
   public void init() {
-    cameraController = CameraController.getInstance();
-    cameraShape = new GlShape(GlShape.UNIT_VERTICES, false);
-    frameShader = new RenderProgram();
-    overlayShape = new GlShape(GlShape.UNIT_VERTICES, false);
+    cameraController = CameraDevice.getInstance();
+    cameraShape = new GlRect(GlHelper.DEFAULT_VERTICES, false);
+    frameShader = new GlProgramShapeDraw();
+    overlayShape = new GlRect(GlHelper.DEFAULT_VERTICES, false);
 
     outputTarget = new FrameBufferTexture(width, height);
     outputTarget.setParameters(GLES20.GL_LINEAR, GLES20.GL_LINEAR,
@@ -248,7 +249,7 @@ public class GlCameraInputCorrectionOperation extends Operation {
 
     // Small helper buffer for the preview texture
     {
-      float density = AppContext.getContext().getDisplayMetrics().density;
+      float density = AppContext.getResources().getDisplayMetrics().density;
       // The overlay is a square of 72 density-independent pixels, for example 216 px at a density
       // of 3.
       int overlayWidth = Math.round(72 * density);

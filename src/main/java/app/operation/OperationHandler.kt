@@ -1,5 +1,6 @@
 package app.operation
 
+import app.editor.core.backend.engine.operator.base.Operation
 import app.gesture.touch.LockedList
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 
@@ -13,7 +14,7 @@ class OperationHandler(
 ) : Operation.Listener {
     val operations = OperationList()
 
-    override fun onOperation(operation: Operation) {
+    override fun onOperationChanged(operation: Operation) {
     }
 
     class OperationList : LockedList<Operation>()

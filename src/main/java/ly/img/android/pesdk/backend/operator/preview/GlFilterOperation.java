@@ -5,10 +5,11 @@ import android.opengl.GLES20;
 
 import androidx.annotation.NonNull;
 
-import app.editor.core.backend.engine.filter.program.GlProgram3DLut;
-import app.editor.core.backend.engine.filter.program.GlProgramDuoTone;
-import app.editor.core.backend.engine.filter.program.GlProgramHatch;
-import app.editor.core.gl.draw.GlShape;
+import app.gl.program.GlProgram3DLut;
+import app.gl.program.GlProgramDuoTone;
+import ly.img.android.pesdk.backend.opengl.programs.GlProgramHatch;
+import app.render.gl.GlHelper;
+import app.render.gl.GlRect;
 import app.gesture.touch.MathKt;
 import app.gl.texture.FrameBufferTexture;
 import app.gl.texture.GlImageTexture;
@@ -29,7 +30,7 @@ public class GlFilterOperation extends Operation {
   public FrameBufferTexture outputTarget;
   public GlImageTexture lutTexture;
   public FilterAsset filterAsset = null;
-  public GlShape quadShape;
+  public GlRect quadShape;
   public FilterSettings filterSettings;
 
   @Override
@@ -40,7 +41,7 @@ public class GlFilterOperation extends Operation {
   @NonNull
   @Override
   public GlTexture onProcess(@NonNull GlTexture readFrom) {
-    FilterAsset newFilterAsset = filterSettings.getFilterAsset();
+    FilterAsset newFilterAsset = filterSettings.getFilterValue();
     // Only a change of filter rebuilds the state; unknown asset types clear the filter so the
     // input passes through unchanged.
     if (filterAsset == null || !filterAsset.equals(newFilterAsset)) {
@@ -48,7 +49,7 @@ public class GlFilterOperation extends Operation {
         //noinspection ConstantConditions
         filterAsset = newFilterAsset;
         // The LUT bitmap is uploaded only when the filter changes, not on every frame.
-        lutTexture.setImage(((LutColorFilterAsset)newFilterAsset).getLutBitmap());
+        lutTexture.setBitmap(((LutColorFilterAsset)newFilterAsset).getLutBitmap());
         flagAsDirty();
       } else if (newFilterAsset instanceof FilterAssetHatch || newFilterAsset instanceof DuotoneFilterAsset) {
         filterAsset = newFilterAsset;
@@ -65,15 +66,15 @@ public class GlFilterOperation extends Operation {
       if (filterAsset instanceof LutColorFilterAsset) {
         LutColorFilterAsset filterAsset = (LutColorFilterAsset)this.filterAsset;
 
-        outputTarget.restore();
+        outputTarget.activate();
 
-        lutShader.setExternal(readFrom.isExternalTexture());
-        quadShape.attachTo(lutShader);
+        lutShader.setUseExternalTexture(readFrom.isExternalTexture());
+        quadShape.enable(lutShader);
 
         lutShader.setTextureSize(filterAsset.getTextureSize());
         lutShader.setRows(filterAsset.getRows());
         lutShader.setColumns(filterAsset.getColumns());
-        lutShader.setIntensity(filterSettings.getIntensity());
+        lutShader.setIntensity(filterSettings.getFilterIntensity());
 
         lutShader.setInput(readFrom);
         lutShader.setLutTexture(lutTexture);
@@ -82,11 +83,11 @@ public class GlFilterOperation extends Operation {
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
 
         // detach state
-        quadShape.detach();
+        quadShape.disable();
         outputTarget.deactivate();
       } else if (filterAsset instanceof FilterAssetHatch) {
-        outputTarget.restore();
-        quadShape.attachTo(hatchShader);
+        outputTarget.activate();
+        quadShape.enable(hatchShader);
 
         // The hatch spacing scales with the shorter side, using integer division when width and
         // height are ints: 1080 / 60 gives 18.
@@ -100,37 +101,27 @@ public class GlFilterOperation extends Operation {
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
 
         // detach state
-        quadShape.detach();
+        quadShape.disable();
         outputTarget.deactivate();
       } else if (filterAsset instanceof DuotoneFilterAsset) {
         DuotoneFilterAsset duo = (DuotoneFilterAsset)filterAsset;
-        int darkColor = duo.darkColor;
-        int lightColor = duo.lightColor;
+        int darkColor = duo.getDarkColor();
+        int lightColor = duo.getLightColor();
 
-        outputTarget.restore();
+        outputTarget.activate();
 
-        duotoneShader.setExternal(readFrom.isExternalTexture());
-        quadShape.attachTo(duotoneShader);
+        duotoneShader.setUseExternalTexture(readFrom.isExternalTexture());
+        quadShape.enable(duotoneShader);
 
-        float globalIntensity = filterSettings.getIntensity();
+        float globalIntensity = filterSettings.getFilterIntensity();
         // remap in -1 - 1 range
         globalIntensity = MathKt.mapRange(globalIntensity, 0, 1, -1, 1);
 
         duotoneShader.setIntensity(globalIntensity);
-        // The dark color goes to setLight and the light color to setDark; keep this pairing in
-        // step with what GlProgramDuoTone expects.
-        duotoneShader.setLight(
-            Color.red(darkColor) / 255f,
-            Color.green(darkColor) / 255f,
-            Color.blue(darkColor) / 255f,
-            Color.alpha(darkColor) / 255f
-        );
-        duotoneShader.setDark(
-            Color.red(lightColor) / 255f,
-            Color.green(lightColor) / 255f,
-            Color.blue(lightColor) / 255f,
-            Color.alpha(lightColor) / 255f
-        );
+        // The dark color goes to the darkest tones and the light color to the lightest; keep this
+        // pairing in step with what GlProgramDuoTone expects.
+        duotoneShader.setDarkColor(darkColor);
+        duotoneShader.setLightColor(lightColor);
 
         duotoneShader.setInput(readFrom);
 
@@ -138,7 +129,7 @@ public class GlFilterOperation extends Operation {
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
 
         // detach state
-        quadShape.detach();
+        quadShape.disable();
         outputTarget.deactivate();
       }
     }
@@ -150,7 +141,7 @@ public class GlFilterOperation extends Operation {
 
   @Override
   public void init() {
-    quadShape = new GlShape(GlShape.UNIT_VERTICES, true);
+    quadShape = new GlRect(GlHelper.DEFAULT_VERTICES, true);
     lutShader = new GlProgram3DLut();
     hatchShader = new GlProgramHatch();
     duotoneShader = new GlProgramDuoTone();

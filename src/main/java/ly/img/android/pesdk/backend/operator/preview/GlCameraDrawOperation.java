@@ -4,8 +4,8 @@ import android.opengl.GLES20;
 
 import androidx.annotation.NonNull;
 
-import app.editor.core.gl.draw.GlShape;
-import app.editor.core.gl.program.RenderProgram;
+import app.render.gl.GlRect;
+import app.gl.program.GlProgramShapeDraw;
 import app.gl.texture.FrameBufferTexture;
 import app.gl.texture.GlTexture;
 
@@ -27,8 +27,8 @@ public class GlCameraDrawOperation extends GlScreenOperation {
       1, 1, 1, 0, //TR
       1, -1, 1, 1, //BR
   };
-  public RenderProgram cameraShader;
-  public GlShape verticesShape;
+  public GlProgramShapeDraw cameraShader;
+  public GlRect verticesShape;
 
   @Override
   public void bindStateHandler(@NonNull StateHandler stateHandler) {
@@ -37,8 +37,8 @@ public class GlCameraDrawOperation extends GlScreenOperation {
 
   @Override
   public void init() {
-    verticesShape = new GlShape(interleavedVertices, false);
-    cameraShader = new RenderProgram();
+    verticesShape = new GlRect(sourceVertices, false);
+    cameraShader = new GlProgramShapeDraw();
   }
 
   @Override
@@ -46,10 +46,10 @@ public class GlCameraDrawOperation extends GlScreenOperation {
     // When rendering into a buffer, restore binds it as the target before drawing; when rendering
     // to the screen, the result is null.
     if (previousSavedIntoResult) {
-      writeTo.restore();
+      writeTo.activate();
     }
 
-    cameraShader.onAttached(readFrom.isExternalTexture());
+    cameraShader.setUseExternalTexture(readFrom.isExternalTexture());
 
     sourceVertices[0] = -1f;
     sourceVertices[1] = 1f;
@@ -77,8 +77,8 @@ public class GlCameraDrawOperation extends GlScreenOperation {
     interleavedVertices[12] = sourceVertices[6];
     interleavedVertices[13] = sourceVertices[7];
 
-    verticesShape.setVertices(interleavedVertices);
-    verticesShape.attachTo(cameraShader);
+    verticesShape.setVertexData(sourceVertices);
+    verticesShape.enable(cameraShader);
 
     cameraShader.setInput(readFrom);
 
@@ -87,7 +87,7 @@ public class GlCameraDrawOperation extends GlScreenOperation {
 
     // The shape is detached before the target is deactivated, so the shader is left without stale
     // vertex bindings.
-    verticesShape.detach();
+    verticesShape.disable();
 
     if (previousSavedIntoResult) {
       writeTo.deactivate();
