@@ -102,7 +102,7 @@ public class FocusRectView extends View implements CameraDevice.FocusListener {
                     2000f * focus.bottom / height - 1000);
 
             // 1000 is the highest weight a Camera.Area accepts.
-            focusArea.add(new Camera.Area(area.toRect(), 1000));
+            focusArea.add(new Camera.Area(area.getRound(), 1000));
             // A running animation would otherwise overwrite the new alpha and color.
             if (focusAnimator != null) {
                 focusAnimator.cancel();

@@ -16,13 +16,13 @@ import ly.img.android.pesdk.backend.model.chunk.MultiRect;
 import ly.img.android.pesdk.backend.model.state.AssetConfig;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 
-import app.sdk.core.backend.view.attrs.Styleable;
+import tr.com.drarenor.valdefen.R;
 import overlay.surface.StateRelativeLayout;
 import app.gesture.task.CameraDevice;
 import app.gesture.touch.DeviceOrientationSensor;
 import app.camera.settings.CameraFacing;
 import app.camera.settings.FlashMode;
-import app.sdk.core.camera.settings.FlashSetting;
+import app.camera.settings.SceneMode;
 import app.core.AppContext;
 
 /**
@@ -76,12 +76,12 @@ public class CameraView extends StateRelativeLayout implements CameraDevice.Stat
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
-                Styleable.CameraView,
+                R.styleable.CameraView,
                 0, 0);
         // The value is -1 when the attribute is missing. findViewById(-1) finds nothing, so that
         // header or footer counts as 0 px high.
-        headerId = typedArray.getResourceId(Styleable.CameraView_header, -1);
-        footerId = typedArray.getResourceId(Styleable.CameraView_footer, -1);
+        headerId = typedArray.getResourceId(R.styleable.CameraView_header, -1);
+        footerId = typedArray.getResourceId(R.styleable.CameraView_footer, -1);
         cameraManager = CameraDevice.getInstance();
         // This replaces the camera device's current state listener. A later
         // setOnStateChangeListener replaces this view, and onCameraChanged then no longer
@@ -157,14 +157,14 @@ public class CameraView extends StateRelativeLayout implements CameraDevice.Stat
         return flashMode;
     }
 
-    public FlashSetting setFlashMode(FlashSetting mode) {
+    public SceneMode setFlashMode(SceneMode mode) {
         FlashMode off = FlashMode.OFF;
-        FlashSetting flashSetting;
+        SceneMode flashSetting;
         synchronized (cameraManager) {
             cameraManager.controller.flashSetting = mode;
             // Every setting except AUTO resets the current flash mode to OFF before the flash is
             // applied. The returned setting is read back from the controller.
-            if (cameraManager.controller.flashMode != off && mode != FlashSetting.AUTO) {
+            if (cameraManager.controller.flashMode != off && mode != SceneMode.AUTO) {
                 cameraManager.controller.flashMode = off;
             }
             cameraManager.controller.applyFlash();
