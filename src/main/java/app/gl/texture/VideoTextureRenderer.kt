@@ -49,7 +49,6 @@ open class VideoTextureRenderer @JvmOverloads constructor(
         }
     @Volatile
     var outputActive = false
-        private set
 
     val pauseRequested = AtomicBoolean(false)
     val playRequested = AtomicBoolean(false)

@@ -48,6 +48,9 @@ import ly.img.android.pesdk.backend.operator.rox.RoxFilterOperation;
 import ly.img.android.pesdk.backend.operator.rox.RoxLayerCombineOperation;
 import ly.img.android.pesdk.backend.operator.rox.RoxScreenOperation;
 import ly.img.android.pesdk.backend.operator.rox.RoxSharpnessOperation;
+// s9-video: the load operation's video dirty handler.
+import app.edit.dirty.VideoLoadDirtyHandler;
+import ly.img.android.pesdk.backend.operator.rox.RoxLoadOperation;
 
 /**
  * Maps each event-bearing class to the accessor class that delivers its events.
@@ -75,7 +78,7 @@ public final class $EventAccessorMap {
         // The four operation classes map to dirty handlers, while the state classes map to state
         // handlers.
         accessorMap.put(RoxCropMaskOperation.class, CropMaskDirtyHandler.class);
-        // WAITS-ROX accessorMap.put(RoxLoadOperation.class, VideoLoadDirtyHandler.class);
+        accessorMap.put(RoxLoadOperation.class, VideoLoadDirtyHandler.class);
         accessorMap.put(EditorShowState.class, ShowStateListener.class);
         accessorMap.put(RoxLayerCombineOperation.class, LayerCombineDirtyHandler.class);
         accessorMap.put(LayerListSettings.class, LayerListListener.class);

@@ -59,9 +59,9 @@ public class VideoLoadDirtyHandler extends EventSynchronizer implements $EventCa
           @Override
           public void accept(Object object) {
             RoxLoadOperation operation = (RoxLoadOperation) object;
-            // l_3 is set from the negated show-state flag p_3 before flagging, so the reload sees
+            // sourceChanged is set from the negated show-state flag isLocked before flagging, so the reload sees
             // the current value.
-            operation.l_3 = !operation.getShowState().p_3;
+            operation.setSourceChanged(!operation.getShowState().isLocked());
             operation.flagAsDirty();
           }
         };
@@ -82,35 +82,35 @@ public class VideoLoadDirtyHandler extends EventSynchronizer implements $EventCa
     RoxLoadOperation operation = (RoxLoadOperation) object;
 
     // Both trim start and end changes pass the current TrimSettings to the operation.
-    operation.j(stateHandler.findState(TrimSettings.class));
+    operation.applyTrimSettings(stateHandler.findState(TrimSettings.class));
   }
 
   @Override
   public void X(Object object) {
     RoxLoadOperation operation = (RoxLoadOperation) object;
 
-    operation.j(stateHandler.findState(TrimSettings.class));
+    operation.applyTrimSettings(stateHandler.findState(TrimSettings.class));
   }
 
   @Override
   public void a(Object object) {
     RoxLoadOperation operation = (RoxLoadOperation) object;
 
-    operation.d();
+    operation.releaseTiles();
   }
 
   @Override
   public void g0(Object object) {
     RoxLoadOperation operation = (RoxLoadOperation) object;
 
-    operation.e();
+    operation.updatePresentationTime();
   }
 
   @Override
   public void n0(Object object) {
     RoxLoadOperation operation = (RoxLoadOperation) object;
 
-    operation.k();
+    operation.loadSource();
   }
 
   @Override
@@ -118,7 +118,7 @@ public class VideoLoadDirtyHandler extends EventSynchronizer implements $EventCa
     RoxLoadOperation operation = (RoxLoadOperation) object;
 
     // k is set before flagAsDirty so the next render pass already sees the flag.
-    operation.k.set(true);
+    operation.getUpdatePending().set(true);
     operation.flagAsDirty();
   }
 
@@ -128,14 +128,14 @@ public class VideoLoadDirtyHandler extends EventSynchronizer implements $EventCa
 
     TiledImageTexture texture = operation.sourceTileTexture;
     if (texture != null) {
-      VideoTextureRenderer videoPlayer = texture.videoPlayer;
+      VideoTextureRenderer videoPlayer = texture.getVideoPlayer();
       // The decoder state is copied, edited, then assigned back as a whole, so the player never
       // sees a half-changed state.
-      VideoTextureRenderer.DecoderState state = VideoTextureRenderer.DecoderState.Companion.copyOf(videoPlayer.decoderState);
+      VideoTextureRenderer.DecoderState state = VideoTextureRenderer.DecoderState.Companion.getPool().copy(videoPlayer.getDecoderState());
       // Scrubbing uses a 30 ms frame delay.
-      state.frameDelay = 30L;
-      state.scrubbing = true;
-      videoPlayer.decoderState = state;
+      state.setFrameDelayMs(30L);
+      state.setScrubbing(true);
+      videoPlayer.setDecoderState(state);
     }
   }
 
@@ -145,11 +145,11 @@ public class VideoLoadDirtyHandler extends EventSynchronizer implements $EventCa
 
     TiledImageTexture texture = operation.sourceTileTexture;
     if (texture != null) {
-      VideoTextureRenderer videoPlayer = texture.videoPlayer;
-      VideoTextureRenderer.DecoderState state = VideoTextureRenderer.DecoderState.Companion.copyOf(videoPlayer.decoderState);
+      VideoTextureRenderer videoPlayer = texture.getVideoPlayer();
+      VideoTextureRenderer.DecoderState state = VideoTextureRenderer.DecoderState.Companion.getPool().copy(videoPlayer.getDecoderState());
       // Scrubbing ends; frame delay is left as it was.
-      state.scrubbing = false;
-      videoPlayer.decoderState = state;
+      state.setScrubbing(false);
+      videoPlayer.setDecoderState(state);
     }
   }
 
@@ -161,7 +161,7 @@ public class VideoLoadDirtyHandler extends EventSynchronizer implements $EventCa
     TiledImageTexture texture = operation.sourceTileTexture;
     if (texture != null) {
       // Seek target is clamped at 0, so a negative trim start seeks to the beginning.
-      texture.seekTo(Math.max(trimSettings.getStartTimeInNanoseconds(), 0L));
+      texture.rewindTo(Math.max(trimSettings.getStartTimeInNanoseconds(), 0L));
     }
     operation.flagAsDirty();
   }
@@ -180,16 +180,16 @@ public class VideoLoadDirtyHandler extends EventSynchronizer implements $EventCa
 
     TiledImageTexture texture = operation.sourceTileTexture;
     if (texture != null) {
-      VideoTextureRenderer videoPlayer = texture.videoPlayer;
+      VideoTextureRenderer videoPlayer = texture.getVideoPlayer();
       // Starting playback: 30 ms frame delay, not scrubbing, not stopped, output on, then an
       // update is requested.
-      VideoTextureRenderer.DecoderState state = VideoTextureRenderer.DecoderState.Companion.copyOf(videoPlayer.decoderState);
-      state.frameDelay = 30L;
-      state.scrubbing = false;
-      state.stopped = false;
-      videoPlayer.outputActive = true;
-      videoPlayer.decoderState = state;
-      videoPlayer.requestUpdate();
+      VideoTextureRenderer.DecoderState state = VideoTextureRenderer.DecoderState.Companion.getPool().copy(videoPlayer.getDecoderState());
+      state.setFrameDelayMs(30L);
+      state.setScrubbing(false);
+      state.setStopped(false);
+      videoPlayer.setOutputActive(true);
+      videoPlayer.setDecoderState(state);
+      videoPlayer.startVideoDecoder();
     }
   }
 
@@ -199,12 +199,12 @@ public class VideoLoadDirtyHandler extends EventSynchronizer implements $EventCa
 
     TiledImageTexture texture = operation.sourceTileTexture;
     if (texture != null) {
-      VideoTextureRenderer videoPlayer = texture.videoPlayer;
-      VideoTextureRenderer.DecoderState state = VideoTextureRenderer.DecoderState.Companion.copyOf(videoPlayer.decoderState);
+      VideoTextureRenderer videoPlayer = texture.getVideoPlayer();
+      VideoTextureRenderer.DecoderState state = VideoTextureRenderer.DecoderState.Companion.getPool().copy(videoPlayer.getDecoderState());
       // Stopped playback polls at 1000 ms instead of 30 ms.
-      state.frameDelay = 1000L;
-      state.stopped = true;
-      videoPlayer.decoderState = state;
+      state.setFrameDelayMs(1000L);
+      state.setStopped(true);
+      videoPlayer.setDecoderState(state);
     }
   }
 
@@ -222,11 +222,11 @@ public class VideoLoadDirtyHandler extends EventSynchronizer implements $EventCa
         videoState.setLastSeekPosition(-1L);
         videoState.notifyChanged("VideoState.REQUEST_SEEK");
       }
-      VideoTextureRenderer videoPlayer = operation.sourceTileTexture.videoPlayer;
-      VideoTextureRenderer.DecoderState state = VideoTextureRenderer.DecoderState.Companion.copyOf(videoPlayer.decoderState);
+      VideoTextureRenderer videoPlayer = operation.sourceTileTexture.getVideoPlayer();
+      VideoTextureRenderer.DecoderState state = VideoTextureRenderer.DecoderState.Companion.getPool().copy(videoPlayer.getDecoderState());
       // The seek value taken above is applied even when the pending request was not cleared.
-      state.seekTime = seek;
-      videoPlayer.decoderState = state;
+      state.setSeekTimeUs(seek);
+      videoPlayer.setDecoderState(state);
     }
   }
 
@@ -240,17 +240,17 @@ public class VideoLoadDirtyHandler extends EventSynchronizer implements $EventCa
     // Replays each pending show or trim event for an operation added after it fired; each key is
     // checked on its own, so several may apply.
     if (activeEvents.contains("EditorShowState.PAUSE")) {
-      operation.d();
+      operation.releaseTiles();
     }
     if (activeEvents.contains("EditorShowState.RESUME")) {
-      operation.e();
+      operation.updatePresentationTime();
     }
     if (activeEvents.contains("EditorShowState.IMAGE_RECT")) {
-      operation.k();
+      operation.loadSource();
     }
     if (activeEvents.contains("TrimSettings.START_TIME") ||
         activeEvents.contains("TrimSettings.END_TIME")) {
-      operation.j(stateHandler.findState(TrimSettings.class));
+      operation.applyTrimSettings(stateHandler.findState(TrimSettings.class));
     }
   }
 
