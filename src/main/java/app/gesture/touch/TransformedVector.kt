@@ -741,7 +741,7 @@ class TransformedVector(threadSafe: Boolean = false) : Poolable, Resettable {
             { destinationRotationCache.dirty = true },
         ) {
             override fun computeFloat(input: Float): Float {
-                return getDestinationRotation()
+                return inverseTransformation.mapAngle(getDestinationRotation())
             }
         }
     private var destinationRotationCache: CachedFloat =
@@ -750,7 +750,7 @@ class TransformedVector(threadSafe: Boolean = false) : Poolable, Resettable {
             { sourceRotationCache.dirty = true },
         ) {
             override fun computeFloat(input: Float): Float {
-                return getSourceRotation()
+                return transformation.mapAngle(getSourceRotation())
             }
         }
     private var sourceRadiusRef: CachedFloat =
@@ -759,7 +759,7 @@ class TransformedVector(threadSafe: Boolean = false) : Poolable, Resettable {
             { destinationRadiusRef.dirty = true },
         ) {
             override fun computeFloat(input: Float): Float {
-                return getDestinationRadiusRaw()
+                return inverseTransformation.mapRadius(getDestinationRadiusRaw())
             }
         }
     private var destinationRadiusRef: CachedFloat =
@@ -768,7 +768,7 @@ class TransformedVector(threadSafe: Boolean = false) : Poolable, Resettable {
             { sourceRadiusRef.dirty = true },
         ) {
             override fun computeFloat(input: Float): Float {
-                return getSourceRadiusRaw()
+                return transformation.mapRadius(getSourceRadiusRaw())
             }
         }
     /**
@@ -782,7 +782,7 @@ class TransformedVector(threadSafe: Boolean = false) : Poolable, Resettable {
             { destinationHeight.dirty = true },
         ) {
             override fun computeFloat(input: Float): Float {
-                return getSourceHeight()
+                return inverseTransformation.mapRadius(getSourceHeight())
             }
         }
     private var destinationHeight: CachedFloat =
@@ -791,7 +791,7 @@ class TransformedVector(threadSafe: Boolean = false) : Poolable, Resettable {
             { destinationWidth.dirty = true },
         ) {
             override fun computeFloat(input: Float): Float {
-                return getSourceWidth()
+                return transformation.mapRadius(getSourceWidth())
             }
         }
     /**
@@ -801,13 +801,13 @@ class TransformedVector(threadSafe: Boolean = false) : Poolable, Resettable {
     private var sourcePositionCache: CachedArray<TransformedVector, FloatArray> =
         CachedArray<TransformedVector, FloatArray>(
             floatArrayOf(0f, 0f),
-            { raw -> getDestinationPosition().copyInto(raw) },
+            { raw -> getDestinationPosition().copyInto(raw).also { inverseTransformation.mapPoints(it) } },
             { destinationPositionCache.dirty = true },
         )
     private var destinationPositionCache: CachedArray<TransformedVector, FloatArray> =
         CachedArray<TransformedVector, FloatArray>(
             floatArrayOf(0f, 0f),
-            { raw -> getSourcePosition().copyInto(raw) },
+            { raw -> getSourcePosition().copyInto(raw).also { transformation.mapPoints(it) } },
             { sourcePositionCache.dirty = true },
         )
     /**

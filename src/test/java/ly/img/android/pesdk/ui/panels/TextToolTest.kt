@@ -109,6 +109,9 @@ class TextToolTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        // New text stands at the centre of the image, whatever the image's scale on screen.
+        assertEquals(0.5, layer.getPositionX(), 0.01)
+        assertEquals(0.5, layer.getPositionY(), 0.01)
         assertTrue(layer.getTextWidth() > 0 && renderer.obtainLayerRect().width() > 0)
         val textLayout = TextRenderer::class.java.getDeclaredField("textDrawer")
             .apply { isAccessible = true }.get(renderer) as TextLayout
