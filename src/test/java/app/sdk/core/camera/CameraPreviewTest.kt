@@ -39,6 +39,7 @@ class CameraPreviewTest {
     fun tearDown() {
         camera.lastPreviewState = null
         camera.orientation = 0
+        camera.previewTexture = null
     }
 
     private fun waitFor(condition: () -> Boolean) {
