@@ -44,7 +44,7 @@ abstract class ChunkedExport(
   /**
    * The texture set by [updatePreviewTexture]; handed out once by [doAChunkOfWork] and then cleared.
    */
-  var previewTexture: GlTexture? = null
+  private var previewTexture: GlTexture? = null
 
   var saveOperation: RoxSaveOperation = saveOperation
     private set

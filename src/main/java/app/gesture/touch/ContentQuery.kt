@@ -2,6 +2,7 @@ package app.gesture.touch
 
 import android.app.Activity
 import android.content.ContentValues
+import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
@@ -33,4 +34,13 @@ object ContentQuery {
         val collection = if (video) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         callback(activity.contentResolver.insert(collection, values))
     }
+
+    /**
+     * The file path the media store keeps for [uri] (its `_data` column), or null when it has none.
+     */
+    @JvmStatic
+    fun queryFilePath(context: Context, uri: Uri, selection: String?, selectionArgs: Array<String>?): String? =
+        context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), selection, selectionArgs, null)?.use {
+            if (it.moveToFirst()) it.getString(0) else null
+        }
 }

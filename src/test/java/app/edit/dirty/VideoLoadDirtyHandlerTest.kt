@@ -4,6 +4,7 @@ import app.core.AppContext
 import app.core.Product
 import app.gl.texture.TiledImageTexture
 import ly.img.android.pesdk.PhotoEditorSettingsList
+import ly.img.android.pesdk.backend.model.state.EditorSaveState
 import ly.img.android.pesdk.backend.model.state.TrimSettings
 import ly.img.android.pesdk.backend.model.state.VideoState
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
@@ -60,5 +61,10 @@ class VideoLoadDirtyHandlerTest {
         videoState.notifyChanged("VideoState.REQUEST_NEXT_FRAME")
         assertTrue(operation.updatePending.get())
         assertTrue(operation.isDirty)
+
+        // An export starts from the trim start, the player stepping one frame per sync.
+        handler[EditorSaveState::class].notifyChanged("EditorSaveState.EXPORT_START")
+        assertEquals(2_000L, player.decoderState.seekTimeUs)
+        assertFalse(player.decoderState.audioSynced)
     }
 }

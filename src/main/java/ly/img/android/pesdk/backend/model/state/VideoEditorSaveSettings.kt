@@ -28,7 +28,12 @@ class VideoEditorSaveSettings : SaveSettings {
      */
     var iFrameIntervalInSeconds by ImglySettings.ValueImpl(2, Int::class.javaObjectType, RevertStrategy.NONE, true)
 
-    private var allowFastTrim by ImglySettings.ValueImpl(false, Boolean::class.javaObjectType, RevertStrategy.NONE, true)
+    var allowFastTrim by ImglySettings.ValueImpl(false, Boolean::class.javaObjectType, RevertStrategy.NONE, true)
+
+    /**
+     * The most frames an export encodes; -1 (the default) for no limit.
+     */
+    var maxFrames by ImglySettings.ValueImpl(-1, Int::class.javaObjectType, RevertStrategy.NONE, true)
 
     /**
      * Defines the export frame rate of result video.

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import app.media.output.MediaOutputs
 import app.export.pngchunk.ChunkedExport
 import app.export.pngchunk.PngChunkExporter
+import app.core.MediaType
 import app.export.FileFormat
 import app.gl.texture.FrameBufferTexture
 import app.gl.texture.GlTexture
@@ -12,12 +13,13 @@ import app.render.request.RequestImpl
 import ly.img.android.pesdk.backend.model.state.EditorSaveState
 import ly.img.android.pesdk.backend.model.state.PhotoEditorSaveSettings
 import ly.img.android.pesdk.backend.model.state.TransformSettings
+import ly.img.android.pesdk.backend.operator.rox.saver.RoxSaverVideo
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Last step of the export stack: renders the cropped image at full size and writes it to the
  * save state's output Uri, as PNG (through the chunked [PngChunkExporter]) or JPEG as the save
- * state resolves the format.
+ * state resolves the format; a video source is encoded frame by frame by [RoxSaverVideo].
  */
 class RoxSaveOperation : RoxGlOperation() {
 
@@ -38,7 +40,8 @@ class RoxSaveOperation : RoxGlOperation() {
     private var chunkedExport: ChunkedExport? = null
 
     override fun doOperation(requested: ReadOnlyRequest): GlTexture? {
-        if (saveState.resolveFormat() == FileFormat.IMAGE_PNG) {
+        // PNGs and videos are written a chunk (a video frame) at a time.
+        if (saveState.resolveFormat() == FileFormat.IMAGE_PNG || saveState.resolveFormat().level == MediaType.VIDEO) {
             return doChunkedExport()
         }
         val cropRect = transformSettings.getCropRect()
@@ -76,10 +79,11 @@ class RoxSaveOperation : RoxGlOperation() {
     }
 
     /**
-     * Runs the PNG export a chunk at a time; the export loop renders again until it is done.
+     * Runs the PNG or video export ([RoxSaverVideo]) a chunk at a time; the export loop renders again until it is done.
      */
     private fun doChunkedExport(): GlTexture? {
-        val export = chunkedExport ?: PngChunkExporter(this).also { chunkedExport = it }
+        val export = chunkedExport
+            ?: (if (saveState.resolveFormat().level == MediaType.VIDEO) RoxSaverVideo(this) else PngChunkExporter(this)).also { chunkedExport = it }
         // While an editor is in front, one chunk per frame keeps it responsive.
         export.lowPriority = instancedForceLowPriority.get() > 0
         val preview = export.doAChunkOfWork()

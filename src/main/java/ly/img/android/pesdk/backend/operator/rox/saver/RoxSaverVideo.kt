@@ -10,12 +10,11 @@ import androidx.annotation.Keep
 
 import app.core.AppContext
 import editor.sdk.core.backend.base.encoder.video.EglCore
-import editor.sdk.core.backend.base.encoder.video.MuxerOutput
+import app.export.encoder.MediaMuxerWrapper
 import editor.sdk.core.backend.base.encoder.video.VideoEncoder
-import editor.sdk.core.backend.base.encoder.video.VideoTrack
+import app.export.encoder.TrackEncoder
 import app.export.pngchunk.ChunkedExport
 import app.export.pngchunk.ChunkedExport.ChunkStatus
-import editor.sdk.core.backend.base.utils.StreamUtils
 import app.gl.texture.GlTexture
 
 import java.io.File
@@ -47,33 +46,33 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
     private var exportHeight: Int = 0
     private var exportFPS: Int = 0
 
-    private val transformSettings: TransformSettings by lazy { stateHandler.get(TransformSettings::class.java) }
+    private val transformSettings: TransformSettings by lazy { stateHandler.findState(TransformSettings::class.java) }
 
-    private val showState: EditorShowState by lazy { stateHandler.get(EditorShowState::class.java) }
+    private val showState: EditorShowState by lazy { stateHandler.findState(EditorShowState::class.java) }
 
-    private val videoState: VideoState by lazy { stateHandler.get(VideoState::class.java) }
+    private val videoState: VideoState by lazy { stateHandler.findState(VideoState::class.java) }
 
-    private val videoSaveSettings: VideoEditorSaveSettings by lazy { stateHandler.get(VideoEditorSaveSettings::class.java) }
+    private val videoSaveSettings: VideoEditorSaveSettings by lazy { stateHandler.findState(VideoEditorSaveSettings::class.java) }
 
-    private val trimSettings: TrimSettings by lazy { stateHandler.get(TrimSettings::class.java) }
+    private val trimSettings: TrimSettings by lazy { stateHandler.findState(TrimSettings::class.java) }
 
-    private val loadState: LoadState by lazy { stateHandler.get(LoadState::class.java) }
+    private val loadState: LoadState by lazy { stateHandler.findState(LoadState::class.java) }
 
-    private val loadSettings: LoadSettings by lazy { stateHandler.get(LoadSettings::class.java) }
+    private val loadSettings: LoadSettings by lazy { stateHandler.findState(LoadSettings::class.java) }
 
-    private val progressState: ProgressState by lazy { stateHandler.get(ProgressState::class.java) }
+    private val progressState: ProgressState by lazy { stateHandler.findState(ProgressState::class.java) }
 
-    private val saveState: EditorSaveState by lazy { stateHandler.get(EditorSaveState::class.java) }
+    private val saveState: EditorSaveState by lazy { stateHandler.findState(EditorSaveState::class.java) }
 
     private var allowFastTrim: Boolean = true
 
     @Keep
     override fun startExport() {
         // A fixed aspect takes priority over the crop rect and the configured export size.
-        if (transformSettings.resolveAspect().fixed) {
+        if (!transformSettings.resolveAspect().isFree) {
             exportWidth = transformSettings.resolveAspect().width
             exportHeight = transformSettings.resolveAspect().height
-        } else if (videoSaveSettings.exportSize.usesCropRect()) {
+        } else if (videoSaveSettings.exportSize.isEmpty()) {
             val rect = MultiRect.obtain()
             showState.applyTransformRect(rect)
             exportWidth = rect.width().roundToInt()
@@ -89,20 +88,20 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
 
         try {
             videoEncoder = VideoEncoder(
-                loadSettings.sourceUri,
+                loadSettings.source,
                 saveState.outputUri!!,
                 loadState.videoSource!!.rotation,
                 exportWidth,
                 exportHeight,
                 exportFPS,
-                videoSaveSettings.bitRateOverride.takeIf { it > 0 } ?: loadState.videoSource!!
+                videoSaveSettings.bitRate.takeIf { it > 0 } ?: loadState.videoSource!!
                     .bitRate,
                 saveState.resolveFormat().mimeType,
                 0,
-                trimSettings.startTime,
-                trimSettings.endTime.takeIf { it > 0 } ?: (videoState.durationSeconds * 1000).toLong(),
+                trimSettings.startTimeInNanoseconds,
+                trimSettings.endTimeInNanoseconds.takeIf { it > 0 } ?: (videoState.durationInMicroseconds * 1000),
                 videoSaveSettings.maxFrames,
-                if (allowFastTrim) !saveState.hasEdits(videoSaveSettings.ignoreEdits) else false,
+                if (allowFastTrim) !saveState.hasEdits(videoSaveSettings.allowFastTrim) else false,
                 256
             )
         } catch (e: IllegalStateException) {
@@ -120,7 +119,7 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
     override fun finishingExport() {
         val videoEncoder = this.videoEncoder
 
-        val videoTrack: VideoTrack = videoEncoder.videoTrack
+        val videoTrack: TrackEncoder = videoEncoder.videoTrack
         // End of stream is signalled only if the track has not reached it yet, so it is never
         // signalled twice.
         if (!videoTrack.endOfStream) {
@@ -130,11 +129,11 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
                 e.printStackTrace()
             }
         }
-        videoEncoder.videoTrack.release()
-        videoEncoder.audioTrack?.release()
+        videoEncoder.videoTrack.stop()
+        videoEncoder.audioTrack?.stop()
 
         // A missing muxer output fails the finish before EGL teardown.
-        val muxerOutput: MuxerOutput = videoEncoder.muxerOutput ?: throw NullPointerException()
+        val muxerOutput: MediaMuxerWrapper = videoEncoder.muxerOutput
         try {
             val muxer: MediaMuxer = muxerOutput.muxer
             // The muxer is stopped and released before its cache file is copied, so the copy holds
@@ -142,17 +141,16 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
             muxer.stop()
             muxer.release()
 
-            val cacheFile: File? = muxerOutput.file
+            val cacheFile: File? = muxerOutput.tempFile
             // With a cache file, the result is copied to the output URI and the cache file is
             // removed afterwards.
             if (cacheFile != null) {
-                val uri: Uri = muxerOutput.uri
+                val uri: Uri = muxerOutput.outputUri
                 val streamOut: OutputStream? = AppContext.getContext().contentResolver.openOutputStream(uri)
                 streamOut.use { out ->
                     FileInputStream(cacheFile).use { inputStream ->
-                        StreamUtils.copy(
-                            inputStream,
-                            out
+                        inputStream.copyTo(
+                            out!!
                         )
                     }
                 }
@@ -195,9 +193,9 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
 
     @Keep
     override fun processChunk(index: Int): ChunkStatus {
-        val startTime = trimSettings.startTime
+        val startTime = trimSettings.startTimeInNanoseconds
         val endTime: Long =
-            (trimSettings.endTime.takeIf { it > 0 } ?: (videoState.durationSeconds * 1000).toLong())
+            (trimSettings.endTimeInNanoseconds.takeIf { it > 0 } ?: (videoState.durationInMicroseconds * 1000))
                 .coerceAtLeast(startTime + 1)
         val encoder = videoEncoder
         if (encoder.finished) {
@@ -207,11 +205,11 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
                     val encoder = videoEncoder
                     var encodingTimeMs: Long = -1
                     try {
-                        encodingTimeMs = encoder.videoTrack.drain(encoder.baseTimeUs)
+                        encodingTimeMs = encoder.videoTrack.pumpSamples(encoder.endTimeNs)
                         // The audio track is drained with a base time 100000 µs (0.1 s) later than
                         // the video track, and the later of the two reported times drives
                         // progress.
-                        encodingTimeMs = max(encodingTimeMs, encoder.audioTrack?.drain(encoder.baseTimeUs + 100000L) ?: -1L)
+                        encodingTimeMs = max(encodingTimeMs, encoder.audioTrack?.pumpSamples(encoder.endTimeNs) ?: -1L)
                     } catch (exception: IllegalStateException) {
                         // Rethrown so the outer handler restarts the export without fast trimming.
                         throw IllegalStateException()
@@ -223,7 +221,7 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
                     // A negative value means no track returned output at or after the trim start,
                     // so draining stops and the chunk reports DONE.
                     if (processed >= 0) {
-                        progressState.setProgress(0, endTime - startTime, processed)
+                        progressState.addProgress(0, endTime - startTime, processed)
                     } else {
                         break;
                     }
@@ -236,17 +234,17 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
                 return ChunkStatus.PROCESSING
             }
         } else {
-            if (videoState.isFrameRequested) {
+            if (videoState.isRunning) {
                 val rect = MultiRect.obtain()
                 showState.applyTransformRect(rect)
                 val previewTexture = requestTile(rect)
                 rect.recycle2()
                 if (previewTexture != null) {
                     this.previewTexture = previewTexture
-                    progressState.setProgress(
+                    progressState.addProgress(
                         0,
                         endTime - startTime,
-                        videoState.currentTimeMs - startTime
+                        videoState.presentationTimeInNanoseconds - startTime
                     )
                     // actual encoding without end of stream signal comes here
                     val encoder = videoEncoder
@@ -257,12 +255,12 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
 
                         // Audio is fed up to the same timestamp before the frame is drawn, keeping
                         // both tracks in step.
-                        encoder.audioTrack?.processUpTo(encoder.presentationTimeNs)
+                        encoder.audioTrack?.pumpSamples(encoder.presentationTimeNs)
 
                         val shader = encoder.renderProgram.value
-                        shader.begin()
-                        shader.draw(previewTexture)
-                        shader.end()
+                        shader.use()
+                        shader.setImage(previewTexture)
+                        shader.draw()
 
                         val eglCore = encoder.eglCore
 
@@ -285,7 +283,7 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
                     }
                     // Each processed frame asks for the next one; PROCESSING keeps the bench
                     // calling this method.
-                    videoState.dispatch("VideoState.REQUEST_NEXT_FRAME")
+                    videoState.notifyChanged("VideoState.REQUEST_NEXT_FRAME")
                     return ChunkStatus.PROCESSING
                 }
                 // A requested frame without a tile yet stays in INIT_PHASE so it is tried again.

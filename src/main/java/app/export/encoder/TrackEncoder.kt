@@ -41,7 +41,7 @@ class TrackEncoder(
     private var stopping = false
 
     /** 是否已到达流末尾 */
-    private var endOfStream = false
+    internal var endOfStream = false
     /** buffer */
     private var sampleBuffer: ByteBuffer? = null
     /** 最后一次Presentation的时间戳 */
@@ -157,7 +157,7 @@ class TrackEncoder(
         try {
             if (trackIndex < 0) {
                 // Adds the track only once. A null source throws here.
-                trackIndex = muxer.addTrack(this, source!!.format)
+                trackIndex = muxer.addTrack(this, source!!.getFormat()!!)
             }
         } catch (ex: IllegalStateException) {
             throw IllegalStateException()
@@ -173,7 +173,7 @@ class TrackEncoder(
             stopping = true
             looper.runOnLoop {
                 // 关闭编解码流
-                it.joinLoop(awaitStart = false)
+                it.joinLoop(force = false)
                 codec.stop()
                 codec.release()
             }
