@@ -6,15 +6,18 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import app.core.AppContext
+import app.gesture.touch.TouchTracker
 import app.text.layout.TextLayout
 import app.tool.overlay.TextRenderer
 import ly.img.android.pesdk.PhotoEditorSettingsList
 import ly.img.android.pesdk.assets.font.basic.FontPackBasic
 import ly.img.android.pesdk.backend.decoder.ImageSource
+import ly.img.android.pesdk.backend.model.state.EditorShowState
 import ly.img.android.pesdk.backend.model.state.LayerListSettings
 import ly.img.android.pesdk.backend.model.state.LoadSettings
 import ly.img.android.pesdk.backend.model.state.layer.TextLayerSettings
@@ -30,6 +33,7 @@ import ly.img.android.pesdk.ui.panels.item.ToolItem
 import ly.img.android.pesdk.ui.widgets.ToolContainer
 import ly.img.android.pesdk.ui.widgets.findContainer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -120,6 +124,13 @@ class TextToolTest {
         renderer.drawText(canvas, layer.getStickerConfig(), textLayout.renderState.sync())
         val pixels = IntArray(1200 * 200).also { bitmap.getPixels(it, 0, 1200, 0, 0, 1200, 200) }
         assertTrue(pixels.any { it == -0x18AFB0 })
+
+        // A touch on the text (the image's centre on screen) is the layer's; one beside the image is not.
+        val onScreen = handler.findState(EditorShowState::class.java).transformedRect()
+        fun touch(x: Float, y: Float) = TouchTracker.obtain(
+            MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0), TouchTracker.identityMatrix, true)
+        assertTrue(renderer.isHandling(touch(onScreen.centerX(), onScreen.centerY())))
+        assertFalse(renderer.isHandling(touch(onScreen.centerX(), onScreen.bottom + 100)))
     }
 
 
