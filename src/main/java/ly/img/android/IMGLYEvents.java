@@ -90,5 +90,7 @@ public class IMGLYEvents extends ImglyEventDispatcher {
             new FontAsset("imgly_font_roboto_black_italic", "imgly_font_roboto_black_italic"),
             new FontAsset("imgly_font_roboto_light_italic", "imgly_font_roboto_light_italic"),
             new FontAsset("imgly_font_abril_fatface_regular", "imgly_font_abril_fatface_regular"));
+        // s9-designs: every text design, as ObviLixAssetRegistrar lists them.
+        new app.obvilix.ObviLixAssetRegistrar(assetConfigRegistry);
     }
 }

@@ -53,7 +53,7 @@ open class ObviLixCelebrate : ObviLixBlocks {
     override fun getWordCount(words: TextLine): Int {
         // One fifth of the words per line, never fewer than one: 12 words give 2, while 3 words
         // give 1.
-        return max(words.size / 5, 1)
+        return max(words.wordCount / 5, 1)
     }
 
     override fun getLineCountEstimate(words: TextLine): Int {

@@ -67,7 +67,7 @@ open class ObviLixCelebrateSimple : ObviLixCelebrate {
         width: Float,
         attributes: ObviLixAttributes
     ): TextLayoutBase {
-        val wc = words.size
+        val wc = words.wordCount
         // Lines of fewer than four words always switch to the Rasa font before the banderole
         // choice is made.
         if (wc < 4) {

@@ -26,6 +26,12 @@ class TextLine : ArrayList<String> {
     }
   }
 
+  /**
+   * Words in all entries, split at spaces and line breaks (an entry may hold several joined words).
+   */
+  val wordCount: Int
+    get() = sumOf { entry -> entry.split(' ', '\n').count { it.isNotEmpty() } }
+
   fun totalLength(): Int {
     var l = 0
     forEach {

@@ -11,6 +11,9 @@ import app.core.Product
 import app.obvilix.model.ObviLixBlock
 import app.obvilix.model.SizeValue
 import app.random.LcgRandom
+import app.render.BitmapBlock
+import app.render.TextBlock
+import ly.img.android.pesdk.backend.model.state.AssetConfig
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import org.junit.Assert.assertEquals
@@ -23,7 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import photo.editor.sdk.core.backend.obvilix.model.layout.shape.ShapePattern
 import photo.editor.sdk.core.backend.obvilix.render.LayoutRenderer
+import text.design.layout.base.SingleLineTextLayout
 import text.design.layout.image.ImageTextLayout
 
 @RunWith(RobolectricTestRunner::class)
@@ -115,5 +120,59 @@ class ObviLixLayoutTest {
         }
         assertEquals(placed, placeParticles(42))
         assertNotEquals(placed, placeParticles(43))
+    }
+
+    private val handler by lazy { StateHandler(RuntimeEnvironment.getApplication(), Product.PESDK, SettingsList(Product.PESDK)) }
+
+    /** The layout of the design the editor registered under id, as the layer's renderer makes it for seed. */
+    private fun design(id: String, seed: Long, text: String = this.text): List<text.design.layout.base.TextLayoutBase> {
+        val renderer = LayoutRenderer(handler)
+        renderer.setLayout(handler.findState(AssetConfig::class.java).N(ObviLix::class.java, id), text, seed)
+        return renderer.layout!!.rows
+    }
+
+    @Test
+    fun blockDesignsPlaceOneBanderoleAtMostAndTheirBarsAroundTheLines() {
+        val seeds = 1L..8L
+        for (seed in seeds) {
+            val blocks = design(ObviLixBlocks.IDENTIFIER, seed)
+            assertTrue(blocks.count { it is BitmapBlock } <= 1)
+            assertTrue(blocks.all { row -> row.words.all { it == it.uppercase() } })
+            // Condensed: one font for every line and no banderole.
+            val condensed = design(ObviLixBlocksCondensed.IDENTIFIER2, seed)
+            assertTrue(condensed.none { it is BitmapBlock })
+            assertEquals(1, condensed.map { it.attributes.font }.distinct().size)
+            // Rotated: a punctuation bar above and below the skewed lines.
+            val rotated = design(ObviLixRotated.IDENTIFIER, seed)
+            assertTrue(rotated.first() is ShapePattern && rotated.last() is ShapePattern)
+            assertTrue(rotated.subList(1, rotated.size - 1).all { it is SingleLineTextLayout && it.margin == -0.1f })
+        }
+        assertTrue(seeds.any { seed -> design(ObviLixBlocks.IDENTIFIER, seed).any { it is BitmapBlock } })
+        // Celebrate: the two fonts take turns line by line.
+        val celebrate = design(ObviLixCelebrate.IDENTIFIER, 3).map { it.attributes.font.assetId }
+        assertEquals(celebrate.indices.map { ObviLixCelebrate.FONTS[it % 2] }, celebrate)
+    }
+
+    @Test
+    fun maskedDesignsJoinTheLinesIntoOneMaskAndDrawIt() {
+        val masked = design(ObviLixMasked.IDENTIFIER, 4).single() as TextBlock
+        assertEquals(masked.size.width, masked.size.height)
+        assertEquals(text, masked.words.single().replace('\n', ' '))
+        assertTrue(masked.words.single().contains('\n'))
+        // Comic: 15 words or more never get the short texts' bubble.
+        val long = "$text and then back home to the city"
+        val bubble5 = ObviLixMasked.RowType.SPEECH_BUBBLE5.image
+        val comic = ObviLixMaskedSpeechBubbleComic.IDENTIFIER
+        assertTrue((1L..10L).none { (design(comic, it, long).single() as TextBlock).imageSource === bubble5 })
+        assertTrue((1L..10L).any { (design(comic, it).single() as TextBlock).imageSource === bubble5 })
+        // The masked and multiline designs draw their text into the layer's bitmap.
+        for (id in listOf(ObviLixMasked.IDENTIFIER, ObviLixMultiline.IDENTIFIER)) {
+            val renderer = LayoutRenderer(handler)
+            renderer.setLayout(handler.findState(AssetConfig::class.java).N(ObviLix::class.java, id), text, 4)
+            val bitmap = Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888)
+            renderer.draw(Canvas(bitmap), 300f, Color.RED, false)
+            val pixels = IntArray(300 * 600).also { bitmap.getPixels(it, 0, 300, 0, 0, 300, 600) }
+            assertTrue(id, pixels.any { it == Color.RED })
+        }
     }
 }

@@ -2,7 +2,7 @@ package ly.img.android.pesdk.backend.text_design.layout
 
 import android.os.Parcel
 import android.os.Parcelable
-import sdk.editor.kit.core.backend.textdesign.line.TextLine
+import photo.editor.sdk.core.backend.obvilix.text.TextLine
 
 /**
  * Comic text design, based on the [ObviLixMaskedSpeechBubble] style. The offered bubble row

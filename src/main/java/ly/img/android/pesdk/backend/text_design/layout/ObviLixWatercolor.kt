@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.os.Parcel
 import android.os.Parcelable
 
-import ly.img.android.pesdk.backend.text_design.line.TextLine
+import photo.editor.sdk.core.backend.obvilix.text.TextLine
 
 /**
  * A centered, flipped speech bubble that always uses the three watercolor masks, whatever the
@@ -14,10 +14,8 @@ open class ObviLixWatercolor : ObviLixMaskedSpeechBubble {
   constructor() : super(IDENTIFIER12, FONTS12)
   constructor(parcel: Parcel) : super(parcel)
 
-  override val alignment: Paint.Align
-    get() = Paint.Align.CENTER
-  override val isFlipped: Boolean
-    get() = true
+  override fun alignment(): Paint.Align = Paint.Align.CENTER
+  override fun isFlipped(): Boolean = true
   /**
    * The mask list is the same for every line; word content has no effect on it.
    */

@@ -5,10 +5,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import app.random.RandomElementPicker
-import sdk.editor.kit.core.backend.textdesign.line.TextLine
+import photo.editor.sdk.core.backend.obvilix.text.TextLine
 import text.design.attributes.ObviLixAttributes
 import text.design.layout.base.TextLayoutBase
-import sdk.editor.kit.core.backend.textdesign.render.layout.multiline.MultilineTextLayout
+import app.render.TextBlock
 
 /**
  * Text Design renders the input text into a multi-line layout.
@@ -21,7 +21,7 @@ class ObviLixMultiline : ObviLixMasked {
     constructor(parcel: Parcel) : super(parcel)
 
     override fun normalizeText(inputText: String): String {
-        return super.normalizeText(inputText).toUpperCase()
+        return super.normalizeText(inputText).uppercase()
     }
 
     override fun createLine(words: TextLine, index: Int, width: Float, attributes: ObviLixAttributes): TextLayoutBase {
@@ -32,13 +32,12 @@ class ObviLixMultiline : ObviLixMasked {
         // Starts as an empty rectangle at the origin, handed to the layout as its maximum
         // dimension.
         val maxDimension = MultiRect.obtainFromCoords(0f, 0f, 0f, 0f)
-        val layout = MultilineTextLayout(
+        val layout = TextBlock(
             words, width, attributes, null, maxDimension,
-            targetLines = -1, lineSpacing = 0f, fitToResultArea = true)
+            tintColor = -1, alignFactor = 0f, fitHeight = true)
         // With wrapping and hyphenation off, each TextLine stays on one row without splitting
         // words.
-        layout.wrapWords = false
-        layout.hyphenate = false
+        layout.textDrawer.wrapWords = false
         return layout
     }
 
@@ -50,7 +49,7 @@ class ObviLixMultiline : ObviLixMasked {
     }
 
     companion object {
-        private val alignments = RandomElementPicker(arrayOf(Paint.Align.LEFT, Paint.Align.CENTER, Paint.Align.RIGHT))
+        private val alignments = RandomElementPicker { arrayOf(Paint.Align.LEFT, Paint.Align.CENTER, Paint.Align.RIGHT) }
 
         val IDENTIFIER = "imgly_text_design_multiline"
         val FONTS = listOf("imgly_font_abril_fatface_regular")

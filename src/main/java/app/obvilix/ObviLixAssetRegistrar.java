@@ -31,26 +31,26 @@ public class ObviLixAssetRegistrar {
   public ObviLixAssetRegistrar(final AssetConfigRegistry assetConfigRegistry) {
     // Every layout is registered in one call, so removing or adding a design means editing this
     // list; the order here is the order they are handed over.
-    assetConfigRegistry.getState(AssetConfig.class).H(
-        new ObviLixBlocks("imgly_text_design_blocks", ObviLixBlocks.y,
-            ObviLixBlocks.z),
+    assetConfigRegistry.getState(AssetConfig.class).addAssets(
+        new ObviLixBlocks("imgly_text_design_blocks", ObviLixBlocks.Companion.getFONTS(),
+            ObviLixBlocks.Companion.getBANDEROLES()),
         new ObviLixBlocksCondensed(),
         new ObviLixBlocksLight(),
         new ObviLixBlocksLight_V3_5_0(),
-        new ObviLixCelebrate("imgly_text_design_celebrate", ObviLixCelebrate.B,
-            ObviLixCelebrate.C),
+        new ObviLixCelebrate("imgly_text_design_celebrate", ObviLixCelebrate.Companion.getFONTS(),
+            ObviLixCelebrate.Companion.getBANDEROLES()),
         new ObviLixCelebrateSimple(),
-        new ObviLixEqualWidth("imgly_text_design_equal_width", ObviLixEqualWidth.q),
+        new ObviLixEqualWidth("imgly_text_design_equal_width", ObviLixEqualWidth.Companion.getFONTS()),
         new ObviLixEqualWidthFat(),
-        new ObviLixMasked("imgly_text_design_masked", ObviLixMasked.q),
+        new ObviLixMasked("imgly_text_design_masked", ObviLixMasked.Companion.getFONTS()),
         new ObviLixMaskedBadge(),
         new ObviLixMaskedSpeechBubble("imgly_text_design_masked_speech_bubble",
-            ObviLixMaskedSpeechBubble.A),
+            ObviLixMaskedSpeechBubble.Companion.getFONTS8()),
         new ObviLixMaskedSpeechBubbleComic(),
         new ObviLixMultiline(),
         new ObviLixParticles(),
         new ObviLixRotated(),
-        new ObviLixSunshine("imgly_text_design_sunshine", ObviLixSunshine.z),
+        new ObviLixSunshine("imgly_text_design_sunshine", ObviLixSunshine.Companion.getFONTS()),
         new ObviLixSunshine_V3_5_0(),
         new ObviLixWatercolor()
     );

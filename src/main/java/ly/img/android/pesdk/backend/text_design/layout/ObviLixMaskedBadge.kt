@@ -4,11 +4,10 @@ import android.graphics.Paint
 
 import app.random.RandomBooleanSource
 import app.random.RandomListElement
-import app.sdk.android.backend.core.obvilix.line.TextLine
+import photo.editor.sdk.core.backend.obvilix.text.TextLine
 import text.design.attributes.ObviLixAttributes
 import text.design.layout.base.TextLayoutBase
-import app.sdk.android.backend.core.obvilix.model.layout.masked.MaskedTextLayout
-import lib.shared.util.extensions.attachTo
+import app.render.TextBlock
 
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 
@@ -43,13 +42,13 @@ open class ObviLixMaskedBadge : ObviLixMasked {
      * Named like the local in createLineLayout, which hides this property there; the local holds
      * the picked RowType, not the picker.
      */
-    val rowType = RandomListElement({ BADGES }).also { it.attachTo(randomSources) }
-    val flip2 = RandomBooleanSource().also { it.attachTo(randomSources) }
+    val rowType = RandomListElement({ BADGES }).also { randomSources.add(it) }
+    val flip2 = RandomBooleanSource().also { randomSources.add(it) }
 
     constructor() : super(IDENTIFIER7, FONTS7)
     constructor(parcel: android.os.Parcel) : super(parcel)
 
-    override fun createLineLayout(
+    override fun createLine(
             words: TextLine,
             index: Int,
             width: Float,
@@ -59,15 +58,15 @@ open class ObviLixMaskedBadge : ObviLixMasked {
         // Fixed alignment overrides the random pick the base class would make, so the alignments
         // source is not advanced here.
         attributes.alignment = Paint.Align.CENTER // we keep words always centered!
-        return MaskedTextLayout(
+        return TextBlock(
                 words,
                 width,
                 attributes,
-                image = rowType.image,
-                innerRect = MultiRect.obtain(rowType.relativeInsets).scaleSize(width),
-                capInsets = rowType.capInsets,
+                imageSource = rowType.image,
+                imageInsets = MultiRect.obtainCopy(rowType.relativeInsets).also { it.scale(width) },
+                imageBounds = rowType.capInsets,
                 -1,
-                textScaleFactor = 0.9f
+                fontScale = 0.9f
         ).apply {
             // Always square, whatever the text height and whatever usesFixedHeight returns.
             size.height = size.width

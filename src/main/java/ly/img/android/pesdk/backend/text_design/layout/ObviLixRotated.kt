@@ -2,14 +2,13 @@ package ly.img.android.pesdk.backend.text_design.layout
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.inapp.util.v0.addTo
 import app.random.RandomElementPicker
-import sdk.editor.kit.core.backend.textdesign.line.TextLine
+import photo.editor.sdk.core.backend.obvilix.text.TextLine
 import text.design.attributes.ObviLixAttributes
 import text.design.layout.base.SingleLineTextLayout
 import text.design.layout.base.TextLayoutBase
-import sdk.editor.kit.core.backend.textdesign.render.layout.punctuation.PunctuatedTextLayout
-import sdk.editor.kit.core.backend.textdesign.render.layout.punctuation.PunctuatedTextLayout.PunctuationStyle
+import photo.editor.sdk.core.backend.obvilix.model.layout.shape.ShapePattern
+import photo.editor.sdk.core.backend.obvilix.model.layout.shape.ShapePattern.ShapeType as PunctuationStyle
 
 /**
  * A modified version of the [ObviLix] style that upper-cases the text and adds a
@@ -32,7 +31,7 @@ class ObviLixRotated : ObviLix {
         insets.setRightClamped(0f)
     }
 
-    private val punctuationStyles: RandomElementPicker<PunctuationStyle> = RandomElementPicker { arrayOf(PunctuationStyle.rect, PunctuationStyle.doubleRect, PunctuationStyle.doubleRectFirstPunctuated, PunctuationStyle.doubleRectSecondPunctuated) }.addTo(observables)
+    private val punctuationStyles: RandomElementPicker<PunctuationStyle> = RandomElementPicker { arrayOf(PunctuationStyle.rect, PunctuationStyle.doubleRect, PunctuationStyle.doubleRectFirstPunctuated, PunctuationStyle.doubleRectSecondPunctuated) }.also { randomSources.add(it) }
 
     override fun layoutLines(lines: ArrayList<TextLine>, width: Float): List<TextLayoutBase> {
         // Assumes super returns a mutable ArrayList, because the cast below would fail on any
@@ -43,10 +42,10 @@ class ObviLixRotated : ObviLix {
         val firstLine = punctuationStyles.pick()
         val lastLine = punctuationStyles.pick()
 
-        val firstLayout = PunctuatedTextLayout(width, sideMargin = 30f, proportionalMargin = -0.1f, punctuationStyle = firstLine)
+        val firstLayout = ShapePattern(width, 30f, -0.1f, firstLine)
         // Elements are refreshed right after building, before the layout is added to the list.
         firstLayout.refreshElements()
-        val lastLayout = PunctuatedTextLayout(width, sideMargin = 30f, proportionalMargin = -0.1f, punctuationStyle = lastLine)
+        val lastLayout = ShapePattern(width, 30f, -0.1f, lastLine)
         lastLayout.refreshElements()
         (layouts as ArrayList<TextLayoutBase>).add(0, firstLayout)
         layouts.add(lastLayout)
@@ -55,14 +54,14 @@ class ObviLixRotated : ObviLix {
     }
 
     override fun normalizeText(inputText: String): String {
-        return super.normalizeText(inputText).toUpperCase()
+        return super.normalizeText(inputText).uppercase()
     }
 
     override fun createLine(words: TextLine, index: Int, width: Float, attributes: ObviLixAttributes): TextLayoutBase {
-        val layout = SingleLineTextLayout(words, maxWidth = width, attributes = attributes)
+        val layout = SingleLineTextLayout(words, width, attributes)
         // The negative margin matches the -0.1 proportionalMargin of the punctuation layouts, so
         // text and punctuation rows line up.
-        layout.proportionalMargin = -0.1f
+        layout.margin = -0.1f
         return layout
     }
 

@@ -5,13 +5,12 @@ import android.graphics.Rect
 
 import app.random.RandomBooleanSource
 import app.random.RandomElementPicker
-import app.sdk.android.backend.core.obvilix.R
+import app.obvilix.DrawableResources
+import app.render.TextBlock
 import app.obvilix.layout.WordJoiner
-import app.sdk.android.backend.core.obvilix.line.TextLine
+import photo.editor.sdk.core.backend.obvilix.text.TextLine
 import text.design.attributes.ObviLixAttributes
 import text.design.layout.base.TextLayoutBase
-import app.sdk.android.backend.core.obvilix.model.layout.masked.MaskedTextLayout
-import lib.shared.util.extensions.attachTo
 
 import java.util.Locale
 
@@ -53,12 +52,12 @@ open class ObviLixMasked : ObviLix {
      * Attached to randomSources so alignment picks come from the design's shared random state and
      * repeat for the same seed.
      */
-    val alignments = RandomElementPicker({ ALIGNMENTS }).also { it.attachTo(randomSources) }
+    val alignments = RandomElementPicker({ ALIGNMENTS }).also { randomSources.add(it) }
     /**
      * Also attached to randomSources; each created line layout draws one value from it to decide
      * whether the mask image is flipped.
      */
-    val flip = RandomBooleanSource().also { it.attachTo(randomSources) }
+    val flip = RandomBooleanSource().also { randomSources.add(it) }
 
     constructor(parcel: android.os.Parcel) : super(parcel)
     constructor(identifier: String, fonts: List<String>) : super(identifier, fonts)
@@ -83,7 +82,7 @@ open class ObviLixMasked : ObviLix {
              * the top, 180 from each side and ends 200 above the bottom.
              */
             val BADGE1 = RowType(
-                    image = ImageSource.create(R.drawable.imgly_text_design_asset_badge1),
+                    image = ImageSource.create(DrawableResources.imgly_text_design_asset_badge1),
                     relativeInsets = MultiRect.obtain().apply {
                         top = 0.30f
                         left = 0.18f
@@ -91,7 +90,7 @@ open class ObviLixMasked : ObviLix {
                         bottom = 0.20f
                     })
             val BADGE2 = RowType(
-                    image = ImageSource.create(R.drawable.imgly_text_design_asset_badge2),
+                    image = ImageSource.create(DrawableResources.imgly_text_design_asset_badge2),
                     relativeInsets = MultiRect.obtain().apply {
                         top = 0.30f
                         left = 0.18f
@@ -99,7 +98,7 @@ open class ObviLixMasked : ObviLix {
                         bottom = 0.20f
                     })
             val BADGE3 = RowType(
-                    image = ImageSource.create(R.drawable.imgly_text_design_asset_badge3),
+                    image = ImageSource.create(DrawableResources.imgly_text_design_asset_badge3),
                     relativeInsets = MultiRect.obtain().apply {
                         top = 0.30f
                         left = 0.18f
@@ -107,7 +106,7 @@ open class ObviLixMasked : ObviLix {
                         bottom = 0.20f
                     })
             val BADGE4 = RowType(
-                    image = ImageSource.create(R.drawable.imgly_text_design_asset_badge4),
+                    image = ImageSource.create(DrawableResources.imgly_text_design_asset_badge4),
                     relativeInsets = MultiRect.obtain().apply {
                         top = 0.30f
                         left = 0.18f
@@ -119,7 +118,7 @@ open class ObviLixMasked : ObviLix {
              * gets.
              */
             val SPEECH_BUBBLE3 = RowType(
-                    image = ImageSource.create(R.drawable.imgly_text_design_asset_speech_bubble3),
+                    image = ImageSource.create(DrawableResources.imgly_text_design_asset_speech_bubble3),
                     capInsets = Rect().apply {
                         top = 6
                         left = 105
@@ -137,7 +136,7 @@ open class ObviLixMasked : ObviLix {
              * its width, e.g. 700 for width 1000, even for short text.
              */
             val SPEECH_BUBBLE4 = RowType(
-                    image = ImageSource.create(R.drawable.imgly_text_design_asset_speech_bubble4),
+                    image = ImageSource.create(DrawableResources.imgly_text_design_asset_speech_bubble4),
                     minimumHeightRatio = 0.7f,
                     sizeToFitContent = false,
                     relativeInsets = MultiRect.obtain().apply {
@@ -147,7 +146,7 @@ open class ObviLixMasked : ObviLix {
                         bottom = 0.291200523f
                     })
             val SPEECH_BUBBLE5 = RowType(
-                    image = ImageSource.create(R.drawable.imgly_text_design_asset_speech_bubble5),
+                    image = ImageSource.create(DrawableResources.imgly_text_design_asset_speech_bubble5),
                     relativeInsets = MultiRect.obtain().apply {
                         top = 0.28f
                         left = 0.27f
@@ -155,7 +154,7 @@ open class ObviLixMasked : ObviLix {
                         bottom = 0.45f
                     })
             val WATERCOLOR_01 = RowType(
-                    image = ImageSource.create(R.drawable.imgly_text_design_asset_watercolor_01),
+                    image = ImageSource.create(DrawableResources.imgly_text_design_asset_watercolor_01),
                     minimumHeightRatio = 0.7f,
                     sizeToFitContent = false,
                     relativeInsets = MultiRect.obtain().apply {
@@ -165,7 +164,7 @@ open class ObviLixMasked : ObviLix {
                         bottom = 0.20f
                     })
             val WATERCOLOR_02 = RowType(
-                    image = ImageSource.create(R.drawable.imgly_text_design_asset_watercolor_02),
+                    image = ImageSource.create(DrawableResources.imgly_text_design_asset_watercolor_02),
                     minimumHeightRatio = 0.7f,
                     sizeToFitContent = false,
                     relativeInsets = MultiRect.obtain().apply {
@@ -175,7 +174,7 @@ open class ObviLixMasked : ObviLix {
                         bottom = 0.30f
                     })
             val WATERCOLOR_03 = RowType(
-                    image = ImageSource.create(R.drawable.imgly_text_design_asset_watercolor_03),
+                    image = ImageSource.create(DrawableResources.imgly_text_design_asset_watercolor_03),
                     minimumHeightRatio = 0.7f,
                     sizeToFitContent = false,
                     relativeInsets = MultiRect.obtain().apply {
@@ -185,7 +184,7 @@ open class ObviLixMasked : ObviLix {
                         bottom = 0.15f
                     })
             val BLACK_BACKGROUND = RowType(
-                    image = ImageSource.create(R.drawable.imgly_text_design_asset_black_background),
+                    image = ImageSource.create(DrawableResources.imgly_text_design_asset_black_background),
                     relativeInsets = MultiRect.obtain().apply {
                         top = 0.10f
                         left = 0.10f
@@ -193,7 +192,7 @@ open class ObviLixMasked : ObviLix {
                         bottom = 0.10f
                     })
             val SPEECH_BUBBLE_SMALL = RowType(
-                    image = ImageSource.create(R.drawable.imgly_text_design_asset_speech_bubble_small),
+                    image = ImageSource.create(DrawableResources.imgly_text_design_asset_speech_bubble_small),
                     minimumHeightRatio = 0.7f,
                     sizeToFitContent = false,
                     relativeInsets = MultiRect.obtain().apply {
@@ -204,7 +203,7 @@ open class ObviLixMasked : ObviLix {
                     })
 
             val SPEECH_BUBBLE_SMALL2 = RowType(
-                    image = ImageSource.create(R.drawable.imgly_text_design_asset_speech_bubble_small2),
+                    image = ImageSource.create(DrawableResources.imgly_text_design_asset_speech_bubble_small2),
                     capInsets = Rect().apply {
                         top = 57
                         left = 171
@@ -243,7 +242,7 @@ open class ObviLixMasked : ObviLix {
      */
     override fun processLines(inputLines: ArrayList<TextLine>): ArrayList<TextLine> {
         // join all lines into a single line, separated by newlines
-        return arrayListOf(TextLine(1) { inputLines.joinToString("\n", transform = WordJoiner.instance) })
+        return arrayListOf(TextLine(1) { inputLines.joinToString("\n", transform = WordJoiner) })
     }
 
     /**
@@ -256,22 +255,22 @@ open class ObviLixMasked : ObviLix {
     /**
      * Row type is fixed to BLACK_BACKGROUND here; only alignment and flip vary by random source.
      */
-    override fun createLineLayout(words: TextLine, index: Int, width: Float, attributes: ObviLixAttributes): TextLayoutBase {
+    override fun createLine(words: TextLine, index: Int, width: Float, attributes: ObviLixAttributes): TextLayoutBase {
         // pick an alignment for the line
         val rowType = RowType.BLACK_BACKGROUND
         // Picked on every call, so each call advances the alignment source and changes later picks
         // from it.
         attributes.alignment = alignments.pick()
-        return MaskedTextLayout(
+        return TextBlock(
                 words,
                 width,
                 attributes,
-                image = rowType.image,
-                innerRect = MultiRect.obtain(rowType.relativeInsets).scaleSize(width),
-                capInsets = rowType.capInsets,
+                imageSource = rowType.image,
+                imageInsets = MultiRect.obtainCopy(rowType.relativeInsets).also { it.scale(width) },
+                imageBounds = rowType.capInsets,
                 -1,
                 0f,
-                textScaleFactor = 0.7f
+                fontScale = 0.7f
         ).apply {
             // With a fixed height the layout is square; otherwise the height is at least width
             // times minimumHeightRatio, e.g. 0 for BLACK_BACKGROUND, so the content height stays.

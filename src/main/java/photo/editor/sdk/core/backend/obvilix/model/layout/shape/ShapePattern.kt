@@ -81,8 +81,8 @@ class ShapePattern(
           }
           else -> throw RuntimeException()
         }
-        topRect.recycle()
-        bottomRect.recycle()
+        topRect.recycle2()
+        bottomRect.recycle2()
 
       }
       ShapeType.longLine -> {
@@ -103,7 +103,7 @@ class ShapePattern(
           topRect.height() / 2,
           paint
         )
-        topRect.recycle()
+        topRect.recycle2()
       }
       ShapeType.longAndShortLine -> {
         // The height is split into fifths. The long bar fills the second fifth. The short bar is
@@ -136,8 +136,8 @@ class ShapePattern(
           bottomRect.height() / 2,
           paint
         )
-        topRect.recycle()
-        bottomRect.recycle()
+        topRect.recycle2()
+        bottomRect.recycle2()
 
       }
     }

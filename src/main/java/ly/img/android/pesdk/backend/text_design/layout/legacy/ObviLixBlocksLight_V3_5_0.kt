@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import app.version.SemVersion
 
-import ly.img.android.pesdk.backend.text_design.line.TextLine
+import photo.editor.sdk.core.backend.obvilix.text.TextLine
 import text.design.attributes.ObviLixAttributes
 import text.design.layout.base.TextLayoutBase
 
@@ -13,7 +13,7 @@ import ly.img.android.pesdk.backend.text_design.layout.ObviLixBlocksLight
 
 open class ObviLixBlocksLight_V3_5_0 : ObviLixBlocksLight {
 
-  override val version: SemVersion = SemVersion(3, 5, 0)
+  override fun getVersion(): SemVersion? = SemVersion(3, 5, 0)
 
   /**
    * This lays out each line with its own font and calls refreshElements before adding it. It adds

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import text.design.attributes.ObviLixAttributes
 import text.design.layout.base.SingleLineTextLayout
 import text.design.layout.base.TextLayoutBase
-import editor.sdk.android.core.backend.textdesign.layout.rows.line.LineTextLayout
-import editor.sdk.android.core.backend.textdesign.words.TextLine
+import photo.editor.sdk.core.backend.obvilix.model.layout.shape.ShapePattern
+import photo.editor.sdk.core.backend.obvilix.text.TextLine
 
 open class ObviLixBlocksLight : ObviLixBlocks {
 
@@ -21,10 +21,10 @@ open class ObviLixBlocksLight : ObviLixBlocks {
         val textLines = super.layoutLines(lineElements, width) as ArrayList<TextLayoutBase>
         // Decorative bars sized as fractions of the width, 3.2% above the text and 8% below, e.g.
         // 19.2 and 48 at a width of 600.
-        val bar1 = LineTextLayout(width, 0.032f * width, 0.0f, LineTextLayout.Variant.longLine).apply {
+        val bar1 = ShapePattern(width, 0.032f * width, 0.0f, ShapePattern.ShapeType.longLine).apply {
             refreshElements()
         }
-        val bar2 = LineTextLayout(width, 0.080f * width, 0.0f, LineTextLayout.Variant.longAndShortLine).apply {
+        val bar2 = ShapePattern(width, 0.080f * width, 0.0f, ShapePattern.ShapeType.longAndShortLine).apply {
             refreshElements()
         }
 

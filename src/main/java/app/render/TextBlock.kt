@@ -6,11 +6,11 @@ import android.graphics.Rect
 import android.text.TextPaint
 import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
-import app.export.Anchor
 import app.obvilix.model.ObviLixElement
 import photo.editor.sdk.core.backend.obvilix.text.FontMeasurer
 import photo.editor.sdk.core.backend.obvilix.text.TextLine
 import text.design.attributes.ObviLixAttributes
+import java.text.Normalizer
 import kotlin.math.max
 import kotlin.math.min
 
@@ -28,6 +28,7 @@ open class TextBlock(
     var fontScale: Float = 0.95f,
     var minHeight: Float = 0f,
     var verticalCenter: Boolean = false,
+    val replaceNonASCIIChars: Boolean = false,
 ) : BitmapBlock(
     words = words,
     fontSize = fontSize,
@@ -39,13 +40,16 @@ open class TextBlock(
 ) {
 
 
-    override fun buildElements(): List<ObviLixElement> {
+    override fun buildElements(): MutableList<ObviLixElement> {
         // Only the first entry becomes an element; an empty line or a non-String first entry
         // throws.
-        val word = words[0] as String
-        val frame = this@TextBlock.getContentBounds()
+        val word = (words[0] as String).let {
+            // Accents are dropped from their letters, other non-ASCII characters left out.
+            if (replaceNonASCIIChars) Normalizer.normalize(it, Normalizer.Form.NFD).replace(Regex("[^\\p{ASCII}]"), "") else it
+        }
+        val frame = this@TextBlock.textFrame
         val element = ObviLixElement(word, frame, attributes.font)
-        element.frame.k0(getElementBounds(element, 1000f))
+        element.frame.setFrom(getElementFrame(element, 1000f))
 
         // A height of 1 or less counts as unset. With insets 10 and 10 and a 40 tall element the
         // height becomes 60; a minHeight of 80 then raises it to 80.
@@ -55,17 +59,31 @@ open class TextBlock(
         }
         size.height = max(size.height, minHeight)
 
-        return arrayOf(element).toList()
+        return arrayOf(element).toMutableList()
     }
 
 
-    override fun drawText(canvas: Canvas) {
+    /** Draws the image mirrored left to right. */
+    var flipped: Boolean = false
+
+    override fun drawBelow(canvas: Canvas) = drawFlipped(canvas) { super.drawBelow(it) }
+
+    override fun drawAbove(canvas: Canvas) = drawFlipped(canvas) { super.drawAbove(it) }
+
+    private fun drawFlipped(canvas: Canvas, draw: (Canvas) -> Unit) {
+        canvas.save()
+        if (flipped) canvas.scale(-1f, 1f, bounds.centerX(), bounds.centerY())
+        draw(canvas)
+        canvas.restore()
+    }
+
+    override fun draw(canvas: Canvas) {
 
 
-        for (e in getElements()) {
+        for (e in elements) {
 
             // Bounds are measured at 1000, the same size getElementBounds gives the paint.
-            val r = getElementBounds(e, 1000f) // fill content rect
+            val r = getElementFrame(e, 1000f) // fill content rect
 
             val l = this.textDrawer
             val tb = MultiRect.obtain()
@@ -122,7 +140,7 @@ open class TextBlock(
                 }
             }
             canvas.restore()
-            tb.a()
+            tb.recycle2()
         }
 
     }
@@ -137,21 +155,21 @@ open class TextBlock(
     /**
      * @return the calculated size of the text will fit into the container.
      */
-    override fun getElementBounds(element: ObviLixElement, fontSize: Float): MultiRect {
-        val container: MultiRect = getFrame().let {
-            MultiRect.obtain(it)
+    override fun getElementFrame(element: ObviLixElement, fontSize: Float): MultiRect {
+        val container: MultiRect = bounds.let {
+            MultiRect.obtainCopy(it)
         }
 
 
-        container.r0(container.left + textInsets.left)
-        container.t0(container.right - textInsets.right)
+        container.left = container.left + textInsets.left
+        container.right = container.right - textInsets.right
 
 
-        val contentContainer = MultiRect.obtain(getFrame()).apply {
-            u0(this.top + textInsets.top)
-            r0(this.left + textInsets.left)
-            t0(this.right - textInsets.right)
-            m0(this.bottom - textInsets.bottom)
+        val contentContainer = MultiRect.obtainCopy(bounds).apply {
+            top = this.top + textInsets.top
+            left = this.left + textInsets.left
+            right = this.right - textInsets.right
+            bottom = this.bottom - textInsets.bottom
         }
 
         val layout = this@TextBlock.textDrawer
@@ -170,15 +188,15 @@ open class TextBlock(
         }
 
         layout.setText(
-            text = text,
-            addLineBreaks = true,
-            paint = paint
+            text,
+            true,
+            paint
         )
 
         // With fitHeight or a content height of 1 or less, the layout keeps its previous width.
         if (contentContainer.height() > 1 && !fitHeight) {
             // [Magic] Calculate best matching line width for text layout
-            val height = contentContainer.H().toFloat()
+            val height = contentContainer.height()
 
             // Text without an inner space is not searched and takes its measured width.
             if (layout.wrapWords || layout.text.trim().contains(" ")) {
@@ -225,10 +243,10 @@ open class TextBlock(
         // The content width is 500, the text width is 1000 and fontScale is 0.95, so s is 0.475
         // and both scaled sides use it.
         val s = ((contentContainer.width() / tb.width()) * fontScale).also {
-            contentContainer.a()
+            contentContainer.recycle2()
         }
         floatArrayOf(tb.width() * s, tb.height() * s, s).also {
-            tb.a()
+            tb.recycle2()
         }.let {
 
             // Only with fitHeight do the insets count toward the desired height.
@@ -238,31 +256,27 @@ open class TextBlock(
 
             // Vertical centering ignores the alignment branches below.
             if (verticalCenter)
-                container.u0((getFrame().height() - desireContentHeight) / 2 + textInsets.top)
+                container.top = (bounds.height() - desireContentHeight) / 2 + textInsets.top
             else {
                 when (attributes.alignment) {
                     Paint.Align.LEFT -> {
-                        container.u0(
-                            getFrame().height() -
+                        container.top =
+                            bounds.height() -
                                     desireContentHeight - textInsets.top
-                        )
                     }
                     Paint.Align.RIGHT -> {
-                        container.u0(
+                        container.top =
                             textInsets.top
-                        )
-                        container.r0(
+                        container.left =
                             (container.right - it[0])
-                        )
                     }
                     Paint.Align.CENTER -> {
                         // A frame of 300 and a desired height of 100 with alignFactor 0.1 give
                         // (300 - 100) / 2 + 10 = 110.
-                        container.u0(
-                            (getFrame().height() -
+                        container.top =
+                            (bounds.height() -
                                     desireContentHeight) / 2f + desireContentHeight * alignFactor
-                        )
-                        container.r0(container.left + (container.width() - it[0]) / 2f)
+                        container.left = container.left + (container.width() - it[0]) / 2f
                     }
                     else -> throw RuntimeException("Unsupported alignment mode")
                 }
@@ -270,8 +284,7 @@ open class TextBlock(
 
             // The result is always exactly as wide as the scaled text.
             container.right = container.left + it[0]
-            container.v0(Anchor.TOP_LEFT)
-            container.q0(it[1])
+            container.setHeight(it[1])
         }
         return container
 

@@ -4,11 +4,10 @@ import android.graphics.Paint
 
 import app.random.LcgRandom
 import app.random.RandomBooleanSource
-import app.sdk.android.backend.core.obvilix.line.TextLine
+import photo.editor.sdk.core.backend.obvilix.text.TextLine
 import text.design.attributes.ObviLixAttributes
 import text.design.layout.base.TextLayoutBase
-import app.sdk.android.backend.core.obvilix.model.layout.masked.MaskedTextLayout
-import lib.shared.util.extensions.attachTo
+import app.render.TextBlock
 
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 
@@ -49,12 +48,12 @@ open class ObviLixMaskedSpeechBubble : ObviLixMasked {
      */
     override fun usesFixedHeight() = false
 
-    val flip3 = RandomBooleanSource().also { it.attachTo(randomSources) }
+    val flip3 = RandomBooleanSource().also { randomSources.add(it) }
     /**
      * Attached to randomSources together with flip3, so bubble choice and flipping follow the
      * design's shared random state.
      */
-    val chooser = LcgRandom().also { it.attachTo(randomSources) }
+    val chooser = LcgRandom().also { randomSources.add(it) }
 
     constructor(identifier: String, fonts: List<String>) : super(identifier, fonts)
     constructor(parcel: android.os.Parcel) : super(parcel)
@@ -67,7 +66,7 @@ open class ObviLixMaskedSpeechBubble : ObviLixMasked {
     open fun isFlipped() = flip3.nextBoolean()
     open fun bubblesFor(words: TextLine): List<ObviLixMasked.RowType> = BUBBLES
 
-    override fun createLineLayout(
+    override fun createLine(
             words: TextLine,
             index: Int,
             width: Float,
@@ -80,17 +79,17 @@ open class ObviLixMaskedSpeechBubble : ObviLixMasked {
         // Written into the shared attributes object before the layout is built, so it takes effect
         // for this layout.
         attributes.lineSpacing = 0.9f
-        return MaskedTextLayout(
+        return TextBlock(
                 words,
                 width,
                 attributes,
-                image = rowType.image,
-                innerRect = MultiRect.obtain(rowType.relativeInsets).scaleSize(width),
-                capInsets = rowType.capInsets,
+                imageSource = rowType.image,
+                imageInsets = MultiRect.obtainCopy(rowType.relativeInsets).also { it.scale(width) },
+                imageBounds = rowType.capInsets,
                 -1,
-                minimumLayoutHeight = rowType.minimumHeightRatio * width,
-                sizeToFitContent = rowType.sizeToFitContent,
-                textScaleFactor = 1.0f,
+                minHeight = rowType.minimumHeightRatio * width,
+                fitHeight = rowType.sizeToFitContent,
+                fontScale = 1.0f,
                 replaceNonASCIIChars = true
         ).apply {
             flipped = isFlipped()
