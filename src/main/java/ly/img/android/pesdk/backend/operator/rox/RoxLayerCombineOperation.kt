@@ -54,7 +54,7 @@ class RoxLayerCombineOperation : RoxGlOperation() {
     }
 
     /**
-     * The enabled layers with a GL renderer, in list order, read under the list's read lock.
+     * The layers with a GL renderer, in list order, read under the list's read lock.
      */
     private fun drawableLayers(): List<ReactiveLayer> {
         val settings = layerListSettings
@@ -62,7 +62,7 @@ class RoxLayerCombineOperation : RoxGlOperation() {
         try {
             return settings.layers.orEmpty().mapNotNull { layer ->
                 (layer.layerHandler as? ReactiveLayer)
-                    ?.takeIf { (it is OverlayLayer || it is RenderLayer) && it.isEnabled }
+                    ?.takeIf { it is OverlayLayer || it is RenderLayer }
             }
         } finally {
             settings.readLock.unlock()
