@@ -27,12 +27,12 @@ import app.export.FileFormat
 import app.export.OutputTarget
 import app.gesture.task.CameraDevice
 import app.gesture.task.CameraLifecycleListener
-import app.gesture.task.CameraPreview
 import app.gesture.task.CameraViewStarter
 import app.gesture.touch.ContentQuery
 import app.gesture.touch.DelayedValue
 import app.gesture.touch.DeviceOrientationSensor
 import app.gesture.touch.PreferenceStore
+import app.sdk.core.camera.CameraPreview
 import tr.com.drarenor.valdefen.R
 import app.ui.adapter.EntityAdapter
 import app.ui.dialogs.CollapseAnimation
@@ -70,8 +70,8 @@ import java.lang.reflect.InvocationTargetException
  * photo, and then opens the editor or saves the result directly.
  */
 open class CameraPreviewActivity :
-        ImgLyEditorActivity(), EntityAdapter.OptionItemClickListener, CameraView.CaptureListener,
-        CameraDevice.StateChangeListener, SeekSlider.OnValueValidateListener {
+        ImgLyEditorActivity(), EntityAdapter.OptionItemClickListener<DataSourceInterface>, CameraView.CaptureListener,
+        CameraDevice.StateChangeListener, SeekSlider.OnValueChangeListener {
     /**
      * True only between onResume and onPause. The hide timer checks it so the slider is not
      * animated while the activity is paused.
@@ -105,7 +105,7 @@ open class CameraPreviewActivity :
     private val hideTimer = DelayedValue<Enum<*>?>(null)
 
 
-    override fun onValueValidate(bar: SeekSlider, newValue: Float) {}
+    override fun onValueChangeFinished(bar: SeekSlider, newValue: Float) {}
 
     /**
      * Fades alpha from its current value, so a fade that is already running reverses smoothly.
@@ -166,7 +166,7 @@ open class CameraPreviewActivity :
                 synchronized(cameraManager) {
                     // Any reflection failure below leaves hasHdrFlashMode false, which hides the
                     // HDR button.
-                    cameraManager.cameraWrapper.getCameraParameters()?.let { params ->
+                    cameraManager.controller.getCameraParameters()?.let { params ->
                         try {
                             // Supported scene modes are looked up via reflection
                             val getSupportedSceneModes = params.javaClass.getMethod("getSupportedSceneModes")
@@ -199,7 +199,7 @@ open class CameraPreviewActivity :
      * Dragging keeps the slider visible by restarting the 3 s hide countdown.
      */
     override fun onValueChange(bar: SeekSlider, newValue: Float) {
-        filterSettings.setIntensity(newValue)
+        filterSettings.filterIntensity = newValue
         hideTimer.setDelay(3000)
     }
 
@@ -213,7 +213,7 @@ open class CameraPreviewActivity :
         val cameraState = this.cameraState
         val run: () -> Unit = { job.setResult(cameraState.outputUri) }
 
-        val cameraSettings = cameraState.findState(CameraSettings::class)
+        val cameraSettings = cameraState.findState(CameraSettings::class.java)
 
         when (cameraSettings.outputType) {
             OutputTarget.TEMP -> {
@@ -237,7 +237,7 @@ open class CameraPreviewActivity :
                         this@CameraPreviewActivity,
                         FileFormat.IMAGE_JPEG,
                         cameraSettings.outputFolder ?: "",
-                        SaveSettings.nameTransformFunction.invoke(cameraSettings.outputName
+                        SaveSettings.nameTransform.invoke(cameraSettings.outputName
                                 ?: System.currentTimeMillis().toString()),
                         CameraResultHandler(cameraState, run)
                 )
@@ -257,7 +257,7 @@ open class CameraPreviewActivity :
     /**
      * Request code 1 is the gallery pick from openGallery; 2 is the editor started in saveOutput.
      */
-    protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             1 /* Request code photo roll */ -> {
@@ -297,6 +297,7 @@ open class CameraPreviewActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        initStateHandler()
 
         // Applied before setContentView so the layout inflates with the configured theme.
         setTheme(stateHandler.findState<UiConfigTheme>(UiConfigTheme::class.java).theme)
@@ -328,7 +329,7 @@ open class CameraPreviewActivity :
         flashIcon?.setImageSource(ImageSource.create(R.drawable.imgly_icon_camera_flash))
 
         // The listener runs whenever the timer fires, but the slider is hidden only while resumed.
-        hideTimer.listeners.add(object : DelayedValue.ValueListener<Enum<*>?> {
+        hideTimer.listeners.touch(object : DelayedValue.ValueListener<Enum<*>?> {
             override fun onValueSet(value: Enum<*>?) {
                 if (resumed) {
                     setSliderVisible(false, false)
@@ -343,29 +344,29 @@ open class CameraPreviewActivity :
             seekBar.maxValue = 1f
             // 255 steps over 0..1 gives a step of 1/255 ≈ 0.0039.
             seekBar.setSteps(255)
-            val initValue = filterSettings.filterAsset.intensity
+            val initValue = filterSettings.filterValue.intensity
             seekSlider?.setValue(initValue)
             seekSlider?.setSnapValue(initValue)
             // The neutral start point marks the current filter's default intensity on the slider.
-            seekSlider?.setNeutralStartPoint(filterSettings.filterAsset.defaultIntensity)
+            seekSlider?.setNeutralStartPoint(filterSettings.filterValue.defaultIntensity)
             seekSlider?.setOnSeekBarChangeListener(this)
         }
 
         // With the filter tool disabled, the list is hidden and never gets an adapter.
-        if (!Product.PESDK.isToolEnabled(ToolType.FILTER)) {
+        if (!Product.PESDK.supports(ToolType.FILTER)) {
             filterList?.visibility = View.GONE
         } else {
             val filterTypeAdapter = EntityAdapter()
 
-            val datasource = (config.findState(UiConfigFilter::class.java) as UiConfigFilter).filterItems
+            val datasource = (stateHandler.findState(UiConfigFilter::class.java) as UiConfigFilter).filterItems
 
-            filterTypeAdapter.setDataSource(datasource, false)
-            filterTypeAdapter.optionItemClickListener = this
+            filterTypeAdapter.setData(datasource, false)
+            filterTypeAdapter.onItemClickListener = this
 
             // Preselects the entry whose id matches the filter already in FilterSettings.
-            val item = datasource.findItemById(filterSettings.filterAsset.versionedId)
+            val item = datasource.findItemById(filterSettings.filterValue.getVersionedId())
 
-            filterTypeAdapter.setSelectedItem(item)
+            filterTypeAdapter.setSelection(item)
 
             filterList?.adapter = filterTypeAdapter
         }
@@ -382,7 +383,7 @@ open class CameraPreviewActivity :
                 val gpsLocationProviderClass = gpsSettings.gpsLocationProviderClass
                 listener = if (gpsLocationProviderClass != null) {
                     try {
-                        gpsLocationProviderClass.newInstance()
+                        gpsLocationProviderClass.newInstance() as CameraLifecycleListener
                     } catch (e: InstantiationException) {
                         e.printStackTrace()
                         null
@@ -412,10 +413,10 @@ open class CameraPreviewActivity :
         val item = dsi as AbstractIdItem? ?: return
 
         // Items that do not resolve to a FilterAsset change nothing.
-        val sourceAsset = item.resolveAsset<FilterAsset>(stateHandler.findState<AssetConfig>(AssetConfig::class.java).getConfigMap(FilterAsset::class.java))
+        val sourceAsset = item.getAsset<FilterAsset>(stateHandler.findState<AssetConfig>(AssetConfig::class.java).getConfigMap(FilterAsset::class.java))
 
         if (sourceAsset != null) {
-            val oldintensity = filterSettings.filterAsset.intensity
+            val oldintensity = filterSettings.filterValue.intensity
             val intensity = sourceAsset.intensity
             seekSlider?.setSnapValue(intensity)
 
@@ -423,7 +424,7 @@ open class CameraPreviewActivity :
             // only the neutral point jumps.
             if (intensity != oldintensity) {
                 seekSlider?.setSnapValue(intensity)
-                filterSettings.setIntensity(intensity)
+                filterSettings.filterIntensity = intensity
 
                 val defaultIntensity = sourceAsset.defaultIntensity
 
@@ -439,7 +440,7 @@ open class CameraPreviewActivity :
                 seekSlider?.setNeutralStartPoint(sourceAsset.defaultIntensity)
             }
 
-            filterSettings.setFilterAsset(sourceAsset)
+            filterSettings.filterValue = sourceAsset
 
             filterList?.scrollToEntity(item)
             // The slider is shown only for adjustable filters; any other filter hides it.
@@ -456,7 +457,7 @@ open class CameraPreviewActivity :
     override fun onPause() {
         // Cleared first so a pending hide timer does not animate the slider during pause.
         resumed = false
-        cameraView?.startCamera(true)
+        cameraView?.stopCamera()
         // Detached so no camera state callbacks reach a paused activity.
         cameraView?.setOnStateChangeListener(null)
 
@@ -547,7 +548,7 @@ open class CameraPreviewActivity :
             if (cameraManager.captureListener == null) {
                 cameraManager.captureListener = this
                 synchronized(cameraManager) {
-                    val camera = if (CameraDevice.cameraAvailable) CameraDevice.camera else null
+                    val camera = if (CameraDevice.cameraOpen) CameraDevice.activeCamera else null
                     if (camera != null) {
                         try {
                             // Preview callbacks are cleared before takePicture; the picture
@@ -666,7 +667,7 @@ open class CameraPreviewActivity :
 
             // Request code 2; onActivityResult forwards the editor's result and finishes.
             editorBuilder.startActivityForResult(this, 2)
-        } else if (filterSettings.filterAsset.versionedId == "imgly_filter_none") {
+        } else if (filterSettings.filterValue.getVersionedId() == "imgly_filter_none") {
             ThreadUtils.getWorker().addTask(SaveResultTask(this@CameraPreviewActivity, uri, uri, "OnResultSaving"))
         } else {
             ExportWithFilterTask("ExportWithFilter", "ExportWithFilter", this, stateHandler).execute()
@@ -680,15 +681,15 @@ open class CameraPreviewActivity :
     fun setFlashMode(flashMode: FlashMode?): FlashMode? {
         return cameraView?.cameraManager?.run {
             synchronized(this) {
-                cameraWrapper.run {
+                controller.run {
                     this.flashMode = flashMode
                     // Flash ON or AUTO forces the scene mode back to AUTO, so HDR is never kept
                     // alongside flash.
-                    if (sceneMode != SceneMode.AUTO &&
+                    if (flashSetting != SceneMode.AUTO &&
                             flashMode != FlashMode.OFF) {
-                        sceneMode = SceneMode.AUTO
+                        flashSetting = SceneMode.AUTO
                     }
-                    applySettings()
+                    applyFlash()
                     currentFlashMode()
                 }
             }
