@@ -26,6 +26,8 @@ public class IMGLYEvents extends ImglyEventDispatcher {
         app.ui.filter.ImageFilterAccessorRegistry.eventAccessorMap.size();
         // s7-frame: the frame tool's panels, settings and layer (it loads editor.events.registry).
         editor.frame.registry.FrameAccessorRegistry.panelAccessors.size();
+        // s9-designtool: the text-design layer's show-state and flip subscriber.
+        app.events.ObviLixEventRegistry.classMap.size();
     }
 
     @Keep

@@ -1,6 +1,8 @@
 package ly.img.android.events;
 
 import app.editor.toolpanels.StickerOptionSettings;
+import app.editor.toolpanels.ObviLixPanelHandler;
+import ly.img.android.pesdk.ui.panels.ObviLixOptionToolPanel;
 import ly.img.android.pesdk.ui.panels.StickerOptionToolPanel;
 import java.util.HashMap;
 
@@ -92,6 +94,8 @@ public final class $EventAccessorMap {
         accessorMap.put(TextOptionToolPanel.class, TextPanelHandler.class);
         // s7-sticker: the sticker options panel's handler.
         accessorMap.put(StickerOptionToolPanel.class, StickerOptionSettings.class);
+        // s9-designtool: the text-design options panel's handler.
+        accessorMap.put(ObviLixOptionToolPanel.class, ObviLixPanelHandler.class);
         // s7-export: the filter and adjustment operations of the export stack.
         accessorMap.put(RoxFilterOperation.class, FilterDirtyHandler.class);
         accessorMap.put(RoxAdjustOperation.class, ColorAdjustmentDirtyHandler.class);

@@ -12,6 +12,7 @@ import ly.img.android.pesdk.ui.panels.FrameToolPanel
 import ly.img.android.pesdk.ui.panels.MenuToolPanel
 import ly.img.android.pesdk.ui.panels.TransformToolPanel
 import app.text.ui.TextPanelRegistrar
+import app.ui.resources2.ObviLixPanelSetup
 import ly.img.android.pesdk.ui.panels.StickerOptionToolPanel
 import ly.img.android.pesdk.ui.panels.StickerToolPanel
 import tr.com.drarenor.valdefen.R
@@ -66,6 +67,8 @@ class UiState : ImglyState() {
       // s7-frame: the frame layer's options, and the frame picker they open ("replacement").
       addPanel(PanelData("imgly_tool_frame", FrameOptionToolPanel::class.java))
       addPanel(PanelData("imgly_tool_frame_replacement", FrameToolPanel::class.java))
+      // s9-designtool: the text-design tool's input and options panels, with their titles.
+      Class.forName(ObviLixPanelSetup::class.java.name)
     }
 
 

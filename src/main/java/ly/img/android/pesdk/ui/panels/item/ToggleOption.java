@@ -29,6 +29,11 @@ public class ToggleOption extends OptionItem {
         this(optionId, nameRes, ImageSource.create(iconRes), enabled);
     }
 
+    /** Starts enabled; the panel showing it updates the state. */
+    public ToggleOption(int optionId, int nameRes, int iconRes) {
+        this(optionId, nameRes, iconRes, true);
+    }
+
     @Override
     public boolean isSelectable() {
         return false;

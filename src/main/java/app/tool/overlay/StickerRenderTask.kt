@@ -1,0 +1,13 @@
+package app.tool.overlay
+
+import ly.img.android.pesdk.utils.ThreadUtils
+
+class StickerRenderTask(private val target: RenderTarget) : ThreadUtils.MainThreadRunnable() {
+
+    /**
+     * Runs I() on the target when this task runs.
+     */
+    override fun run() {
+        target.updateLayerSettings();
+    }
+}
