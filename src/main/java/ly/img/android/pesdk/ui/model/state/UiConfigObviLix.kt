@@ -7,11 +7,11 @@ import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.model.config.ColorAsset
 import ly.img.android.pesdk.backend.model.constant.RevertStrategy
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
-// WAITS-s9-designs import ly.img.android.pesdk.backend.text_design.layout.ObviLixBlocks
-// WAITS-s9-designs import ly.img.android.pesdk.backend.text_design.layout.ObviLixBlocksCondensed
+import ly.img.android.pesdk.backend.text_design.layout.ObviLixBlocks
+import ly.img.android.pesdk.backend.text_design.layout.ObviLixBlocksCondensed
 // WAITS-s9-designs import ly.img.android.pesdk.backend.text_design.layout.ObviLixBlocksLight
-// WAITS-s9-designs import ly.img.android.pesdk.backend.text_design.layout.ObviLixCelebrate
-// WAITS-s9-designs import ly.img.android.pesdk.backend.text_design.layout.ObviLixCelebrateSimple
+import ly.img.android.pesdk.backend.text_design.layout.ObviLixCelebrate
+import ly.img.android.pesdk.backend.text_design.layout.ObviLixCelebrateSimple
 import ly.img.android.pesdk.backend.text_design.layout.ObviLixEqualWidth
 import ly.img.android.pesdk.backend.text_design.layout.ObviLixEqualWidthFat
 // WAITS-s9-designs import ly.img.android.pesdk.backend.text_design.layout.ObviLixMasked
@@ -83,8 +83,8 @@ class UiConfigObviLix(parcel: Parcel?) : ImglySettings(parcel) {
   val obviLixList: DataSourceIdItemList<ObviLixItem> by ImglySettings.ValueImpl(DataSourceIdItemList<ObviLixItem>().apply {
     // Each entry pairs a layout id constant with its name string and preview icon; list order is
     // the order shown in the picker, and removing an entry hides that design.
-    // WAITS-s9-designs add(ObviLixItem(ObviLixBlocks.x, StringIds.pesdk_obviLix_asset_blocks,
-    // WAITS-s9-designs ImageSource.create(DrawableIds.imgly_icon_text_design_blocks)))
+    add(ObviLixItem(ObviLixBlocks.IDENTIFIER, StringIds.pesdk_obviLix_asset_blocks,
+        ImageSource.create(DrawableIds.imgly_icon_text_design_blocks)))
     // WAITS-s9-designs add(ObviLixItem(ObviLixRotated.o, StringIds.pesdk_obviLix_asset_rotated,
     // WAITS-s9-designs ImageSource.create(DrawableIds.imgly_icon_text_design_rotated)))
     // WAITS-s9-designs add(ObviLixItem(ObviLixBlocksLight.A, StringIds.pesdk_obviLix_asset_blocksLight,
@@ -95,19 +95,19 @@ class UiConfigObviLix(parcel: Parcel?) : ImglySettings(parcel) {
         ImageSource.create(DrawableIds.imgly_icon_text_design_equal_width)))
     // WAITS-s9-designs add(ObviLixItem(ObviLixMasked.p_3, StringIds.pesdk_obviLix_asset_masked,
     // WAITS-s9-designs ImageSource.create(DrawableIds.imgly_icon_text_design_masked)))
-    // WAITS-s9-designs add(ObviLixItem(ObviLixCelebrate.A, StringIds.pesdk_obviLix_asset_celebrate,
-    // WAITS-s9-designs ImageSource.create(DrawableIds.imgly_icon_text_design_celebrate)))
+    add(ObviLixItem(ObviLixCelebrate.IDENTIFIER, StringIds.pesdk_obviLix_asset_celebrate,
+        ImageSource.create(DrawableIds.imgly_icon_text_design_celebrate)))
     add(ObviLixItem(ObviLixSunshine.IDENTIFIER, StringIds.pesdk_obviLix_asset_sunshine,
         ImageSource.create(DrawableIds.imgly_icon_text_design_sunshine)))
     // WAITS-s9-designs add(ObviLixItem(ObviLixMaskedBadge.z,
     // WAITS-s9-designs StringIds.pesdk_obviLix_asset_maskedBadge,
     // WAITS-s9-designs ImageSource.create(DrawableIds.imgly_icon_text_design_masked_badge)))
-    // WAITS-s9-designs add(ObviLixItem(ObviLixBlocksCondensed.B,
-    // WAITS-s9-designs StringIds.pesdk_obviLix_asset_blocksCondensed,
-    // WAITS-s9-designs ImageSource.create(DrawableIds.imgly_icon_text_design_blocks_condensed)))
-    // WAITS-s9-designs add(ObviLixItem(ObviLixCelebrateSimple.G,
-    // WAITS-s9-designs StringIds.pesdk_obviLix_asset_celebrateSimple,
-    // WAITS-s9-designs ImageSource.create(DrawableIds.imgly_icon_text_design_celebrate_simple)))
+    add(ObviLixItem(ObviLixBlocksCondensed.IDENTIFIER2,
+        StringIds.pesdk_obviLix_asset_blocksCondensed,
+        ImageSource.create(DrawableIds.imgly_icon_text_design_blocks_condensed)))
+    add(ObviLixItem(ObviLixCelebrateSimple.IDENTIFIER,
+        StringIds.pesdk_obviLix_asset_celebrateSimple,
+        ImageSource.create(DrawableIds.imgly_icon_text_design_celebrate_simple)))
     add(ObviLixItem(ObviLixEqualWidthFat.IDENTIFIER,
         StringIds.pesdk_obviLix_asset_equalWidthFat,
         ImageSource.create(DrawableIds.imgly_icon_text_design_equal_width_fat)))
