@@ -9,7 +9,6 @@ import app.core.AppContext
 import app.tool.overlay.RenderTarget
 import ly.img.android.pesdk.PhotoEditorSettingsList
 import ly.img.android.pesdk.backend.decoder.ImageSource
-import ly.img.android.pesdk.backend.model.state.AssetConfig
 import ly.img.android.pesdk.backend.model.state.LayerListSettings
 import ly.img.android.pesdk.backend.model.state.LoadSettings
 import ly.img.android.pesdk.backend.model.state.layer.ObviLixLayerSettings
@@ -52,8 +51,6 @@ class TextDesignToolTest {
         settingsList.getOrCreateState(LoadSettings::class.java).source = Uri.parse("file:///photo.jpg")
         settingsList.getOrCreateState(UiConfigMainMenu::class.java).setToolList(ToolItem("imgly_tool_text_design",
             R.string.text_design_text, ImageSource.create(R.drawable.imgly_icon_tool_text_design)))
-        settingsList.getOrCreateState(AssetConfig::class.java).addAssets(
-            ObviLixEqualWidth(ObviLixEqualWidth.IDENTIFIER, ObviLixEqualWidth.FONTS), ObviLixSunshine(ObviLixSunshine.IDENTIFIER, ObviLixSunshine.FONTS))
         settingsList.getOrCreateState(UiConfigObviLix::class.java).defaultLayoutIdValue = ObviLixEqualWidth.IDENTIFIER
         PhotoEditorBuilder(host).withSettingsList(settingsList).startActivityForResult(host, 1)
         val editor = Robolectric.buildActivity(PhotoEditorActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
