@@ -910,7 +910,7 @@ public final class AppComponent extends ViewComponentBase {
                 activity.liveSession = LiveSession.getInstance();
             }
 
-            // s7-jet: the same-day product detail screen
+            // the same-day product detail screen
             @Override
             public void injectJetProductDetailActivity(JetProductDetailActivity activity) {
                 activity.mergeAnalyticsHelper = AppComponent.getMergeAnalyticsHelper(AppComponent.this);

@@ -20,13 +20,13 @@ public class IMGLYEvents extends ImglyEventDispatcher {
         // The module registries add their entries to $EventAccessorMap when they load; this one
         // loads the overlay and UI registries in turn.
         app.events.accessors.EventAccessorRegistry.accessors.size();
-        // s7-sticker: the sticker renderer's show-state subscriber.
+        // the sticker renderer's show-state subscriber.
         app.events.bindings.StickerEventRegistry.bindingMap.size();
-        // s7-widgets: the filter list's intensity handler.
+        // the filter list's intensity handler.
         app.ui.filter.ImageFilterAccessorRegistry.eventAccessorMap.size();
-        // s7-frame: the frame tool's panels, settings and layer (it loads editor.events.registry).
+        // the frame tool's panels, settings and layer (it loads editor.events.registry).
         editor.frame.registry.FrameAccessorRegistry.panelAccessors.size();
-        // s9-designtool: the text-design layer's show-state and flip subscriber.
+        // the text-design layer's show-state and flip subscriber.
         app.events.ObviLixEventRegistry.classMap.size();
     }
 
@@ -61,13 +61,13 @@ public class IMGLYEvents extends ImglyEventDispatcher {
         for (FontItem font : FontPackBasic.getFontPack()) {
             config.addAssets(new FontAsset(font.getIdentifier(), font.getIdentifier()));
         }
-        // s7-widgets: the assets of the filter and overlay packs' items, under the items' ids (the
+        // the assets of the filter and overlay packs' items, under the items' ids (the
         // duotone filters' dark and light colours).
         config.addAssets(FilterAsset.NONE,
             new DuotoneFilterAsset("imgly_duotone_desert", 0xFF4A2C17, 0xFFF2D7A6),
             new DuotoneFilterAsset("imgly_duotone_ocean", 0xFF0B2545, 0xFF8EE3EF),
             OverlayAsset.Companion.getNONE());
-        // s7-obvilix: the text designs' fonts, each under its id, which names a font of res/font.
+        // the text designs' fonts, each under its id, which names a font of res/font.
         config.addAssets(
             new FontAsset("imgly_font_montserrat_light", "imgly_font_montserrat_light"),
             new FontAsset("imgly_font_permanent_marker", "imgly_font_permanent_marker"),
@@ -75,7 +75,7 @@ public class IMGLYEvents extends ImglyEventDispatcher {
             new FontAsset("imgly_font_ultra", "imgly_font_ultra"),
             new FontAsset("imgly_font_bungee_inline", "imgly_font_bungee_inline"),
             new FontAsset("imgly_font_petit_formal_script", "imgly_font_petit_formal_script"));
-        // s9-designs: the fonts of the other text designs, each under its id, which names a font of res/font.
+        // the fonts of the other text designs, each under its id, which names a font of res/font.
         config.addAssets(
             new FontAsset("imgly_font_campton_bold", "imgly_font_campton_bold"),
             new FontAsset("imgly_font_ostrich_sans_heavy", "imgly_font_ostrich_sans_heavy"),
@@ -92,7 +92,7 @@ public class IMGLYEvents extends ImglyEventDispatcher {
             new FontAsset("imgly_font_roboto_black_italic", "imgly_font_roboto_black_italic"),
             new FontAsset("imgly_font_roboto_light_italic", "imgly_font_roboto_light_italic"),
             new FontAsset("imgly_font_abril_fatface_regular", "imgly_font_abril_fatface_regular"));
-        // s9-designs: every text design, as ObviLixAssetRegistrar lists them.
+        // every text design, as ObviLixAssetRegistrar lists them.
         new app.obvilix.ObviLixAssetRegistrar(assetConfigRegistry);
     }
 }

@@ -35,7 +35,7 @@ import ly.img.android.pesdk.ui.panels.TransformToolPanel;
 import ly.img.android.pesdk.ui.widgets.ToolContainer;
 import app.editor.toolpanels.TextPanelHandler;
 import ly.img.android.pesdk.ui.panels.TextOptionToolPanel;
-// s7-export: the export stack's operations and their dirty handlers.
+// the export stack's operations and their dirty handlers.
 import app.edit.dirty.ClarityDirtyHandler;
 import app.edit.dirty.ColorAdjustmentDirtyHandler;
 import app.edit.dirty.CropMaskDirtyHandler;
@@ -50,10 +50,10 @@ import ly.img.android.pesdk.backend.operator.rox.RoxFilterOperation;
 import ly.img.android.pesdk.backend.operator.rox.RoxLayerCombineOperation;
 import ly.img.android.pesdk.backend.operator.rox.RoxScreenOperation;
 import ly.img.android.pesdk.backend.operator.rox.RoxSharpnessOperation;
-// s9-textrender: the text layer's renderer gets the show state's transformation.
+// the text layer's renderer gets the show state's transformation.
 import app.tool.overlay.ShowStateSubscriber;
 import app.tool.overlay.TextRenderer;
-// s9-video: the load operation's video dirty handler.
+// the load operation's video dirty handler.
 import app.edit.dirty.VideoLoadDirtyHandler;
 import ly.img.android.pesdk.backend.operator.rox.RoxLoadOperation;
 
@@ -96,13 +96,13 @@ public final class $EventAccessorMap {
         accessorMap.put(TransformToolPanel.class, TransformToolSettings.class);
         // The activity's tool container shows the open panels (issue 6).
         accessorMap.put(ToolContainer.class, ToolStackHandler.class);
-        // s7-text: the text options panel.
+        // the text options panel.
         accessorMap.put(TextOptionToolPanel.class, TextPanelHandler.class);
-        // s7-sticker: the sticker options panel's handler.
+        // the sticker options panel's handler.
         accessorMap.put(StickerOptionToolPanel.class, StickerOptionSettings.class);
-        // s9-designtool: the text-design options panel's handler.
+        // the text-design options panel's handler.
         accessorMap.put(ObviLixOptionToolPanel.class, ObviLixPanelHandler.class);
-        // s7-export: the filter and adjustment operations of the export stack.
+        // the filter and adjustment operations of the export stack.
         accessorMap.put(RoxFilterOperation.class, FilterDirtyHandler.class);
         accessorMap.put(RoxAdjustOperation.class, ColorAdjustmentDirtyHandler.class);
         accessorMap.put(RoxClarityOperation.class, ClarityDirtyHandler.class);

@@ -49,7 +49,7 @@ class UiState : ImglyState() {
       addPanel(PanelData("imgly_tool_mainmenu", MenuToolPanel::class.java))
       addPanel(PanelData("imgly_tool_transform", TransformToolPanel::class.java))
       addPanel(PanelData("imgly_tool_adjustment", AdjustmentToolPanel::class.java))
-      // s7-sticker: the sticker tool's selection and option panels, with their titles.
+      // the sticker tool's selection and option panels, with their titles.
       addPanel(PanelData("imgly_tool_sticker_selection", StickerToolPanel::class.java))
       addTitle(TitleData("imgly_tool_sticker_selection", R.string.pesdk_sticker_title_name))
       addPanel(PanelData("imgly_tool_sticker_options", StickerOptionToolPanel::class.java))
@@ -59,15 +59,15 @@ class UiState : ImglyState() {
       addTitle(TitleData("imgly_tool_sticker_ink_color", R.string.pesdk_sticker_title_color))
       addPanel(PanelData("imgly_tool_sticker_tint_color", ColorOptionStickerTintToolPanel::class.java))
       addTitle(TitleData("imgly_tool_sticker_tint_color", R.string.pesdk_sticker_title_color))
-      // s7-widgets: the filter and overlay tools add their panels and titles.
+      // the filter and overlay tools add their panels and titles.
       Class.forName(FilterPanelRegistration::class.java.name)
       Class.forName(OverlayToolRegistration::class.java.name)
-      // s7-text: the text tool, its options, font and colour panels, with their titles.
+      // the text tool, its options, font and colour panels, with their titles.
       Class.forName(TextPanelRegistrar::class.java.name)
-      // s7-frame: the frame layer's options, and the frame picker they open ("replacement").
+      // the frame layer's options, and the frame picker they open ("replacement").
       addPanel(PanelData("imgly_tool_frame", FrameOptionToolPanel::class.java))
       addPanel(PanelData("imgly_tool_frame_replacement", FrameToolPanel::class.java))
-      // s9-designtool: the text-design tool's input and options panels, with their titles.
+      // the text-design tool's input and options panels, with their titles.
       Class.forName(ObviLixPanelSetup::class.java.name)
     }
 
