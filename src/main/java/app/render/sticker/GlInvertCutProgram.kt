@@ -2,6 +2,7 @@ package app.render.sticker
 
 import android.graphics.Color
 import android.opengl.GLES20
+import app.gl.program.RenderProgram
 import app.render.gl.GlProgram
 
 /**
@@ -10,7 +11,7 @@ import app.render.gl.GlProgram
  * rect is 0..1) with the background colour; inside the base rect nothing is drawn, as the design's
  * own texture fills it with the colour and cuts the text out. The output is premultiplied.
  */
-class GlInvertCutProgram : GlProgram(VERTEX_SHADER, FRAGMENT_SHADER) {
+class GlInvertCutProgram : GlProgram(RenderProgram.VERTEX_SHADER, FRAGMENT_SHADER) {
 
     /** The background colour, an ARGB int. */
     fun setUniformBackgroundColor(color: Int) {
@@ -19,15 +20,6 @@ class GlInvertCutProgram : GlProgram(VERTEX_SHADER, FRAGMENT_SHADER) {
     }
 
     companion object {
-        private const val VERTEX_SHADER = """
-attribute vec4 a_position;
-attribute vec2 a_texCoord;
-varying vec2 v_texCoord;
-void main() {
-  gl_Position = a_position;
-  v_texCoord = a_texCoord;
-}
-"""
         private const val FRAGMENT_SHADER = """
 precision mediump float;
 uniform vec4 u_color;
