@@ -410,8 +410,9 @@ final class ShopData {
         o.addProperty("discountPercent", c.get("discountPercent").getAsInt());
         JsonArray items = new JsonArray();
         for (int pid : ids(c, "products")) items.add(productRow(product(pid), base));
-        o.add("items", items);
-        return with("data", o);
+        JsonObject out = with("campaign", o);
+        out.add("items", items);
+        return out;
     }
 
     private static JsonObject campaignJson(JsonObject c, String base) {
