@@ -3,12 +3,9 @@ package tr.com.drarenor.valdefen.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,51 +19,11 @@ public final class ItemHomeAdapterMessageBarBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final TextView categoryName;
-
-    @NonNull
-    public final ImageView categoryImage;
-
-    @NonNull
-    public final TextView promotionPriceTv;
-
-    @NonNull
-    public final TextView originalPriceTv;
-
-    @NonNull
-    public final View productBadge;
-
-    @NonNull
-    public final TextView productBadgeTv;
-
-    @NonNull
-    public final View campaignBadge;
-
-    @NonNull
-    public final TextView campaignBadgeTv;
-
-    @NonNull
     public final ViewPager messageBarVp;
 
-    @NonNull
-    public final TextView carouselTitleTv;
-
-    @NonNull
-    public final RecyclerView carouselRcv;
-
-    private ItemHomeAdapterMessageBarBinding(@NonNull LinearLayout rootView, @NonNull TextView categoryName, @NonNull ImageView categoryImage, @NonNull TextView promotionPriceTv, @NonNull TextView originalPriceTv, @NonNull View productBadge, @NonNull TextView productBadgeTv, @NonNull View campaignBadge, @NonNull TextView campaignBadgeTv, @NonNull ViewPager messageBarVp, @NonNull TextView carouselTitleTv, @NonNull RecyclerView carouselRcv) {
+    private ItemHomeAdapterMessageBarBinding(@NonNull LinearLayout rootView, @NonNull ViewPager messageBarVp) {
         this.rootView = rootView;
-        this.categoryName = categoryName;
-        this.categoryImage = categoryImage;
-        this.promotionPriceTv = promotionPriceTv;
-        this.originalPriceTv = originalPriceTv;
-        this.productBadge = productBadge;
-        this.productBadgeTv = productBadgeTv;
-        this.campaignBadge = campaignBadge;
-        this.campaignBadgeTv = campaignBadgeTv;
         this.messageBarVp = messageBarVp;
-        this.carouselTitleTv = carouselTitleTv;
-        this.carouselRcv = carouselRcv;
     }
 
     @Override
@@ -97,73 +54,13 @@ public final class ItemHomeAdapterMessageBarBinding implements ViewBinding {
     public static ItemHomeAdapterMessageBarBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.categoryName;
-            TextView categoryName = rootView.findViewById(id);
-            if (categoryName == null) {
-                break missingId;
-            }
-
-            id = R.id.categoryImage;
-            ImageView categoryImage = rootView.findViewById(id);
-            if (categoryImage == null) {
-                break missingId;
-            }
-
-            id = R.id.promotionPriceTv;
-            TextView promotionPriceTv = rootView.findViewById(id);
-            if (promotionPriceTv == null) {
-                break missingId;
-            }
-
-            id = R.id.originalPriceTv;
-            TextView originalPriceTv = rootView.findViewById(id);
-            if (originalPriceTv == null) {
-                break missingId;
-            }
-
-            id = R.id.productBadge;
-            View productBadge = rootView.findViewById(id);
-            if (productBadge == null) {
-                break missingId;
-            }
-
-            id = R.id.productBadgeTv;
-            TextView productBadgeTv = rootView.findViewById(id);
-            if (productBadgeTv == null) {
-                break missingId;
-            }
-
-            id = R.id.campaignBadge;
-            View campaignBadge = rootView.findViewById(id);
-            if (campaignBadge == null) {
-                break missingId;
-            }
-
-            id = R.id.campaignBadgeTv;
-            TextView campaignBadgeTv = rootView.findViewById(id);
-            if (campaignBadgeTv == null) {
-                break missingId;
-            }
-
             id = R.id.messageBarVp;
             ViewPager messageBarVp = rootView.findViewById(id);
             if (messageBarVp == null) {
                 break missingId;
             }
 
-            id = R.id.carouselTitleTv;
-            TextView carouselTitleTv = rootView.findViewById(id);
-            if (carouselTitleTv == null) {
-                break missingId;
-            }
-
-            id = R.id.carouselRcv;
-            RecyclerView carouselRcv = rootView.findViewById(id);
-            if (carouselRcv == null) {
-                break missingId;
-            }
-
-            return new ItemHomeAdapterMessageBarBinding((LinearLayout) rootView, categoryName, categoryImage, promotionPriceTv, originalPriceTv, productBadge, productBadgeTv, campaignBadge, campaignBadgeTv, messageBarVp, carouselTitleTv, carouselRcv);
+            return new ItemHomeAdapterMessageBarBinding((LinearLayout) rootView, messageBarVp);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

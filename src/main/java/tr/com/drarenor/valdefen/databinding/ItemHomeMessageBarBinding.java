@@ -23,18 +23,14 @@ public final class ItemHomeMessageBarBinding implements ViewBinding {
     public final TextView textTv;
 
     @NonNull
-    public final TextView messageBar;
-
-    @NonNull
     public final View rootMessage;
 
     @NonNull
     public final ImageView image;
 
-    private ItemHomeMessageBarBinding(@NonNull LinearLayout rootView, @NonNull TextView textTv, @NonNull TextView messageBar, @NonNull View rootMessage, @NonNull ImageView image) {
+    private ItemHomeMessageBarBinding(@NonNull LinearLayout rootView, @NonNull TextView textTv, @NonNull View rootMessage, @NonNull ImageView image) {
         this.rootView = rootView;
         this.textTv = textTv;
-        this.messageBar = messageBar;
         this.rootMessage = rootMessage;
         this.image = image;
     }
@@ -73,12 +69,6 @@ public final class ItemHomeMessageBarBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.messageBar;
-            TextView messageBar = rootView.findViewById(id);
-            if (messageBar == null) {
-                break missingId;
-            }
-
             id = R.id.rootMessage;
             View rootMessage = rootView.findViewById(id);
             if (rootMessage == null) {
@@ -91,7 +81,7 @@ public final class ItemHomeMessageBarBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemHomeMessageBarBinding((LinearLayout) rootView, textTv, messageBar, rootMessage, image);
+            return new ItemHomeMessageBarBinding((LinearLayout) rootView, textTv, rootMessage, image);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
