@@ -50,7 +50,7 @@ public final class ActivityProductWithTextBinding implements ViewBinding {
     public final TextView customizationTitle;
 
     @NonNull
-    public final EditText customizationInput;
+    public final View customizationInput;
 
     @NonNull
     public final TextView textColorTv;
@@ -61,7 +61,7 @@ public final class ActivityProductWithTextBinding implements ViewBinding {
     @NonNull
     public final Button backBtn;
 
-    private ActivityProductWithTextBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView productColorRcv, @NonNull RecyclerView emojiRcv, @NonNull RecyclerView textColorsRcv, @NonNull ImageView productImage, @NonNull TextView productColorTv, @NonNull EditText textInput, @NonNull View infoLayout, @NonNull TextView emojiTitle, @NonNull TextView customizationTitle, @NonNull EditText customizationInput, @NonNull TextView textColorTv, @NonNull Button continueBtn, @NonNull Button backBtn) {
+    private ActivityProductWithTextBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView productColorRcv, @NonNull RecyclerView emojiRcv, @NonNull RecyclerView textColorsRcv, @NonNull ImageView productImage, @NonNull TextView productColorTv, @NonNull EditText textInput, @NonNull View infoLayout, @NonNull TextView emojiTitle, @NonNull TextView customizationTitle, @NonNull View customizationInput, @NonNull TextView textColorTv, @NonNull Button continueBtn, @NonNull Button backBtn) {
         this.rootView = rootView;
         this.productColorRcv = productColorRcv;
         this.emojiRcv = emojiRcv;
@@ -161,7 +161,7 @@ public final class ActivityProductWithTextBinding implements ViewBinding {
             }
 
             id = R.id.customizationInput;
-            EditText customizationInput = rootView.findViewById(id);
+            View customizationInput = rootView.findViewById(id);
             if (customizationInput == null) {
                 break missingId;
             }
