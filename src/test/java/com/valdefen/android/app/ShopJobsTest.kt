@@ -2,7 +2,9 @@ package com.valdefen.android.app
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import app.api.messages.ApiHelperImpl
 import app.api.messages.ApiService
@@ -18,6 +20,7 @@ import com.valdefen.android.ui.home.MainActivity
 import com.valdefen.android.ui.login.LoginActivity
 import com.valdefen.android.ui.myorders.MyOrdersActivity
 import com.valdefen.android.ui.productdetail.ProductDetailActivity
+import com.valdefen.android.ui.profile.ProfileActivity
 import com.valdefen.android.utility.Constants.ArgumentsConstants
 import com.valdefen.android.utility.deeplink.landing.LandingPageActivity
 import kotlinx.coroutines.flow.last
@@ -114,6 +117,23 @@ class ShopJobsTest {
 
         assertEquals(1, orders.adapter.itemCount)
         assertTrue(AppStart.texts(orders.binding.myOrdersRcv).isNotEmpty())
+    }
+
+    /** Job 16: the gender picked on the profile screen is saved and comes back checked. */
+    @Test
+    fun profileSavesThePickedGender() {
+        val users = users()
+        runBlocking { CredentialLoginRequest(users, "demo@valdefen.test", "demo1234").asFlow().last() }
+        users.refreshSession()
+        val profile = AppStart.start(Intent(app, ProfileActivity::class.java))
+        AppStart.runUntil { profile.findViewById<EditText>(R.id.nameEt).text.isNotEmpty() }
+        profile.findViewById<RadioButton>(R.id.maleRB).performClick()
+        profile.findViewById<View>(R.id.okBtn).performClick()
+        AppStart.runUntil { profile.isFinishing }
+
+        val again = AppStart.start(Intent(app, ProfileActivity::class.java))
+        AppStart.runUntil { again.findViewById<EditText>(R.id.nameEt).text.isNotEmpty() }
+        assertTrue(again.findViewById<RadioButton>(R.id.maleRB).isChecked)
     }
 
     /** Job 6: a category shows its title and its products. */
