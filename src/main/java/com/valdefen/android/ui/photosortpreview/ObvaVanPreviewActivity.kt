@@ -142,6 +142,7 @@ class ObvaVanPreviewActivity : ObvaVanPreviewActivityBase(), ItemDismissListener
         // Keep the selection order in step with the order the user dragged the photos into
         adapter.onDragFinishItem = { from, to ->
             selectedPhotoList.removeAt(from)?.let { selectedPhotoList.add(to, it) }
+            adapter.items.add(to, adapter.items.removeAt(from))
         }
 
         activityObvaVanPreviewBinding.continueBtn.setOnClickListener {
