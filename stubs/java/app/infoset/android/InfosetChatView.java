@@ -66,7 +66,10 @@ public class InfosetChatView extends FrameLayout {
         }
     }
 
-    /** Back pressed while the chat is shown: the chat has no page history here, so it lets the screen go back. */
+    /**
+     * Back pressed while the chat is shown: the chat has no page history here, so it closes (is no
+     * longer shown) and lets the screen go back.
+     */
     public static class GoBack implements Runnable {
         private final InfosetChatView view;
 
@@ -76,6 +79,7 @@ public class InfosetChatView extends FrameLayout {
 
         @Override
         public void run() {
+            view.setVisibility(GONE);
             if (view.listener != null) view.listener.onBackPressState(false);
         }
     }
