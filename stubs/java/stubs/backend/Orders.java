@@ -5,6 +5,7 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.security.SecureRandom;
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
@@ -34,7 +35,7 @@ final class Orders {
         final List<Baskets.Item> items;
         final Quote quote;
         final LocalDateTime date = LocalDateTime.now();
-        String status, secureCode;
+        String status, secureCode, trackingCode;
         boolean deleted;
 
         Order(int id, String owner, List<Baskets.Item> items, int receiverId, Quote quote, String method, String status) {
@@ -227,7 +228,7 @@ final class Orders {
             o.addProperty("id", c.get("id").getAsInt());
             o.addProperty("name", ShopData.str(c, "name"));
             o.addProperty("price", price);
-            o.addProperty("priceString", data.money(price));
+            o.addProperty("costStr", data.money(price));
             list.add(o);
         }
         if (jet && list.isEmpty()) throw new ApiError("Same-day delivery is not offered at this address");
@@ -399,7 +400,22 @@ final class Orders {
     private Order order(String owner, Integer id) {
         Order o = id == null ? null : orders.get(id);
         if (o == null || !o.owner.equals(owner) || o.deleted) throw new ApiError("Order " + id + " was not found");
+        advance(o);
         return o;
+    }
+
+    /**
+     * A paid order moves on as the shop works through it: handed to the cargo company, which gives
+     * it a tracking code, shipAfterMinutes after it was placed, and delivered deliverAfterMinutes
+     * after (settings).
+     */
+    private void advance(Order o) {
+        double minutes = Duration.between(o.date, LocalDateTime.now()).toMillis() / 60_000.0;
+        if ("preparing".equals(o.status) && minutes >= data.setting("shipAfterMinutes")) {
+            o.status = "shipped";
+            o.trackingCode = String.format("%012d", random.nextLong(1_000_000_000_000L));
+        }
+        if ("shipped".equals(o.status) && minutes >= data.setting("deliverAfterMinutes")) o.status = "delivered";
     }
 
     private static boolean placed(Order o) {
@@ -438,6 +454,8 @@ final class Orders {
             case "pendingUserApproval" -> "Waiting for your approval by phone";
             case "preparing" -> "Being prepared";
             case "cancelledByOwner" -> "Cancelled";
+            case "shipped" -> "On its way with the cargo company";
+            case "delivered" -> "Delivered";
             default -> o.status;
         });
         t.addProperty("predictedShipmentDate", o.date.toLocalDate().plusDays(data.settings.get("cargoDays").getAsInt()).format(ShopData.DAY));
@@ -453,7 +471,10 @@ final class Orders {
 
     JsonObject list(String owner, String base) {
         List<Order> mine = new ArrayList<>();
-        for (Order o : orders.values()) if (o.owner.equals(owner) && placed(o)) mine.add(0, o);
+        for (Order o : orders.values()) if (o.owner.equals(owner) && placed(o)) {
+            advance(o);
+            mine.add(0, o);
+        }
         JsonArray list = new JsonArray();
         for (Order o : mine) list.add(summary(o, base));
         return ShopData.with("transactions", list);
@@ -464,6 +485,10 @@ final class Orders {
         JsonObject rc = receivers.get(o.receiverId), shipment = new JsonObject();
         JsonObject cargo = data.cargo.get(rc.get("cargoCompanyId").getAsInt());
         shipment.addProperty("cargoCompany", ShopData.str(cargo, "name"));
+        if (o.trackingCode != null) {
+            shipment.addProperty("code", o.trackingCode);
+            shipment.addProperty("trackingUrl", ShopData.str(cargo, "trackingUrl") + o.trackingCode);
+        }
         JsonObject out = ShopData.with("paymentInfo", quoteJson(o.quote));
         out.add("basket", baskets.basketJson(o.items, base));
         out.add("transaction", summary(o, base));

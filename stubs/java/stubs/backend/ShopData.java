@@ -638,7 +638,7 @@ final class ShopData {
         for (JsonObject c : cargoFor(countryId, cityId)) {
             JsonObject o = named(c.get("id").getAsInt(), str(c, "name"));
             o.addProperty("price", price);
-            o.addProperty("priceString", money(price));
+            o.addProperty("costStr", money(price));
             list.add(o);
         }
         return with("data", list);
