@@ -2,21 +2,29 @@ package com.valdefen.android.app
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.api.base.Resource
 import app.api.messages.ApiHelperImpl
 import app.api.messages.ApiService
 import app.api.request.CartRepository
+import app.api.request.CreditCardPaymentAltCall
 import app.api.request.PayAtDoorCall
 import app.api.request.UploadPhotoCall
 import app.module.NetworkModule
 import app.remote.request.CredentialLoginRequest
 import app.remote.request.SaveReceiverRequest
 import app.remote.request.UserRepository
+import com.valdefen.android.ui.browser.BrowserActivity
 import com.valdefen.android.ui.category.CategoryActivity
 import com.valdefen.android.ui.home.MainActivity
+import com.valdefen.android.ui.infosetchat.InfosetChatActivity
 import com.valdefen.android.ui.login.LoginActivity
 import com.valdefen.android.ui.myorders.MyOrdersActivity
+import com.valdefen.android.ui.orderdetail.OrderDetailActivity
 import com.valdefen.android.ui.productdetail.ProductDetailActivity
 import com.valdefen.android.utility.Constants.ArgumentsConstants
 import com.valdefen.android.utility.deeplink.landing.LandingPageActivity
@@ -32,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.ShopServer
+import stubs.backend.ShopSettings
 import tr.com.drarenor.valdefen.R
 
 /** One test per job of JOBS.md, each run through the app against the backend replacement. */
@@ -92,28 +101,63 @@ class ShopJobsTest {
         assertTrue(detail.productDetailBinding.priceTV.text.contains("249,90"))
     }
 
-    /** Job 37: my orders lists the order the logged-in user placed. */
-    @Test
-    fun myOrdersListsThePlacedOrder() {
+    /** Signs the demo user in, fills the basket and saves a receiver in İstanbul (cargo: Yurtiçi); the receiver's id. */
+    private fun basketAndReceiver(): Int {
         val users = users()
         runBlocking { CredentialLoginRequest(users, "demo@valdefen.test", "demo1234").asFlow().last() }
         users.refreshSession()
-        val carts = carts()
-        runBlocking {
-            UploadPhotoCall(carts, 302, 2).asFlow().last()
+        return runBlocking {
+            UploadPhotoCall(carts(), 302, 2).asFlow().last()
             val saved = SaveReceiverRequest(
                 users, 0, "Ann Lee", "Moda Cad. 1", "Kadıköy", "İstanbul", "5551234567", null,
                 "34", "90", "1", "34710", "Moda"
             ).asFlow().last()
-            val receiverId = (saved as app.api.base.Resource.Success).data.body()!!.id!!
-            PayAtDoorCall(carts, receiverId, "").asFlow().last()
+            (saved as Resource.Success).data.body()!!.id!!
         }
+    }
+
+    /** Job 37: my orders lists the order the logged-in user placed. */
+    @Test
+    fun myOrdersListsThePlacedOrder() {
+        val receiverId = basketAndReceiver()
+        runBlocking { PayAtDoorCall(carts(), receiverId, "").asFlow().last() }
 
         val orders = AppStart.start(Intent(app, MyOrdersActivity::class.java)) as MyOrdersActivity
         AppStart.runUntil { orders.adapter.itemCount > 0 && orders.binding.myOrdersRcv.childCount > 0 }
 
         assertEquals(1, orders.adapter.itemCount)
         assertTrue(AppStart.texts(orders.binding.myOrdersRcv).isNotEmpty())
+    }
+
+    /** Job 38: once the shop has shipped a paid order, its detail opens the cargo company's tracking page. */
+    @Test
+    fun shippedOrderOpensTheCargoTrackingPage() {
+        ShopSettings.set(server, "shipAfterMinutes", "0")
+        val receiverId = basketAndReceiver()
+        val paid = runBlocking { CreditCardPaymentAltCall(carts(), "", "4111111111111111", "12/39", receiverId, "123").asFlow().last() }
+        val orderId = (paid as Resource.Success).data.body()!!.data!!.transId!!
+
+        val detail = AppStart.start(Intent(app, OrderDetailActivity::class.java)
+            .putExtra(ArgumentsConstants.ARG_ORDER_TRANSCATION_ID, orderId))
+        val tracking = detail.findViewById<View>(R.id.whereIsCargoBtn)
+        AppStart.runUntil { tracking.visibility == View.VISIBLE }
+        tracking.performClick()
+
+        val code = detail.findViewById<TextView>(R.id.cargoNoTv).text.toString()
+        assertTrue(code.isNotEmpty())
+        val browser = shadowOf(detail).nextStartedActivity
+        assertEquals(BrowserActivity::class.java.name, browser.component!!.className)
+        assertEquals("https://cargo.invalid/yurtici?code=$code", browser.getStringExtra(ArgumentsConstants.ARG_WEB_URL))
+    }
+
+    /** Job 40: back leaves the live chat, which has no page to go back to. */
+    @Test
+    fun backLeavesTheLiveChat() {
+        val chat = AppStart.start(Intent(app, InfosetChatActivity::class.java))
+        AppStart.runFor(100)
+        chat.onBackPressed()
+        shadowOf(Looper.getMainLooper()).runOneTask()
+        assertTrue(chat.isFinishing)
     }
 
     /** Job 6: a category shows its title and its products. */
