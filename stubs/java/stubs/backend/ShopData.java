@@ -297,16 +297,21 @@ final class ShopData {
         return out;
     }
 
-    /** Options of a product, of one print type when given; months and languages for calendars. */
-    JsonObject options(Integer id, String printType, int lang, String base) {
+    /**
+     * Options of a product, of one print type when given. A calendar's are those for the month it
+     * starts with and the language it is printed in (the first month and the app's language unless
+     * chosen), with the months and languages to choose from.
+     */
+    JsonObject options(Integer id, String printType, Integer monthId, Integer calendarLangId, int lang, String base) {
         JsonObject p = product(id), po = new JsonObject();
         Integer type = ShopServer.toInt(printType);
         JsonArray list = new JsonArray();
         for (int oid : ids(p, "options")) {
-            JsonObject opt = options.get(oid);
+            JsonObject opt = has(p, "calendar") ? option(oid * 1000 + (monthId == null ? 1 : monthId) * 10 + (calendarLangId == null ? lang : calendarLangId)) : options.get(oid);
+            if (opt == null) throw new ApiError("No calendar starts in month " + monthId + " in language " + calendarLangId);
             if (type != null && opt.has("printType") && opt.get("printType").getAsInt() != type) continue;
             JsonObject o = new JsonObject();
-            o.addProperty("optionId", oid);
+            o.addProperty("optionId", opt.get("id").getAsInt());
             o.addProperty("description", str(opt, "description"));
             o.addProperty("imageUrl", base + str(opt, "imageUrl"));
             list.add(o);
@@ -388,8 +393,27 @@ final class ShopData {
         return o;
     }
 
+    /**
+     * An option by its id. A calendar's option stands once for each month it can start with and
+     * each language it can be printed in, under its id followed by the month (two digits) and the
+     * language (one digit): 1020032 is option 1020 starting in March, in English.
+     */
+    JsonObject option(Integer id) {
+        if (id == null || options.containsKey(id)) return id == null ? null : options.get(id);
+        JsonObject opt = options.get(id / 1000), language = null;
+        int month = id / 10 % 100;
+        for (JsonElement l : root.getAsJsonArray("languages")) if (l.getAsJsonObject().get("id").getAsInt() == id % 10) language = l.getAsJsonObject();
+        if (opt == null || !has(opt, "hasStartingMonth") || month < 1 || month > 12 || language == null) return null;
+        JsonObject o = opt.deepCopy();
+        o.addProperty("id", id);
+        o.addProperty("calenderMonthId", month);
+        o.addProperty("description", str(opt, "description") + " · "
+                + Month.of(month).getDisplayName(TextStyle.FULL_STANDALONE, Locale.forLanguageTag(str(language, "tag"))) + " · " + str(language, "name"));
+        return o;
+    }
+
     JsonObject optionDetail(Integer id, String base) {
-        JsonObject opt = id == null ? null : options.get(id);
+        JsonObject opt = option(id);
         if (opt == null) throw new ApiError("Option " + id + " was not found");
         JsonObject o = opt.deepCopy();
         for (String k : new String[] {"imageUrl", "previewFrameUrl"}) if (o.has(k)) o.addProperty(k, base + str(o, k));

@@ -219,7 +219,7 @@ public final class ShopServer {
             case "3:products": return data.productDetail(id, base);
             case "4:products":
                 if (s[3].equals("print-types")) return data.printTypes(id, base);
-                if (s[3].equals("options")) return data.options(id, r.str("printType"), lang, base);
+                if (s[3].equals("options")) return data.options(id, r.str("printType"), r.integer("monthId"), r.integer("calendarLangId"), lang, base);
                 if (s[3].equals("customization")) return data.dynamicProduct(id, base);
                 return null;
             case "3:options": return data.optionDetail(id, base);
