@@ -17,6 +17,8 @@ final class Baskets {
         final int productId;
         int id;
         int quantity = 1, photoCount;
+        /** A product of a bundle, under the bundle's line: the bundle's price covers it. */
+        boolean inBundle;
         Integer optionId;
         String printType;
         JsonArray photos;
@@ -41,21 +43,26 @@ final class Baskets {
     }
 
     /**
-     * Adds a product. Body keys: productId (required), optionId, printType, quantity, photos
+     * Adds a product. Body keys: productId, or promotionId for a product added as it is (nothing
+     * to prepare: accessories, gift boxes, bundles); optionId (a calendar's stands for its month
+     * and language, see ShopData.option), printType, quantity, photos
      * ([{photoUrl, photoCount, photoCaption, isCropped}]), customization / fontAndColor, and
-     * addOnOrderId (the basket item an add-on or gift wrap belongs to). Returns the new item's id.
+     * addOnOrderId (the basket item an add-on, a gift wrap or a bundle's product belongs to).
+     * Returns the new item's id.
      */
     int add(String owner, JsonObject body) {
-        JsonObject p = data.product(ShopServer.toInt(ShopData.str(body, "productId")));
+        String productId = ShopData.str(body, "productId");
+        JsonObject p = data.product(ShopServer.toInt(productId != null ? productId : ShopData.str(body, "promotionId")));
         int pid = p.get("id").getAsInt();
         if (ShopData.has(p, "outOfStock")) throw new ApiError(ShopData.str(p, "name") + " is out of stock");
-        if ("Bundle".equals(ShopData.str(p, "type"))) throw new ApiError("Add the products of " + ShopData.str(p, "name") + " one by one");
         Item it = new Item(pid);
         List<Integer> allowed = ShopData.ids(p, "options");
         it.optionId = ShopServer.toInt(ShopData.str(body, "optionId"));
-        if (it.optionId != null && !allowed.contains(it.optionId)) throw new ApiError("Option " + it.optionId + " does not belong to " + ShopData.str(p, "name"));
         if (it.optionId == null && !allowed.isEmpty()) it.optionId = allowed.get(0);
-        JsonObject option = it.optionId == null ? null : data.options.get(it.optionId);
+        JsonObject option = data.option(it.optionId);
+        if (it.optionId != null && (option == null || !allowed.contains(it.optionId) && !allowed.contains(it.optionId / 1000))) {
+            throw new ApiError("Option " + it.optionId + " does not belong to " + ShopData.str(p, "name"));
+        }
         it.photos = body.has("photos") && body.get("photos").isJsonArray() ? body.getAsJsonArray("photos") : new JsonArray();
         for (JsonElement ph : it.photos) {
             Integer n = ShopServer.toInt(ShopData.str(ph.getAsJsonObject(), "photoCount"));
@@ -80,12 +87,16 @@ final class Baskets {
         Item parent = null;
         for (Item i : items(owner)) if (i.id == parentId) parent = i;
         if (parent == null) throw new ApiError("Basket item " + parentId + " was not found");
+        JsonObject parentProduct = data.product(parent.productId);
         if ("GiftWrap".equals(ShopData.str(p, "type"))) {
-            JsonObject parentProduct = data.product(parent.productId);
             if (!parentProduct.has("giftWrapProduct") || parentProduct.get("giftWrapProduct").getAsInt() != pid) {
                 throw new ApiError(ShopData.str(parentProduct, "name") + " cannot be wrapped with " + ShopData.str(p, "name"));
             }
             if (giftWrapped(parent)) throw new ApiError(ShopData.str(parentProduct, "name") + " is already gift wrapped");
+        }
+        if ("Bundle".equals(ShopData.str(parentProduct, "type"))) {
+            if (!ShopData.ids(parentProduct, "bundle").contains(pid)) throw new ApiError(ShopData.str(p, "name") + " is not part of " + ShopData.str(parentProduct, "name"));
+            it.inBundle = true;
         }
         it.id = nextId++;
         parent.addons.add(it);
@@ -141,6 +152,7 @@ final class Baskets {
     }
 
     double lineTotal(Item it) {
+        if (it.inBundle) return 0;
         JsonObject p = data.product(it.productId);
         double per = ShopData.has(p, "pricePerPhoto") ? Math.max(1, it.photoCount) : 1;
         return ShopData.round(data.unitPrice(p) * per * it.quantity);
@@ -171,7 +183,8 @@ final class Baskets {
         JsonArray items = new JsonArray();
         for (Item it : list) {
             JsonObject o = itemJson(it, base);
-            o.addProperty("isGiftWrapAdded", giftWrapped(it));
+            // The basket shows a line's add-ons (its gift box, a bundle's products) only when set.
+            o.addProperty("isGiftWrapAdded", !it.addons.isEmpty());
             JsonArray addons = new JsonArray();
             for (Item a : it.addons) {
                 JsonObject ao = itemJson(a, base);

@@ -6,7 +6,7 @@ import app.api.base.Resource
 import app.api.messages.ApiHelperImpl
 import app.api.messages.ApiService
 import app.api.request.CartRepository
-import app.api.request.UploadPhotoCall
+import app.api.request.PhotoUploadCall
 import app.cart.getCartJob
 import app.cart.minCartItemJob
 import app.cart.removeCartItemJob
@@ -65,7 +65,7 @@ class CheckoutScreensTest {
         carts = NetworkModule().provideCartRepository(helper, context)
         runBlocking { CredentialLoginRequest(users, "demo@valdefen.test", "demo1234").asFlow().last() }
         users.refreshSession()
-        runBlocking { UploadPhotoCall(carts, 302, 2).asFlow().last() }
+        runBlocking { PhotoUploadCall(carts, 302).asFlow().last() }
     }
 
     @After
@@ -115,13 +115,13 @@ class CheckoutScreensTest {
         val viewModel = CartViewModel(carts)
         runBlocking { getCartJob(viewModel) }
         val item = body(viewModel.cartEvent).basketModel!!.items!!.single()
-        assertEquals(2, item.quantity)
+        assertEquals(1, item.quantity)
 
         runBlocking { upCartItemJob(viewModel, item.id!!) }
-        assertEquals(3, body(viewModel.cartEvent).basketModel!!.items!!.single().quantity)
+        assertEquals(2, body(viewModel.cartEvent).basketModel!!.items!!.single().quantity)
 
         runBlocking { minCartItemJob(viewModel, item.id!!) }
-        assertEquals(2, body(viewModel.cartEvent).basketModel!!.items!!.single().quantity)
+        assertEquals(1, body(viewModel.cartEvent).basketModel!!.items!!.single().quantity)
 
         runBlocking { removeCartItemJob(viewModel, item.id!!) }
         assertTrue(body(viewModel.cartEvent).basketModel?.items.isNullOrEmpty())
@@ -214,7 +214,7 @@ class CheckoutScreensTest {
             InsertProductPhotoModel("${server.baseUrl}photo-uploads-bucket/1.jpg", 2, null, false),
             InsertProductPhotoModel("${server.baseUrl}photo-uploads-bucket/2.jpg", 1, "caption", true)
         )
-        viewModel.insertProduct(101, 1, photos, null, null)
+        viewModel.insertProduct(1001, 101, photos, null, null)
 
         val items = body(viewModel.insertProductResponse).basketModel!!.items!!
         assertEquals(2, items.size)

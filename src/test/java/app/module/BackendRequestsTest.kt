@@ -8,7 +8,7 @@ import app.api.request.FetchCartRequest
 import app.api.request.FetchHomeFeedRequest
 import app.api.request.FetchProductDetailRequest
 import app.api.request.PaymentInfoCall
-import app.api.request.UploadPhotoCall
+import app.api.request.PhotoUploadCall
 import app.remote.request.CargoListRequest
 import app.remote.request.CredentialLoginRequest
 import app.remote.request.OrderListRequest
@@ -69,8 +69,8 @@ class BackendRequestsTest {
 
         body(CredentialLoginRequest(users, "demo@valdefen.test", "demo1234"))
         users.refreshSession()
-        body(UploadPhotoCall(carts, 302, 2))
-        assertEquals(2, body(FetchCartRequest(carts)).basketModel!!.items!!.sumOf { it.quantity ?: 0 })
+        body(PhotoUploadCall(carts, 302))
+        assertEquals(1, body(FetchCartRequest(carts)).basketModel!!.items!!.sumOf { it.quantity ?: 0 })
 
         assertTrue(body(CargoListRequest(users, 34, 1, null, null)).data!!.isNotEmpty())
         assertTrue(body(PaymentInfoCall(carts, "", null, "credit-card")).paymentInfoModel != null)

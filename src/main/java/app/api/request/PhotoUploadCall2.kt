@@ -35,7 +35,7 @@ class PhotoUploadCall2(
             deviceId = Session.getInstance().userGuid,
             addItemRequest = PhotoUploadRequest(
                 productId = productId,
-                promotionId = photoId,
+                optionId = photoId,
                 imageData = variables
             )
         )

@@ -36,8 +36,13 @@ class UploadPhotoCall(
             ServiceUtil.createSessionHash(),
             Session.getInstance().userGuid,
             PhotoUploadRequest(
-                productId = productId,
-                quantity = quantity
+                productId,
+                null,
+                null,
+                null,
+                null,
+                null,
+                quantity
             )
         )
     }

@@ -45,11 +45,13 @@ class UploadPhotoWithOptionsCall(
             ServiceUtil.createSessionHash(),
             Session.getInstance().userGuid,
             PhotoUploadRequest(
-                productId = productId,
-                quantity = quantity,
-                photos = options,
-                fontAndColor = fontAndColor,
-                sizeId = sizeId
+                quantity,
+                productId,
+                options,
+                fontAndColor,
+                sizeId,
+                null,
+                sizeId
             )
         )
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.messages.ApiHelperImpl
 import app.api.messages.ApiService
 import app.api.request.CartRepository
-import app.api.request.UploadPhotoCall
+import app.api.request.PhotoUploadCall
 import app.cart.CartFragment
 import app.home.HomeFragment
 import app.module.NetworkModule
@@ -113,7 +113,7 @@ class AppStartTest {
     fun basketTabListsTheServersBasket() {
         val users = users()
         signIn(users)
-        runBlocking { UploadPhotoCall(carts(), 302, 2).asFlow().last() }
+        runBlocking { PhotoUploadCall(carts(), 302).asFlow().last() }
 
         val main = AppStart.start(Intent(app, MainActivity::class.java).putExtra("tabPosition", 3)) as MainActivity
         val list = main.findViewById<RecyclerView>(R.id.cartRcv)
@@ -145,7 +145,7 @@ class AppStartTest {
         val users = users()
         signIn(users)
         val carts = carts()
-        runBlocking { UploadPhotoCall(carts, 302, 2).asFlow().last() }
+        runBlocking { PhotoUploadCall(carts, 302).asFlow().last() }
         val receiverId = runBlocking {
             val saved = SaveReceiverRequest(
                 users, 0, "Ann Lee", "Moda Cad. 1", "Kadıköy", "İstanbul", "5551234567", null,

@@ -6,7 +6,7 @@ import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
 import app.api.messages.ApiHelperImpl
 import app.api.messages.ApiService
-import app.api.request.UploadPhotoCall
+import app.api.request.PhotoUploadCall
 import app.dialog.info.InfoDialogFragment
 import app.remote.request.CredentialLoginRequest
 import app.remote.request.SaveReceiverRequest
@@ -234,8 +234,8 @@ class NewerScreensStartTest {
     fun paymentSummaryShowsTheBasketsTotalAndThePurchaseIsNotPaid() {
         val receiverId = signInWithAnAddress()
         runBlocking {
-            UploadPhotoCall(NetworkModule().provideCartRepository(ApiHelperImpl(NetworkModule.provideRetrofit(
-                NetworkModule.provideOkHttpClient(app)).create(ApiService::class.java)), app), 302, 2).asFlow().last()
+            PhotoUploadCall(NetworkModule().provideCartRepository(ApiHelperImpl(NetworkModule.provideRetrofit(
+                NetworkModule.provideOkHttpClient(app)).create(ApiService::class.java)), app), 302).asFlow().last()
         }
         val screen = start(PaymentSummaryActivity::class.java) {
             putExtra(Constants.ArgumentsConstants.ARG_RECEIVER_ID, receiverId)

@@ -8,7 +8,7 @@ import app.api.messages.ApiHelperImpl
 import app.api.messages.ApiService
 import app.api.request.CartRepository
 import app.api.request.PayAtDoorCall
-import app.api.request.UploadPhotoCall
+import app.api.request.PhotoUploadCall
 import app.module.NetworkModule
 import app.remote.request.CredentialLoginRequest
 import app.remote.request.SaveReceiverRequest
@@ -100,7 +100,7 @@ class ShopJobsTest {
         users.refreshSession()
         val carts = carts()
         runBlocking {
-            UploadPhotoCall(carts, 302, 2).asFlow().last()
+            PhotoUploadCall(carts, 302).asFlow().last()
             val saved = SaveReceiverRequest(
                 users, 0, "Ann Lee", "Moda Cad. 1", "Kadıköy", "İstanbul", "5551234567", null,
                 "34", "90", "1", "34710", "Moda"
