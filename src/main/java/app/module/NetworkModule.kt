@@ -42,11 +42,12 @@ class NetworkModule {
 
         /**
          * Where the photo upload puts its photos (S3 PutObject, path-style, bucket
-         * photo-uploads-bucket): the shop's server unless set.
+         * photo-uploads-bucket): the shop's server unless set, without the base URL's closing "/",
+         * since the bucket's path is put after it.
          */
         @JvmStatic
         var uploadEndpoint: String? = null
-            get() = field ?: baseUrl
+            get() = field ?: baseUrl.removeSuffix("/")
 
         /**
          * The photo upload's credentials: the backend replacement takes any; null signs in with the

@@ -30,7 +30,7 @@ class ObvaVanMenuListener(private val activity: ObvaVanPreviewActivity, private 
         activity.selectedCropPos = position
         activity.mergeAnalyticsHelper.logSelectContent(AnalyticsActions.EVENT.RESET_PHOTO_EDITOR)
         // Clearing cropperUri makes the next crop start from the original image again.
-        activity.selectedPhotoList[position].cropperUri = null
+        activity.selectedPhotoList[position].cropperUri = Uri.EMPTY
         activity.adapter.items[position] = activity.selectedPhotoList[position]
         // Refreshes only this one row instead of the whole list.
         activity.adapter.notifyItemRangeChanged(position, 1, null)

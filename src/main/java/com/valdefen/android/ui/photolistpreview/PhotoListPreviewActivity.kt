@@ -149,7 +149,7 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
                     mergeAnalyticsHelper.logSelectContent(AnalyticsActions.EVENT.RESET_PHOTO_EDITOR)
                     // Clearing cropperUri discards the edit, and the row and the next editor
                     // session use the original uri again.
-                    selectedPhotos[position]?.cropperUri = null
+                    selectedPhotos[position]?.cropperUri = Uri.EMPTY
                     adapter.notifyItemChanged(position)
                 }
             }
