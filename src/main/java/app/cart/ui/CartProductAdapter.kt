@@ -114,6 +114,7 @@ class CartProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     if (cartProductItemModel?.isGiftWrapAdded == true) {
                         childProductRcv.visibility = View.VISIBLE
+                        addGiftWrapRl.setVisible(false)
                         val addonAdapter = AddonOrdersAdapter()
                         addonAdapter.listener = addonListener
                         childProductRcv.apply {
