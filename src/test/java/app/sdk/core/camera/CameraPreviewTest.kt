@@ -6,7 +6,6 @@ import android.os.Looper
 import app.core.AppContext
 import app.core.Product
 import app.gesture.task.CameraDevice
-import app.gl.texture.GlTexture
 import app.state.HasStateHandler
 import ly.img.android.pesdk.PhotoEditorSettingsList
 import ly.img.android.pesdk.backend.filter.DuotoneFilterAsset
@@ -55,10 +54,6 @@ class CameraPreviewTest {
     fun theCameraFrameIsFittedUprightIntoTheViewAndFiltered() {
         val app = RuntimeEnvironment.getApplication()
         AppContext.appContext = app
-        // No GPU here: the size limits a device's GL reports.
-        GlTexture.maxTextureSize = 4096
-        GlTexture.maxViewportSize = 4096
-        GlTexture.maxSize = 4096
         val states = StateHandler(app, Product.PESDK, PhotoEditorSettingsList())
         val context = object : ContextWrapper(app), HasStateHandler {
             override var stateHandler = states

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Looper
 import app.core.AppContext
-import app.gl.texture.GlTexture
 import ly.img.android.pesdk.PhotoEditorSettingsList
 import ly.img.android.pesdk.backend.model.EditorSDKResult
 import ly.img.android.pesdk.backend.model.state.ColorAdjustmentSettings
@@ -35,10 +34,6 @@ class EditorExportTest {
     @Test
     fun savingRunsTheExportStackAndReturnsTheWrittenImage() {
         AppContext.appContext = RuntimeEnvironment.getApplication()
-        // No GPU here: the size limits a device's GL reports.
-        GlTexture.maxTextureSize = 4096
-        GlTexture.maxViewportSize = 4096
-        GlTexture.maxSize = 4096
 
         val source = File.createTempFile("source", ".png")
         val image = BufferedImage(8, 6, BufferedImage.TYPE_INT_ARGB)
