@@ -701,7 +701,7 @@ open class StickerRenderer(
 
                 // A vector source can be rendered at any size, so only a raster source limits the
                 // pixel budget to its own size.
-                maxPixelCount = if (source.isVector) Long.MAX_VALUE else ceil((size[0] * size[1]).toDouble()).toLong()
+                maxPixelCount = if (source.isVector()) Long.MAX_VALUE else ceil((size[0] * size[1]).toDouble()).toLong()
                 val aspect = size[0].toDouble() / size[1]
                 // The width and height are chosen so that their product is about the target pixel
                 // count at the source's aspect ratio, with each side capped at 2048. For example,

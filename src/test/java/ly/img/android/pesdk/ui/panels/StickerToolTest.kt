@@ -34,12 +34,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tr.com.drarenor.valdefen.R
+import java.awt.image.BufferedImage
+import java.io.File
 import java.time.Duration
+import javax.imageio.ImageIO
 
 /**
  * Job: in the editor opened by the shop's builder, the main menu's sticker item opens the sticker
  * tool; a category shows its stickers, a sticker becomes a new, selected layer, and the selected
- * sticker layer opens its options tool.
+ * sticker layer opens its options tool; saving draws the sticker from its texture.
  */
 @RunWith(RobolectricTestRunner::class)
 class StickerToolTest {
@@ -49,7 +52,9 @@ class StickerToolTest {
         AppContext.appContext = RuntimeEnvironment.getApplication()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val settingsList = PhotoEditorSettingsList()
-        settingsList.getOrCreateState(LoadSettings::class.java).source = Uri.parse("file:///photo.jpg")
+        val photo = File.createTempFile("photo", ".png")
+        ImageIO.write(BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "png", photo)
+        settingsList.getOrCreateState(LoadSettings::class.java).source = Uri.fromFile(photo)
         val icon = ImageSource.create(R.drawable.imgly_icon_add)
         settingsList.getOrCreateState(UiConfigMainMenu::class.java)
             .setToolList(ToolItem("imgly_tool_sticker_selection", R.string.pesdk_sticker_title_name, icon))
@@ -86,6 +91,15 @@ class StickerToolTest {
         val white = editor.stateHandler!!.findState(UiConfigSticker::class.java).stickerColorList[2]
         tint.onItemClick(white)
         assertEquals(-1, layer.tintColor)
+
+        // Saving draws the layers: the sticker's texture is drawn from its image, then it is placed.
+        editor.menuState.notifyChanged("UiStateMenu.SAVE_CLICKED")
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!(editor.isFinishing && layer.hasInitialPosition) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(layer.hasInitialPosition)
     }
 
     private fun clickFirst(list: ViewGroup) {
