@@ -36,9 +36,7 @@ class CameraPreviewActivityTest {
         AppContext.appContext = RuntimeEnvironment.getApplication()
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // As the shop's editor path: the list holds the load settings the photo goes into.
-        val shopSettings = PhotoEditorSettingsList().apply { getState(LoadSettings::class.java) }
-        EditorBuilder(host, CameraPreviewActivity::class.java).withSettingsList(shopSettings).startActivityForResult(host, 1)
+        EditorBuilder(host, CameraPreviewActivity::class.java).withSettingsList(PhotoEditorSettingsList()).startActivityForResult(host, 1)
         return Robolectric.buildActivity(CameraPreviewActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup()
     }
 

@@ -128,6 +128,11 @@ public class StateHandler implements AssetConfigRegistry {
                     stateModels.put(key, state);
                     state.attachStateHandler(this);
                     if (state instanceof Settings) {
+                        // A made setting joins the settings list too, which is what the handler
+                        // hands on (the camera's captured source to the editor it opens).
+                        synchronized (settingsList) {
+                            settingsList.stateObservables.put((Class) key, state);
+                        }
                         // Its starting values become the base of the undo history.
                         ((Settings<?>) state).initRevertState();
                     }
