@@ -17,5 +17,10 @@ abstract class GlPreview @JvmOverloads constructor(
 
     val stateHandler: StateHandler by lazy { StateHandler.findInContext(context) }
 
+    init {
+        // The screen operation clears to transparent around the image: the editor's background shows.
+        isOpaque = false
+    }
+
     fun getShowState(): EditorShowState = stateHandler.findState(EditorShowState::class.java)
 }

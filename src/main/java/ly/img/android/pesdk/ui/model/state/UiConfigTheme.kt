@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import ly.img.android.pesdk.backend.model.constant.RevertStrategy
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
+import tr.com.drarenor.valdefen.R
 
 /**
  * The UiConfigTheme. Use it to set your themes.
@@ -15,7 +16,7 @@ open class UiConfigTheme : ImglySettings {
    * Pass a reference to your custom theme (`R.style.MyCustomTheme`) here to have it
    * applied to the PESDK
    */
-  var theme: Int by ImglySettings.ValueImpl(0,
+  var theme: Int by ImglySettings.ValueImpl(R.style.PESDKMobileUIDefaultTheme,
       Int::class.javaObjectType,
       RevertStrategy.NONE,
       false)
@@ -34,7 +35,7 @@ open class UiConfigTheme : ImglySettings {
   }
 
   /**
-   * With no parcel, theme starts at 0, which is not a style resource id.
+   * With no parcel, theme starts at the editor's own theme.
    */
   constructor() : super()
 
