@@ -28,8 +28,11 @@ class WatermarkLayer(stateHandler: StateHandler) : LayerBase(stateHandler) {
 
     override fun drawUi(canvas: Canvas) {
         if (bounds.isEmpty) return
+        // The bounds are the image's own rect; the text goes in the corner of the image on screen.
+        val image = editorShowState.transformedRect()
         val margin = 8f * density
-        canvas.drawText(TEXT, bounds.right - margin, bounds.bottom - margin, paint)
+        canvas.drawText(TEXT, image.right - margin, image.bottom - margin, paint)
+        image.recycle2()
     }
 
     override fun isEnabled(): Boolean = true

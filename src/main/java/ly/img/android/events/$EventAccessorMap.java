@@ -56,6 +56,9 @@ import app.tool.overlay.TextRenderer;
 // the load operation's video dirty handler.
 import app.edit.dirty.VideoLoadDirtyHandler;
 import ly.img.android.pesdk.backend.operator.rox.RoxLoadOperation;
+// the layers' UI view.
+import app.editor.state.UiOverlayHandler;
+import ly.img.android.pesdk.backend.views.UiOverlayView;
 
 /**
  * Maps each event-bearing class to the accessor class that delivers its events.
@@ -108,5 +111,7 @@ public final class $EventAccessorMap {
         accessorMap.put(RoxClarityOperation.class, ClarityDirtyHandler.class);
         accessorMap.put(RoxSharpnessOperation.class, SharpnessDirtyHandler.class);
         accessorMap.put(TextRenderer.class, ShowStateSubscriber.class);
+        // the layers' UI view over the preview.
+        accessorMap.put(UiOverlayView.class, UiOverlayHandler.class);
     }
 }

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import ly.img.android.pesdk.backend.model.state.EditorShowState;
+import ly.img.android.pesdk.backend.model.state.manager.SettingsList;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 
 import app.editor.CanvasDrawable;
@@ -23,7 +24,7 @@ public abstract class StateView extends View implements CanvasDrawable{
     // Declaration order matters: showState reads stateHandler during initialization, and a null
     // handler makes it throw.
     public StateHandler stateHandler = getStateHandler();
-    public final EditorShowState showState = stateHandler.k(EditorShowState.class);
+    public final EditorShowState showState = stateHandler.findState(EditorShowState.class);
 
     public StateView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -37,14 +38,14 @@ public abstract class StateView extends View implements CanvasDrawable{
 
     public void refreshRegistration() {
         if (willDrawUi) {
-            showState.y(this);
+            showState.addOverlayDrawer(this);
         } else {
-            showState.w(this);
+            showState.removeOverlayDrawer(this);
         }
     }
 
     public void unregister() {
-        showState.w(this);
+        showState.removeOverlayDrawer(this);
     }
 
     // This method is final because a field initializer calls it, and a subclass override would run
@@ -53,7 +54,7 @@ public abstract class StateView extends View implements CanvasDrawable{
         if (stateHandler == null) {
             try {
                 if (isInEditMode()) {
-                    stateHandler = new StateHandler(getContext());
+                    stateHandler = new StateHandler(getContext(), new SettingsList());
                 } else {
                     stateHandler = StateHandler.findInContext(getContext());
                 }
@@ -73,7 +74,7 @@ public abstract class StateView extends View implements CanvasDrawable{
         // detached.
         refreshRegistration();
 
-        stateHandler.d.b(this);
+        stateHandler.observers.dispatch(this);
     }
 
     @SuppressWarnings("unchecked")
@@ -84,7 +85,7 @@ public abstract class StateView extends View implements CanvasDrawable{
         // detach, whatever willDrawUi is.
         attached = false;
 
-        stateHandler.d.c(this);
+        stateHandler.observers.apply(this);
 
         unregister();
     }
@@ -95,9 +96,9 @@ public abstract class StateView extends View implements CanvasDrawable{
         // refreshRegistration.
         if(attached){
             if (willDrawUi) {
-                showState.y(this);
+                showState.addOverlayDrawer(this);
             } else {
-                showState.w(this);
+                showState.removeOverlayDrawer(this);
             }
         }
     }
