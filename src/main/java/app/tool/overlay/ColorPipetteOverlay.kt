@@ -1,9 +1,11 @@
 package app.tool.overlay
 
+import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PorterDuff
+import android.graphics.Matrix
 import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import app.gesture.touch.GeometryUtils
@@ -12,7 +14,9 @@ import app.layer.base.Overlay
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.state.ColorPipetteState
 import ly.img.android.pesdk.backend.model.state.EditorShowState
+import ly.img.android.pesdk.backend.model.state.LoadState
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
+import ly.img.android.pesdk.utils.ThreadUtils
 
 /**
  * Pipette overlay — renders the sampled bitmap in a circle
@@ -22,6 +26,10 @@ class ColorPipetteOverlay(stateHandler: StateHandler) : Overlay(stateHandler) {
 
     private val pipetteState = stateHandler.findState(ColorPipetteState::class.java) as ColorPipetteState
     private val region: MultiRect = MultiRect.obtainPermanent()
+    private val loadState: LoadState by lazy { stateHandler.findState(LoadState::class.java) }
+    private val sampleTask = object : ThreadUtils.WorkerTask("ColorPipetteOverlay.sample") {
+        override fun run() = readColor()
+    }
 
     private val bitmapPaint: Paint = Paint().apply {
         isAntiAlias = true
@@ -78,6 +86,10 @@ class ColorPipetteOverlay(stateHandler: StateHandler) : Overlay(stateHandler) {
         private const val COLOR_CIRCLE_RADIUS = 53f
         private const val MARKER_INNER = 2f
         private const val MARKER_OUTER = 3f
+        /** The side, in image pixels, of the patch the loupe magnifies. */
+        private const val LOUPE_PIXELS = 15
+        /** How long the pipette rests before its colour is taken (ColorPipetteState's sampler). */
+        private const val SETTLE_MS = 300
     }
 
     override fun attach(event: TouchTracker) {
@@ -204,11 +216,67 @@ class ColorPipetteOverlay(stateHandler: StateHandler) : Overlay(stateHandler) {
         }
     }
 
+    /** ColorPipetteState.POSITION: reads the colour at the new position, off the main thread. */
+    fun sample() = sampleTask.execute()
+
+    override fun activate() {
+        super.activate()
+        sample()
+    }
+
+    /**
+     * Reads the image's pixel under the pipette into ColorPipetteState.currentColor and the patch
+     * around it into its sourceBitmap (the loupe), then restarts the sampler, which takes the
+     * colour once the pipette rests.
+     */
+    private fun readColor() {
+        val image = previewBitmap() ?: return
+        // The pipette's position on screen, back through the canvas matrix into image pixels.
+        val point = floatArrayOf(pipetteState.touchX, pipetteState.touchY)
+        val inverse = Matrix()
+        if (!transform.invert(inverse)) return
+        inverse.mapPoints(point)
+        val size = loadState.sourceSize
+        val x = (point[0] * image.width / size.width).toInt().coerceIn(0, image.width - 1)
+        val y = (point[1] * image.height / size.height).toInt().coerceIn(0, image.height - 1)
+        val side = minOf(LOUPE_PIXELS, image.width, image.height)
+        val patch = Bitmap.createBitmap(image,
+            (x - side / 2).coerceIn(0, image.width - side), (y - side / 2).coerceIn(0, image.height - side), side, side)
+        pipetteState.resultLock.lock()
+        try {
+            pipetteState.currentColor = image.getPixel(x, y)
+            pipetteState.sourceBitmap = patch
+        } finally {
+            pipetteState.resultLock.unlock()
+        }
+        pipetteState.notifyChanged("ColorPipetteState.SMOOTH_COLOR")
+        pipetteState.sampler.setDelay(SETTLE_MS)
+        invalidateOverlay()
+    }
+
+    /** The loaded image at the view's size, decoded once. */
+    private fun previewBitmap(): Bitmap? {
+        pipetteState.bitmapLock.lock()
+        try {
+            val size = loadState.sourceSize
+            if (pipetteState.previewBitmap == null && size.width > 0 && size.height > 0) {
+                pipetteState.previewBitmap = loadState.imageSource?.getBitmap(
+                    minOf(bounds.width().takeIf { it > 0 } ?: size.width, size.width),
+                    minOf(bounds.height().takeIf { it > 0 } ?: size.height, size.height), false)
+            }
+            return pipetteState.previewBitmap
+        } finally {
+            pipetteState.bitmapLock.unlock()
+        }
+    }
+
     override fun setBounds(rect: Rect) {
         // The pipette is centred only when no position is set yet, so a position the user chose
         // survives bounds changes.
         if (!pipetteState.hasPosition()) {
-            pipetteState.setPosition(rect.exactCenterX(), rect.exactCenterY())
+            // The rect is the image's own; the pipette starts at the image's centre on screen.
+            val region = getRegion()
+            pipetteState.setPosition(region.centerX(), region.centerY())
         }
     }
 

@@ -56,8 +56,10 @@ import app.tool.overlay.TextRenderer;
 // the load operation's video dirty handler.
 import app.edit.dirty.VideoLoadDirtyHandler;
 import ly.img.android.pesdk.backend.operator.rox.RoxLoadOperation;
-// the layers' UI view.
+// the layers' UI view and the colour pipette's layer.
 import app.editor.state.UiOverlayHandler;
+import app.tool.overlay.ColorPipetteOverlay;
+import app.tool.overlay.ColorPipetteSubscriber;
 import ly.img.android.pesdk.backend.views.UiOverlayView;
 
 /**
@@ -111,7 +113,8 @@ public final class $EventAccessorMap {
         accessorMap.put(RoxClarityOperation.class, ClarityDirtyHandler.class);
         accessorMap.put(RoxSharpnessOperation.class, SharpnessDirtyHandler.class);
         accessorMap.put(TextRenderer.class, ShowStateSubscriber.class);
-        // the layers' UI view over the preview.
+        // the layers' UI view over the preview, and the colour pipette's layer.
         accessorMap.put(UiOverlayView.class, UiOverlayHandler.class);
+        accessorMap.put(ColorPipetteOverlay.class, ColorPipetteSubscriber.class);
     }
 }

@@ -17,6 +17,7 @@ import app.tool.overlay.TextRenderer
 import ly.img.android.pesdk.PhotoEditorSettingsList
 import ly.img.android.pesdk.assets.font.basic.FontPackBasic
 import ly.img.android.pesdk.backend.decoder.ImageSource
+import ly.img.android.pesdk.backend.model.state.ColorPipetteState
 import ly.img.android.pesdk.backend.model.state.EditorShowState
 import ly.img.android.pesdk.backend.model.state.LayerListSettings
 import ly.img.android.pesdk.backend.model.state.LoadSettings
@@ -59,44 +60,16 @@ class TextToolTest {
 
     @Test
     fun theTextToolAddsATextLayerInTheShopsFontAndTheColourPanelRecoloursIt() {
-        AppContext.appContext = RuntimeEnvironment.getApplication()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val settingsList = PhotoEditorSettingsList()
         // A real photo, so the layers get the image's bounds.
-        val photo = File.createTempFile("photo", ".png")
-        ImageIO.write(BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "png", photo)
-        settingsList.getOrCreateState(LoadSettings::class.java).source = Uri.fromFile(photo)
-        settingsList.getState(UiConfigText::class.java).setFontList(FontPackBasic.getFontPack())
-        val text = ToolItem("imgly_tool_text", R.string.text_design_text, ImageSource.create(R.drawable.imgly_icon_tool_text_design))
-        settingsList.getOrCreateState(UiConfigMainMenu::class.java).setToolList(text)
-        PhotoEditorBuilder(host).withSettingsList(settingsList).startActivityForResult(host, 1)
-        val intent = shadowOf(host).nextStartedActivityForResult.intent
-        val editor = Robolectric.buildActivity(PhotoEditorActivity::class.java, intent).setup().get()
+        val (editor, layer) = openWithText(BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB))
         val container = findContainer(editor.rootView)!!
         val handler = editor.stateHandler!!
-
-        val menu = waitForTop(container, MenuToolPanel::class.java)
-        val tools = menu.toolView!!.findViewById<ViewGroup>(R.id.optionList)
-        tools.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
-        tools.layout(0, 0, 1080, 200)
-        assertTrue(tools.getChildAt(0).performClick())
-
-        // Typed text, then the keyboard's done key.
-        val input = waitForTop(container, TextToolPanel::class.java).textInputField
-        input.setText("Happy birthday ")
-        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
-
         val layers = handler.findState(LayerListSettings::class.java)
-        val layer = layers.layers.filterIsInstance<TextLayerSettings>().single()
         assertEquals("Happy birthday", layer.getStickerConfig().text)
         assertEquals("graphik_regular", layer.getStickerConfig().font.assetId)
         assertSame(layer, layers.selectedLayer)
 
-        // The selected text layer opens its options; the text colour option opens the colour panel.
-        val options = waitForTop(container, TextOptionToolPanel::class.java)
-        options.onItemClick(options.optionAdapter.data.first { (it as OptionItem).optionId == 3 })
-        val colours = waitForTop(container, ColorOptionTextForegroundToolPanel::class.java)
+        val colours = openTextColours(container)
         val red = colours.getColorList().first { it !is ColorPipetteItem && it.data.color == -0x18AFB0 }
         colours.onItemClick(red)
 
@@ -133,6 +106,64 @@ class TextToolTest {
         assertFalse(renderer.isHandling(touch(onScreen.centerX(), onScreen.bottom + 100)))
     }
 
+    /** Job 42: the pipette, put on the image, gives the text the image's colour there. */
+    @Test
+    fun thePipetteSetsTheTextColourFromTheImage() {
+        val photo = BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 80) for (y in 0 until 60) photo.setRGB(x, y, if (x < 40 || y < 30) 0x1E88E5 else 0xFDD835)
+        val (editor, layer) = openWithText(photo)
+        val colours = openTextColours(findContainer(editor.rootView)!!)
+        colours.onItemClick(colours.getColorList().first { it is ColorPipetteItem })
+
+        // Moved onto the image's lower right quarter on screen; it takes the colour once it rests.
+        val onScreen = editor.stateHandler!!.findState(EditorShowState::class.java).transformedRect()
+        editor.stateHandler!!.findState(ColorPipetteState::class.java)
+            .setPosition(onScreen.left + onScreen.width() * 0.75f, onScreen.top + onScreen.height() * 0.75f)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (layer.getStickerConfig().color != 0xFFFDD835.toInt() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(0xFFFDD835.toInt(), layer.getStickerConfig().color)
+    }
+
+    /** The shop's editor on the photo, with a text typed through the text tool. */
+    private fun openWithText(image: BufferedImage): Pair<PhotoEditorActivity, TextLayerSettings> {
+        AppContext.appContext = RuntimeEnvironment.getApplication()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val settingsList = PhotoEditorSettingsList()
+        val photo = File.createTempFile("photo", ".png")
+        ImageIO.write(image, "png", photo)
+        settingsList.getOrCreateState(LoadSettings::class.java).source = Uri.fromFile(photo)
+        settingsList.getState(UiConfigText::class.java).setFontList(FontPackBasic.getFontPack())
+        val text = ToolItem("imgly_tool_text", R.string.text_design_text, ImageSource.create(R.drawable.imgly_icon_tool_text_design))
+        settingsList.getOrCreateState(UiConfigMainMenu::class.java).setToolList(text)
+        PhotoEditorBuilder(host).withSettingsList(settingsList).startActivityForResult(host, 1)
+        val intent = shadowOf(host).nextStartedActivityForResult.intent
+        val editor = Robolectric.buildActivity(PhotoEditorActivity::class.java, intent).setup().get()
+        val container = findContainer(editor.rootView)!!
+
+        val menu = waitForTop(container, MenuToolPanel::class.java)
+        val tools = menu.toolView!!.findViewById<ViewGroup>(R.id.optionList)
+        tools.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        tools.layout(0, 0, 1080, 200)
+        assertTrue(tools.getChildAt(0).performClick())
+
+        // Typed text, then the keyboard's done key.
+        val input = waitForTop(container, TextToolPanel::class.java).textInputField
+        input.setText("Happy birthday ")
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        return editor to editor.stateHandler!!.findState(LayerListSettings::class.java).layers.filterIsInstance<TextLayerSettings>().single()
+    }
+
+    /** The selected text layer opens its options; the text colour option opens the colour panel. */
+    private fun openTextColours(container: ToolContainer): ColorOptionTextForegroundToolPanel {
+        val options = waitForTop(container, TextOptionToolPanel::class.java)
+        options.onItemClick(options.optionAdapter.data.first { (it as OptionItem).optionId == 3 })
+        return waitForTop(container, ColorOptionTextForegroundToolPanel::class.java)
+    }
 
     /** The panels' layouts inflate off the main thread; waits until a panel of [type] is shown on top. */
     private fun <T : AbstractToolPanel> waitForTop(container: ToolContainer, type: Class<T>): T {
