@@ -1,6 +1,9 @@
 package com.valdefen.android.app
 
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
 import android.net.Uri
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +20,8 @@ import com.valdefen.android.ui.category.CategoryActivity
 import com.valdefen.android.ui.home.MainActivity
 import com.valdefen.android.ui.login.LoginActivity
 import com.valdefen.android.ui.myorders.MyOrdersActivity
+import com.valdefen.android.ui.photoselection.model.SelectedPhotos
+import com.valdefen.android.ui.photoselection.storage.picker.StoragePickerActivity
 import com.valdefen.android.ui.productdetail.ProductDetailActivity
 import com.valdefen.android.utility.Constants.ArgumentsConstants
 import com.valdefen.android.utility.deeplink.landing.LandingPageActivity
@@ -24,10 +29,12 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -140,6 +147,37 @@ class ShopJobsTest {
         AppStart.runUntil { (results.adapter?.itemCount ?: 0) > 0 && results.childCount > 0 }
 
         assertTrue(AppStart.texts(results).any { it.contains("Photo Mug") })
+    }
+
+    /** The device's photos as MediaStore lists them: three files of one album. */
+    class DevicePhotos : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+            MatrixCursor(projection).apply {
+                for (i in 1..3) addRow(projection!!.map { if (it == "_data") "/photos/$i.jpg" else "1" }.toTypedArray())
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    /** Job 27: in a device album, continue can be tapped once the product's minimum is picked. */
+    @Test
+    fun storagePickerEnablesContinueAtTheMinimum() {
+        Robolectric.setupContentProvider(DevicePhotos::class.java, "media")
+        SelectedPhotos.getInstance().selectedPhotoList.clear()
+        val picker = AppStart.start(Intent(app, StoragePickerActivity::class.java)
+            .putExtra(ArgumentsConstants.ARG_MIN_PHOTO_COUNT, 2)
+            .putExtra(ArgumentsConstants.ARG_MAX_PHOTO_COUNT, 3)) as StoragePickerActivity
+        val grid = picker.storagePickerBinding.recyclerPickerList
+        AppStart.runUntil { grid.childCount == 3 }
+
+        grid.getChildAt(0).performClick()
+        assertFalse(picker.storagePickerBinding.continueBtn.isEnabled)
+        grid.getChildAt(1).performClick()
+        assertTrue(picker.storagePickerBinding.continueBtn.isEnabled)
+        assertEquals(2, SelectedPhotos.getInstance().selectedPhotoList.size)
     }
 
     private fun users(): UserRepository =

@@ -21,9 +21,6 @@ public final class ItemPhotoUploadBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final ProgressBar item;
-
-    @NonNull
     public final TextView textView;
 
     @NonNull
@@ -35,9 +32,8 @@ public final class ItemPhotoUploadBinding implements ViewBinding {
     @NonNull
     public final ImageView checkIv;
 
-    private ItemPhotoUploadBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar item, @NonNull TextView textView, @NonNull ProgressBar invidiualProgress, @NonNull ImageView uploadImage, @NonNull ImageView checkIv) {
+    private ItemPhotoUploadBinding(@NonNull LinearLayout rootView, @NonNull TextView textView, @NonNull ProgressBar invidiualProgress, @NonNull ImageView uploadImage, @NonNull ImageView checkIv) {
         this.rootView = rootView;
-        this.item = item;
         this.textView = textView;
         this.invidiualProgress = invidiualProgress;
         this.uploadImage = uploadImage;
@@ -72,12 +68,6 @@ public final class ItemPhotoUploadBinding implements ViewBinding {
     public static ItemPhotoUploadBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.item;
-            ProgressBar item = rootView.findViewById(id);
-            if (item == null) {
-                break missingId;
-            }
-
             id = R.id.textView;
             TextView textView = rootView.findViewById(id);
             if (textView == null) {
@@ -102,7 +92,7 @@ public final class ItemPhotoUploadBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemPhotoUploadBinding((LinearLayout) rootView, item, textView, invidiualProgress, uploadImage, checkIv);
+            return new ItemPhotoUploadBinding((LinearLayout) rootView, textView, invidiualProgress, uploadImage, checkIv);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -117,6 +117,8 @@ class InstagramPickerActivity : BaseActivity() {
         // hidden, and the size never rises above max from this screen.
         if (selectedPhotos.size >= minPhotoCount) {
             binding.continueBtn.visibility = View.VISIBLE
+            // Disabled while below the minimum, so it is enabled again once the minimum is met.
+            binding.continueBtn.isEnabled = true
             if (selectedPhotos.size == maxPhotoCount) {
                 binding.continueBtn.visibility = View.GONE
             }

@@ -147,6 +147,8 @@ class StoragePickerActivity : BaseActivity() {
             // disables it; an equal min and max hides it as soon as the count is met.
             if (selectedPhotos.size >= minPhotoCount) {
                 continueBtn.isVisible = true
+                // Disabled while below the minimum, so it is enabled again once the minimum is met.
+                continueBtn.isEnabled = true
                 if (selectedPhotos.size == maxPhotoCount) {
                     continueBtn.isVisible = false
                 }
