@@ -189,13 +189,20 @@ class NewerScreensStartTest {
     }
 
     @Test
-    fun savePhoneStartsOnTheTurkishNumberField() {
-        val screen = start(SavePhoneActivity::class.java)
+    fun savePhoneSavesATurkishNumberAndOpensTheWallet() {
+        Session.instance.phoneNumber = null
+        val screen = start(SavePhoneActivity::class.java) { putExtra(Constants.ArgumentsConstants.ARG_RECEIVER_ID, 7) }
         val phone = screen.findViewById<PhoneInputLayout>(R.id.etPhone)
         // A national number with no calling code is read as a Turkish one.
         phone.setPhoneNumber("5551234567")
         assertTrue(phone.isValid())
         assertTrue(phone.rawInput.startsWith("+90"))
+        screen.findViewById<View>(R.id.savePhoneBtn).performClick()
+        AppStart.runUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(MasterpassCardListActivity::class.java.name, next.component!!.className)
+        assertEquals(7, next.getIntExtra(Constants.ArgumentsConstants.ARG_RECEIVER_ID, -1))
+        assertEquals(phone.rawInput, Session.instance.phoneNumber)
     }
 
     @Test

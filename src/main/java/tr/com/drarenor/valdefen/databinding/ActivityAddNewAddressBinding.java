@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import com.valdefen.android.data.remote.model.address.AddressListModel;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -17,10 +18,12 @@ import tr.com.drarenor.valdefen.R;
 
 /**
  * Data binding for R.layout.activity_add_new_address (the new-address form): the views the callers
- * use and the view model they set. Its layout holds no binding expressions, so the view model is
- * only kept.
+ * use and the view model they set. The address the view model holds (a saved one to change, or
+ * the same-day address) fills the country, city, town and hood.
  */
 public class ActivityAddNewAddressBinding extends ViewDataBinding {
+    private boolean dirty = true;
+
     @NonNull
     public final TextView country;
 
@@ -43,7 +46,7 @@ public class ActivityAddNewAddressBinding extends ViewDataBinding {
      * Binds the inflated R.layout.activity_add_new_address; a missing view throws a NullPointerException naming its id.
      */
     public ActivityAddNewAddressBinding(@NonNull View root) {
-        super((Object) null, root, 0);
+        super((Object) null, root, 1);
         country = required(root, R.id.country);
         cityEt = required(root, R.id.cityEt);
         townEt = required(root, R.id.townEt);
@@ -83,6 +86,7 @@ public class ActivityAddNewAddressBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable AddNewAddressViewModel viewModel) {
         this.viewModel = viewModel;
+        invalidateAll();
     }
 
     @Nullable
@@ -92,20 +96,45 @@ public class ActivityAddNewAddressBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
+        AddNewAddressViewModel vm = viewModel;
+        if (vm == null) {
+            return;
+        }
+        updateRegistration(0, vm.get_addressList());
+        AddressListModel address = vm.get_addressList().get();
+        if (address == null) {
+            return;
+        }
+        country.setText(address.getCountryName());
+        cityEt.setText(address.getCityName());
+        townEt.setText(address.getTownName());
+        hoodEt.setText(address.getHoodName());
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return dirty;
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            dirty = true;
+        }
+        return true;
     }
 
     @Override

@@ -4,6 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,9 +18,27 @@ import tr.com.drarenor.valdefen.R;
 
 /**
  * Data binding for R.layout.activity_masterpass_add_new_card (activity masterpass add new card): the views the callers use and the variables they set.
- * Its layout holds no binding expressions, so the variables are only kept.
+ * The card form; its save button hands the card number field, the expiry, the CVC, the name and the
+ * save-to-Masterpass box to the view model's registerCard.
  */
 public class ActivityMasterpassAddNewCardBinding extends ViewDataBinding {
+    @NonNull
+    public final EditText cardExpiryEt;
+
+    @NonNull
+    public final EditText cardCvcEt;
+
+    @NonNull
+    public final EditText cardHolderEt;
+
+    @NonNull
+    public final CheckBox saveToMasterpassCb;
+
+    @NonNull
+    public final Button saveCardBtn;
+
+    private boolean dirty = true;
+
     @NonNull
     public final MasterPassEditText cardNoMpEt;
 
@@ -26,6 +47,7 @@ public class ActivityMasterpassAddNewCardBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable MasterpassAddNewCardViewModel viewModel) {
         this.viewModel = viewModel;
+        invalidateAll();
     }
 
     @Nullable
@@ -38,6 +60,7 @@ public class ActivityMasterpassAddNewCardBinding extends ViewDataBinding {
 
     public void setMasterpassToken(@Nullable String masterpassToken) {
         this.masterpassToken = masterpassToken;
+        invalidateAll();
     }
 
     @Nullable
@@ -51,6 +74,11 @@ public class ActivityMasterpassAddNewCardBinding extends ViewDataBinding {
     public ActivityMasterpassAddNewCardBinding(@NonNull View root) {
         super((Object) null, root, 0);
         cardNoMpEt = required(root, R.id.cardNoMpEt);
+        cardExpiryEt = required(root, R.id.cardExpiryEt);
+        cardCvcEt = required(root, R.id.cardCvcEt);
+        cardHolderEt = required(root, R.id.cardHolderEt);
+        saveToMasterpassCb = required(root, R.id.saveToMasterpassCb);
+        saveCardBtn = required(root, R.id.saveCardBtn);
         setRootTag(root);
     }
 
@@ -90,20 +118,38 @@ public class ActivityMasterpassAddNewCardBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
+        MasterpassAddNewCardViewModel vm = viewModel;
+        if (vm == null) {
+            return;
+        }
+        saveCardBtn.setOnClickListener(v -> vm.registerCard(cardNoMpEt, cardExpiryEt.getText().toString(),
+                cardCvcEt.getText().toString(), cardHolderEt.getText().toString(), saveToMasterpassCb));
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return dirty;
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            dirty = true;
+        }
+        return true;
     }
 
     @Override

@@ -4,6 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import cardtek.masterpass.data.MasterPassCard;
+import com.valdefen.android.ui.masterpasscardlist.adapter.CardAdapterModel;
+import java.util.ArrayList;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,9 +19,15 @@ import tr.com.drarenor.valdefen.R;
 
 /**
  * Data binding for R.layout.activity_masterpass_card_list (activity masterpass card list): the views the callers use and the variables they set.
- * Its layout holds no binding expressions, so the variables are only kept.
+ * The wallet's cards, one row each (R.layout.item_masterpass_card): a tapped row is chosen and its
+ * delete button asks to delete the card, both through the view model's cardListener.
  */
 public class ActivityMasterpassCardListBinding extends ViewDataBinding {
+    @NonNull
+    public final LinearLayout cardListLl;
+
+    private boolean dirty = true;
+
 
 
     @Nullable
@@ -24,6 +35,7 @@ public class ActivityMasterpassCardListBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable MasterpassCardListViewModel viewModel) {
         this.viewModel = viewModel;
+        invalidateAll();
     }
 
     @Nullable
@@ -36,6 +48,7 @@ public class ActivityMasterpassCardListBinding extends ViewDataBinding {
 
     public void setMasterpassReceiverId(@Nullable Integer masterpassReceiverId) {
         this.masterpassReceiverId = masterpassReceiverId;
+        invalidateAll();
     }
 
     @Nullable
@@ -47,8 +60,17 @@ public class ActivityMasterpassCardListBinding extends ViewDataBinding {
      * Binds the inflated R.layout.activity_masterpass_card_list.
      */
     public ActivityMasterpassCardListBinding(@NonNull View root) {
-        super((Object) null, root, 0);
+        super((Object) null, root, 1);
+        cardListLl = required(root, R.id.cardListLl);
         setRootTag(root);
+    }
+
+    private static <T extends View> T required(View root, int id) {
+        T view = root.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return view;
     }
 
     /** The layout's root, a LinearLayout. */
@@ -79,20 +101,57 @@ public class ActivityMasterpassCardListBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
+        MasterpassCardListViewModel vm = viewModel;
+        if (vm == null) {
+            return;
+        }
+        updateRegistration(0, vm.getCards());
+        cardListLl.removeAllViews();
+        ArrayList<CardAdapterModel> cards = vm.getCards().get();
+        if (cards == null) {
+            return;
+        }
+        LayoutInflater inflater = LayoutInflater.from(cardListLl.getContext());
+        for (int i = 0; i < cards.size(); i++) {
+            CardAdapterModel model = cards.get(i);
+            MasterPassCard card = model.getCard();
+            View row = inflater.inflate(R.layout.item_masterpass_card, cardListLl, false);
+            ((RadioButton) row.findViewById(R.id.cardSelectedRb)).setChecked(model.getSelected());
+            ((TextView) row.findViewById(R.id.cardNameTv)).setText(card == null ? null : card.getName());
+            ((TextView) row.findViewById(R.id.cardNumberTv)).setText(card == null ? null : card.getMaskedPan());
+            final int position = i;
+            if (card != null) {
+                row.setOnClickListener(v -> vm.getCardListener().onCardSelected(card, position));
+                row.findViewById(R.id.deleteCardBtn).setOnClickListener(v -> vm.getCardListener().onDeleteCard(card.getName()));
+            }
+            cardListLl.addView(row);
+        }
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return dirty;
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            dirty = true;
+        }
+        return true;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,9 +16,14 @@ import tr.com.drarenor.valdefen.R;
 
 /**
  * Data binding for R.layout.activity_save_phone (activity save phone): the views the callers use and the variables they set.
- * Its layout holds no binding expressions, so the variables are only kept.
+ * The phone field, and the save button, which hands the field to the view model's savePhone.
  */
 public class ActivitySavePhoneBinding extends ViewDataBinding {
+    @NonNull
+    public final Button savePhoneBtn;
+
+    private boolean dirty = true;
+
     @NonNull
     public final PhoneInputLayout etPhone;
 
@@ -30,6 +36,7 @@ public class ActivitySavePhoneBinding extends ViewDataBinding {
     public ActivitySavePhoneBinding(@NonNull View root) {
         super((Object) null, root, 0);
         etPhone = required(root, R.id.etPhone);
+        savePhoneBtn = required(root, R.id.savePhoneBtn);
         setRootTag(root);
     }
 
@@ -43,6 +50,7 @@ public class ActivitySavePhoneBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable SavePhoneViewModel viewModel) {
         this.viewModel = viewModel;
+        invalidateAll();
     }
 
     @Nullable
@@ -78,20 +86,37 @@ public class ActivitySavePhoneBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
+        SavePhoneViewModel vm = viewModel;
+        if (vm == null) {
+            return;
+        }
+        savePhoneBtn.setOnClickListener(v -> vm.savePhone(etPhone));
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return dirty;
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            dirty = true;
+        }
+        return true;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,15 +14,31 @@ import tr.com.drarenor.valdefen.R;
 
 /**
  * Data binding for R.layout.item_dynamic_product_options (item dynamic product options): the views the callers use and the variables they set.
- * Its layout holds no binding expressions, so the variables are only kept.
+ * Its views are filled by the screen binding that lists the rows.
  */
 public class ItemDynamicProductOptionsBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView optionsTitleTv;
+
+    @NonNull
+    public final LinearLayout optionsLl;
+
     /**
      * Binds the inflated R.layout.item_dynamic_product_options; a missing view throws a NullPointerException naming its id.
      */
     public ItemDynamicProductOptionsBinding(@NonNull View root) {
         super((Object) null, root, 0);
+        optionsTitleTv = required(root, R.id.optionsTitleTv);
+        optionsLl = required(root, R.id.optionsLl);
         setRootTag(root);
+    }
+
+    private static <T extends View> T required(View root, int id) {
+        T view = root.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return view;
     }
 
     /** The layout's root, a LinearLayout. */

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,15 +15,35 @@ import tr.com.drarenor.valdefen.R;
 
 /**
  * Data binding for R.layout.item_receiver_cargo (item receiver cargo): the views the callers use and the variables they set.
- * Its layout holds no binding expressions, so the variables are only kept.
+ * Its views are filled by the screen binding that lists the rows.
  */
 public class ItemReceiverCargoBinding extends ViewDataBinding {
+    @NonNull
+    public final RadioButton cargoSelectedRb;
+
+    @NonNull
+    public final TextView cargoNameTv;
+
+    @NonNull
+    public final TextView cargoCostTv;
+
     /**
      * Binds the inflated R.layout.item_receiver_cargo; a missing view throws a NullPointerException naming its id.
      */
     public ItemReceiverCargoBinding(@NonNull View root) {
         super((Object) null, root, 0);
+        cargoSelectedRb = required(root, R.id.cargoSelectedRb);
+        cargoNameTv = required(root, R.id.cargoNameTv);
+        cargoCostTv = required(root, R.id.cargoCostTv);
         setRootTag(root);
+    }
+
+    private static <T extends View> T required(View root, int id) {
+        T view = root.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return view;
     }
 
     /** The layout's root, a LinearLayout. */

@@ -10,30 +10,40 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import android.widget.EditText;
+import android.widget.TextView;
 import com.valdefen.android.ui.masterpassotp.MasterpassOtpViewModel;
 
 import tr.com.drarenor.valdefen.R;
 
 /**
  * Data binding for R.layout.masterpass_otp (the Masterpass one-time code form): the views the callers use and the variables they set.
- * Its layout holds no binding expressions, so the variables are only kept.
+ * The time left shows the view model's timer text as it counts down.
  */
 public class MasterpassOtpBinding extends ViewDataBinding {
+    private static final int FIELD_TIMER_TEXT = 0;
+
     @NonNull
     public final EditText otpInput;
+
+    /** The view R.id.otpTime: the time left to enter the code. */
+    @NonNull
+    public final TextView otpTimeText;
+
+    private boolean dirty = true;
 
     @Nullable
     private MasterpassOtpViewModel viewModel;
 
     @Nullable
-    private Integer otpTime;
+    private Integer otpTimeSeconds;
 
     /**
      * Binds the inflated R.layout.masterpass_otp; a missing view throws a NullPointerException naming its id.
      */
     public MasterpassOtpBinding(@NonNull View root) {
-        super((Object) null, root, 0);
+        super((Object) null, root, 1);
         otpInput = required(root, R.id.otpInput);
+        otpTimeText = required(root, R.id.otpTime);
         setRootTag(root);
     }
 
@@ -68,6 +78,7 @@ public class MasterpassOtpBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable MasterpassOtpViewModel viewModel) {
         this.viewModel = viewModel;
+        invalidateAll();
     }
 
     @Nullable
@@ -76,30 +87,48 @@ public class MasterpassOtpBinding extends ViewDataBinding {
     }
 
     public void setOtpTime(@Nullable Integer otpTime) {
-        this.otpTime = otpTime;
+        this.otpTimeSeconds = otpTime;
     }
 
     @Nullable
     public Integer getOtpTime() {
-        return otpTime;
+        return otpTimeSeconds;
     }
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
+        MasterpassOtpViewModel vm = viewModel;
+        if (vm == null) {
+            return;
+        }
+        updateRegistration(FIELD_TIMER_TEXT, vm.getTimerText());
+        otpTimeText.setText(vm.getTimerText().get());
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return dirty;
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            dirty = true;
+        }
+        return true;
     }
 
     @Override
