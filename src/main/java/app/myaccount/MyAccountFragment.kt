@@ -78,9 +78,10 @@ class MyAccountFragment : MyAccountFragmentBase(), MyAccountItem.MyAccountItemCl
                             // Reset the stored session so that later reads of login state see the
                             // default, logged-out values.
                             viewModel.userRepositoryImpl.refreshSession()
-                            // Setting the loading event signals that logout finished; the screen
-                            // itself is not redrawn here.
+                            // Setting the loading event signals that logout finished (the basket
+                            // tab reloads on it); the login event redraws this tab as a guest's.
                             liveSession.loadingEvent.value = true
+                            viewModel.loginEvent.value = true
 
                         }
                     },

@@ -72,6 +72,8 @@ class UserRepository(val apiHelperImpl: ApiHelperImpl, val preferenceHelper: Pre
 
     fun logout() {
         preferenceHelper.setLoggedInMode(Constants.App.LoggedInMode.LOGGED_IN_MODE_LOGGED_OUT)
+        // The stored key too, or refreshSession (the session reset after a logout) reads it back.
+        preferenceHelper.setAccessKey("")
         Session.instance.accessToken = ""
     }
 
