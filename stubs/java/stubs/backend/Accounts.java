@@ -21,10 +21,14 @@ final class Accounts {
         /** The access key the app keeps and sends as "key" / "apiAccessKey". */
         final String key = UUID.randomUUID().toString().replace("-", "");
         String email, password, name, phone, facebookId, birthday = "", gender = "";
+        /** A Facebook-only account's: the mail account with its Facebook profile's e-mail, to merge into. */
+        String mergeEmail;
         boolean emailPermission;
     }
 
     private final Map<String, Account> byKey = new HashMap<>();
+    /** Facebook sign-in tokens (seed accounts' "facebookToken") to their profiles' e-mail. */
+    private final Map<String, String> facebookEmails = new HashMap<>();
     /** Mails the shop would send (password resets), newest last. */
     final List<String> outbox = new ArrayList<>();
 
@@ -33,6 +37,7 @@ final class Accounts {
             JsonObject o = e.getAsJsonObject();
             register(ShopData.str(o, "name"), ShopData.str(o, "email"), ShopData.str(o, "password"),
                     ShopData.str(o, "phone"), ShopData.has(o, "emailPermission"));
+            if (o.has("facebookToken")) facebookEmails.put(ShopData.str(o, "facebookToken"), ShopData.str(o, "email"));
         }
     }
 
@@ -67,14 +72,19 @@ final class Accounts {
         return a;
     }
 
-    /** Facebook sign-in: the token stands for the Facebook user; a new one gets an account to merge. */
+    /**
+     * Facebook sign-in: the token stands for the Facebook user; a new one gets a Facebook-only
+     * account, to merge into the mail account that has its profile's e-mail, if there is one.
+     */
     Account facebook(String token) {
         if (token.isBlank()) throw new ApiError("The Facebook sign-in failed");
         String facebookId = "fb" + ShopServer.md5Hex(token).substring(0, 16);
         for (Account a : byKey.values()) if (facebookId.equals(a.facebookId)) return a;
         Account a = new Account();
         a.facebookId = facebookId;
-        a.name = "Facebook user";
+        Account mail = byEmail(facebookEmails.get(token));
+        a.name = mail == null ? "Facebook user" : mail.name;
+        a.mergeEmail = mail == null ? null : mail.email;
         byKey.put(a.key, a);
         return a;
     }
@@ -170,6 +180,7 @@ final class Accounts {
         out.addProperty("phone", a.phone);
         out.addProperty("facebookId", a.facebookId);
         out.addProperty("isMergeAccount", merge);
+        if (merge) out.addProperty("email", a.mergeEmail);
         if (prevReceiver != null) out.add("prevReceiver", prevReceiver);
         return out;
     }

@@ -325,7 +325,7 @@ public final class ShopServer {
         } else {
             a = accounts.facebook(token);
         }
-        return signedIn(r, a, a.email == null);
+        return signedIn(r, a, a.mergeEmail != null);
     }
 
     /** RegisterRequest; RegisterUseCase puts the phone number in its "accessToken" field. */

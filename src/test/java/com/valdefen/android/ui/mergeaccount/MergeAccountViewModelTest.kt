@@ -40,6 +40,7 @@ class MergeAccountViewModelTest {
         users = NetworkModule().provideUserRepository(ApiHelperImpl(api), context)
         val facebook = runBlocking { users.getUserProfile("facebook-token-of-demo").last() }
         assertTrue("$facebook", (facebook as Resource.Success).data.body()!!.isMergeAccount)
+        assertEquals("demo@valdefen.test", facebook.data.body()!!.email)
     }
 
     @After
