@@ -5,9 +5,10 @@ import com.valdefen.android.data.remote.model.home.HomeFeedProductModel
 
 import com.google.gson.annotations.SerializedName
 
+/** The campaign comes in "data": its name and banner, and its rows in "items". */
 data class CampaignDetailResponse(
-    @SerializedName("campaign")
-    var campaign: CampaignModel? = null,
-    @SerializedName("items")
-    var items: ArrayList<HomeFeedProductModel>? = null
-) : BaseResponse()
+    @SerializedName("data")
+    var campaign: CampaignModel? = null
+) : BaseResponse() {
+    val items: ArrayList<HomeFeedProductModel>? get() = campaign?.items
+}
