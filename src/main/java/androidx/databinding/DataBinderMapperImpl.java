@@ -3,10 +3,10 @@ package androidx.databinding;
 /**
  * The app's mapper that DataBindingUtil creates (the data-binding compiler writes this class for
  * an app): it merges the app's mapper of layouts to binding classes, which brings in the base
- * adapters' mapper. The app's mapper is named, so DataBindingUtil works before it is built.
+ * adapters' mapper.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper("tr.com.drarenor.valdefen.DataBinderMapperImpl");
+        addMapper(new tr.com.drarenor.valdefen.DataBinderMapperImpl());
     }
 }

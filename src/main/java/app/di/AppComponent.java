@@ -75,6 +75,7 @@ import com.valdefen.android.utility.module.AppUtilModule_ProvideMergeAnalyticsHe
 import com.valdefen.android.utility.provider.DeepLinkProvider;
 
 import app.session.AuthEvents;
+import com.valdefen.android.ui.myaccount.MyAccountActivity;
 import app.data.local.LocalDataModule;
 import app.api.messages.ApiHelperImpl;
 import app.api.messages.ApiService;
@@ -854,6 +855,10 @@ public final class AppComponent extends ViewComponentBase {
 
             @Override
             public void injectInfosetChatActivity(InfosetChatActivity infosetChatActivity) {
+            }
+
+            @Override
+            public void injectMyAccountActivity(MyAccountActivity myAccountActivity) {
             }
 
             @Override

@@ -30,6 +30,7 @@ import app.ui.imagedetail.ImageDetailInjector;
 import app.ui.infosetchat.InfosetChatInjector;
 import app.login.LoginInjector;
 import app.callbacks.MergeAccountInjector;
+import app.myaccount.MyAccountActivityInjector;
 import app.myorders.MyOrdersInjector;
 import app.notification.NotificationInjector;
 import app.ui.options.OptionsInjector;
@@ -89,6 +90,7 @@ class AppComponentRegistry implements AddOnProductsComponent,
     InfosetChatInjector,
     LoginInjector,
     MergeAccountInjector,
+    MyAccountActivityInjector,
     MyOrdersInjector,
     NotificationInjector,
     OptionsInjector,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import tr.com.drarenor.valdefen.databinding.ActivityMyAccountBinding
-import app.ui.dialog.BaseActivity
+import app.myaccount.MyAccountActivityBase
 import app.myaccount.MyAccountFragment
 import tr.com.drarenor.valdefen.R
 
@@ -12,7 +12,7 @@ import tr.com.drarenor.valdefen.R
  * Hosts MyAccountFragment; the base class calls createContentView and setUpFragment, and their
  * order is decided there.
  */
-class MyAccountActivity : BaseActivity() {
+class MyAccountActivity : MyAccountActivityBase() {
     lateinit var activityMyAccountBinding: ActivityMyAccountBinding
 
     override fun createContentView(savedInstanceState: Bundle?): ViewGroup {

@@ -49,7 +49,7 @@ public final class ActivityJetAddressSelectionBinding extends ViewDataBinding {
 
     private boolean dirty = true;
 
-    private ActivityJetAddressSelectionBinding(@NonNull View root) {
+    public ActivityJetAddressSelectionBinding(@NonNull View root) {
         super((Object) null, root, 3);
         // Ties the binding to its root, which the attach listener and DataBindingUtil read.
         setRootTag(root);

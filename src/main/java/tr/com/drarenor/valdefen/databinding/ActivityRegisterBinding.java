@@ -10,18 +10,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
 import com.facebook.login.widget.LoginButton;
 
 import tr.com.drarenor.valdefen.R;
 
 /**
- * Binding for R.layout.activity_register (activity register): its root and the views the callers use.
+ * Data binding for R.layout.activity_register (activity register): its root and the views the
+ * callers use. Its layout holds no binding expressions, so there are no variables to bind.
  */
-public final class ActivityRegisterBinding implements ViewBinding {
-    @NonNull
-    private final LinearLayout rootView;
-
+public class ActivityRegisterBinding extends ViewDataBinding {
     @NonNull
     public final TextView marketingText;
 
@@ -61,27 +60,40 @@ public final class ActivityRegisterBinding implements ViewBinding {
     @NonNull
     public final CheckBox marketingCheck;
 
-    private ActivityRegisterBinding(@NonNull LinearLayout rootView, @NonNull TextView marketingText, @NonNull TextView kvkkText, @NonNull LoginButton fbLoginButton, @NonNull Button facebookBtn, @NonNull Button registerBtn, @NonNull Button backBtn, @NonNull Button loginBtn, @NonNull EditText nameEt, @NonNull EditText emailEt, @NonNull EditText passwordEt, @NonNull EditText passwordRepeatEt, @NonNull CheckBox kvkkCheck, @NonNull CheckBox marketingCheck) {
-        this.rootView = rootView;
-        this.marketingText = marketingText;
-        this.kvkkText = kvkkText;
-        this.fbLoginButton = fbLoginButton;
-        this.facebookBtn = facebookBtn;
-        this.registerBtn = registerBtn;
-        this.backBtn = backBtn;
-        this.loginBtn = loginBtn;
-        this.nameEt = nameEt;
-        this.emailEt = emailEt;
-        this.passwordEt = passwordEt;
-        this.passwordRepeatEt = passwordRepeatEt;
-        this.kvkkCheck = kvkkCheck;
-        this.marketingCheck = marketingCheck;
+    /**
+     * Binds the inflated R.layout.activity_register; a missing view throws a NullPointerException naming its id.
+     */
+    public ActivityRegisterBinding(@NonNull View root) {
+        super((Object) null, root, 0);
+        marketingText = required(root, R.id.marketingText);
+        kvkkText = required(root, R.id.kvkkText);
+        fbLoginButton = required(root, R.id.fbLoginButton);
+        facebookBtn = required(root, R.id.facebookBtn);
+        registerBtn = required(root, R.id.registerBtn);
+        backBtn = required(root, R.id.backBtn);
+        loginBtn = required(root, R.id.loginBtn);
+        nameEt = required(root, R.id.nameEt);
+        emailEt = required(root, R.id.emailEt);
+        passwordEt = required(root, R.id.passwordEt);
+        passwordRepeatEt = required(root, R.id.passwordRepeatEt);
+        kvkkCheck = required(root, R.id.kvkkCheck);
+        marketingCheck = required(root, R.id.marketingCheck);
+        setRootTag(root);
     }
 
+    private static <T extends View> T required(View root, int id) {
+        T view = root.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return view;
+    }
+
+    /** The layout's root, a LinearLayout. */
     @Override
     @NonNull
     public LinearLayout getRoot() {
-        return rootView;
+        return (LinearLayout) super.getRoot();
     }
 
     @NonNull
@@ -90,103 +102,39 @@ public final class ActivityRegisterBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
-            boolean attachToParent) {
+    public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_register, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
-        return bind(root);
+        return new ActivityRegisterBinding(root);
     }
 
-    /**
-     * Looks up each view by id; a missing one throws a NullPointerException naming its id.
-     */
     @NonNull
-    public static ActivityRegisterBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.marketingText;
-            TextView marketingText = rootView.findViewById(id);
-            if (marketingText == null) {
-                break missingId;
-            }
+    public static ActivityRegisterBinding bind(@NonNull View view) {
+        return new ActivityRegisterBinding(view);
+    }
 
-            id = R.id.kvkkText;
-            TextView kvkkText = rootView.findViewById(id);
-            if (kvkkText == null) {
-                break missingId;
-            }
+    @Override
+    protected void executeBindings() {
+    }
 
-            id = R.id.fbLoginButton;
-            LoginButton fbLoginButton = rootView.findViewById(id);
-            if (fbLoginButton == null) {
-                break missingId;
-            }
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
 
-            id = R.id.facebookBtn;
-            Button facebookBtn = rootView.findViewById(id);
-            if (facebookBtn == null) {
-                break missingId;
-            }
+    @Override
+    public void invalidateAll() {
+    }
 
-            id = R.id.registerBtn;
-            Button registerBtn = rootView.findViewById(id);
-            if (registerBtn == null) {
-                break missingId;
-            }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
-            id = R.id.backBtn;
-            Button backBtn = rootView.findViewById(id);
-            if (backBtn == null) {
-                break missingId;
-            }
-
-            id = R.id.loginBtn;
-            Button loginBtn = rootView.findViewById(id);
-            if (loginBtn == null) {
-                break missingId;
-            }
-
-            id = R.id.nameEt;
-            EditText nameEt = rootView.findViewById(id);
-            if (nameEt == null) {
-                break missingId;
-            }
-
-            id = R.id.emailEt;
-            EditText emailEt = rootView.findViewById(id);
-            if (emailEt == null) {
-                break missingId;
-            }
-
-            id = R.id.passwordEt;
-            EditText passwordEt = rootView.findViewById(id);
-            if (passwordEt == null) {
-                break missingId;
-            }
-
-            id = R.id.passwordRepeatEt;
-            EditText passwordRepeatEt = rootView.findViewById(id);
-            if (passwordRepeatEt == null) {
-                break missingId;
-            }
-
-            id = R.id.kvkkCheck;
-            CheckBox kvkkCheck = rootView.findViewById(id);
-            if (kvkkCheck == null) {
-                break missingId;
-            }
-
-            id = R.id.marketingCheck;
-            CheckBox marketingCheck = rootView.findViewById(id);
-            if (marketingCheck == null) {
-                break missingId;
-            }
-
-            return new ActivityRegisterBinding((LinearLayout) rootView, marketingText, kvkkText, fbLoginButton, facebookBtn, registerBtn, backBtn, loginBtn, nameEt, emailEt, passwordEt, passwordRepeatEt, kvkkCheck, marketingCheck);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 }

@@ -35,7 +35,7 @@ public final class ActivitySameDeliveryDistrictBinding extends ViewDataBinding {
 
     private boolean dirty = true;
 
-    private ActivitySameDeliveryDistrictBinding(@NonNull View root) {
+    public ActivitySameDeliveryDistrictBinding(@NonNull View root) {
         super((Object) null, root, 1);
         // Ties the binding to its root, which the attach listener and DataBindingUtil read.
         setRootTag(root);
