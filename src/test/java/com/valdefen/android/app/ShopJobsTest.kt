@@ -2,6 +2,7 @@ package com.valdefen.android.app
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.api.messages.ApiHelperImpl
@@ -9,10 +10,15 @@ import app.api.messages.ApiService
 import app.api.request.CartRepository
 import app.api.request.PayAtDoorCall
 import app.api.request.UploadPhotoCall
+import app.dialog.info.InfoDialogFragment
+import app.myaccount.MyAccountFragment
 import app.module.NetworkModule
 import app.remote.request.CredentialLoginRequest
 import app.remote.request.SaveReceiverRequest
 import app.remote.request.UserRepository
+import app.session.Session
+import com.valdefen.android.ui.campaigndetail.CampaignDetailActivity
+import com.valdefen.android.ui.campaigns.CampaignsActivity
 import com.valdefen.android.ui.category.CategoryActivity
 import com.valdefen.android.ui.home.MainActivity
 import com.valdefen.android.ui.login.LoginActivity
@@ -32,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.ShopServer
+import kotlinx.android.synthetic.main.fragment_my_account.*
 import tr.com.drarenor.valdefen.R
 
 /** One test per job of JOBS.md, each run through the app against the backend replacement. */
@@ -56,8 +63,11 @@ class ShopJobsTest {
     /** Job 2: a product link opens the landing page, then splash, then Main opens the product. */
     @Test
     fun productLinkRoutesThroughSplashAndMainToProductDetail() {
-        val landing = AppStart.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.valdefen.com/photo-mug-p-102"))
-            .setClass(app, LandingPageActivity::class.java))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.valdefen.com/photo-mug-p-102"))
+            .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(link, 0).single().activityInfo
+        assertEquals(LandingPageActivity::class.java.name, info.name)
+        val landing = AppStart.start(Intent(link).setClassName(info.packageName, info.name))
         AppStart.runUntil { shadowOf(landing).peekNextStartedActivity() != null }
 
         val main = AppStart.followToMain(AppStart.start(shadowOf(landing).nextStartedActivity))
@@ -79,6 +89,48 @@ class ShopJobsTest {
 
         assertTrue(users.preferenceHelper.getLoggedInMode() != -1)
         assertTrue(users.preferenceHelper.getAccessKey().isNotEmpty())
+    }
+
+    /** Job 18: log-out on the my account tab leaves a guest: the tab's guest menu, the guest's basket. */
+    @Test
+    fun logOutShowsTheGuestMenuAndTheGuestBasket() {
+        val users = users()
+        runBlocking { CredentialLoginRequest(users, "demo@valdefen.test", "demo1234").asFlow().last() }
+        users.refreshSession()
+        runBlocking { UploadPhotoCall(carts(), 302, 2).asFlow().last() }
+        val main = AppStart.start(Intent(app, MainActivity::class.java)) as MainActivity
+        main.bottomNav!!.selectedItemId = R.id.profile
+        AppStart.runFor(100)
+
+        val tab = main.tabManager!!.currentFragment as MyAccountFragment
+        tab.loginBtn.performClick()
+        AppStart.runFor(500)
+        (tab.childFragmentManager.findFragmentByTag("ProfileFragment") as InfoDialogFragment)
+            .fragmentInfoDialogBinding.okBtn.performClick()
+        AppStart.runFor(500)
+
+        assertEquals("", Session.instance.accessToken)
+        assertEquals(app.getString(R.string.login_text), tab.loginBtn.text.toString())
+        assertEquals(app.getString(R.string.hello_text), tab.nameTv.text.toString())
+        assertEquals(View.GONE, tab.profileInfo.visibility)
+        main.bottomNav!!.selectedItemId = R.id.cart
+        AppStart.runUntil { main.findViewById<View>(R.id.emptyView)?.visibility == View.VISIBLE }
+        assertEquals(View.GONE, main.findViewById<View>(R.id.cartRcv).visibility)
+    }
+
+    /** Job 7: a campaign picked from the campaigns list shows its title and its products. */
+    @Test
+    fun campaignFromTheListShowsItsTitleAndProducts() {
+        val campaigns = AppStart.start(Intent(app, CampaignsActivity::class.java))
+        val list = campaigns.findViewById<RecyclerView>(R.id.campaignRv)
+        AppStart.runUntil { list.childCount > 0 }
+        list.getChildAt(0).performClick()
+
+        val detail = AppStart.start(shadowOf(campaigns).nextStartedActivity) as CampaignDetailActivity
+        AppStart.runUntil { detail.binding.campaignRcv.childCount > 1 }
+        assertEquals("Summer Sale", detail.binding.campaignTitle.text.toString())
+        val rows = AppStart.texts(detail.binding.campaignRcv)
+        assertTrue(rows.toString(), rows.any { it.contains("Photo Mug") } && rows.any { it.contains("Canvas Print") })
     }
 
     /** Job 20: product detail shows the backend's name and price. */
