@@ -22,6 +22,7 @@ import com.valdefen.android.ui.campaigns.CampaignsActivity
 import com.valdefen.android.ui.category.CategoryActivity
 import com.valdefen.android.ui.home.MainActivity
 import com.valdefen.android.ui.login.LoginActivity
+import com.valdefen.android.ui.myaccount.MyAccountActivity
 import com.valdefen.android.ui.myorders.MyOrdersActivity
 import com.valdefen.android.ui.productdetail.ProductDetailActivity
 import com.valdefen.android.utility.Constants.ArgumentsConstants
@@ -114,8 +115,16 @@ class ShopJobsTest {
         assertEquals(app.getString(R.string.hello_text), tab.nameTv.text.toString())
         assertEquals(View.GONE, tab.profileInfo.visibility)
         main.bottomNav!!.selectedItemId = R.id.cart
-        AppStart.runUntil { main.findViewById<View>(R.id.emptyView)?.visibility == View.VISIBLE }
-        assertEquals(View.GONE, main.findViewById<View>(R.id.cartRcv).visibility)
+        AppStart.runUntil { main.findViewById<View>(R.id.cartRcv)?.visibility == View.GONE }
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.emptyView).visibility)
+    }
+
+    /** Job 18: MyAccountActivity, started by its intent, shows the account tab (its data binding, its injection). */
+    @Test
+    fun myAccountActivityShowsTheAccountTab() {
+        val account = AppStart.start(Intent(app, MyAccountActivity::class.java))
+        AppStart.runFor(100)
+        assertTrue(AppStart.texts(account.window.decorView).contains(app.getString(R.string.login_text)))
     }
 
     /** Job 7: a campaign picked from the campaigns list shows its title and its products. */
