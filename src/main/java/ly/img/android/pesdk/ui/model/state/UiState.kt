@@ -4,7 +4,6 @@ import ly.img.android.pesdk.backend.model.state.manager.ImglyState
 import ly.img.android.pesdk.linker.ConfigMap
 import ly.img.android.pesdk.ui.model.data.PanelData
 import ly.img.android.pesdk.ui.model.data.TitleData
-import ly.img.android.pesdk.ui.panels.AdjustmentToolPanel
 import ly.img.android.pesdk.ui.panels.ColorOptionStickerInkToolPanel
 import ly.img.android.pesdk.ui.panels.ColorOptionStickerTintToolPanel
 import ly.img.android.pesdk.ui.panels.FrameOptionToolPanel
@@ -17,6 +16,7 @@ import ly.img.android.pesdk.ui.panels.StickerOptionToolPanel
 import ly.img.android.pesdk.ui.panels.StickerToolPanel
 import tr.com.drarenor.valdefen.R
 import app.ui.resources3.FilterPanelRegistration
+import app.ui.resources.AdjustmentToolRegistration
 import editor.overlay.resources.OverlayToolRegistration
 
 /**
@@ -48,7 +48,8 @@ class UiState : ImglyState() {
       // The main menu is the ground entry UiStateMenu opens first; the tool modules add theirs.
       addPanel(PanelData("imgly_tool_mainmenu", MenuToolPanel::class.java))
       addPanel(PanelData("imgly_tool_transform", TransformToolPanel::class.java))
-      addPanel(PanelData("imgly_tool_adjustment", AdjustmentToolPanel::class.java))
+      // the adjustment tool's panel, with its title.
+      Class.forName(AdjustmentToolRegistration::class.java.name)
       // the sticker tool's selection and option panels, with their titles.
       addPanel(PanelData("imgly_tool_sticker_selection", StickerToolPanel::class.java))
       addTitle(TitleData("imgly_tool_sticker_selection", R.string.pesdk_sticker_title_name))

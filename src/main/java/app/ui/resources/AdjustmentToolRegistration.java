@@ -14,9 +14,9 @@ public final class AdjustmentToolRegistration {
     static {
         // The panel id must match the id used for the title below, so that both entries describe
         // the same tool.
-        UiState.w(new PanelData("imgly_tool_adjustment", AdjustmentToolPanel.class));
+        UiState.addPanel(new PanelData("imgly_tool_adjustment", AdjustmentToolPanel.class));
         // Reading this id forces StringIds to initialize first, so its static block has already
         // assigned the value.
-        UiState.y(new TitleData("imgly_tool_adjustment", StringIds.pesdk_adjustments_title_name));
+        UiState.addTitle(new TitleData("imgly_tool_adjustment", StringIds.pesdk_adjustments_title_name));
     }
 }
