@@ -10,7 +10,7 @@ import com.valdefen.android.ui.photoupload.PhotoUploadActivity
 import com.valdefen.android.ui.relatedproduct.RelatedProductActivity
 import com.valdefen.android.utility.Constants
 
-class UploadStateObserver<T>(private val activity: PhotoUploadActivity) :
+class UploadStateObserver<T>(@JvmField val activity: PhotoUploadActivity) :
     Observer<T> {
 
     /**

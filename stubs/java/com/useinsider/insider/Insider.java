@@ -63,4 +63,11 @@ public class Insider {
     public void handleFCMNotification(android.content.Context context, com.google.firebase.messaging.RemoteMessage message) {
         pushes.add(message);
     }
+
+    /** Exceptions the SDK's own code reports: kept in memory, sent nowhere. */
+    public final List<Throwable> exceptions = new ArrayList<>();
+
+    public void putException(Throwable e) {
+        exceptions.add(e);
+    }
 }

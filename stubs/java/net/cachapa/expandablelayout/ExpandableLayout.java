@@ -43,6 +43,11 @@ public class ExpandableLayout extends FrameLayout {
         }
     }
 
+    /** The fraction an animator sets (expandable/layout/ExpansionUpdateListener): above 0 shows. */
+    public void setExpansion(float expansion) {
+        setExpanded(expansion > 0f, false);
+    }
+
     public void setOnExpansionUpdateListener(OnExpansionUpdateListener listener) {
         this.listener = listener;
     }

@@ -13,7 +13,7 @@ public class UiInitializer {
         // Runs once per instance and overwrites any theme already set on the registry's
         // UiConfigTheme settings. A null registry throws NullPointerException here, before any
         // setting is changed.
-        assetConfigRegistry.getSettings(UiConfigTheme.class).setTheme(StyleIds.PESDKMobileUIDefaultTheme);
+        assetConfigRegistry.getState(UiConfigTheme.class).setTheme(StyleIds.PESDKMobileUIDefaultTheme);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.render2
 
-import app.render.gl.GlObject
+import app.gl.core.GlObject
 import javax.microedition.khronos.egl.EGLContext
 
 /**

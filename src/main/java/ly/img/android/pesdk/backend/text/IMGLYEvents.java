@@ -5,8 +5,8 @@ import androidx.annotation.Keep;
 import ly.img.android.pesdk.backend.model.state.manager.ImglyEventDispatcher;
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
 
-import app.state.f_2;
-import app.events.accessor.a;
+import app.state.AssetConfigRegistry;
+import app.events.accessor.EventAccessorRegistry;
 
 /**
  * Event dispatcher of the text module.
@@ -23,20 +23,20 @@ public class IMGLYEvents extends ImglyEventDispatcher {
   }
 
   @Override
-  public void d(f_2 assetConfigRegistry) {
+  public void visit(AssetConfigRegistry assetConfigRegistry) {
 
   }
 
   @Override
-  public Class<?> f(Object firstArgument) {
+  public Class<?> getEventClass(Object firstArgument) {
     // Walks up the class hierarchy until a registered accessor is found.
     Class<?> type = firstArgument.getClass();
     // A registered subclass wins over its ancestors; otherwise the search moves up one superclass
     // per loop.
-    Class<?> accessor = a.a.get(type);
+    Class<?> accessor = EventAccessorRegistry.accessors.get(type);
     while (accessor == null) {
       type = type.getSuperclass();
-      accessor = a.a.get(type);
+      accessor = EventAccessorRegistry.accessors.get(type);
       // The loop ends at Object or at the top of the chain, returning null if no class in between
       // is registered.
       if (type == null || type == Object.class) {

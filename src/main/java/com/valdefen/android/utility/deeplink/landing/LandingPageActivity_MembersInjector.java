@@ -2,11 +2,11 @@ package com.valdefen.android.utility.deeplink.landing;
 
 import com.valdefen.android.utility.provider.DeepLinkProvider;
 
-import app.provider.a;
+import javax.inject.Provider;
 
 /**
  * Holds the provider used to inject the activity's DeepLinkProvider.
  */
 public final class LandingPageActivity_MembersInjector {
-    public a<DeepLinkProvider> deepLinkProvider;
+    public Provider<DeepLinkProvider> deepLinkProvider;
 }

@@ -13,7 +13,7 @@ class SaveRunnable(
     private val stateHandler: StateHandler,
     private val sourceUri: Uri?,
     private val targetUri: Uri?
-) : ThreadUtils.ThreadRunnable() {
+) : ThreadUtils.MainThreadRunnable() {
     override fun run() {
         // Throws if no export callback is set on the save state when the runnable executes.
         saveState.exportCallback!!.onExport(stateHandler, sourceUri, targetUri)

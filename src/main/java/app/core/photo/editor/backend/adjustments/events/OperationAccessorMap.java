@@ -13,10 +13,10 @@ import app.edit.dirty.SharpnessDirtyHandler;
 
 public final class OperationAccessorMap {
     /**
-     * This is the same map object as $EventAccessorMap.a, not a copy, so the puts below show
-     * through every other reference to it.
+     * This is the same map object as $EventAccessorMap.accessorMap, not a copy, so the puts below
+     * show through every other reference to it.
      */
-    public static final HashMap<Class<?>, Class<?>> operationAccessors = $EventAccessorMap.a;
+    public static final HashMap<Class<?>, Class<?>> operationAccessors = $EventAccessorMap.accessorMap;
 
 
     static {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.cart.ui.CartActionListener;
+import app.cart.ui.CartProductAdapter.CartActionListener;
 
 import com.valdefen.android.data.remote.model.cart.CartProductItemModel;
 
