@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import app.core.AppContext
 import ly.img.android.pesdk.PhotoEditorSettingsList
 import ly.img.android.pesdk.backend.decoder.ImageSource
@@ -29,7 +30,7 @@ import java.time.Duration
 
 /**
  * Job: the editor opened by the shop's builder shows the main menu's panel; its crop item opens
- * the transform panel, and back closes it again.
+ * the transform panel, and back closes it again; the title bar follows.
  */
 @RunWith(RobolectricTestRunner::class)
 class ToolContainerTest {
@@ -61,6 +62,7 @@ class ToolContainerTest {
         // The menu's view stays below the tool's, hidden.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         assertEquals(View.INVISIBLE, menu.toolView!!.visibility)
+        assertEquals(listOf(editor.getString(R.string.pesdk_transform_title_name)), titles(editor))
 
         editor.onBackPressed()
         // The tool's exit is handed between threads: waits (up to 10 s) for the menu to show again.
@@ -72,6 +74,14 @@ class ToolContainerTest {
 
         assertEquals(listOf(menu), panelsIn(container))
         assertEquals(View.VISIBLE, menu.toolView!!.visibility)
+        assertEquals(listOf(editor.getString(R.string.pesdk_editor_title_mainMenu)), titles(editor))
+    }
+
+    /** The title bar's shown titles (a changed title fades in over 500 ms, the old one then goes). */
+    private fun titles(editor: Activity): List<String> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val box = editor.findViewById<ViewGroup>(R.id.actionBarTitleBox)
+        return (0 until box.childCount).map { box.getChildAt(it) as TextView }.filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
     }
 
 

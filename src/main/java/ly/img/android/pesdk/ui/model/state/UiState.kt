@@ -47,7 +47,9 @@ class UiState : ImglyState() {
     init {
       // The main menu is the ground entry UiStateMenu opens first; the tool modules add theirs.
       addPanel(PanelData("imgly_tool_mainmenu", MenuToolPanel::class.java))
+      addTitle(TitleData("imgly_tool_mainmenu", R.string.pesdk_editor_title_mainMenu))
       addPanel(PanelData("imgly_tool_transform", TransformToolPanel::class.java))
+      addTitle(TitleData("imgly_tool_transform", R.string.pesdk_transform_title_name))
       // the adjustment tool's panel, with its title.
       Class.forName(AdjustmentToolRegistration::class.java.name)
       // the sticker tool's selection and option panels, with their titles.
