@@ -484,6 +484,10 @@ final class ShopData {
         JsonObject out = new JsonObject();
         out.addProperty("updateStatus", status);
         out.addProperty("link", str(settings, "storeLink"));
+        // the splash's update dialog shows it as its message
+        if (status > 0) out.addProperty("errorText", status == 2
+                ? "This version is no longer supported. Please update the app to go on."
+                : "A new version of the app is available.");
         return out;
     }
 
