@@ -101,6 +101,14 @@ public class TransformToolPanel extends AbstractToolPanel implements EntityAdapt
       flip.setOnClickListener(v -> flip());
     }
     onAspectChanged();
+    // The crop frame takes the preview's touches while the panel is open; onBeforeDetach ends it.
+    transformSettings.setActive(true, true);
+  }
+
+  @Override
+  public int onBeforeDetach(View content, boolean pop) {
+    transformSettings.setActive(false, true);
+    return super.onBeforeDetach(content, pop);
   }
 
   @Override

@@ -127,6 +127,48 @@ class TextToolTest {
         assertEquals(0xFFFDD835.toInt(), layer.getStickerConfig().color)
     }
 
+    /** A finger on the preview reaches the layers: a drag moves the text, then the opened pipette. */
+    @Test
+    fun aDragOnThePreviewMovesTheTextAndThePipetteWhoseColourFollowsTheImage() {
+        val photo = BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 800) for (y in 0 until 600) photo.setRGB(x, y, if (x < 560 || y < 420) 0x1E88E5 else 0xFDD835)
+        val (editor, layer) = openWithText(photo)
+        waitUntil { layer.hasInitialPosition }
+        val onScreen = editor.stateHandler!!.findState(EditorShowState::class.java).transformedRect()
+        drag(editor, onScreen.centerX(), onScreen.centerY(), onScreen.width() * 0.2f, onScreen.height() * 0.2f)
+        assertEquals(0.7, layer.getPositionX(), 0.05)
+        assertEquals(0.7, layer.getPositionY(), 0.05)
+
+        val colours = openTextColours(findContainer(editor.rootView)!!)
+        colours.onItemClick(colours.getColorList().first { it is ColorPipetteItem })
+        val pipette = editor.stateHandler!!.findState(ColorPipetteState::class.java)
+        waitUntil { pipette.isActiveLayer() && pipette.touchX > 0 }
+        drag(editor, pipette.touchX, pipette.touchY, onScreen.width() * 0.35f, onScreen.height() * 0.35f)
+        assertEquals(onScreen.left + onScreen.width() * 0.85f, pipette.touchX, onScreen.width() * 0.02f)
+        waitUntil { layer.getStickerConfig().color == 0xFFFDD835.toInt() }
+        assertEquals(0xFFFDD835.toInt(), layer.getStickerConfig().color)
+    }
+
+    /** A finger's drag on the editor's window, from a point of the preview by the given distance. */
+    private fun drag(editor: Activity, x: Float, y: Float, dx: Float, dy: Float) {
+        val at = IntArray(2).also { editor.findViewById<View>(R.id.rootView).getLocationInWindow(it) }
+        val start = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, step: Int, part: Float) = editor.window.decorView.dispatchTouchEvent(
+            MotionEvent.obtain(start, start + step * 16L, action, at[0] + x + dx * part, at[1] + y + dy * part, 0))
+        send(MotionEvent.ACTION_DOWN, 0, 0f)
+        for (step in 1..30) send(MotionEvent.ACTION_MOVE, step, minOf(step / 20f, 1f))
+        send(MotionEvent.ACTION_UP, 31, 1f)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     /** The shop's editor on the photo, with a text typed through the text tool. */
     private fun openWithText(image: BufferedImage): Pair<PhotoEditorActivity, TextLayerSettings> {
         AppContext.appContext = RuntimeEnvironment.getApplication()
