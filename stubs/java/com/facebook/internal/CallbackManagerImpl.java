@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's callback manager: the screens hand it their activity results. No
-// Facebook sign-in runs here (the stand-in LoginButton ends each click as cancelled), so no result is
+// Facebook sign-in runs here (the stand-in LoginButton answers a click itself), so no result is
 // ever one of Facebook's and none is taken.
 package com.facebook.internal;
 

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook login SDK's sign-in result (see widget/LoginButton): the access token
-// of a Facebook sign-in. Nothing here makes one, since no Facebook sign-in can run.
+// of a Facebook sign-in, made by the stand-in button from the token its setting names.
 package com.facebook.login;
 
 import com.facebook.AccessToken;

@@ -1,6 +1,7 @@
 // Stand-in for the Facebook login SDK's button: Facebook sign-in needs Facebook's servers, which
 // can't be reached here. The button keeps the read permissions and the callback its screen gives
-// it; a click has no sign-in service to start, so it ends the flow as cancelled and signs nobody in.
+// it; a click signs in with the access token the system property "facebook.token" names (e.g. the
+// backend replacement's seed account's "facebookToken"), and ends the flow as cancelled when none is set.
 package com.facebook.login.widget;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
+import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.login.LoginResult;
@@ -29,7 +31,10 @@ public class LoginButton extends Button {
         super.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (callback != null) callback.onCancel();
+                String token = System.getProperty("facebook.token", "");
+                if (callback == null) return;
+                if (token.isEmpty()) callback.onCancel();
+                else callback.onSuccess(new LoginResult(new AccessToken(token)));
             }
         });
     }

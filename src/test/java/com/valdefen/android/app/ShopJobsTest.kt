@@ -32,6 +32,7 @@ import com.valdefen.android.ui.category.CategoryActivity
 import com.valdefen.android.ui.home.MainActivity
 import com.valdefen.android.ui.infosetchat.InfosetChatActivity
 import com.valdefen.android.ui.login.LoginActivity
+import com.valdefen.android.ui.mergeaccount.MergeAccountActivity
 import com.valdefen.android.ui.myaccount.MyAccountActivity
 import com.valdefen.android.ui.myorders.MyOrdersActivity
 import com.valdefen.android.ui.orderdetail.OrderDetailActivity
@@ -107,6 +108,23 @@ class ShopJobsTest {
 
         assertTrue(users.preferenceHelper.getLoggedInMode() != -1)
         assertTrue(users.preferenceHelper.getAccessKey().isNotEmpty())
+    }
+
+    /** Job 13: the Facebook button, signed in by the stand-in with the seed account's token, reaches the merge screen. */
+    @Test
+    fun facebookLoginOfTheSeedAccountReachesTheMergeScreen() {
+        System.setProperty("facebook.token", "facebook-token-of-demo")
+        try {
+            val login = AppStart.start(Intent(app, LoginActivity::class.java)) as LoginActivity
+            login.activityLoginBinding.facebookBtn.performClick()
+            AppStart.runUntil { shadowOf(login).peekNextStartedActivity() != null }
+
+            val merge = shadowOf(login).nextStartedActivity
+            assertEquals(MergeAccountActivity::class.java.name, merge.component!!.className)
+            assertTrue(AppStart.texts(AppStart.start(merge).window.decorView).any { it.contains("demo@valdefen.test") })
+        } finally {
+            System.clearProperty("facebook.token")
+        }
     }
 
     /** Job 18: log-out on the my account tab leaves a guest: the tab's guest menu, the guest's basket. */
