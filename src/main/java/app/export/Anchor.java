@@ -7,14 +7,15 @@ import ly.img.android.pesdk.backend.model.chunk.MultiRect;
  * middle, 1 right/bottom.
  */
 public enum Anchor {
+    // The crop frame draws its corners by ordinal: 0, 5, 6 and 7 (AspectRotationListener.drawHandle).
     TOP_LEFT(0f, 0f),
     TOP(0.5f, 0f),
-    TOP_RIGHT(1f, 0f),
     LEFT(0f, 0.5f),
     RIGHT(1f, 0.5f),
-    BOTTOM_LEFT(0f, 1f),
     BOTTOM(0.5f, 1f),
-    BOTTOM_RIGHT(1f, 1f);
+    TOP_RIGHT(1f, 0f),
+    BOTTOM_RIGHT(1f, 1f),
+    BOTTOM_LEFT(0f, 1f);
 
     /**
      * The anchors a crop rectangle can be dragged by: its corners and edge middles.
