@@ -1199,7 +1199,7 @@ public final class AppComponent extends ViewComponentBase {
                 mapBuilder.put("com.valdefen.android.ui.masterpassaddnewcard.MasterpassAddNewCardViewModel", new ViewModelFactoryProvider<>(44));
                 mapBuilder.put("com.valdefen.android.ui.masterpass3dvalidation.Masterpass3DValidationViewModel", new ViewModelFactoryProvider<>(45));
                 mapBuilder.put("com.valdefen.android.ui.paymentsummary.PaymentSummaryViewModel", new ViewModelFactoryProvider<>(46));
-                mapBuilder.put("com.valdefen.android.ui.jetproductdetail.JetProductDetailViewModel", new ViewModelFactoryProvider<>(47)); // s7-jet
+                mapBuilder.put("com.valdefen.android.ui.jetproductdetail.JetProductDetailViewModel", new ViewModelFactoryProvider<>(47)); // same-day product detail
                 // With 35 entries the map is never empty here. The result is unmodifiable either
                 // way, so callers cannot add bindings.
                 return mapBuilder.build();
@@ -1442,7 +1442,7 @@ public final class AppComponent extends ViewComponentBase {
                                 () -> new MasterpassProvider(ApplicationContextModule_ProvideContextFactory
                                     .provideContext(AppComponent.this.applicationContextModule)),
                                 AppComponent.getMergeAnalyticsHelperProvider(AppComponent.this));
-                        case 47: // s7-jet
+                        case 47: // same-day product detail
                             return (T) new JetProductDetailViewModelFactory(
                                 AppComponent.getJetProductRepositoryProvider(AppComponent.this),
                                 AppComponent.getMergeAnalyticsHelperProvider(AppComponent.this));

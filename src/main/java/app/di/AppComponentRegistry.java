@@ -77,7 +77,7 @@ class AppComponentRegistry implements AddOnProductsComponent,
     MasterpassAddNewCardInjector,
     Masterpass3DValidationInjector,
     PaymentSummaryInjector,
-    JetProductDetailInjector, // s7-jet
+    JetProductDetailInjector, // same-day product detail
     AddressComponent,
     BrowserComponent,
     CampaignDetailInjector,

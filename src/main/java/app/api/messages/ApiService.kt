@@ -419,7 +419,7 @@ interface ApiService {
     @GET("/v2")
     suspend fun updateProfile(@Query("d") data: String): Response<BaseResponse>
 
-    // Newer-generation screens (issue 10): the address book, its cargo companies and the jet
+    // Newer-generation screens: the address book, its cargo companies and the jet
     // (same-day delivery) places.
 
     /**

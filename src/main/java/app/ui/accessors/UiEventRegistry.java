@@ -49,7 +49,7 @@ public final class UiEventRegistry {
         // sharing this map.
         eventAccessorMap.put(UiState.class, ToolStackSync.class);
         eventAccessorMap.put(CancelButton.class, CancelButtonBinder.class);
-        // The colour-option panels (s7-text): the pipette's colour reaches the open panel.
+        // The colour-option panels: the pipette's colour reaches the open panel.
         eventAccessorMap.put(ColorOptionToolPanel.class, ColorPipettePanelHandler.class);
         eventAccessorMap.put(MenuTextButton.class, MenuTextBinder.class);
         eventAccessorMap.put(ProgressView.class, ExportProgressHandler.class);

@@ -92,7 +92,7 @@ object Constants {
         const val ARG_ADD_ON_ORDER_ID = "ARGADDONORDERID"
         const val ARG_PAYMENT_COMPLETE_ID = "ARGPAYMENTCOMPLETEID"
         const val ARG_CATEGORY_TITLE = "ARGCATEGORYTITLE"
-        // The newer-generation screens (issue 10).
+        // The newer-generation screens.
         const val ARG_GGALBUM_ID = "ARGGGALBUMID"
         const val ARG_GG_ACCESS_TOKEN = "ARGGGACCESSTOKEN"
         const val ARG_DELIVERY_TYPE = "ARGDELIVERYTYPE"

@@ -78,11 +78,11 @@ public final class $EventAccessorMap {
         accessorMap.put(ReactiveLayer.class, TransformationStateHandler.class);
         accessorMap.put(AspectRotationListener.class, AspectRotationSubscriber.class);
         accessorMap.put(TransformSettings.class, SourceInfoListener.class);
-        // The editor activity (issue 6): its menu, load and save events.
+        // The editor activity: its menu, load and save events.
         accessorMap.put(EditorActivity.class, EditorEventHandler.class);
         accessorMap.put(Overlay.class, SingleEventSubscriberBase.class);
         accessorMap.put(VideoState.class, VideoStateListener.class);
-        // Waits for the preview view (issue 6): EditorPreviewView (on app/gl/thread ListenerHandle) ->
+        // Waits for the preview view: EditorPreviewView (on app/gl/thread ListenerHandle) ->
         // app/editor/SettingsEventListener.
         // accessorMap.put(GlThread.class, GlThreadSubscriber.class);
         // The four operation classes map to dirty handlers, while the state classes map to state
@@ -95,11 +95,11 @@ public final class $EventAccessorMap {
         accessorMap.put(RoxScreenOperation.class, ScreenDirtyHandler.class);
         // The order of these puts has no effect, because HashMap does not keep insertion order.
         accessorMap.put(LoadState.class, LoadStateListener.class);
-        // The tool panels (issue 6): the main menu's, the transform and adjustment tools' handlers.
+        // The tool panels: the main menu's, the transform and adjustment tools' handlers.
         accessorMap.put(AdjustmentToolPanel.class, AdjustmentPanelHandler.class);
         accessorMap.put(MenuToolPanel.class, MenuPanelHandler.class);
         accessorMap.put(TransformToolPanel.class, TransformToolSettings.class);
-        // The activity's tool container shows the open panels (issue 6).
+        // The activity's tool container shows the open panels.
         accessorMap.put(ToolContainer.class, ToolStackHandler.class);
         // the text options panel.
         accessorMap.put(TextOptionToolPanel.class, TextPanelHandler.class);

@@ -69,7 +69,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.ShopServer
 
 /**
- * The newer-generation screens (issue 10) started by their intents in the running app: each gets
+ * The newer-generation screens started by their intents in the running app: each gets
  * its view model from the injection root and shows what the backend replacement answers.
  */
 @RunWith(RobolectricTestRunner::class)

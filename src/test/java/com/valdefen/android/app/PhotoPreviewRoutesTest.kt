@@ -88,7 +88,7 @@ class PhotoPreviewRoutesTest {
         selectPhotos(12)
         photos.findViewById<View>(R.id.continueBtn).performClick()
 
-        // The sort preview's rows wait for their layout (issue 18): its continue is pressed before it is shown.
+        // The sort preview's rows wait for their layout: its continue is pressed before it is shown.
         val sort = Robolectric.buildActivity(ObvaVanPreviewActivity::class.java, shadowOf(photos).nextStartedActivity).create().get()
         sort.findViewById<View>(R.id.continueBtn).performClick()
 

@@ -36,7 +36,7 @@ class LiveSession {
     /** Set by the payment summary when a purchase has to be paid through the basket again. */
     val isCardChanged = MutableLiveData<Boolean>()
 
-    /** s7-jet: set when the same-day product screen is left after reloading for a changed address. */
+    /** Set when the same-day product screen is left after reloading for a changed address. */
     val closeRequest = MutableLiveData<Boolean>()
 
     companion object {
