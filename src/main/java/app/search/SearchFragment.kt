@@ -6,6 +6,7 @@ import com.valdefen.android.utility.extensions.hideKeyboard
 import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -165,6 +166,7 @@ class SearchFragment : BaseSearchFragment() {
                 // The clear icon is visible whenever there is any text, even below the search
                 // threshold.
                 requireView().findViewById<ImageView>(R.id.clearIv).setVisible((p0?.length ?: 0) > 0)
+                requireView().findViewById<View>(R.id.clearLabel).setVisible((p0?.length ?: 0) > 0)
                 // Deleting back to one or two characters keeps whatever results or not-found panel
                 // was already shown; only empty text returns to the popular state.
                 if ((p0?.length ?: 0) == 0)

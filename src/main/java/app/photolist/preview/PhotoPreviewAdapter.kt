@@ -150,8 +150,10 @@ class PhotoPreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // hasCrop is true.
                 if (Uri.EMPTY != model?.cropperUri && model?.cropperUri != null) {
                     holder.binding.resetIv.visibility = View.VISIBLE
+                    holder.binding.root.findViewById<View>(R.id.resetLabel).visibility = View.VISIBLE
                 } else {
                     holder.binding.resetIv.visibility = View.GONE
+                    holder.binding.root.findViewById<View>(R.id.resetLabel).visibility = View.GONE
                 }
             }
 
@@ -274,8 +276,10 @@ class PhotoPreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             } else {
                 if (Uri.EMPTY != model?.cropperUri && model?.cropperUri != null) {
                     holder.binding.resetIv.visibility = View.VISIBLE
+                    holder.binding.root.findViewById<View>(R.id.resetLabel).visibility = View.VISIBLE
                 } else {
                     holder.binding.resetIv.visibility = View.GONE
+                    holder.binding.root.findViewById<View>(R.id.resetLabel).visibility = View.GONE
                 }
                 holder.binding.counterLl.visibility = View.GONE
                 holder.binding.cropLl.visibility = if (optionDetail?.hasCrop == true) View.VISIBLE else View.GONE
@@ -379,8 +383,10 @@ class PhotoPreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             } else {
                 if (Uri.EMPTY != model?.cropperUri && model?.cropperUri != null) {
                     holder.binding.resetIv.visibility = View.VISIBLE
+                    holder.binding.root.findViewById<View>(R.id.resetLabel).visibility = View.VISIBLE
                 } else {
                     holder.binding.resetIv.visibility = View.GONE
+                    holder.binding.root.findViewById<View>(R.id.resetLabel).visibility = View.GONE
                 }
                 holder.binding.counterLl.visibility = View.GONE
                 holder.binding.cropLl.visibility = if (optionDetail?.hasCrop == true) View.VISIBLE else View.GONE
@@ -488,8 +494,10 @@ class PhotoPreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.cropLl.visibility = if (optionDetail?.hasCrop == true) View.VISIBLE else View.GONE
                 if (Uri.EMPTY != model?.cropperUri && model?.cropperUri != null) {
                     binding.resetIv.visibility = View.VISIBLE
+                    binding.root.findViewById<View>(R.id.resetLabel).visibility = View.VISIBLE
                 } else {
                     binding.resetIv.visibility = View.GONE
+                    binding.root.findViewById<View>(R.id.resetLabel).visibility = View.GONE
                 }
             }
 

@@ -1,6 +1,7 @@
 package app.ui.menu;
 
 import android.view.View;
+import android.widget.TextView;
 
 import ly.img.android.events.$EventCall_LoadState_SOURCE_INFO;
 import ly.img.android.events.$EventCall_UiStateMenu_ENTER_TOOL;
@@ -14,6 +15,8 @@ import ly.img.android.pesdk.utils.ThreadUtils;
 
 import app.gesture.touch.DelayedCall;
 import app.state.EventSynchronizer;
+import app.ui.styles.StringIds;
+import tr.com.drarenor.valdefen.R;
 
 /**
  * See {@link AcceptButton}
@@ -56,10 +59,14 @@ public class AcceptButtonBinder extends EventSynchronizer implements $EventCall_
                     value.setVisibility(currentToolPanel.isAcceptable() ? View.VISIBLE : View.GONE);
 
                     // On the main menu the button shows the save icon, elsewhere the confirm icon.
+                    // The word under it follows: save on the main menu, accept in a tool.
+                    TextView label = ((View) value.getParent()).findViewById(R.id.acceptButtonLabel);
                     if ("imgly_tool_mainmenu".equals(value.menuState.getCurrentToolData().getAssetId())) {
                         value.setImageSource(value.saveImageSource);
+                        label.setText(StringIds.pesdk_editor_save);
                     } else {
                         value.setImageSource(value.confirmImageSource);
+                        label.setText(StringIds.pesdk_editor_accept);
                     }
                 }
             }

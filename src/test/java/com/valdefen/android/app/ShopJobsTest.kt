@@ -277,7 +277,7 @@ class ShopJobsTest {
         assertTrue(texts.any { it.contains("Photo Mug") })
     }
 
-    /** Job 5: typing in the search tab shows the matching products. */
+    /** Job 5: typing in the search tab shows the matching products and the field's clear button. */
     @Test
     fun searchTabShowsTheMatchingProducts() {
         val main = AppStart.start(Intent(app, MainActivity::class.java)) as MainActivity
@@ -288,6 +288,8 @@ class ShopJobsTest {
         AppStart.runUntil { (results.adapter?.itemCount ?: 0) > 0 && results.childCount > 0 }
 
         assertTrue(AppStart.texts(results).any { it.contains("Photo Mug") })
+        // The clear button shows, with its word, while there is text.
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.clearLabel).visibility)
     }
 
     /** The device's photos as MediaStore lists them: three files of one album. */

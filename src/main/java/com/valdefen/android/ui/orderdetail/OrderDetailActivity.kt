@@ -215,9 +215,11 @@ class OrderDetailActivity : app.order.detail.OrderDetailActivityBase() {
                     }
                     if (data?.transaction?.isEditableReceiver == true) {
                         setVisible(binding.editReceiverIv, true)
+                        setVisible(binding.root.findViewById(R.id.editReceiverLabel), true)
                         binding.editReceiverIv.setOnClickListener(OpenReceiverClickListener(this, data))
                     } else {
                         setVisible(binding.editReceiverIv, false)
+                        setVisible(binding.root.findViewById(R.id.editReceiverLabel), false)
                     }
                 }
                 is Resource.ApiFail -> {

@@ -98,6 +98,7 @@ class PhotoSelectionActivity : PhotoSelectionBaseActivity() {
                         for (i in 0 until activityPhotoSelectionBinding.tabLayout.tabCount) {
                             val tab = activityPhotoSelectionBinding.tabLayout.getTabAt(i)
                             if (tab != null) {
+                                tab.text = resources.getStringArray(R.array.photo_source_tabs)[i]
                                 val customTabView = LayoutInflater.from(this)
                                     .inflate(R.layout.custom_tab, activityPhotoSelectionBinding.tabLayout, false)
                                 val tabIcon = customTabView.findViewById<View>(R.id.tab_icon) as ImageView

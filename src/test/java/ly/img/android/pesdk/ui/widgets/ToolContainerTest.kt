@@ -30,7 +30,7 @@ import java.time.Duration
 
 /**
  * Job: the editor opened by the shop's builder shows the main menu's panel; its crop item opens
- * the transform panel, and back closes it again; the title bar follows.
+ * the transform panel, and back closes it again; the title bar and the accept button's word follow.
  */
 @RunWith(RobolectricTestRunner::class)
 class ToolContainerTest {
@@ -63,6 +63,8 @@ class ToolContainerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         assertEquals(View.INVISIBLE, menu.toolView!!.visibility)
         assertEquals(listOf(editor.getString(R.string.pesdk_transform_title_name)), titles(editor))
+        // The accept button's word follows: accept in a tool, save on the main menu.
+        assertEquals(editor.getString(R.string.pesdk_editor_accept), editor.findViewById<TextView>(R.id.acceptButtonLabel).text.toString())
 
         editor.onBackPressed()
         // The tool's exit is handed between threads: waits (up to 10 s) for the menu to show again.
@@ -75,6 +77,7 @@ class ToolContainerTest {
         assertEquals(listOf(menu), panelsIn(container))
         assertEquals(View.VISIBLE, menu.toolView!!.visibility)
         assertEquals(listOf(editor.getString(R.string.pesdk_editor_title_mainMenu)), titles(editor))
+        assertEquals(editor.getString(R.string.pesdk_editor_save), editor.findViewById<TextView>(R.id.acceptButtonLabel).text.toString())
     }
 
     /** The title bar's shown titles (a changed title fades in over 500 ms, the old one then goes). */

@@ -5,13 +5,18 @@ import android.os.Parcelable;
 
 import ly.img.android.pesdk.backend.decoder.ImageSource;
 
+import app.ui.styles.DrawableIds;
+import app.ui.styles.StringIds;
+
 /**
- * An undo or redo quick option with only an icon; enabled while the history can step that way.
+ * An undo or redo quick option; enabled while the history can step that way.
  */
 public class HistoryOption extends ToggleOption {
 
     public HistoryOption(int optionId, int iconRes, boolean enabled) {
-        super(optionId, "", ImageSource.create(iconRes), enabled);
+        // Named after its icon: the undo icon is undo, the other redo.
+        super(optionId, iconRes == DrawableIds.imgly_icon_undo ? StringIds.pesdk_common_button_undo : StringIds.pesdk_common_button_redo,
+            ImageSource.create(iconRes), enabled);
     }
 
     public HistoryOption(Parcel in) {
