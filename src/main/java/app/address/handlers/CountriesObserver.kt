@@ -39,12 +39,12 @@ class CountriesObserver(
                 // The builder gets a new adapter, so dialogs created after this show the loaded
                 // countries.
                 dialogBuilder.setAdapter(spinnerCountryAdapter, CountrySelectListener(this))
-                // first throws NoSuchElementException when no loaded country matches
+                // firstOrNull yields null when no loaded country matches
                 // currentCountryId.
-                activity.addressBinding.countryEt.setText(activity.countries.first { it.id == activity.viewModel.currentCountryId() }.name)
+                activity.addressBinding.countryEt.setText(activity.countries.firstOrNull { it.id == activity.viewModel.currentCountryId() }?.name)
                 // Performs the same lookup again, so the text and the selection refer to the same
                 // country.
-                activity.selectedCountry = activity.countries.first { it.id == activity.viewModel.currentCountryId() }
+                activity.selectedCountry = activity.countries.firstOrNull { it.id == activity.viewModel.currentCountryId() }
                 // A null id falls back to 90.
                 val countryId = activity.selectedCountry?.id
                     ?: 90 // Default to 90 when no country id is known
