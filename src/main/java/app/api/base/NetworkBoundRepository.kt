@@ -4,6 +4,7 @@ import com.valdefen.android.utility.extensions.checkStatus
 import com.valdefen.android.data.remote.model.base.BaseResponse
 import com.valdefen.android.utility.crashlyticsutil.CrashlyticsUtil
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.flow
 import retrofit2.Response
 
@@ -26,6 +27,7 @@ abstract class NetworkBoundRepository<RESULT, REQUEST>() {
         //Loading state emit
         emit(Resource.Loading())
 
+        var emitting = false
         try {
             //network call
             val apiResponse = fetchFromRemote()
@@ -35,6 +37,7 @@ abstract class NetworkBoundRepository<RESULT, REQUEST>() {
             // An HTTP error and a missing body are treated alike, so ApiFail carries only the HTTP
             // message and empty fields.
             if (!apiResponse.isSuccessful() || remotePosts == null) {
+                emitting = true
                 emit(Resource.ApiFail(BaseResponse(apiResponse.message(), null, 0, 0, null)))
 
             } else {
@@ -46,20 +49,23 @@ abstract class NetworkBoundRepository<RESULT, REQUEST>() {
                 if ((apiResponse.body() as BaseResponse).checkStatus()) {
                     // Success wraps the whole Response, so collectors read headers and body from
                     // it.
+                    emitting = true
                     emit(Resource.Success(apiResponse))
                 } else {
-                    emit(Resource.ApiFail(apiResponse.body() as BaseResponse))
+                    val failResponse = apiResponse.body() as BaseResponse
+                    emitting = true
+                    emit(Resource.ApiFail(failResponse))
 
                 }
             }
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException || emitting) throw throwable
             // Offline failures are expected, so they are not sent to crash reporting but still
             // emit Error.
             if (throwable !is UnknownHostException) {
                 CrashlyticsUtil.reportException(throwable)
             }
-            // Catching Throwable also catches coroutine cancellation, so emitting here after
-            // cancellation can fail.
+            // Cancellation and failures thrown by the collector are rethrown above, not emitted.
             emit(Resource.Failure(throwable))
             throwable.printStackTrace()
         }
