@@ -42,7 +42,7 @@ abstract class RenderOperation : GlObject(), HasStateHandler {
 
   // Caching is only possible when every previous operation can cache as well
   var canCache = true
-    get() = field && prevOperation?.canCache ?: false
+    get() = field && prevOperation?.canCache ?: true
 
   abstract val estimatedMemoryConsumptionFactor: Float
 
