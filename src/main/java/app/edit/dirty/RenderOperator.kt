@@ -38,11 +38,13 @@ class RenderOperator(private val stateHandler: StateHandler, private val headles
       }
 
       if (isCurrentMode) {
+        operation.nextExportOperation = null
         exportChain?.let { exportChain ->
           exportChain.lastAtExport().nextExportOperation = operation
         }
         this.exportChain = exportChain?: operation
       } else {
+        operation.nextOperation = null
         previewChain?.let { previewChain ->
           previewChain.last().nextOperation = operation
         }
