@@ -23,11 +23,13 @@ class ElriVioObserver(val activity: ElriVioActivity):Observer<Resource<PaymentIn
                     activity.elriVioBinding.cargoPriceTv.text = paymentInfo?.cargoPriceString
                     activity.elriVioBinding.allTotalPriceTv.text = paymentInfo?.totalAmountString
                     activity.elriVioBinding.payAtDoorPriceTv.text = paymentInfo?.payAtDoorPriceString
-                    // The discount row is only ever made visible here, never hidden, so a later
-                    // response without a discount leaves the earlier one on screen.
+                    // The discount row is shown when the response has a discount and hidden
+                    // otherwise.
                     if (paymentInfo?.productsTotalBeforeDiscountString != null){
                         activity.elriVioBinding.discountLL.visibility = View.VISIBLE
                         activity.elriVioBinding.discountPriceTv.setStrikethroughText(paymentInfo.productsTotalBeforeDiscountString)
+                    } else {
+                        activity.elriVioBinding.discountLL.visibility = View.GONE
                     }
                     // A null price is stored as a single space rather than null before the door
                     // info text is rebuilt from it.
