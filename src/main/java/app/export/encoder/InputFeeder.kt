@@ -22,7 +22,7 @@ class OfficeInputFeeder(
                     val newPresentationTime = bufferInfo.presentationTimeUs - encoder.startTimeNs.div(1000)
                     offsetRef.element = bufferInfo.presentationTimeUs * 1000 - encoder.startTimeNs
 
-                    // Samples before the start time are not queued.
+                    // Samples before the start time are not encoded; their buffer is returned empty.
                     if (newPresentationTime >= 0) {
                         if (bufferInfo.presentationTimeUs * 1000 >= encoder.endTimeNs) {
                             bufferInfo.flags = bufferInfo.flags or MediaCodec.BUFFER_FLAG_END_OF_STREAM
@@ -34,6 +34,8 @@ class OfficeInputFeeder(
                             newPresentationTime,
                             bufferInfo.flags
                         )
+                    } else {
+                        encoder.codec.queueInputBuffer(inputBufferId, 0, 0, 0, 0)
                     }
                 }
             }
