@@ -45,7 +45,7 @@ open class DecoderThread(name: String, loopBody: ((LoopState) -> Unit)? = null) 
         uncaughtExceptionHandler = exceptionHandler
     }
 
-    override fun getUncaughtExceptionHandler(): UncaughtExceptionHandler? = uncaughtExceptionHandler
+    override fun getUncaughtExceptionHandler(): UncaughtExceptionHandler? = super.getUncaughtExceptionHandler()
     open fun joinLoop(force: Boolean = true) {
         // The loop thread cannot wait for itself, so it only signals exit.
         if (Thread.currentThread() == this) {
