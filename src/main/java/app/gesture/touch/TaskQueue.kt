@@ -27,8 +27,8 @@ class TaskQueue<T> {
     fun take(): T? {
         var headRef: Node<T?>? = null
         try {
-            // take holds tailLock and put holds headLock, so one taker and one putter can run at
-            // the same time.
+            // take and put both hold tailLock, so a taker and a putter never touch the same node
+            // at the same time.
             tailLock.withLock {
                 val next = head.next
                 val x = head.value
@@ -52,7 +52,7 @@ class TaskQueue<T> {
     }
 
     fun put(value: T?) {
-        headLock.withLock {
+        tailLock.withLock {
             if (tail.value == null) {
                 tail.value = value
             } else {
