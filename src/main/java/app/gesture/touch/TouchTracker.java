@@ -126,7 +126,7 @@ public class TouchTracker implements Poolable {
       case MotionEvent.ACTION_UP:
         if (primary) {
           if (timeDiff < TAP_TIME &&
-                  diff.distanceDiff < TAP_DISTANCE) {
+                  Math.hypot(diff.xDiff, diff.yDiff) < TAP_DISTANCE) {
             tapConfirmed = true;
             // Blocking when this UP completes a candidate stops a third quick tap from counting as
             // another double tap.
