@@ -193,10 +193,12 @@ class TransformedVector(threadSafe: Boolean = false) : Poolable, Resettable {
             // the source side dirtied, only if at least one coordinate was written.
             var changed = false
             if (!(x.isInfinite() || x.isNaN())) {
+                getDestinationPosition()
                 destinationPositionCache.value[0] = x
                 changed = true
             }
             if (!(y.isInfinite() || y.isNaN())) {
+                getDestinationPosition()
                 destinationPositionCache.value[1] = y
                 changed = true
             }
@@ -220,10 +222,12 @@ class TransformedVector(threadSafe: Boolean = false) : Poolable, Resettable {
                 }
                 var changed = false
                 if (!(x.isInfinite() || x.isNaN())) {
+                    getDestinationPosition()
                     destinationPositionCache.value[0] = x
                     changed = true
                 }
                 if (!(y.isInfinite() || y.isNaN())) {
+                    getDestinationPosition()
                     destinationPositionCache.value[1] = y
                     changed = true
                 }
@@ -280,12 +284,14 @@ class TransformedVector(threadSafe: Boolean = false) : Poolable, Resettable {
             } else {
                 // Each finite coordinate is written on its own and marks the cache set. A NaN x
                 // with a finite y changes only y.
+                getSourcePosition()
                 sourcePositionCache.value[0] = (x * sourceContextWidth).toFloat()
                 sourcePositionCache.dirty = false
                 sourcePositionCache.onSet()
             }
             if ((y.isInfinite() || y.isNaN())) {
             } else {
+                getSourcePosition()
                 sourcePositionCache.value[1] = (y * sourceContextHeight).toFloat()
                 sourcePositionCache.dirty = false
                 sourcePositionCache.onSet()
@@ -306,12 +312,14 @@ class TransformedVector(threadSafe: Boolean = false) : Poolable, Resettable {
                 }
                 if ((x.isInfinite() || x.isNaN())) {
                 } else {
+                    getSourcePosition()
                     sourcePositionCache.value[0] = (x * sourceContextWidth).toFloat()
                     sourcePositionCache.dirty = false
                     sourcePositionCache.onSet()
                 }
                 if ((y.isInfinite() || y.isNaN())) {
                 } else {
+                    getSourcePosition()
                     sourcePositionCache.value[1] = (y * sourceContextHeight).toFloat()
                     sourcePositionCache.dirty = false
                     sourcePositionCache.onSet()
