@@ -24,8 +24,7 @@ open class CanvasTarget : SurfaceGlTexture {
      * @return the locked Canvas, or null if there is no surface or locking failed
      */
     open fun lockCanvas(): Canvas? {
-        // The lock stays held even when null is returned; unlockCanvas releases it only when a
-        // canvas was locked.
+        // The lock stays held only when a canvas is returned; unlockCanvas then releases it.
         this.canvasLockLock.lock()
 
         var canvas: Canvas? = null
@@ -34,6 +33,10 @@ open class CanvasTarget : SurfaceGlTexture {
             canvas = this.lockedCanvas
         } catch (e: Exception) {
             e.printStackTrace()
+        }
+
+        if (canvas == null) {
+            this.canvasLockLock.unlock()
         }
 
         return canvas
