@@ -66,8 +66,8 @@ open class SurfaceGlTexture(initialWidth: Int, initialHeight: Int) : GlTexture(G
     get() = mipmapTexture == null
 
   override fun attachTexture(textureHandle: Int) {
-    // Arguments are passed as (mag, min), so the min filter is set from the mag value.
-    setParameters(magFilter, minFilter, wrapS, wrapT)
+    // Arguments are passed as (min, mag), matching the order of setParameters.
+    setParameters(minFilter, magFilter, wrapS, wrapT)
 
     surfaceTexture = surfaceTexture ?: SurfaceTexture(textureHandle)
 
