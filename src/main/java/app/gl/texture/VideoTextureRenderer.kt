@@ -99,6 +99,7 @@ open class VideoTextureRenderer @JvmOverloads constructor(
             // Failures here, including a missing source, leave audio disabled instead of failing
             // setSource.
             extractor!!.playAsOutput = playAsOutput
+            audioSource = extractor
             audioActive = playAsOutput && extractor.hasAudio()
             if (!extractor.hasAudio()) {
                 extractor = null
