@@ -45,6 +45,7 @@ class HomeFragment : HomeFragmentBase() {
     private final var firstLoad: Boolean = true
     final var canLoadMore: Boolean = true
     private var messageBarCall: Boolean = true
+    private var processLifecycleListener: ValdefenLifecycleListener? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_home
 
@@ -186,9 +187,17 @@ class HomeFragment : HomeFragmentBase() {
         }
         // When the process lifecycle listener fires, a register event is posted, triggering the
         // refresh above.
-        ProcessLifecycleOwner.get().lifecycle.addObserver(ValdefenLifecycleListener {
+        val listener = ValdefenLifecycleListener {
             liveSession.registerEvent.value = true
-        })
+        }
+        processLifecycleListener = listener
+        ProcessLifecycleOwner.get().lifecycle.addObserver(listener)
+    }
+
+    override fun onDestroy() {
+        processLifecycleListener?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        processLifecycleListener = null
+        super.onDestroy()
     }
 
     /**
