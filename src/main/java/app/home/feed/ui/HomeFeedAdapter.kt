@@ -2,7 +2,6 @@ package app.home.feed.ui
 
 import com.valdefen.android.utility.extensions.setVisible
 
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +15,7 @@ import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.home.HomeFeedProductModel
 import com.valdefen.android.utility.extensions.setStrikethroughText
 import com.valdefen.android.utility.extensions.setBackgroundTint
+import com.valdefen.android.utility.extensions.parseColorOrWhite
 import com.valdefen.android.utility.extensions.setVisible
 import tr.com.drarenor.valdefen.R
 
@@ -114,11 +114,11 @@ class HomeFeedAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // applied when it is hidden.
                 holder.binding.productBadge.visibility = product?.badges?.productBadge?.let { View.VISIBLE }
                     ?: View.GONE
-                // A missing color falls back to "#ffffff". Color.parseColor throws
-                // IllegalArgumentException on a malformed string, which would stop the bind.
-                holder.binding.productBadge.setBackgroundTint(Color.parseColor( product?.badges?.productBadge?.backgroudColor ?: "#ffffff"))
+                // A missing color falls back to "#ffffff", and a malformed or empty string falls
+                // back to white as well.
+                holder.binding.productBadge.setBackgroundTint(parseColorOrWhite(product?.badges?.productBadge?.backgroudColor))
                 holder.binding.productBadgeTv.text = product?.badges?.productBadge?.text
-                holder.binding.productBadgeTv.setTextColor(Color.parseColor( product?.badges?.productBadge?.textColor ?: "#ffffff"))
+                holder.binding.productBadgeTv.setTextColor(parseColorOrWhite(product?.badges?.productBadge?.textColor))
 
 
 
@@ -126,9 +126,9 @@ class HomeFeedAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // color.
                 holder.binding.campaignBadge.visibility = product?.badges?.campaignBadge?.let { View.VISIBLE }
                     ?: View.GONE
-                holder.binding.campaignBadge.setBackgroundTint(Color.parseColor( product?.badges?.campaignBadge?.backgroudColor ?: "#ffffff"))
+                holder.binding.campaignBadge.setBackgroundTint(parseColorOrWhite(product?.badges?.campaignBadge?.backgroudColor))
                 holder.binding.campaignBadgeTv.text = product?.badges?.campaignBadge?.text
-                holder.binding.campaignBadgeTv.setTextColor(Color.parseColor( product?.badges?.campaignBadge?.textColor ?: "#ffffff"))
+                holder.binding.campaignBadgeTv.setTextColor(parseColorOrWhite(product?.badges?.campaignBadge?.textColor))
             }
             is MessageBarViewHolder -> {
                 // With no message list the pager adapter is set to null, which clears any pages
