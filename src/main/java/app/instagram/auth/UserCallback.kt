@@ -55,11 +55,11 @@ class UserCallback(private val fragment: InstagramUserFragment) : Callback<Insta
   }
 
   /**
-   * Failures are shown even if the fragment is detached; a host that is not a BaseActivity throws
+   * Failures are skipped once the fragment is detached; a host that is not a BaseActivity throws
    * on the cast.
    */
   override fun onFailure(call: Call<InstagramUser>, t: Throwable) {
-    (fragment.activity as BaseActivity).showWarning(null, t.message, null, ErrorDismissAction)
+    (fragment.activity as BaseActivity?)?.showWarning(null, t.message, null, ErrorDismissAction)
   }
 
 }
