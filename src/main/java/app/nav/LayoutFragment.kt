@@ -47,8 +47,6 @@ abstract class LayoutFragment : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Called on every start, not only the first.
-        onReleaseResources()
     }
 
     override fun onReleaseResources() {
