@@ -27,8 +27,10 @@ class PhotoUploadAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // before its upload finishes.
             Glide.with(root).load(item?.photoUri ?: item?.photoUrl).into(uploadImage)
 
-            // Views are recycled, so branches that hide the progress or show checkIv leave it that
-            // way for whatever item the holder binds next.
+            // Views are recycled, so the progress and checkIv are reset here before each branch
+            // applies the visibility its state needs.
+            ViewUtils.setVisible(invidiualProgress, true)
+            ViewUtils.visibleIfTrueElseInvisible(checkIv, false)
             when (item?.state) {
                 TransferState.WAITING -> {
                     textView.text = root.context.getString(R.string.waiting_loading_text)
