@@ -17,6 +17,6 @@ class SessionRefreshRequest(
 
     override suspend fun saveRemoteResult(data: LoginResponse) {
         data.userGuid?.let { owner.preferenceHelper.setUserGuid(it) }
-        owner.preferenceHelper.setAccessKey(data.key ?: "")
+        data.key?.takeIf { it.isNotEmpty() }?.let { owner.preferenceHelper.setAccessKey(it) }
     }
 }
