@@ -196,7 +196,7 @@ open class TextBlock(
         // With fitHeight or a content height of 1 or less, the layout keeps its previous width.
         if (contentContainer.height() > 1 && !fitHeight) {
             // [Magic] Calculate best matching line width for text layout
-            val height = contentContainer.height()
+            val height = contentContainer.width() / contentContainer.height()
 
             // Text without an inner space is not searched and takes its measured width.
             if (layout.wrapWords || layout.text.trim().contains(" ")) {
