@@ -114,7 +114,11 @@ class GlClearScissor : GlObject() {
         if (!active) return
 
         active = false
-        previous?.activate()
+        previous?.let {
+            val prior = it.previous
+            it.activate()
+            it.previous = prior
+        }
     }
 
     companion object Pool {
