@@ -110,8 +110,9 @@ public class CameraPreview extends OverlaySurfaceView implements CameraView.Came
 
             // Builds mvp = projection * view * model; swapping the two steps changes the
             // transform.
-            Matrix.multiplyMM(renderer.mvpMatrix, 0, renderer.viewMatrix, 0, renderer.modelMatrix, 0);
-            Matrix.multiplyMM(renderer.mvpMatrix, 0, renderer.projectionMatrix, 0, renderer.mvpMatrix, 0);
+            final float[] viewModel = new float[16];
+            Matrix.multiplyMM(viewModel, 0, renderer.viewMatrix, 0, renderer.modelMatrix, 0);
+            Matrix.multiplyMM(renderer.mvpMatrix, 0, renderer.projectionMatrix, 0, viewModel, 0);
 
             // Each operation takes the previous output as its input, so list order is pipeline
             // order.
