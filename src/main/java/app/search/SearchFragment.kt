@@ -28,6 +28,7 @@ import com.valdefen.android.ui.seach.SearchViewModel
 import com.valdefen.android.utility.Constants
 import com.valdefen.android.utility.analytics.FirebaseAnalyticsHelper
 import com.useinsider.insider.Insider
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import tr.com.drarenor.valdefen.R
 
@@ -41,6 +42,7 @@ class SearchFragment : BaseSearchFragment() {
     private val productAdapter: ProductAdapter by lazy { ProductAdapter() }
     private val popularSearchAdapter: PopularSearchAdapter by lazy { PopularSearchAdapter() }
     private val categoryAdapter: CategoryAdapter by lazy { CategoryAdapter() }
+    private var searchJob: Job? = null
 
     override fun setupViews() {
         requireView().findViewById<RecyclerView>(R.id.searchRv).layoutManager =
@@ -157,9 +159,10 @@ class SearchFragment : BaseSearchFragment() {
                     Insider.Instance.tagEvent("searched")
                         .addParameterWithString("keyword", keyword)
                         .build()
-                    // Each keystroke launches a new collector without cancelling the earlier one,
-                    // so results can arrive in any order and the last to finish wins.
-                    searchView.viewModelScope.launch {
+                    // Each keystroke cancels the earlier collector before launching a new one,
+                    // so only the current keyword's results are delivered.
+                    searchJob?.cancel()
+                    searchJob = searchView.viewModelScope.launch {
                         SearchResultsCollector(searchView, keyword).collect()
                     }
                 }
