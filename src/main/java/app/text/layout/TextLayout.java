@@ -122,6 +122,7 @@ public class TextLayout {
                             // An exact fit stops the search at this length.
                             if (width <= wordBreak) {
                                 mid = nextParagraph;
+                                fitsAll = start + nextParagraph >= e;
                                 break;
                             }
 
@@ -311,9 +312,10 @@ public class TextLayout {
         // The array is reallocated only when the row count differs; otherwise it is overwritten in
         // place.
         if (breakRanges.length != renderState.lineRanges.length) {
-            renderState.lineRanges = Arrays.copyOf(breakRanges, breakRanges.length);
-        } else {
-            System.arraycopy(breakRanges, 0, renderState.lineRanges, 0, breakRanges.length);
+            renderState.lineRanges = new int[breakRanges.length][];
+        }
+        for (int i = 0; i < breakRanges.length; i++) {
+            renderState.lineRanges[i] = breakRanges[i].clone();
         }
 
         renderState.dirty = true;
