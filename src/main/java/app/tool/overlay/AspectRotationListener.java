@@ -466,6 +466,7 @@ public class AspectRotationListener extends Overlay {
             this.updateCropRect(this.paused, false);
         }
         else {
+            this.aspectLocked = true;
             this.updateCropRect(this.paused, true);
         }
         this.invalidateOverlay();
