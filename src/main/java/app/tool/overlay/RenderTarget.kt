@@ -127,8 +127,8 @@ class RenderTarget(stateHandler: StateHandler, val settings: ObviLixLayerSetting
     private val redrawRunnable = object : ThreadUtils.MainThreadRunnable() {
         override fun run() {
             updateLayerSettings()
-            // The flag is cleared before the replay, and the replay passes immediate = true, so it
-            // cannot be deferred again.
+            // The flag is cleared before the replay, so a replay that is deferred again sets it
+            // anew.
             if (redrawPending) {
                 redrawPending = false
                 requestTextUpdate(true)
@@ -143,8 +143,8 @@ class RenderTarget(stateHandler: StateHandler, val settings: ObviLixLayerSetting
     }
 
     fun requestTextUpdate(immediate: Boolean = true): Boolean {
-        // Only non-immediate requests are deferred. redrawRunnable replays them after finish().
-        if (rendering && !immediate) {
+        // Requests made while rendering are deferred. redrawRunnable replays them after finish().
+        if (rendering) {
             redrawPending = true
             return false
         }
