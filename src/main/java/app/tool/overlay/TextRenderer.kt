@@ -816,27 +816,32 @@ open class TextRenderer(
         texLayerMat.postTranslate(-destinationRect.left, -destinationRect.top)
         // Rasterization is skipped when the region is at most 1 px on both sides.
         if (destinationRect.width() > 1f || destinationRect.height() > 1f) {
-          glTexture.setSize(
-            destinationRect.width().roundToInt(),
-            destinationRect.height().roundToInt()
-          )
-          val render = glTexture.lockCanvas()
-          val task = render != null
-          if (task) {
-            try {
-              render!!.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
-              render.setMatrix(texLayerMat)
-              val config = settings.getStickerConfig()
-              drawText(render, config, backend)
-            } finally {
-              glTexture.unlockCanvas()
+          renderLock.lock()
+          try {
+            glTexture.setSize(
+              destinationRect.width().roundToInt(),
+              destinationRect.height().roundToInt()
+            )
+            val render = glTexture.lockCanvas()
+            val task = render != null
+            if (task) {
+              try {
+                render!!.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
+                render.setMatrix(texLayerMat)
+                val config = settings.getStickerConfig()
+                drawText(render, config, backend)
+              } finally {
+                glTexture.unlockCanvas()
+              }
             }
-          }
-          // No canvas was available, so the frame is marked rendered and the method exits early.
-          if (!task) {
-            rendered = true
-            poolWrapper.recycle2()
-            return
+            // No canvas was available, so the frame is marked rendered and the method exits early.
+            if (!task) {
+              rendered = true
+              poolWrapper.recycle2()
+              return
+            }
+          } finally {
+            renderLock.unlock()
           }
         }
       }
