@@ -30,9 +30,9 @@ abstract class BaseNavigationActivity : BaseActivity(), LayoutFragment.Navigatio
     val selectListener = BottomNavigationView.OnNavigationItemSelectedListener { item ->
         val history = tabHistory
         val tabIndex = findTabIndex(this, item)
-        // Each tab index enters the history at most once, in order of first selection.
-        if (!history!!.items.contains(tabIndex))
-            history.items.add(tabIndex)
+        // Each tab index enters the history at most once, in order of most recent selection.
+        history!!.items.remove(tabIndex)
+        history.items.add(tabIndex)
         selectTab(findTabIndex(this, item))
         // Returning true lets the bottom bar show the item as selected.
         true
@@ -130,12 +130,12 @@ abstract class BaseNavigationActivity : BaseActivity(), LayoutFragment.Navigatio
             if (tabCount > 5)
                 throw IllegalArgumentException("Number of tabs cannot be greater than 5")
         })
-        // An extra of 3 opens the cart tab (index 2); a missing extra defaults to 1, which opens
-        // tab 0.
-        if (intent.getIntExtra("tabPosition", 1) == 3) {
+        // On a fresh start, an extra of 3 opens the cart tab (index 2); a missing extra defaults
+        // to 1, which opens tab 0.
+        if (savedInstanceState == null && intent.getIntExtra("tabPosition", 1) == 3) {
             tabManager!!.switchTab(2)
             bottomNav?.setSelectedItemId(R.id.cart)
-        } else
+        } else if (savedInstanceState == null)
             tabManager!!.switchTab(0)
     }
 
