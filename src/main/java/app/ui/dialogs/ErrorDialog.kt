@@ -14,7 +14,7 @@ class ErrorDialog @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyle: Int = 0
-) : RelativeLayout(context, null, defStyle) {
+) : RelativeLayout(context, attrs, defStyle) {
 
     /**
      * One listener serves both the button and the background, so every close reports the same
