@@ -94,8 +94,14 @@ public class PermissionUtils {
       }
     }
 
-    // Only the first result decides. An empty result counts as denied.
-    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+    // Every result must be granted. An empty result counts as denied.
+    boolean allGranted = grantResults.length > 0;
+    for (int grantResult : grantResults) {
+      if (grantResult != PackageManager.PERMISSION_GRANTED) {
+        allGranted = false;
+      }
+    }
+    if (allGranted) {
       pendingRequest.callback.onGranted();
     } else {
       pendingRequest.callback.onDenied();
