@@ -21,9 +21,9 @@ open class Api private constructor(`in`: Parcel) : Parcelable {
      * Reads must follow the order writeToParcel writes: version, language, path.
      */
     init {
-        this.version = `in`.readValue(String::class.java.classLoader) as String
-        this.language = `in`.readValue(String::class.java.classLoader) as String
-        this.path = `in`.readValue(String::class.java.classLoader) as String
+        this.version = `in`.readValue(String::class.java.classLoader) as String?
+        this.language = `in`.readValue(String::class.java.classLoader) as String?
+        this.path = `in`.readValue(String::class.java.classLoader) as String?
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
