@@ -18,9 +18,9 @@ open class HttpStatus private constructor(`in`: Parcel) : Parcelable {
      * its type, so readValue returns the boxed Int, String or Boolean.
      */
     init {
-        this.code = `in`.readValue(Int::class.java.classLoader) as Int
-        this.description = `in`.readValue(String::class.java.classLoader) as String
-        this.success = `in`.readValue(Boolean::class.java.classLoader) as Boolean
+        this.code = `in`.readValue(Int::class.java.classLoader) as Int?
+        this.description = `in`.readValue(String::class.java.classLoader) as String?
+        this.success = `in`.readValue(Boolean::class.java.classLoader) as Boolean?
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
