@@ -63,8 +63,8 @@ class CampaignsActivity : CampaignsBaseActivity() {
                             adapter.notifyDataSetChanged()
                         }
                     }
-                    // Runs on every success, so each one opens the detail screen again when an id
-                    // was passed.
+                    // Runs on every success; the passed id is consumed on first use, so the
+                    // detail screen opens only once.
                     startDetailFromIntent()
                 }
                 is Resource.ApiFail -> {
@@ -90,6 +90,7 @@ class CampaignsActivity : CampaignsBaseActivity() {
             val intent=Intent(this,CampaignDetailActivity::class.java)
             intent.putExtra(Constants.ArgumentsConstants.ARG_CAMPAIGN_ID,campaignId)
             startActivity(intent)
+            this.intent.removeExtra(Constants.ArgumentsConstants.ARG_CAMPAIGN_ID)
         }
     }
 
