@@ -116,8 +116,8 @@ class ChooseAddressViewModel(
 
             result.collect {
                 // Sent for every emission, including Loading; a Loading result then sends
-                // HideLoading right after.
-                eventChannel.send(Effect.ShowLoading)
+                // ShowLoading right after.
+                eventChannel.send(Effect.HideLoading)
                 when (it) {
                     is JetProductResult.Success -> {
                         val response = it.data as AddressListResponse?
@@ -167,7 +167,7 @@ class ChooseAddressViewModel(
                         eventChannel.send(Effect.Error(it.throwable))
                     }
                     is JetProductResult.Loading -> {
-                        eventChannel.send(Effect.HideLoading)
+                        eventChannel.send(Effect.ShowLoading)
                     }
                     is JetProductResult.Cancelled -> Unit
                 }
@@ -188,7 +188,7 @@ class ChooseAddressViewModel(
             ).execute().flowOn(Dispatchers.IO)
 
             result.collect {
-                eventChannel.send(Effect.ShowLoading)
+                eventChannel.send(Effect.HideLoading)
                 when (it) {
                     is JetProductResult.Success -> {
                         val response = it.data as CargoListResponse?
@@ -214,8 +214,8 @@ class ChooseAddressViewModel(
 
                         } else {
                             // A single company is selected automatically.
-                            selectedCargo = response?.data?.first()
-                            response?.data?.first()?.isSelectedCargo = true
+                            selectedCargo = response?.data?.firstOrNull()
+                            response?.data?.firstOrNull()?.isSelectedCargo = true
                             cargoCompanies.set(response?.data)
                         }
                     }
@@ -226,7 +226,7 @@ class ChooseAddressViewModel(
                         eventChannel.send(Effect.Error(it.throwable))
                     }
                     is JetProductResult.Loading -> {
-                        eventChannel.send(Effect.HideLoading)
+                        eventChannel.send(Effect.ShowLoading)
                     }
                     is JetProductResult.Cancelled -> Unit
                 }
@@ -244,7 +244,7 @@ class ChooseAddressViewModel(
                 .flowOn(Dispatchers.IO)
 
             result.collect {
-                eventChannel.send(Effect.ShowLoading)
+                eventChannel.send(Effect.HideLoading)
                 when (it) {
                     is JetProductResult.Success -> {
                         val response = it.data as AddressListResponse?
@@ -284,7 +284,7 @@ class ChooseAddressViewModel(
                         eventChannel.send(Effect.Error(it.throwable))
                     }
                     is JetProductResult.Loading -> {
-                        eventChannel.send(Effect.HideLoading)
+                        eventChannel.send(Effect.ShowLoading)
                     }
                     is JetProductResult.Cancelled -> Unit
                 }
