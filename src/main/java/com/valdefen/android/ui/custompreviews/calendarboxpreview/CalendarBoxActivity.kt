@@ -87,7 +87,7 @@ class CalendarBoxActivity : BaseActivity() {
         activityCalendarBoxBinding.continueBtn.setOnClickListener {
             val alertDialog = CancelableDialogFragment.newInstance(
                 getString(R.string.info_text),
-                String.format(getString(R.string.warning_confirm_desc, productPreparingModel?.productTitle)),
+                getString(R.string.warning_confirm_desc, productPreparingModel?.productTitle),
                 object : CancelableDialogFragment.CancelableDialogListener {
                     override fun onOkClicked() {
                         val intent = Intent(this@CalendarBoxActivity, PhotoUploadActivity::class.java).apply {
