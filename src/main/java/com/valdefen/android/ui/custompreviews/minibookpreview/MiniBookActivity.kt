@@ -116,12 +116,16 @@ class MiniBookActivity : BaseActivity() {
         if (index == 0) {
             binding.leftBtn.visibility = View.INVISIBLE
             binding.leftRootCl.visibility = View.INVISIBLE
+            ViewUtils.setVisible(binding.rightBtn, true)
+            binding.rightRootCl.visibility = View.VISIBLE
             val fileModel = selectedPhotos[index]
             loadImage(fileModel, binding.rightIv)
 
         } else if (index == selectedPhotos.size - 1) {
             binding.rightBtn.visibility = View.INVISIBLE
             binding.rightRootCl.visibility = View.INVISIBLE
+            ViewUtils.setVisible(binding.leftBtn, true)
+            binding.leftRootCl.visibility = View.VISIBLE
             val fileModel = selectedPhotos[index]
             loadImage(fileModel, binding.leftIv)
         } else {
