@@ -25,6 +25,8 @@ class EditAddressViewModel constructor(
 
     var selectedJetAddress: SelectedJetAddressModel? = null
 
+    private var jetAddressAutoSelected = false
+
     // EVENTS
     private val eventChannel = Channel<UiEvent>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
@@ -42,7 +44,8 @@ class EditAddressViewModel constructor(
                 when (result) {
                     is JetProductResult.Success -> {
                         val userAddresses = (result.data as AddressListResponse?)?.addresses ?: arrayListOf()
-                        if (selectedJetAddress != null && userAddresses.size == 1) {
+                        if (selectedJetAddress != null && userAddresses.size == 1 && !jetAddressAutoSelected) {
+                            jetAddressAutoSelected = true
                             // onAddressSelected calls finish() itself.
                             onAddressSelected(userAddresses[0])
                             return@collect
