@@ -94,9 +94,10 @@ class ElriVioActivity : ElriVioBaseActivity() {
 
         updateDoorInfoText()
 
-        // This request runs before receiverId is read from the intent below, so it uses a fixed
-        // receiver id rather than the launched one.
-        viewModel.getPaymentInfo("pay-at-door", 1070302, "")
+        // The receiver id is read from the launching intent before this request runs, so it uses
+        // the launched receiver id.
+        receiverId = intent.getIntExtra(Constants.ArgumentsConstants.ARG_RECEIVER_ID, -1)
+        viewModel.getPaymentInfo("pay-at-door", receiverId, "")
 
         viewModel.paymentInfoEvent.observe(this, ElriVioObserver(this))
 
