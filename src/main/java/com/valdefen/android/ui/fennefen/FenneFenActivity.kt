@@ -46,6 +46,7 @@ class FenneFenActivity : FenneFenActivityBase() {
     lateinit var fenneFenBinding: ActivityPayWithCreditCardBinding
     var receiverId = -1
     private var referenceNo = ""
+    private var acceptedReferenceNo = ""
 
     private var isUpdatingCardNumber = false // Track if we are updating the input to avoid recursion
     override fun setupViews() {
@@ -182,8 +183,9 @@ class FenneFenActivity : FenneFenActivityBase() {
             val giftCodeFragment = GiftCodeFragment().also {
                 it.arguments = Bundle()
                 // The code is stored before the request so later payments carry it. If applying it
-                // fails, the paymentInfoState observer clears it again.
+                // fails, the paymentInfoState observer restores the previously accepted one.
                 it.onSubmit = { referenceNo ->
+                    acceptedReferenceNo = this@FenneFenActivity.referenceNo
                     setReferenceNo(referenceNo)
                     viewModel.applyGiftCode(referenceNo, receiverId, "credit-card")
                 }
@@ -322,14 +324,14 @@ class FenneFenActivity : FenneFenActivityBase() {
                 }
 
                 is Resource.ApiFail -> {
-                    // A failed gift code is dropped so the next payment is not sent with a
-                    // reference the server rejected.
-                    setReferenceNo("")
+                    // A failed gift code is replaced by the previously accepted one so the next
+                    // payment is not sent with a reference the server rejected.
+                    setReferenceNo(acceptedReferenceNo)
                     showError(resource.baseResponse, null) {}
                 }
 
                 is Resource.Failure -> {
-                    setReferenceNo("")
+                    setReferenceNo(acceptedReferenceNo)
                     showError(null, resource.throwable) {}
                 }
             }
