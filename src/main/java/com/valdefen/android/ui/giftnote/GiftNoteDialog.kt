@@ -40,7 +40,7 @@ class GiftNoteDialog : DialogFragment() {
             .setPositiveButton(android.R.string.ok) { _, _ -> callback?.onGiftNoteChanged(noteInput.text.toString()) }
         if (viewModel.gifts.isNotEmpty()) {
             // Picking a theme fills the note with its first note, for the user to change.
-            builder.setItems(viewModel.gifts.map { it.title }.toTypedArray()) { _, which ->
+            builder.setSingleChoiceItems(viewModel.gifts.map { it.title }.toTypedArray(), -1) { _, which ->
                 val theme = viewModel.gifts[which]
                 viewModel.noteTexts.set(theme.notes)
                 callback?.onGiftNoteSelected(theme)
