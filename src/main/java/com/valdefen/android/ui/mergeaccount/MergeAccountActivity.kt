@@ -44,9 +44,9 @@ class MergeAccountActivity : MergeAccountActivityBase() {
         // A null response or email prints as the text "null" before the message.
         mergeAccountBinding.warningTitle.setText(this.loginResponse?.email + " adresine ba\u011fl\u0131 bir Fotokutu hesab\u0131 bulunmaktad\u0131r. ")
         // Initials of the first two parts of the name
-        val list = this.loginResponse?.name?.split(" ")
+        val list = this.loginResponse?.name?.split(" ")?.filter { it.isNotEmpty() }
         // Initials need at least two space-separated parts; "ali veli" gives "AV", a single word
-        // gives an empty string. A part left empty by a double space would make first() throw.
+        // gives an empty string. Parts left empty by extra spaces are skipped.
         mergeAccountBinding.nameLetter.setText(if (list != null && !list.isEmpty() && list.size > 1) "" + list.get(0).first().uppercaseChar() + list.get(1).first().uppercaseChar() else "")
         mergeAccountBinding.backBtn.setOnClickListener(ButtonClickListener(0, this))
         mergeAccountBinding.forgotPasswordBtn.setOnClickListener(ButtonClickListener(1, this))
@@ -129,7 +129,7 @@ class MergeAccountActivity : MergeAccountActivityBase() {
         super.onDestroy()
         // Leaving this screen without a successful merge logs out of the repository and Facebook,
         // refreshes the session and assigns a fresh user GUID, so no half-merged login survives.
-        if (!this.mainNavigated) {
+        if (!this.mainNavigated && !this.isChangingConfigurations) {
             this.viewModel.userRepositoryImpl.logout()
             LoginManager.getInstance().logOut()
             this.viewModel.userRepositoryImpl.refreshSession()
