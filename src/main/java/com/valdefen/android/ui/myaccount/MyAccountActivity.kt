@@ -25,8 +25,9 @@ class MyAccountActivity : MyAccountActivityBase() {
 
     override fun setupViews() {
         val fragmentManager = this.supportFragmentManager
+        if (fragmentManager.findFragmentById(R.id.contair) != null) return
         val transaction = fragmentManager.beginTransaction()
-        // Adds a fresh fragment on every call; there is no check for one already in the container.
+        // Adds a fresh fragment only when the container does not already hold one.
         transaction.add(R.id.contair, MyAccountFragment())
         transaction.commit()
 
