@@ -155,12 +155,14 @@ class MyOrdersActivity : MyOrdersActivityBase() {
     }
 
     private fun updateContent() {
-        // With no user (-1) only the login prompt texts are set and no order request is made.
+        // With no user (-1) the login prompt is shown and no order request is made.
         when (viewModelFrom().userRepository.preferenceHelper.getLoggedInMode()) {
             -1 -> {
                 binding.warningTitleTv.text = getString(R.string.my_orders_login_empty_view_title)
                 binding.warningDescTv.text = getString(R.string.my_orders_login_empty_view_desc)
                 binding.warningBtnTv.text = getString(R.string.login_text)
+                binding.myOrdersRcv.setVisible(false)
+                binding.ordersEmptyView.setVisible(true)
             }
             else -> {
                 val model = viewModelFrom()
