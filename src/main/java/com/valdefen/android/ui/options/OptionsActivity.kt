@@ -93,9 +93,9 @@ class OptionsActivity : OptionsActivityBase() {
                         if (languageList.isNotEmpty()) {
                             // Without a chosen language, show the one stored in the session
                             binding.selectedLangTv.text =
-                                selectedLanguage?.name ?: languageList.first {
+                                selectedLanguage?.name ?: (languageList.firstOrNull {
                                     it.id == Session.getInstance().language
-                                }.name
+                                } ?: languageList[0]).name
                             // The language and month rows are only made visible when the response
                             // carries entries; nothing here hides them again.
                             calendarLangLl.setVisible(true)
