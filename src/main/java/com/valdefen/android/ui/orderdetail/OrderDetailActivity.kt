@@ -180,11 +180,13 @@ class OrderDetailActivity : app.order.detail.OrderDetailActivityBase() {
                     } else {
                         setVisible(binding.statusRootCl, true)
                     }
-                    // Layout manager and adapter are reassigned on every Success, and addItems is
-                    // called each time with the basket items.
+                    // Layout manager and adapter are reassigned on every Success, and the adapter
+                    // items are replaced each time with the basket items.
                     binding.orderDetailRcv.layoutManager = LinearLayoutManager(this)
                     binding.orderDetailRcv.adapter = orderDetailAdapter.also { adapter ->
-                        data?.basket?.items?.let { items -> adapter.items.addAll(items); adapter.notifyDataSetChanged() }
+                        adapter.items.clear()
+                        data?.basket?.items?.let { items -> adapter.items.addAll(items) }
+                        adapter.notifyDataSetChanged()
                     }
                     binding.cargoNoTv.text = data?.shipment?.code
                     // Visible only for a non-blank predicted shipment date; the "!!" is reached
