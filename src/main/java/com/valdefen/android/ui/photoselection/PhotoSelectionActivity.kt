@@ -51,6 +51,7 @@ class PhotoSelectionActivity : PhotoSelectionBaseActivity() {
 
     var maxPhotoCount = 1
     var minPhotoCount = 1
+    private var lastSelectedCount = -1
 
     val selectedPhotoList = SelectedPhotos.getInstance().selectedPhotoList
 
@@ -213,16 +214,17 @@ class PhotoSelectionActivity : PhotoSelectionBaseActivity() {
         activityPhotoSelectionBinding.selectedSize.setCustomCountText(String.format(getString(R.string.photo_selection_state),selectedPhotoList.selectedCount()
             ,maxPhotoCount))
         // With a minimum of 2 and a maximum of 5, counts 2 to 4 show the button. At exactly 5 the
-        // button is also clicked automatically.
+        // button is also clicked automatically, but only when the count has changed since the last update.
         if(selectedPhotoList.selectedCount()>=minPhotoCount){
             activityPhotoSelectionBinding.continueBtn.visibility = View.VISIBLE
-            if(selectedPhotoList.selectedCount() == maxPhotoCount){
+            if(selectedPhotoList.selectedCount() == maxPhotoCount && selectedPhotoList.selectedCount() != lastSelectedCount){
                 activityPhotoSelectionBinding.continueBtn.performClick()
             }
         }
         else if(selectedPhotoList.selectedCount()<minPhotoCount){
             activityPhotoSelectionBinding.continueBtn.visibility = View.GONE
         }
+        lastSelectedCount = selectedPhotoList.selectedCount()
     }
 
     private fun updateTabBadges() {
