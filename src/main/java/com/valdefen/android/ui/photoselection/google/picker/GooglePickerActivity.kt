@@ -95,9 +95,7 @@ class GooglePickerActivity : BaseActivity() {
         if (selectedPhotos.size >= minPhotoCount){
             binding.continueBtn.setVisible(true)
 
-            if (selectedPhotos.size == maxPhotoCount){
-                binding.continueBtn.isEnabled = false
-            }
+            binding.continueBtn.isEnabled = selectedPhotos.size != maxPhotoCount
         }else if (selectedPhotos.size < minPhotoCount){
             binding.continueBtn.setVisible(false)
 
