@@ -19,8 +19,8 @@ data class InstaCursor(
          * Reads after before before, matching the write order; both fields are declared non-null.
          */
         override fun createFromParcel(parcel: Parcel) = InstaCursor(
-            parcel.readString(),
-            parcel.readString()
+            parcel.readString() ?: "",
+            parcel.readString() ?: ""
         )
         override fun newArray(size: Int) = arrayOfNulls<InstaCursor>(size)
     }
