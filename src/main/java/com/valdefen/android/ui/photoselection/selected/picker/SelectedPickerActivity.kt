@@ -128,9 +128,7 @@ class SelectedPickerActivity : BaseActivity() {
         // selected; below the minimum it is hidden.
         if (selectedPhotos.selectedCount() >= minPhotoCount) {
             binding.continueBtn.isVisible = true
-            if (selectedPhotos.selectedCount() == maxPhotoCount) {
-                binding.continueBtn.isEnabled = false
-            }
+            binding.continueBtn.isEnabled = selectedPhotos.selectedCount() != maxPhotoCount
         } else if (selectedPhotos.selectedCount() < minPhotoCount) {
             binding.continueBtn.isVisible = false
         }
