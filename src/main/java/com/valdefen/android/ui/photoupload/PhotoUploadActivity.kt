@@ -14,6 +14,7 @@ import com.amazonaws.ClientConfiguration
 import com.amazonaws.Protocol
 import com.amazonaws.auth.AWSCredentialsProvider
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferType
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.regions.Regions
@@ -230,9 +231,9 @@ class PhotoUploadActivity : PhotoUploadActivityBase() {
         var activity: PhotoUploadActivity?,
         var photoModel: SelectionPhotoModel?,
         val photoUtils: PhotoUtils
-    ) : CoroutinesAsyncTask<Int, Int, File>() {
+    ) : CoroutinesAsyncTask<Int, Int, File?>() {
 
-        override fun doInBackground(vararg params: Int?): File {
+        override fun doInBackground(vararg params: Int?): File? {
             val fileName = photoModel?.uidd + ".jpg"
             val file = File(photoUtils.cropFolder + fileName)
             val client = OkHttpClient.Builder().build()
@@ -245,7 +246,13 @@ class PhotoUploadActivity : PhotoUploadActivityBase() {
             val request = if (source != null) Request.Builder().url(source).build() else null
             // A null source makes request null, and the !! then throws. In the same way, a
             // response with no body fails at the readAll below.
-            val body = client.newCall(request!!).execute().body
+            val response = client.newCall(request!!).execute()
+            // An error page is not the photo: nothing is saved or uploaded, and the row shows failed.
+            if (!response.isSuccessful) {
+                response.close()
+                return null
+            }
+            val body = response.body
             val bufferedSource = body?.source()
             val sink = file.sink()
             bufferedSource!!.readAll(sink)
@@ -253,6 +260,13 @@ class PhotoUploadActivity : PhotoUploadActivityBase() {
         }
 
         override fun onPostExecute(result: File?) {
+            if (result == null) {
+                activity?.let {
+                    it.uploadModels[it.currentIndex].state = TransferState.FAILED
+                    it.adapter.notifyItemChanged(it.currentIndex)
+                }
+                return
+            }
             activity?.uploadFile(result)
         }
 
