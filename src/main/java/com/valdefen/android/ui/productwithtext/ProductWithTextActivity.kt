@@ -65,7 +65,7 @@ class ProductWithTextActivity : ProductWithTextBaseActivity(), ProductWithTextAc
                     val response = it.data.body()
                     val productWithText = response?.productOptions?.productWithText
                     selectedOption =
-                        productWithText?.productWithTextOptions?.first { option -> option.isDefaultOption == true }
+                        productWithText?.productWithTextOptions?.firstOrNull { option -> option.isDefaultOption == true }
                     binding.productImage.loadImage(selectedOption?.imageUrl)
                     binding.productColorTv.text =
                         getString(R.string.select_color) + " - " + selectedOption?.productColor
