@@ -64,10 +64,15 @@ class FirebaseMessageService : FirebaseMessagingService() {
             deepLinkUrl?.let { intent.putExtra("DeepLink", it) }
 
             var pendingIntent: PendingIntent? = null
-            // Request code 0 with no update flag means notifications share one PendingIntent slot,
-            // and it can fire only once.
+            // Request code 0 means notifications share one PendingIntent slot, whose extras are
+            // updated each time, and it can fire only once.
             pendingIntent =
-                PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+                PendingIntent.getActivity(
+                    this,
+                    0,
+                    intent,
+                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                )
 
             val channelId = getString(R.string.default_notification_channel_id)
 
