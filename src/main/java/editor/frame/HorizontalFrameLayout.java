@@ -75,8 +75,8 @@ public class HorizontalFrameLayout extends FrameLayout2 {
                 baseHeight = (baseHeight - h0) - h1;
                 // The middle starts below the top strip and the h0 cap.
                 h += h0;
-                frameRects.startRect = makeRect(offset, this.borderSize, this.borderSize, h1);
-                frameRects.endRect = makeRect(offset, (((float) this.bounds.height()) - this.borderSize) - h0, this.borderSize, h0);
+                frameRects.startRect = makeRect(offset, this.borderSize, this.borderSize, h0);
+                frameRects.endRect = makeRect(offset, (((float) this.bounds.height()) - this.borderSize) - h1, this.borderSize, h1);
             }
             frameRects.middleRect = makeRect(offset, h, this.borderSize, baseHeight);
         }
