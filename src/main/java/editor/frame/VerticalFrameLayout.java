@@ -60,7 +60,7 @@ public class VerticalFrameLayout extends FrameLayout2 {
                 baseWidth = (baseWidth - w0) - w1;
                 // The middle starts to the right of the bottomRects strip and the w0 cap.
                 w += w0;
-                frameRects.startRect = makeRect(w0, offset, w0, this.borderSize);
+                frameRects.startRect = makeRect(w - w0, offset, w0, this.borderSize);
                 frameRects.endRect = makeRect((((float) this.bounds.width()) - this.borderSize) - w1, offset, w1, this.borderSize);
             }
             frameRects.middleRect = makeRect(w, offset, baseWidth, this.borderSize);
@@ -80,8 +80,8 @@ public class VerticalFrameLayout extends FrameLayout2 {
             // The middle fills what the caps leave. Without both caps it spans the full height
             // from y 0.
             baseHeight = (baseHeight - h) - h1;
-            frameRects.startRect = makeRect(offset, 0.0f, this.borderSize, h1);
-            frameRects.endRect = makeRect(offset, ((float) this.bounds.height()) - h, this.borderSize, h);
+            frameRects.startRect = makeRect(offset, 0.0f, this.borderSize, h);
+            frameRects.endRect = makeRect(offset, ((float) this.bounds.height()) - h1, this.borderSize, h1);
         }
         frameRects.middleRect = makeRect(offset, h, this.borderSize, baseHeight);
         return frameRects;
