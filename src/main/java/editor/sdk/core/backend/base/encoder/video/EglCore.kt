@@ -41,6 +41,15 @@ class EglCore(val encoderSurface: Surface) {
         }
     }
 
+    /** Destroys the window surface and the context; the display stays initialised for other users. */
+    fun release() {
+        if (EGL14.eglGetCurrentContext() == context) {
+            EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT)
+        }
+        EGL14.eglDestroySurface(display, surface)
+        EGL14.eglDestroyContext(display, context)
+    }
+
     /**
      * Makes the encoder's surface current ([resume]) and gives the thread its former binding
      * back ([pause]).

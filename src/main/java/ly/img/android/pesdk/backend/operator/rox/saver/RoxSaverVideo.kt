@@ -164,7 +164,7 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
         // EGL teardown is skipped when the display is already gone, so a second finish does not
         // touch a terminated display.
         if (eglCore.display !== EGL14.EGL_NO_DISPLAY) {
-            EGL14.eglDestroySurface(eglCore.display, eglCore.surface)
+            eglCore.release()
             EGL14.eglTerminate(eglCore.display)
         }
 
