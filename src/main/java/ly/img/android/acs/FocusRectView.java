@@ -108,6 +108,9 @@ public class FocusRectView extends View implements CameraDevice.FocusListener {
                 focusAnimator.cancel();
             }
 
+            if (focusRect != null) {
+                focusRect.recycle2();
+            }
             focusRect = focus;
             focusAlpha = 1.0f;
             focusColor = Color.WHITE;
@@ -125,7 +128,6 @@ public class FocusRectView extends View implements CameraDevice.FocusListener {
                     }
                 }
             }
-            focus.recycle2();
             area.recycle2();
 
         }
