@@ -241,7 +241,7 @@ public abstract class Decoder {
     /**
      * Returns the source-to-target scale along the axis that decides fit or fill. Example: a
      * 4000x2000 image with a 1000x1000 hint in fill mode has bitmap ratio 2 > 1, so the result is
-     * 4000/1000 = 4. In fit mode the result is 2000/1000 = 2. An empty size gives 1.
+     * 2000/1000 = 2. In fit mode the result is 4000/1000 = 4. An empty size gives 1.
      */
     public float calculateExactSample(float widthHint, float heightHint, boolean fill) {
         ImageSize size = getSize();
@@ -254,9 +254,9 @@ public abstract class Decoder {
         boolean overFill = fill && bitmapRatio > ratio;
         boolean underFill = !fill && bitmapRatio < ratio;
         if (overFill || underFill) {
-            return (size.width / widthHint);
-        } else {
             return (size.height / heightHint);
+        } else {
+            return (size.width / widthHint);
         }
     }
 
@@ -292,7 +292,7 @@ public abstract class Decoder {
      */
     public static synchronized void createCache(Uri uri) {
         File file = cacheFileHandler.get(uri.toString());
-        if (file == null) {
+        if (file == null || file.exists()) {
             return;
         }
 
@@ -546,15 +546,17 @@ public abstract class Decoder {
          * @return a File which points to the content on the cache storage
          */
         public File get(String name) {
-            // The shared MessageDigest is not thread-safe. Concurrent get() calls from
-            // unsynchronized getInputStream() share it.
-            if (messageDigest != null) {
-                // Create MD5 Hash
-                messageDigest.update(name.getBytes());
-                // BigInteger.toString(16) drops leading zeros, so names can be shorter than 32 hex
-                // chars. They are still deterministic for a given Uri.
-                String result = new BigInteger(1, messageDigest.digest()).toString(16);
-                return new File(getCacheDir(), result + ".tmp");
+            // The shared MessageDigest is not thread-safe, so concurrent get() calls from
+            // unsynchronized getInputStream() lock on this handler while using it.
+            synchronized (this) {
+                if (messageDigest != null) {
+                    // Create MD5 Hash
+                    messageDigest.update(name.getBytes());
+                    // BigInteger.toString(16) drops leading zeros, so names can be shorter than 32 hex
+                    // chars. They are still deterministic for a given Uri.
+                    String result = new BigInteger(1, messageDigest.digest()).toString(16);
+                    return new File(getCacheDir(), result + ".tmp");
+                }
             }
             return null;
         }
