@@ -70,7 +70,7 @@ public enum ImageFileFormat {
     /**
      * Set to false only by GifDecoder() when the GIF decoder class is absent at load time.
      */
-    public static boolean hasGifDecoder = true;
+    public static boolean hasGifDecoder;
     public Class<? extends Decoder> decoderClass;
 
     ImageFileFormat(Class<? extends Decoder> decoderClass) {
@@ -81,6 +81,7 @@ public enum ImageFileFormat {
     public static Class GifDecoder() {
         try {
             Class clazz = Class.forName("ly.img.android.pesdk.backend.decoder.GifDecoder");
+            hasGifDecoder = true;
             return clazz;
         } catch (ClassNotFoundException e) {
             hasGifDecoder = false;
