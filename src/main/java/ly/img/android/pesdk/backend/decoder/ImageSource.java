@@ -295,6 +295,8 @@ public class ImageSource implements Parcelable {
         canvasClass = (Class<? extends CanvasDecoderDrawable>) in.readSerializable();
 
         providerName = in.readString();
+        variant = (Integer) in.readValue(Integer.class.getClassLoader());
+        variantCount = in.readInt();
         Parcelable[] parcelableStates = in.readParcelableArray(StateSource.class.getClassLoader());
         // A Parcelable[] can't be cast to StateSource[], so the entries are copied into a typed array
         stateSourceList = parcelableStates == null
@@ -315,7 +317,7 @@ public class ImageSource implements Parcelable {
     }
 
     public int getVariantIndex() {
-        return variant;
+        return variant == null ? 0 : variant;
     }
 
     // Only RESOURCE sources have an id. Check hasResourceId() first, or NonStaticResourceException
@@ -493,6 +495,9 @@ public class ImageSource implements Parcelable {
         if (imageFormat == null) {
             try {
                 switch (sourceType) {
+                    case STATE_SET:
+                        imageFormat = readFormat(Decoder.getInputStream(stateSourceList[0].uri));
+                        break;
                     case URI:
                         // readFormat closes the stream after reading the header.
                         imageFormat = readFormat(Decoder.getInputStream(uri));
@@ -711,8 +716,8 @@ public class ImageSource implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order must stay in step with the Parcel constructor. A new field has to be
-        // added at the same position in both places. The variant, variantCount, decoder, drawable
-        // and context fields are not written.
+        // added at the same position in both places. The decoder, drawable and context fields are
+        // not written.
         dest.writeInt(sourceType == null ? -1 : sourceType.ordinal());
         dest.writeParcelable(uri, flags);
         dest.writeInt(resourceId);
@@ -725,6 +730,8 @@ public class ImageSource implements Parcelable {
         dest.writeSerializable(canvasClass);
 
         dest.writeString(providerName);
+        dest.writeValue(variant);
+        dest.writeInt(variantCount);
         dest.writeParcelableArray(stateSourceList, flags);
     }
 
@@ -742,8 +749,14 @@ public class ImageSource implements Parcelable {
         if (resourceId != that.resourceId) {
             return false;
         }
-        // Equality looks only at resourceId and uri. The source type, canvas class and variant are
-        // ignored, so hashCode must use the same two fields.
+        if (canvasClass != null ? !canvasClass.equals(that.canvasClass) : that.canvasClass != null) {
+            return false;
+        }
+        if (variant != null ? !variant.equals(that.variant) : that.variant != null) {
+            return false;
+        }
+        // Equality looks at resourceId, canvas class, variant and uri. The source type is
+        // ignored, so hashCode must use the same fields.
         return uri != null ? uri.equals(that.uri) : that.uri == null;
 
     }
@@ -753,6 +766,8 @@ public class ImageSource implements Parcelable {
         int result = resourceId;
         // Uses the same fields as equals, so equal sources hash alike.
         result = 31 * result + (uri != null ? uri.hashCode() : 0);
+        result = 31 * result + (canvasClass != null ? canvasClass.hashCode() : 0);
+        result = 31 * result + (variant != null ? variant.hashCode() : 0);
         return result;
     }
 
@@ -794,13 +809,16 @@ public class ImageSource implements Parcelable {
         }
 
         DrawableState[] dstArray = stateList;
-        // Both branches decode the first StateSource's uri. A fresh decoder is created on every
-        // call and is not cached.
+        // A matching state decodes its own StateSource's uri, otherwise the first one is used. A
+        // fresh decoder is created on every call and is not cached.
         if (currentDrawableState != null && DrawableState.findMatching(currentDrawableState.stateIds, dstArray) != null) {
             StateSource[] stateSourceArray = stateSourceList;
-            if (stateSourceArray.length > 0) {
-                StateSource stateSource = stateSourceArray[0];
-                return getImageFormat().getDecoder(getResources(), stateSource.uri);
+            DrawableState matchingState = DrawableState.findMatching(currentDrawableState.stateIds, dstArray);
+            for (int i = 0; i < stateSourceArray.length; i++) {
+                if (matchingState.equals(dstArray[i])) {
+                    StateSource stateSource = stateSourceArray[i];
+                    return getImageFormat().getDecoder(getResources(), stateSource.uri);
+                }
             }
         }
 
