@@ -33,12 +33,6 @@ public abstract class RasterDecoder extends Decoder {
         // least 1.
         double d = Math.max(1.0, Math.floor(calculateExactSample(widthHint, heightHint, fill)));
         int ceil = (int) d;
-        // Limit the sample size to an eighth of the height hint
-        int maxScale = (int) (heightHint / 8);
-        ceil = Math.min(ceil, maxScale);
-        // and to an eighth of the width hint
-        maxScale = (int) (widthHint / 8);
-        ceil = Math.min(ceil, maxScale);
         return ceil;
     }
 
