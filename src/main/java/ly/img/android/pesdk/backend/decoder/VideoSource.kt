@@ -446,8 +446,8 @@ open class VideoSource : Parcelable, MediaSource {
         newDecoder.start()
         // Set after start so a failed start leaves the source reporting itself stopped.
         isStoppedAtomic.set(false)
-        // Output buffers are not reset here, so a cached output buffer wrapper from an earlier
-        // decoder may still be used by raw pulls.
+        // Output buffers are reset here, so raw pulls wrap the output buffers of the new decoder.
+        decoderOutputBuffers = null
         decoderInputBuffers = InputBufferCompat(newDecoder)
         currentDecoder = newDecoder
         inputAvailable = true
@@ -482,7 +482,12 @@ open class VideoSource : Parcelable, MediaSource {
      */
     fun play() {
         currentDecoder?.let {
-            if (isStoppedAtomic.compareAndSet(true, false)) it.start()
+            if (isStoppedAtomic.compareAndSet(true, false)) {
+                it.configure(videoFormat, surface, null, 0)
+                it.start()
+                decoderInputBuffers = InputBufferCompat(it)
+                decoderOutputBuffers = null
+            }
         }
     }
 
@@ -588,11 +593,11 @@ open class VideoSource : Parcelable, MediaSource {
         val sampleSize = extractor.readSampleData(buffer, 0)
         // A negative size marks the end of the stream; the size is clamped to 0 so BufferInfo
         // never gets a negative length.
+        // Time and flags are read before advancing, so they belong to the sample just copied.
+        info.set(0, Math.max(sampleSize, 0), extractor.sampleTime, extractor.sampleFlags)
         if (sampleSize < 0) {
             info.flags = info.flags or MediaCodec.BUFFER_FLAG_END_OF_STREAM
         }
-        // Time and flags are read before advancing, so they belong to the sample just copied.
-        info.set(0, Math.max(sampleSize, 0), extractor.sampleTime, extractor.sampleFlags)
         extractor.advance()
     }
 
