@@ -77,7 +77,7 @@ public class NativeSupportedDecoder extends RasterDecoder {
 
         Bitmap sourceBitmap = null;
 
-        // Once region decoding has failed with a non-IO exception, it is skipped for the life of
+        // Once region decoding has failed with an exception, it is skipped for the life of
         // this decoder and the full-image path is used instead.
         if (pixelRect != null && !regionDecodeNotWorking) {
             try {
@@ -97,7 +97,7 @@ public class NativeSupportedDecoder extends RasterDecoder {
                 RectPool.release(intBound);
             } catch (IOException e) {
                 e.printStackTrace();
-                return null;
+                regionDecodeNotWorking = true;
             } catch (Exception e) {
                 Log.i("PESDK", "Region decoding not possible", e);
                 // Any other failure disables region decoding permanently; sourceBitmap stays null,
