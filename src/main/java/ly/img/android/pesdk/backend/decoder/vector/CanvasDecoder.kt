@@ -109,7 +109,7 @@ open class CanvasDecoder(
       )
       canvas = Canvas(bitmap)
       // Shifts drawing so the window's top-left maps to the bitmap origin.
-      canvas.translate(-window.left, -window.top)
+      canvas.translate(-window.left / sample, -window.top / sample)
     } else {
       bitmap = Bitmap.createBitmap(
         max(1, (size.width / sample).roundToInt()),
@@ -193,8 +193,8 @@ open class CanvasDecoder(
 
   override fun getBitmap(bounds: RectF, origin: RectF): Bitmap {
     val window = this.calculateImageSlice(bounds, origin)
-    // Both arguments are the bounds width.
-    val sample = this.calculateExactSample(bounds.width(), bounds.width(), true)
+    // The arguments are the bounds width and height.
+    val sample = this.calculateExactSample(bounds.width(), bounds.height(), true)
     val bitmap = this.drawAsBitmap(window, sample)
     // The window is obtained from a pool in calculateImageSlice and returned to it here once
     // drawn.
