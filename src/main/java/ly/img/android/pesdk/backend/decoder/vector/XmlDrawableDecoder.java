@@ -340,6 +340,7 @@ public class XmlDrawableDecoder extends VectorDecoder {
     public Drawable getDrawable() {
         Drawable drawable = this.drawable;
         lock.lock();
+        try {
         if (drawable == null) {
             switch (sourceType) {
                 case RESOURCE:
@@ -352,13 +353,13 @@ public class XmlDrawableDecoder extends VectorDecoder {
                         XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
                         factory.setNamespaceAware(true);
                         XmlPullParser parser = factory.newPullParser();
-                        // The stream is closed right after setInput and before parsing; this
+                        // The stream is closed after parsing; this
                         // parsing path is wrapped by the Exception handler below.
                         InputStream stream = getInputStream();
                         parser.setInput(stream, null);
-                        stream.close();
 
                         drawable = Drawable.createFromXmlInner(getResources(), parser, Xml.asAttributeSet(parser));
+                        stream.close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (XmlPullParserException e) {
@@ -396,7 +397,9 @@ public class XmlDrawableDecoder extends VectorDecoder {
 
             this.drawable = drawable;
         }
-        lock.unlock();
+        } finally {
+            lock.unlock();
+        }
         return drawable;
     }
 
@@ -441,9 +444,9 @@ public class XmlDrawableDecoder extends VectorDecoder {
 
                                 for (int i2 = i + 1; i2 < intermediate.size(); i2++) {
                                     drawable.setState(stateA.stateIds);
-                                    // Reads index i, not i2, so stateB is the same entry as
+                                    // Reads index i2, so stateB is a later entry than
                                     // stateA.
-                                    DrawableState stateB = intermediate.get(i);
+                                    DrawableState stateB = intermediate.get(i2);
 
                                     if (!drawable.setState(stateB.stateIds)) {
                                         if (biggerState.stateIds.length < stateB.stateIds.length) {
