@@ -40,7 +40,7 @@ open class DuotoneFilterAsset : FilterAsset, FilterAsset.Adjustable {
     return true
   }
 
-  override fun hashCode() = ((super.hashCode() * 31) + darkColor) * 31 + lightColor
+  override fun hashCode() = darkColor * 31 + lightColor
 
   /**
    * The write order (base fields, darkColor, lightColor) must match the read order in the parcel
