@@ -55,7 +55,7 @@ open class LutColorFilterAsset : FilterAsset, FilterAsset.Adjustable {
 
     // Power-of-two test: 512 and 511 give 0, so 512 passes. 500 and 499 do not give 0, so 500
     // throws.
-    if (textureSize and textureSize - 1 != 0) {
+    if (textureSize != -1 && textureSize and textureSize - 1 != 0) {
       throw RuntimeException("TextureSize must be pow of 2!: 64, 128, 256, 512, 1024, 2048, 4096")
     }
 
