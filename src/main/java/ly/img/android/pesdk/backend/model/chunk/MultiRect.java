@@ -81,7 +81,7 @@ public class MultiRect
     public static MultiRect obtainSized(final double sourceWidth, final double sourceHeight,
                                         final double destinationWidth, final double destinationHeight) {
         MultiRect rect = MultiRect.obtain();
-        fitInto(rect, sourceWidth, sourceHeight, destinationWidth, destinationHeight, true);
+        fitInto(rect, sourceWidth, sourceHeight, destinationWidth, destinationHeight, false);
         return rect;
     }
 
@@ -112,7 +112,7 @@ public class MultiRect
             // With fill, the larger scale wins so the result covers the destination; without fill,
             // the smaller wins so it fits inside. Example: source 100x50 into 200x200 gives
             // 200x100 without fill and 400x200 with fill.
-            if (fill == scaleWidth <= scaleHeight) {
+            if (fill != scaleWidth <= scaleHeight) {
                 // Resize to width
                 distWidth = destinationWidth;
                 distHeight = distWidth * sourceHeight / sourceWidth;
@@ -538,19 +538,19 @@ public class MultiRect
         float repairDx = dx;
         float repairDy = dy;
 
-        // When a move would cross the bounds, the bound coordinate itself is passed on as the
-        // offset delta.
+        // When a move would cross the bounds, the delta is shortened so the edge stops at the
+        // bound.
         if (limitToBounds) {
             if (right + dx > bounds.right) {
-                repairDx = bounds.right;
+                repairDx = bounds.right - right;
             } else if (left + dx < bounds.left) {
-                repairDx = bounds.left;
+                repairDx = bounds.left - left;
             }
 
             if (bottom + dy > bounds.bottom) {
-                repairDy = bounds.bottom;
+                repairDy = bounds.bottom - bottom;
             } else if (top + dy < bounds.top) {
-                repairDy = bounds.top;
+                repairDy = bounds.top - top;
             }
         }
 
