@@ -111,10 +111,9 @@ open class FrameAsset : AbstractAsset {
               || maskSource == null
               && frameAsset.maskSource != null -> false
           aspectScale != frameAsset.aspectScale -> false
-          // A null customPatch on this side always gives false, even when compared with an equal
-          // asset that is not the same instance.
-          customPatch == null -> false
-          else -> customPatch == frameAsset.customPatch || frameAsset.customPatch == null
+          // A null customPatch on this side matches only a null customPatch on the other side.
+          customPatch == null -> frameAsset.customPatch == null
+          else -> customPatch == frameAsset.customPatch
         }
       }
     }
