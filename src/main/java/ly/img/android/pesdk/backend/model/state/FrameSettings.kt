@@ -83,7 +83,7 @@ open class FrameSettings : AbsLayerSettings {
     }
 
     override fun hashCode(): Int {
-        return groupId
+        return javaClass.hashCode()
     }
 
     override fun hasRealTimeUpdate() = true
