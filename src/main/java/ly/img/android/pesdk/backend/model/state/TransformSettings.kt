@@ -312,9 +312,9 @@ open class TransformSettings : AbsLayerSettings {
             }
           }
         } else if (width / height > 1) {
-          bestFitAspect = portraitCropAsset
-        } else {
           bestFitAspect = landscapeCropAsset
+        } else {
+          bestFitAspect = portraitCropAsset
         }
         // Throws when the config defines no crop aspect asset at all.
         bestFitAspect ?: throw IllegalArgumentException("No CropAspectAsset found, please define one.")
@@ -395,10 +395,10 @@ open class TransformSettings : AbsLayerSettings {
     // Pooled copy; it must be recycled before returning.
     val maxRotatedRect = MultiRect.obtainCopy(multiRect)
 
-    transformation.setRotate(getRotationDegrees(), multiRect.centerX(), multiRect.centerY())
     // transformation is one shared instance per settings object, so its matrix and point buffer
     // are used under its monitor.
     synchronized(transformation) {
+      transformation.setRotate(getRotationDegrees(), multiRect.centerX(), multiRect.centerY())
       transformation.apply {
         val cropCache = maxRotatedRect
         val scaleDown = mapRadius(1f)
@@ -469,12 +469,14 @@ open class TransformSettings : AbsLayerSettings {
     // The result is rotated back into image space, limited to the image bounds, and only its
     // center is moved; the size from above is kept.
     maxRotatedRect.setFrom(multiRect)
-    transformation.setRotate(
-      getRotationDegrees(),
-      maxRotatedRect.centerX(),
-      maxRotatedRect.centerY()
-    )
-    transformation.mapRect(maxRotatedRect)
+    synchronized(transformation) {
+      transformation.setRotate(
+        getRotationDegrees(),
+        maxRotatedRect.centerX(),
+        maxRotatedRect.centerY()
+      )
+      transformation.mapRect(maxRotatedRect)
+    }
 
     maxRotatedRect.apply {
       limitToBounds = true
