@@ -323,9 +323,9 @@ public abstract class Settings<EventEnum extends Enum<?>> extends StateObservabl
                 }
             }
 
-            // Assumes values and changeMarkers are set, which only happens for ImglySettings; for
-            // other Settings values is null and this loop throws.
-            for (int i = 0; i < values.length; i++) {
+            // values and changeMarkers are only set for ImglySettings; for other Settings values
+            // is null and this loop is skipped.
+            for (int i = 0; values != null && i < values.length; i++) {
                 Object ownValue = values[i];
                 // Indexes without a change marker are restored but not compared.
                 if (changeMarkers[i]) {
@@ -530,9 +530,9 @@ public abstract class Settings<EventEnum extends Enum<?>> extends StateObservabl
     @Override
     public void notifyChanged(String name) {
         // Records names of the form settingsName.x (except the revert key itself) or names with an
-        // underscore at the prefix length; the second test runs without the prefix check and
-        // throws for names not longer than settingsName.
-        if (((name.startsWith(settingsName) && name.length() >= settingsName.length() &&
+        // underscore at the prefix length; the second test runs without the prefix check, and
+        // names not longer than settingsName are not recorded.
+        if (name.length() > settingsName.length() && ((name.startsWith(settingsName) &&
                 !name.equals(revertedStateKey) &&
                 (name.charAt(settingsName.length()) == '.')
         ) ||
