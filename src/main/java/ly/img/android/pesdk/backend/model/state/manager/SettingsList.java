@@ -131,6 +131,9 @@ public class SettingsList implements Parcelable, AssetConfigRegistry {
             // The state is not stored in the Parcel but in a temp file whose File object is passed
             // in it; this depends on writeToParcel having run in the same process and file system.
             File file = (File) in.readSerializable();
+            if (file == null) {
+                throw new IOException("No settings file in parcel");
+            }
             fis = new FileInputStream(file);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
@@ -311,7 +314,7 @@ public class SettingsList implements Parcelable, AssetConfigRegistry {
         byte[] bytes = parcel.marshall();
         try {
             // Kept on disk until the VM exits so the receiving side can still read it; if writing
-            // fails no file is written into dest and reading it back breaks.
+            // fails a null file is written into dest and reading it back starts with an empty list.
             File file = File.createTempFile("settingsFile", "dump");
             file.deleteOnExit();
 
@@ -324,6 +327,7 @@ public class SettingsList implements Parcelable, AssetConfigRegistry {
 
         } catch (IOException e) {
             e.printStackTrace();
+            dest.writeSerializable(null);
         }
         parcel.recycle();
 
