@@ -87,6 +87,8 @@ public class GlFilterOperation extends Operation {
         outputTarget.deactivate();
       } else if (filterAsset instanceof FilterAssetHatch) {
         outputTarget.activate();
+
+        hatchShader.setUseExternalTexture(readFrom.isExternalTexture());
         quadShape.enable(hatchShader);
 
         // The hatch spacing scales with the shorter side, using integer division when width and
