@@ -335,12 +335,6 @@ open class EditorActivity : ImgLyEditorActivity() {
                     }
                     when (needRendering) {
                         true -> {
-                            RenderServiceLauncher.startRenderService(
-                                activity,
-                                stateHandler,
-                                activity.broadcastName,
-                                activity.broadcastPermission
-                            )
                             val progressState = stateHandler[ProgressState::class]
                             // compareAndSet makes sure the export-start event fires once even if
                             // export is triggered again.
