@@ -126,12 +126,18 @@ public abstract class AbstractToolPanel {
       layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
       toolView.setLayoutParams(layoutParams);
       this.toolView = toolView;
+    } else if (toolView.getChildCount() > 0) {
+      // An already inflated view gets no new inflate callback, so setup runs again here.
+      callAttached(parentView.getContext(), toolView);
     }
 
     // The reused view may still sit in its old parent; adding a view that already has a parent
     // throws, so it is removed first.
     if (toolView.getParent() instanceof ViewGroup) {
       ((ViewGroup) toolView.getParent()).removeView(toolView);
+      // Leaving the window cleared the panel's view references, so they are set again.
+      this.toolView = toolView;
+      this.parentView = parentView;
     }
     parentView.addView(toolView);
 
@@ -154,9 +160,9 @@ public abstract class AbstractToolPanel {
     view.post(new Runnable() {
       @Override
       public void run() {
-        // GONE keeps the half-initialised view out of layout until playShowAnimation makes it
-        // visible.
-        view.setVisibility(View.GONE);
+        // INVISIBLE hides the half-initialised view but keeps it in layout until playShowAnimation
+        // makes it visible.
+        view.setVisibility(View.INVISIBLE);
 
         AbstractToolPanel.this.onAttached(context, view);
         // The initial state is saved after onAttached, so a subclass can prepare its settings
@@ -202,9 +208,9 @@ public abstract class AbstractToolPanel {
             // its view to this delayed removal.
             if (parentView != null && !isActivated) {
               parentView.removeView(toolView);
+              parentView = null;
+              toolView = null;
             }
-            parentView = null;
-            toolView = null;
           }
         }, onBeforeDetach(toolView, forceRollback));
       }
@@ -388,11 +394,13 @@ public abstract class AbstractToolPanel {
     HistoryState historyState = getHistoryState();
     HistoryState.HistoryStack snapshotList = historyState.stacks.get(toolHistoryLevel);
     HistoryState.HistorySnapshot currentSnapshot = snapshotList.get(snapshotList.size() - 1);
-    // The newest snapshot is overwritten with the current settings first, so undoing from unsaved
-    // slider changes keeps them for redo.
-    for (Class<? extends Settings> settingsClass : historySettings) {
-      Settings.SettingsSnapshot saveState = ((Settings) historyState.findState(settingsClass)).createSnapshot();
-      currentSnapshot.settings.put(settingsClass, saveState);
+    // When the position is at the newest snapshot, it is overwritten with the current settings
+    // first, so undoing from unsaved slider changes keeps them for redo.
+    if (historyState.getCurrentIndex(toolHistoryLevel) == snapshotList.size() - 1) {
+      for (Class<? extends Settings> settingsClass : historySettings) {
+        Settings.SettingsSnapshot saveState = ((Settings) historyState.findState(settingsClass)).createSnapshot();
+        currentSnapshot.settings.put(settingsClass, saveState);
+      }
     }
     historyState.notifyChanged("HistoryState.HISTORY_CREATED");
 
