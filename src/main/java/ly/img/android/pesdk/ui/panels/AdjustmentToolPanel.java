@@ -280,9 +280,10 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
       public void run() {
         seekSlider.setAlpha(0);
         seekSlider.setTranslationY(seekSlider.getHeight());
-        // quickOptionList is used without a null check here, although onAttached allows it to be
-        // missing.
-        quickOptionList.setTranslationY(seekSlider.getHeight());
+        // quickOptionList is checked here, because onAttached allows it to be missing.
+        if (quickOptionList != null) {
+          quickOptionList.setTranslationY(seekSlider.getHeight());
+        }
       }
     });
   }
