@@ -52,7 +52,7 @@ public class FrameToolPanel extends AbstractToolPanel implements OptionItemClick
   public HorizontalListView optionList;
   public CropAspectAsset cropAspect;
   /**
-   * True when a real frame was set on attach; afterwards frame taps keep the current width instead
+   * True when a real frame is set, on attach or by a tap; afterwards frame taps keep the current width instead
    * of resetting it.
    */
   public boolean frameSelected = false;
@@ -171,6 +171,7 @@ public class FrameToolPanel extends AbstractToolPanel implements OptionItemClick
     if (!frameSelected) {
       frameSettings.setFrameScale(frame.getAspectScale());
     }
+    frameSelected = !"imgly_frame_none".equals(item.getIdentifier());
   }
 
   @Override
