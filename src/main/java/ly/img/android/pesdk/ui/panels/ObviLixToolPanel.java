@@ -414,7 +414,7 @@ public class ObviLixToolPanel extends AbstractToolPanel implements ViewTreeObser
                     GeometryUtils.INSTANCE.snapRectEdge(visibleFrame, top2 + colorList.getTranslationY(), bottom2 + colorList.getTranslationY());
 
                     float contentPositionY = ViewUtils.getScreenY(content);
-                    if (top < visibleFrame.centerX()) {
+                    if (top < visibleFrame.centerY()) {
                         content.setTranslationY(Math.max(0, bottom - contentPositionY));
                     }
 
