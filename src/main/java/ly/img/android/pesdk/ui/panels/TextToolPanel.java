@@ -367,7 +367,7 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
                         actionBarPositionEnd + actionBar.getTranslationY());
 
                 float contentScreenY = ViewUtils.getScreenY(contentView);
-                if (actionBarScreenY < windowVisibleDisplayFrame.centerX()) { // Action bar is at the top
+                if (actionBarScreenY < windowVisibleDisplayFrame.centerY()) { // Action bar is at the top
                     // move the content below the action bar
                     contentView.setTranslationY(Math.max(0, actionBarPositionEnd - contentScreenY));
                 }
