@@ -22,12 +22,12 @@ public open class ThumbnailView(context: Context, attributeSet: AttributeSet?) :
     GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT)
 
     // the source texture has to exist before the program is set up
-    RoxLoadOperation.previewTexture!!
+    RoxLoadOperation.previewTexture ?: return
     shapeDrawProgram.setUseExternalTexture(false)
     shape.enable(shapeDrawProgram)
 
-    // !! throws if there is no source texture. FilterPreviewView returns early instead.
-    val sourceTexture = RoxLoadOperation.previewTexture!!
+    // Returns early if there is no source texture, like FilterPreviewView.
+    val sourceTexture = RoxLoadOperation.previewTexture ?: return
     shapeDrawProgram.setImageTexture(sourceTexture)
     shape.draw()
     shape.disable()
