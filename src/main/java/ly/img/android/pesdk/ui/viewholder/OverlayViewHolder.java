@@ -73,6 +73,7 @@ public class OverlayViewHolder
 
   @Override
   public void setSelectedState(boolean selected) {
+    contentHolder.setSelected(selected);
     if (valueTextView != null) {
       // The value text is never shown for the none overlay, even when it is selected.
       valueTextView.setVisibility(selected && !isNoneOverlayItem ? View.VISIBLE : View.INVISIBLE);
