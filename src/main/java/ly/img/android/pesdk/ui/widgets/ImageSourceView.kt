@@ -131,6 +131,10 @@ open class ImageSourceView(context: Context, attrs: AttributeSet?) : ImageView(c
                 super.setImageDrawable(newContent.drawable)
             }
             else -> {
+                if (newContent.source == null) {
+                    pendingContent = null
+                    super.setImageDrawable(null)
+                }
                 newContent.source?.let { source ->
                     // Checks if this source is already loaded
                     if (source != currentContent?.source) {
