@@ -89,7 +89,7 @@ public class HueView extends AbstractSliderView {
         // The gradient is rebuilt here because it depends on trackRect, which changes with the
         // view size.
         gradientShader = new LinearGradient(
-                trackRect.top, trackRect.left,
+                trackRect.top, trackRect.top,
                 trackRect.top, trackRect.bottom,
                 colorArray, posArray,
                 Shader.TileMode.CLAMP);
