@@ -43,7 +43,7 @@ internal open class ImageTextLayout(
         // The right image is sized from leftImage's dimensions as well.
         val size = leftImage?.size ?: ImageSize.EMPTY
 
-        val text = words.splitIntoChunks(1).firstOrNull()
+        val text = words.splitIntoChunks(1).firstOrNull()?.takeIf { it.isNotEmpty() }
 
         if (text != null) {
 
@@ -90,6 +90,8 @@ internal open class ImageTextLayout(
         if (rightImage == null) {
             if (imagePosition == ImagePosition.left)
                 textFrame.left += imageSize.width
+            else
+                textFrame.right -= imageSize.width
         } else {
             textFrame.let {
                 it.left += imageSize.width
@@ -137,14 +139,15 @@ internal open class ImageTextLayout(
 
     /**
      * Expects elements[0] to be the text and elements[1] the image. An empty text leaves only the
-     * image element, which breaks this order.
+     * image element, which then comes first.
      */
     override fun draw(canvas: Canvas) {
 
         val fitMode = ScaleMode.FIT
 
         val textElement = elements[0]
-        val imageElement = elements[1]
+        val hasText = elements.size > (if (rightImage == null) 1 else 2)
+        val imageElement = elements[if (hasText) 1 else 0]
 
         canvas.save()
         val text = textElement.text
@@ -158,7 +161,7 @@ internal open class ImageTextLayout(
             textSize = 1000f
             color = attributes.textColor
         }
-        canvas.drawText(
+        if (hasText) canvas.drawText(
                 text,
                 textPaint,
                 getElementFrame(textElement, 1000.0f),
