@@ -69,7 +69,7 @@ public class ExifData {
                 for (i = 0; i < 5; i++) {
                     Ifd ifd = other.getIfd(i);
                     Ifd ifd2 = getIfd(i);
-                    if (ifd != ifd2 && ifd != null && !ifd.equals(ifd2)) {
+                    if (ifd != ifd2 && (ifd == null || !ifd.equals(ifd2))) {
                         return false;
                     }
                 }
