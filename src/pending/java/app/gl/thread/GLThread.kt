@@ -127,6 +127,7 @@ class GLThread : DecoderThread("GLThread-${SystemClock.elapsedRealtime()}", null
     override fun requestRelease(obj: GlObject, blocking: Boolean) {
         if (blocking) {
             releaseQueue.add(obj)
+            wakeUp()
             // Spins until the release queue has been drained or the thread stops running.
             while (loopState.running && releaseQueue.head.next != null) {
             }
