@@ -81,6 +81,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
@@ -705,7 +706,7 @@ public class ApiClient {
         }
         // An empty list, from no slides or one failed image, attaches nothing, and the delete
         // broadcast below fires.
-        if (eventBuffer.events.size() > 0) {
+        if (eventBuffer != null && eventBuffer.events.size() > 0) {
             intent.putExtra("interactivePush", eventBuffer);
             if (eventBuffer.cursor != 2) {
                 shown = ViewUtils.buildCarouselNotification(context, notification, intent, i2);
@@ -1478,7 +1479,9 @@ public class ApiClient {
             return null;
         }
         try {
-            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return simpleDateFormat.format(date);
         } catch (Exception e) {
             Insider.Instance.putException(e);
             return null;
