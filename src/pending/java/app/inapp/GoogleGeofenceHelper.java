@@ -61,8 +61,8 @@ public class GoogleGeofenceHelper {
     }
 
     /**
-     * Calls back only after the stored identifiers are removed. A failed removal is reported, and
-     * no add follows.
+     * Calls back once the stored identifiers, if any, are removed. A failed removal is reported,
+     * and no add follows.
      */
     public static void removeGeofences(GeofencingClient closureGeofencingClient, final GeofenceUtils.ReadyCallback callback) {
         final GeofencingClient geofencingClient = closureGeofencingClient;
@@ -85,6 +85,8 @@ public class GoogleGeofenceHelper {
                                 Insider.Instance.putException(e);
                             }
                         });
+            } else {
+                callback.onComplete();
             }
         } catch (Exception e) {
             Insider.Instance.putException(e);
@@ -139,8 +141,6 @@ public class GoogleGeofenceHelper {
                 identifiers.add(identifier);
             }
 
-            // Remembered so that they are removed on the next registration.
-            GeofenceUtils.saveGeofencesToRemove(context, identifiers);
         } catch (Exception e) {
             Insider.Instance.putException(e);
         }
@@ -150,13 +150,13 @@ public class GoogleGeofenceHelper {
 
     public static void addGeofences(GeofencingClient closureGeofencingClient, GeofencingRequest closureRequest) {
         GeofencingClient geofencingClient = closureGeofencingClient;
-        GeofencingRequest request = closureRequest;
+        final GeofencingRequest request = closureRequest;
 
         try {
             Intent intent = new Intent(context, InsiderGeofenceReceiver.class);
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every
             // registration.
-            PendingIntent geofencePendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent geofencePendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
             Task<Void> voidTask = geofencingClient.addGeofences(request, geofencePendingIntent);
             voidTask.addOnSuccessListener(activity, new OnSuccessListener<Void>() {
@@ -164,6 +164,12 @@ public class GoogleGeofenceHelper {
                 public void onSuccess(Void aVoid) {
                     ViewUtils.logInsiderEvent(InappCallbackTypes.addGeofencesToClient, Log.INFO);
                     geofencesRegistered = true;
+                    // Remembered so that they are removed on the next registration.
+                    ArrayList<String> addedIdentifiers = new ArrayList<>();
+                    for (Geofence g : request.getGeofences()) {
+                        addedIdentifiers.add(g.getRequestId());
+                    }
+                    GeofenceUtils.saveGeofencesToRemove(context, addedIdentifiers);
                 }
             }).addOnFailureListener(activity, new OnFailureListener() {
                 @Override
