@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -79,7 +80,7 @@ public class HuaweiGeofenceHelper {
             Intent intent = new Intent(context, InsiderGeofenceReceiver.class);
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every
             // registration.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
             geofenceService.createGeofenceList(request, pendingIntent)
                     .addOnSuccessListener(activity, new com.huawei.hmf.tasks.OnSuccessListener<Void>() {
