@@ -555,8 +555,8 @@ public class InAppManager {
                 String current = keys.next();
 
                 // Permanent entries of -1 are always at or below the current time, so they are
-                // removed here too.
-                if (System.currentTimeMillis() >= check.getLong(current)) {
+                // skipped explicitly.
+                if (check.getLong(current) != -1 && System.currentTimeMillis() >= check.getLong(current)) {
                     clean.remove(current);
                 }
             }
