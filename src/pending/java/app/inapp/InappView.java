@@ -489,7 +489,7 @@ public class InappView implements Animation.AnimationListener, InappCallback, Vi
                                         eventBuilder.addParameterWithArray(key, toStringArray(eventParamObj.getJSONArray("value")));
                                         break;
                                     case 5:
-                                        eventBuilder.addParameterWithDate(command, (Date) eventParamObj.get("value"));
+                                        eventBuilder.addParameterWithDate(key, (Date) eventParamObj.get("value"));
                                         break;
                                 }
                             }
@@ -1061,7 +1061,7 @@ public class InappView implements Animation.AnimationListener, InappCallback, Vi
 
             // The JSON object's text is inserted as a JavaScript literal, e.g.
             // sdkCallbackMethod(2, {"isKeyboardOn":true}).
-            String jsClient = String.format("javascript : sdkCallbackMethod(%d, %s)", type, object);
+            String jsClient = String.format(Locale.US, "javascript : sdkCallbackMethod(%d, %s)", type, object);
             webview.evaluateJavascript(jsClient, null);
         }
         catch (Exception ex)
