@@ -85,7 +85,7 @@ public class InsiderDataCollector {
                 int minute =  (int)z / (60*1000);
                 z  = (z - (minute * 60*1000));
                 int second =  (int)z / 1000 ;
-                elapsedTimeInSecs = minute * 60 + second;
+                elapsedTimeInSecs = hour * 60 * 60 + minute * 60 + second;
             }
             catch(Exception e)
             {
