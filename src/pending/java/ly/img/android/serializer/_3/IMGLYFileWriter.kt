@@ -337,10 +337,10 @@ class IMGLYFileWriter(val settingsList: SettingsList) {
             val spriteOption = PESDKFileSpriteOptions()
             val layerListSettings = settingsList.e(LayerListSettings::class)
 
-            // The layer list is locked while it is walked; an exception inside the loop would skip
-            // the unlock below.
+            // The layer list is locked while it is walked; the unlock below also runs when the
+            // loop throws.
             layerListSettings.A.lock()
-
+            try {
             for (it in layerListSettings.q) {
                 // A static layer reference is resolved to its settings when possible; otherwise
                 // the layer itself is used.
@@ -363,7 +363,9 @@ class IMGLYFileWriter(val settingsList: SettingsList) {
                 }
             }
 
+            } finally {
             layerListSettings.A.unlock()
+            }
 
             PESDKFileSpriteOperation().also { operation ->
                 operation.options = spriteOption
@@ -821,7 +823,7 @@ class IMGLYFileWriter(val settingsList: SettingsList) {
                     options.startTime = (
                         trimSettings.I().toDouble().takeIf {
                             // A start of 0 or less and an end of -1 or less count as unset; if
-                            // either is unset no trim operation is written.
+                            // both are unset no trim operation is written.
                             it > 0
                         }
                         )
@@ -830,7 +832,7 @@ class IMGLYFileWriter(val settingsList: SettingsList) {
                             it > -1
                         }
                         )
-                }.takeIf { it.options.startTime != null && it.options.endTime != null }
+                }.takeIf { it.options.startTime != null || it.options.endTime != null }
             } else {
                 null
             }
