@@ -29,9 +29,9 @@ public abstract class PESDKFileOperation {
     }
 
     /**
-     * Maps each "type" string to the subclass that reads it. Every value here is compared against
-     * a lower-cased input, so "autoEnhancement" can never match and that entry is never selected
-     * by fromValue.
+     * Maps each "type" string to the subclass that reads it. Every value here is lower-cased before
+     * it is compared against a lower-cased input, so mixed-case values such as "autoEnhancement"
+     * are also selected by fromValue.
      */
     public enum OperationType {
         TRANSFORM_OPERATION("transform", ClassTypes.of(PESDKFileTransformOperation.class)),
@@ -91,7 +91,7 @@ public abstract class PESDKFileOperation {
             // The first matching candidate wins. Values are distinct, so the order of the
             // constants does not affect the result.
             for (OperationType candidate : OperationType.values()) {
-                if (Objects.equals(candidate.getValue(), lowerTypeName)) {
+                if (Objects.equals(candidate.getValue().toLowerCase(Locale.ROOT), lowerTypeName)) {
                     type = candidate;
                     break;
                 }
