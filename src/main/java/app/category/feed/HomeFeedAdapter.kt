@@ -2,7 +2,6 @@ package app.category.feed
 
 import com.valdefen.android.utility.extensions.setVisible
 
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +12,7 @@ import tr.com.drarenor.valdefen.databinding.ItemTextHeaderBinding
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.home.HomeFeedProductModel
 import com.valdefen.android.utility.extensions.setStrikethroughText
+import com.valdefen.android.utility.extensions.parseColorOrWhite
 import tr.com.drarenor.valdefen.R
 
 class HomeFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -89,21 +89,20 @@ class HomeFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // Both visibility states are set on each bind, so a recycled row never keeps a
                     // badge from an earlier item.
                     this.productBadge.visibility = if (productBadge != null) View.VISIBLE else View.GONE
-                    // parseColor throws IllegalArgumentException on a colour string it cannot
-                    // parse, so a bad server value stops the bind.
-                    this.productBadge.setBackgroundColor(Color.parseColor(productBadge?.backgroudColor ?: "#ffffff"))
+                    // A colour string that cannot be parsed falls back to white as well.
+                    this.productBadge.setBackgroundColor(parseColorOrWhite(productBadge?.backgroudColor))
                     productBadgeTv.text = productBadge?.text
                     // With no badge the fallback text colour is also white, but the badge view is
                     // already hidden.
-                    productBadgeTv.setTextColor(Color.parseColor(productBadge?.textColor ?: "#ffffff"))
+                    productBadgeTv.setTextColor(parseColorOrWhite(productBadge?.textColor))
 
                     val campaignBadge = product?.badges?.campaignBadge
                     // The campaign badge follows the same rules as the product badge above: reset
                     // visibility, and fall back to white.
                     this.campaignBadge.visibility = if (campaignBadge != null) View.VISIBLE else View.GONE
-                    this.campaignBadge.setBackgroundColor(Color.parseColor(campaignBadge?.backgroudColor ?: "#ffffff"))
+                    this.campaignBadge.setBackgroundColor(parseColorOrWhite(campaignBadge?.backgroudColor))
                     campaignBadgeTv.text = campaignBadge?.text
-                    campaignBadgeTv.setTextColor(Color.parseColor(campaignBadge?.textColor ?: "#ffffff"))
+                    campaignBadgeTv.setTextColor(parseColorOrWhite(campaignBadge?.textColor))
 
                 }
             }

@@ -1,6 +1,5 @@
 package app.product.addon
 
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +9,7 @@ import app.ui.viewutils.ViewUtils
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.ProductDetailModel
 import tr.com.drarenor.valdefen.R
+import com.valdefen.android.utility.extensions.parseColorOrWhite
 
 /**
  * Shows add-on products. Items and their fields may be null; missing text shows empty and missing
@@ -59,30 +59,30 @@ class AddOnProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder.binding.bottomLayout.visibility =
             if (productModel?.badges?.productBadge != null) View.VISIBLE else View.GONE
         // The colour is set even when the badge is hidden, so a recycled view never keeps another
-        // row's colour. parseColor throws on a malformed colour string.
+        // row's colour. A malformed colour string gives white.
         holder.binding.bottomLayout.setBackgroundColor(
-            Color.parseColor(
-                productModel?.badges?.productBadge?.backgroudColor ?: "#ffffff"
+            parseColorOrWhite(
+                productModel?.badges?.productBadge?.backgroudColor
             )
         )
         holder.binding.textThree.text = productModel?.badges?.productBadge?.text
         holder.binding.textThree.setTextColor(
-            Color.parseColor(
-                productModel?.badges?.productBadge?.textColor ?: "#ffffff"
+            parseColorOrWhite(
+                productModel?.badges?.productBadge?.textColor
             )
         )
 
         holder.binding.leftLayout.visibility =
             if (productModel?.badges?.campaignBadge != null) View.VISIBLE else View.GONE
         holder.binding.leftLayout.setBackgroundColor(
-            Color.parseColor(
-                productModel?.badges?.campaignBadge?.backgroudColor ?: "#ffffff"
+            parseColorOrWhite(
+                productModel?.badges?.campaignBadge?.backgroudColor
             )
         )
         holder.binding.subtitleText.text = productModel?.badges?.campaignBadge?.text
         holder.binding.subtitleText.setTextColor(
-            Color.parseColor(
-                productModel?.badges?.campaignBadge?.textColor ?: "#ffffff"
+            parseColorOrWhite(
+                productModel?.badges?.campaignBadge?.textColor
             )
         )
 

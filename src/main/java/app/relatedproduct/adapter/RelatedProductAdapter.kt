@@ -2,7 +2,6 @@ package app.relatedproduct.adapter
 
 import com.valdefen.android.utility.extensions.setVisible
 
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +10,7 @@ import tr.com.drarenor.valdefen.databinding.ItemRelatedProductBinding
 import com.bumptech.glide.Glide
 import com.valdefen.android.data.remote.model.RelatedProductModel
 import com.valdefen.android.utility.extensions.setStrikethroughText
+import com.valdefen.android.utility.extensions.parseColorOrWhite
 import app.ui.viewutils.ViewUtils.setVisible
 import tr.com.drarenor.valdefen.R
 
@@ -54,16 +54,15 @@ class RelatedProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.originalPriceTv.text = priceModel?.displayPriceString
 
                 binding.productBadge.visibility = if (badges?.productBadge != null) View.VISIBLE else View.GONE
-                // Missing badge colours fall back to white because Color.parseColor throws on
-                // null; a malformed server colour string still throws IllegalArgumentException.
-                binding.productBadge.setBackgroundColor(Color.parseColor(badges?.productBadge?.backgroudColor ?: "#ffffff"))
+                // Missing or malformed badge colours fall back to white.
+                binding.productBadge.setBackgroundColor(parseColorOrWhite(badges?.productBadge?.backgroudColor))
                 binding.productBadgeTv.text = badges?.productBadge?.text
-                binding.productBadgeTv.setTextColor(Color.parseColor(badges?.productBadge?.textColor ?: "#ffffff"))
+                binding.productBadgeTv.setTextColor(parseColorOrWhite(badges?.productBadge?.textColor))
 
                 binding.campaignBadge.visibility = if (badges?.campaignBadge != null) View.VISIBLE else View.GONE
-                binding.campaignBadge.setBackgroundColor(Color.parseColor(badges?.campaignBadge?.backgroudColor ?: "#ffffff"))
+                binding.campaignBadge.setBackgroundColor(parseColorOrWhite(badges?.campaignBadge?.backgroudColor))
                 binding.campaignBadgeTv.text = badges?.campaignBadge?.text
-                binding.campaignBadgeTv.setTextColor(Color.parseColor(badges?.campaignBadge?.textColor ?: "#ffffff"))
+                binding.campaignBadgeTv.setTextColor(parseColorOrWhite(badges?.campaignBadge?.textColor))
 
                 // Both the icon and the label follow isAdded, so each bind resets them for
                 // recycled rows.

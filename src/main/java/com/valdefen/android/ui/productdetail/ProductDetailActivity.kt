@@ -1,7 +1,6 @@
 package com.valdefen.android.ui.productdetail
 
 import android.content.Intent
-import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
@@ -26,6 +25,7 @@ import com.valdefen.android.ui.productwithtext.ProductWithTextActivity
 import com.valdefen.android.utility.Constants
 import com.valdefen.android.utility.analytics.MergeAnalyticsHelper
 import com.valdefen.android.utility.extensions.setStrikethroughText
+import com.valdefen.android.utility.extensions.parseColorOrWhite
 import androidx.lifecycle.viewModelScope
 import app.productdetail.GetProductDetailLambda
 import kotlinx.coroutines.launch
@@ -209,35 +209,35 @@ class ProductDetailActivity : ProductDetailBaseActivity() {
                     productDetailBinding.priceTV.text = productDetailModel?.priceModel?.displayPriceString
 
                     // The badge is hidden when absent, but tint and text color are still applied
-                    // using the "#ffffff" fallback. Color.parseColor throws
-                    // IllegalArgumentException on a malformed color string from the server.
+                    // using the "#ffffff" fallback, which a malformed color string from the
+                    // server also gets.
                     productDetailBinding.productBadge.isVisible = productDetailModel?.badges?.productBadge != null
                     productDetailBinding.productBadge.setTint(
-                        Color.parseColor(
-                            productDetailModel?.badges?.productBadge?.backgroudColor ?: "#ffffff"
+                        parseColorOrWhite(
+                            productDetailModel?.badges?.productBadge?.backgroudColor
                         )
                     )
                     productDetailBinding.productBadgeTv.text =
                         productDetailModel?.badges?.productBadge?.text
                     productDetailBinding.productBadgeTv.setTextColor(
-                        Color.parseColor(
-                            productDetailModel?.badges?.productBadge?.textColor ?: "#ffffff"
+                        parseColorOrWhite(
+                            productDetailModel?.badges?.productBadge?.textColor
                         )
                     )
                     // Same rules as the product badge: visibility follows presence, and colors
                     // fall back to "#ffffff".
                     productDetailBinding.campaignBadge.isVisible = productDetailModel?.badges?.campaignBadge != null
                     productDetailBinding.campaignBadge.setTint(
-                        Color.parseColor(
-                            productDetailModel?.badges?.campaignBadge?.backgroudColor ?: "#ffffff"
+                        parseColorOrWhite(
+                            productDetailModel?.badges?.campaignBadge?.backgroudColor
                         )
                     )
                     productDetailBinding.campaignBadgeTv.text =
                         productDetailModel?.badges?.campaignBadge?.text
 
                     productDetailBinding.campaignBadgeTv.setTextColor(
-                        Color.parseColor(
-                            productDetailModel?.badges?.campaignBadge?.textColor ?: "#ffffff"
+                        parseColorOrWhite(
+                            productDetailModel?.badges?.campaignBadge?.textColor
                         )
                     )
 
