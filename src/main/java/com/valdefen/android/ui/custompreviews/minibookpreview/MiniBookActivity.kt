@@ -45,7 +45,7 @@ class MiniBookActivity : BaseActivity() {
         binding.continueBtn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 CancelableDialogFragment.newInstance(getString(R.string.info_text),
-                        String.format(getString(R.string.warning_confirm_desc, productPreparingModel?.productTitle)), object : CancelableDialogFragment.CancelableDialogListener {
+                        getString(R.string.warning_confirm_desc, productPreparingModel?.productTitle), object : CancelableDialogFragment.CancelableDialogListener {
                     override fun onOkClicked() {
                         val intent = Intent(this@MiniBookActivity, PhotoUploadActivity::class.java)
                         intent.putExtra(Constants.ArgumentsConstants.ARG_PRODUCT_PREPARING, productPreparingModel)

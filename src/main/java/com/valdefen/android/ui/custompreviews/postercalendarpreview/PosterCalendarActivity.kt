@@ -64,7 +64,7 @@ class PosterCalendarActivity : BaseActivity() {
             // preparing model on.
             val dialog = CancelableDialogFragment.newInstance(
                 getString(R.string.info_text),
-                String.format(getString(R.string.warning_confirm_desc, argProductPreparingModel?.productTitle)),
+                getString(R.string.warning_confirm_desc, argProductPreparingModel?.productTitle),
                 object : CancelableDialogFragment.CancelableDialogListener {
                     override fun onOkClicked() {
                         val intent = Intent(this@PosterCalendarActivity, PhotoUploadActivity::class.java)

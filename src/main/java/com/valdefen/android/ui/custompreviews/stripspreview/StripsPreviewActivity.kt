@@ -95,7 +95,7 @@ class StripsPreviewActivity : BaseActivity() {
             override fun onClick(v: View?) {
                 CancelableDialogFragment.newInstance(
                         getString(R.string.info_text),
-                        String.format(getString(R.string.warning_confirm_desc, productPreparingModel?.productTitle)),
+                        getString(R.string.warning_confirm_desc, productPreparingModel?.productTitle),
                         object : CancelableDialogFragment.CancelableDialogListener {
                             override fun onOkClicked() {
                                 startActivity(Intent(this@StripsPreviewActivity, PhotoUploadActivity::class.java).apply {
