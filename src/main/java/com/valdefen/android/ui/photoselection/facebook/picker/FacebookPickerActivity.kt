@@ -88,9 +88,7 @@ class FacebookPickerActivity : BaseActivity() {
         // shows it disabled.
         if (selectedPhotos.selectedCount() >= minPhotoCount) {
             facebookPickerBinding.continueBtn.visibility = View.VISIBLE
-            if (selectedPhotos.selectedCount() == maxPhotoCount) {
-                facebookPickerBinding.continueBtn.isEnabled = false
-            }
+            facebookPickerBinding.continueBtn.isEnabled = selectedPhotos.selectedCount() != maxPhotoCount
         } else if (selectedPhotos.selectedCount() < minPhotoCount) {
             facebookPickerBinding.continueBtn.visibility = View.GONE
         }
