@@ -46,10 +46,12 @@ class ElriVioResultObserver(val activity: ElriVioActivity):Observer<Resource<Pay
                     activity.elriVioBinding.totalPriceTv.text = paymentInfo?.productsTotalString
                     activity.elriVioBinding.cargoPriceTv.text = paymentInfo?.cargoPriceString
                     activity.elriVioBinding.allTotalPriceTv.text = paymentInfo?.totalAmountString
-                    // As on first load, the discount row is shown but never hidden again here.
+                    // As on first load, the discount row is shown with a discount and hidden without.
                     if (paymentInfo?.productsTotalBeforeDiscountString != null){
                         activity.elriVioBinding.discountLL.visibility = View.VISIBLE
                         activity.elriVioBinding.discountPriceTv.setStrikethroughText(paymentInfo.productsTotalBeforeDiscountString)
+                    } else {
+                        activity.elriVioBinding.discountLL.visibility = View.GONE
                     }
 
                 }

@@ -260,11 +260,13 @@ class FenneFenActivity : FenneFenActivityBase() {
                     fenneFenBinding.cargoPriceTv.text = paymentInfoModel?.cargoPriceString
                     fenneFenBinding.allTotalPriceTv.text = paymentInfoModel?.totalAmountString
 
-                    // The discount row is only ever made visible, never hidden, so a later
-                    // response without a pre-discount total leaves an earlier one on screen.
+                    // The discount row is shown when the response has a pre-discount total and
+                    // hidden otherwise.
                     if (paymentInfoModel != null && paymentInfoModel.productsTotalBeforeDiscountString != null) {
                         fenneFenBinding.discountLL.visibility = View.VISIBLE
                         fenneFenBinding.discountPriceTV.setStrikethroughText(paymentInfoModel.productsTotalBeforeDiscountString)
+                    } else {
+                        fenneFenBinding.discountLL.visibility = View.GONE
                     }
                 }
 
@@ -319,6 +321,8 @@ class FenneFenActivity : FenneFenActivityBase() {
                         if (paymentInfoModel != null && paymentInfoModel.productsTotalBeforeDiscountString != null) {
                             fenneFenBinding.discountLL.visibility = View.VISIBLE
                             fenneFenBinding.discountPriceTV.setStrikethroughText(paymentInfoModel.productsTotalBeforeDiscountString)
+                        } else {
+                            fenneFenBinding.discountLL.visibility = View.GONE
                         }
                     }
                 }
