@@ -59,14 +59,14 @@ class ElriVioResultObserver(val activity: ElriVioActivity):Observer<Resource<Pay
             }
 
             is Resource.ApiFail -> {
-                // An API failure or a thrown error clears the selected card, so it has to be
-                // chosen again.
-                activity.selectedCard = ""
+                // An API failure or a thrown error puts back the previously accepted code, so the
+                // payment is not sent with one the server rejected.
+                activity.selectedCard = activity.acceptedCard
                 activity.showError(resource.baseResponse, null,{ })
             }
 
             is Resource.Failure -> {
-                activity.selectedCard = ""
+                activity.selectedCard = activity.acceptedCard
                 activity.showError(null, resource.throwable,{ })
             }
         }

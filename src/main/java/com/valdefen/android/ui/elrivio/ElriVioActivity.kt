@@ -40,6 +40,7 @@ class ElriVioActivity : ElriVioBaseActivity() {
      * and an empty string is sent when no code was entered.
      */
     var selectedCard = ""
+    var acceptedCard = ""
     /**
      * updateDoorInfoText only runs from setupViews, so the text shows whatever this holds at that
      * moment. Nothing shown here assigns it later.
@@ -111,6 +112,7 @@ class ElriVioActivity : ElriVioBaseActivity() {
             val giftCodeFragment = GiftCodeFragment().apply {
                 arguments = Bundle()
                 onSubmit = {
+                    acceptedCard = selectedCard
                     selectedCard = it
                     viewModel.applyGiftCodeAtDoor(it, receiverId, "pay-at-door")
                 }
