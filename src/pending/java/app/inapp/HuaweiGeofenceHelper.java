@@ -33,8 +33,8 @@ public class HuaweiGeofenceHelper {
     public static boolean geofencesRegistered = false;
 
     /**
-     * Runs the callback after a successful removal or after the empty-arguments failure handled
-     * below. Any other failure stops the add.
+     * Runs the callback when nothing is stored, after a successful removal or after the
+     * empty-arguments failure handled below. Any other failure stops the add.
      */
     public static void removeGeofences(GeofenceService closureGeofenceService, final GeofenceUtils.ReadyCallback closureCallback) {
         final GeofenceService geofenceService = closureGeofenceService;
@@ -61,6 +61,8 @@ public class HuaweiGeofenceHelper {
                                 }
                             }
                         });
+            } else {
+                closureCallback.onComplete();
             }
 
         } catch (Exception e) {
@@ -74,7 +76,7 @@ public class HuaweiGeofenceHelper {
      */
     public static void addGeofences(GeofenceService closureGeofenceService, GeofenceRequest closureRequest) {
         GeofenceService geofenceService = closureGeofenceService;
-        GeofenceRequest request = closureRequest;
+        final GeofenceRequest request = closureRequest;
 
         try {
             Intent intent = new Intent(context, InsiderGeofenceReceiver.class);
@@ -88,6 +90,12 @@ public class HuaweiGeofenceHelper {
                         public void onSuccess(Void result) {
                             ViewUtils.logInsiderEvent(InappCallbackTypes.addGeofencesToClient, Log.INFO);
                             geofencesRegistered = true;
+                            // Remembered so that they are removed on the next registration.
+                            ArrayList<String> addedIdentifiers = new ArrayList<>();
+                            for (Geofence g : request.getGeofences()) {
+                                addedIdentifiers.add(g.getUniqueId());
+                            }
+                            GeofenceUtils.saveGeofencesToRemove(context, addedIdentifiers);
                         }
                     })
                     .addOnFailureListener(activity, new com.huawei.hmf.tasks.OnFailureListener() {
@@ -149,8 +157,6 @@ public class HuaweiGeofenceHelper {
                 identifiers.add(identifier);
             }
 
-            // Remembered so that they are removed on the next registration.
-            GeofenceUtils.saveGeofencesToRemove(context, identifiers);
         } catch (Exception e) {
             Insider.Instance.putException(e);
         }
