@@ -61,8 +61,16 @@ class SelectedPickerTest {
         assertFalse(below.isShown)
         selection.clear()
 
-        val atMax = open(1, 3, 3).findViewById<Button>(R.id.continueBtn)
+        val screen = open(1, 3, 3)
+        val atMax = screen.findViewById<Button>(R.id.continueBtn)
         assertTrue(atMax.isShown)
         assertFalse(atMax.isEnabled)
+
+        // One unticked, the selection is below the maximum again and can go on.
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerPickerList)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(atMax.isEnabled)
     }
 }

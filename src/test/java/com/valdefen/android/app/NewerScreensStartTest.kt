@@ -1,5 +1,6 @@
 package com.valdefen.android.app
 
+import app.client.android.presentation.ui.widget.progress.ProgressDialog
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import android.widget.CheckBox
@@ -16,6 +17,7 @@ import cardtek.masterpass.MasterPassServices
 import cardtek.masterpass.data.MasterPassCard
 import com.valdefen.android.data.remote.model.masterpass.PurchaseMethodArg
 import com.valdefen.android.ui.addnewaddress.AddNewAddressActivity
+import com.valdefen.android.ui.address.AddressActivity
 import com.valdefen.android.ui.chooseaddress.ChooseAddressActivity
 import com.valdefen.android.ui.chooseaddress.ChooseAddressViewModel
 import com.valdefen.android.ui.editaddress.EditAddressActivity
@@ -66,6 +68,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.ShopServer
 
 /**
@@ -166,6 +169,28 @@ class NewerScreensStartTest {
         AppStart.runUntil { model.cargoCompanies.get() != null }
         assertTrue(model.selectedAddress.get()!!.formattedAddress!!.startsWith("Moda Cad. 1"))
         assertTrue(model.cargoCompanies.get()!!.isNotEmpty())
+        // Loaded, the screen is no longer covered by the progress dialog.
+        AppStart.runFor(200)
+        assertTrue(ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing })
+    }
+
+    @Test
+    fun addressFormOpensWhenTheSavedCountryIsNoLongerShippedTo() {
+        PreferenceHelperImpl(app, Constants.App.PREF_NAME).setCountryId(33)
+        // A crash in the countries' observer reaches the main thread's handler, which would end the app.
+        val crashes = ArrayList<Throwable>()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            val screen = start(AddressActivity::class.java) as AddressActivity
+            AppStart.runUntil { screen.countries.isNotEmpty() }
+            assertNull(screen.selectedCountry)
+            assertEquals("", screen.addressBinding.countryEt.text.toString())
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

@@ -10,6 +10,7 @@ import app.module.NetworkModule
 import app.photolist.preview.PhotoPreviewAdapter
 import com.valdefen.android.ui.common.model.ArgProductPreparingModel
 import com.valdefen.android.ui.custompreviews.calendarboxpreview.CalendarBoxActivity
+import com.valdefen.android.ui.custompreviews.minibookpreview.MiniBookActivity
 import com.valdefen.android.ui.photolistpreview.PhotoListPreviewActivity
 import com.valdefen.android.ui.photoselection.PhotoSelectionActivity
 import com.valdefen.android.ui.photoselection.model.SelectedPhotos
@@ -95,5 +96,39 @@ class PhotoPreviewRoutesTest {
         val next = shadowOf(sort).nextStartedActivity
         assertEquals(CalendarBoxActivity::class.java.name, next.component!!.className)
         AppStart.start(next)
+    }
+
+    /** Back from the next screen with a full selection, the photo selection stays to be changed. */
+    @Test
+    fun aFullSelectionGoesOnOnceAndNotAgainOnComingBack() {
+        val args = ArgProductPreparingModel(111, "Photo Calendars", optionId = 1090)
+        val controller = Robolectric.buildActivity(PhotoSelectionActivity::class.java,
+            Intent(app, PhotoSelectionActivity::class.java).putExtra(ARG_PRODUCT_PREPARING, args)).setup()
+        val photos = controller.get()
+        AppStart.runUntil { photos.argModel?.optionDetailModel != null }
+        fun previewsStarted() = generateSequence { shadowOf(photos).nextStartedActivity }
+            .count { it.component?.className == ObvaVanPreviewActivity::class.java.name }
+        selectPhotos(12)
+        controller.pause().resume()
+        assertEquals(1, previewsStarted())
+
+        controller.pause().resume()
+        assertEquals(0, previewsStarted())
+        controller.pause().stop().destroy()
+    }
+
+    /** The mini book's last page shows on the left with the arrow back to the cover. */
+    @Test
+    fun miniBookTurnsToTheLastPageAndBack() {
+        selectPhotos(2)
+        val book = AppStart.start(Intent(app, MiniBookActivity::class.java)
+            .putExtra(ARG_PRODUCT_PREPARING, ArgProductPreparingModel(113, "Mini Book", optionId = 1110))) as MiniBookActivity
+        book.binding.rightBtn.performClick()
+        assertEquals(View.VISIBLE, book.binding.leftRootCl.visibility)
+        assertEquals(View.VISIBLE, book.binding.leftBtn.visibility)
+
+        book.binding.leftBtn.performClick()
+        assertEquals(View.VISIBLE, book.binding.rightRootCl.visibility)
+        assertEquals(View.VISIBLE, book.binding.rightBtn.visibility)
     }
 }
