@@ -5,7 +5,7 @@ import com.valdefen.android.ui.updatereceiver.UpdateReceiverActivity
 
 class ShowCargoDialogListener(private val activity: UpdateReceiverActivity) : View.OnClickListener {
     override fun onClick(view: View) {
-        // Shows hoodDialog despite the cargo name; does nothing while hoodDialog is null.
-        activity.hoodDialog?.show()
+        // Does nothing while cargoDialog is null.
+        activity.cargoDialog?.show()
     }
 }

@@ -158,7 +158,7 @@ class UpdateReceiverActivity : UpdateReceiverActivityBase() {
                     cargoCompanies.clear()
                     it.data.body()?.data?.let { it1 -> cargoCompanies.addAll(it1) }
 
-                    binding.cargoCompanyEt.setOnClickListener(ShowCityDialogListener(this))
+                    binding.cargoCompanyEt.setOnClickListener(ShowCargoDialogListener(this))
                     val adapter = ArrayAdapter(applicationContext, R.layout.item_spinner_text, cargoCompanies)
                     adapter.setDropDownViewResource(R.layout.item_spinner_text)
                     cargoDialog?.setAdapter(adapter, CargoCompanyPickListener(this))
@@ -197,7 +197,7 @@ class UpdateReceiverActivity : UpdateReceiverActivityBase() {
                     // address.
                     if (cities.isNotEmpty()) {
                         selectedTurkeyCity = cities.firstOrNull { t -> t.id == selectedCityId }
-                        binding.cityEt.setOnClickListener(ShowHoodDialogListener(this));
+                        binding.cityEt.setOnClickListener(ShowCityDialogListener(this));
                         val adapter = ArrayAdapter(applicationContext, R.layout.item_spinner_text, cities)
                         adapter.setDropDownViewResource(R.layout.item_spinner_text)
                         cityDialog?.setAdapter(adapter, CitySelectListener(this))
@@ -241,7 +241,7 @@ class UpdateReceiverActivity : UpdateReceiverActivityBase() {
                 is Resource.Success -> {
                     hoods.clear()
                     it.data.body()?.hoods?.let { it1 -> hoods.addAll(it1) }
-                    binding.hoodName.setOnClickListener(ShowCargoDialogListener(this))
+                    binding.hoodName.setOnClickListener(ShowHoodDialogListener(this))
                     val adapter = ArrayAdapter(applicationContext, R.layout.item_spinner_text, hoods)
                     adapter.setDropDownViewResource(R.layout.item_spinner_text)
                     hoodDialog?.setAdapter(adapter, HoodSelectListener(this))
