@@ -21,11 +21,11 @@ class ElriVioResultObserver(val activity: ElriVioActivity):Observer<Resource<Pay
 
             is Resource.Success -> {
                 val viewModel = activity.viewModel
-                val selectedCard = activity.selectedCard
-                if (selectedCard != null) {
-                    // The card is recorded for analytics on any successful response, before
+                val giftCode = activity.giftCode
+                if (giftCode != null) {
+                    // The gift code is recorded for analytics on any successful response, before
                     // checking whether payment was received.
-                    viewModel.mergeAnalyticsHelper.recordCreditCardNumberForFbAnalytics(selectedCard)
+                    viewModel.mergeAnalyticsHelper.recordCreditCardNumberForFbAnalytics(giftCode)
                 }
                 val focPayment = resource.data.body()?.focPaymentReceived
                 if (focPayment!=null){
@@ -61,12 +61,12 @@ class ElriVioResultObserver(val activity: ElriVioActivity):Observer<Resource<Pay
             is Resource.ApiFail -> {
                 // An API failure or a thrown error puts back the previously accepted code, so the
                 // payment is not sent with one the server rejected.
-                activity.selectedCard = activity.acceptedCard
+                activity.giftCode = activity.acceptedGiftCode
                 activity.showError(resource.baseResponse, null,{ })
             }
 
             is Resource.Failure -> {
-                activity.selectedCard = activity.acceptedCard
+                activity.giftCode = activity.acceptedGiftCode
                 activity.showError(null, resource.throwable,{ })
             }
         }

@@ -39,8 +39,8 @@ class ElriVioActivity : ElriVioBaseActivity() {
      * Holds the last gift code submitted from GiftCodeFragment. payAtDoor sends it with the order,
      * and an empty string is sent when no code was entered.
      */
-    var selectedCard = ""
-    var acceptedCard = ""
+    var giftCode = ""
+    var acceptedGiftCode = ""
     /**
      * updateDoorInfoText only runs from setupViews, so the text shows whatever this holds at that
      * moment. Nothing shown here assigns it later.
@@ -112,8 +112,8 @@ class ElriVioActivity : ElriVioBaseActivity() {
             val giftCodeFragment = GiftCodeFragment().apply {
                 arguments = Bundle()
                 onSubmit = {
-                    acceptedCard = selectedCard
-                    selectedCard = it
+                    acceptedGiftCode = giftCode
+                    giftCode = it
                     viewModel.applyGiftCodeAtDoor(it, receiverId, "pay-at-door")
                 }
             }
@@ -122,7 +122,7 @@ class ElriVioActivity : ElriVioBaseActivity() {
 
         elriVioBinding.continueBtn.setOnClickListener {
             if (elriVioBinding.checkOutSc.isChecked) {
-                viewModel.payAtDoor(receiverId, selectedCard)
+                viewModel.payAtDoor(receiverId, giftCode)
             } else {
                 showWarning(getString(R.string.warning_title), getString(R.string.warning_pay_error_desc), R.drawable.ic_warning_with_bg) {
                 }
