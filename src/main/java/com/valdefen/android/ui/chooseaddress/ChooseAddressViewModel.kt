@@ -49,7 +49,7 @@ class ChooseAddressViewModel(
      * Set to true once addresses arrive and to false when the list is empty, so the layout can
      * switch between content and empty state.
      */
-    var isLoading = ObservableBoolean()
+    var hasAddresses = ObservableBoolean()
     var isGiftNoteNeeded = ObservableBoolean()
     var hasGiftNote = ObservableBoolean()
     var hasUserEmail = ObservableBoolean()
@@ -125,7 +125,7 @@ class ChooseAddressViewModel(
                         selectedJetAddress = response?.newAddresses
 
                         if (response?.addresses.isNullOrEmpty()) {
-                            isLoading.set(false)
+                            hasAddresses.set(false)
                         } else {
                             // Cleared only when new addresses exist; an empty response keeps the
                             // previous list.
@@ -155,7 +155,7 @@ class ChooseAddressViewModel(
                             // With no selected address, -1 is passed as the address id, e.g. when
                             // receiverInfo points to an address missing from the response.
                             getCargoList(selectedAddress.get()?.id ?: -1)
-                            isLoading.set(true)
+                            hasAddresses.set(true)
                             // A missing flag is treated as "email present".
                             hasUserEmail.set(response?.getUserEmail ?: true)
                         }
@@ -252,7 +252,7 @@ class ChooseAddressViewModel(
                         selectedJetAddress = response?.newAddresses
 
                         if (response?.addresses.isNullOrEmpty()) {
-                            isLoading.set(false)
+                            hasAddresses.set(false)
                         } else {
                             addressList.clear()
                             if (receiverInfo == null) {
@@ -274,7 +274,7 @@ class ChooseAddressViewModel(
                             // Starts a separate cargo request in its own coroutine; it does not
                             // wait for that request to finish.
                             getCargoList(selectedAddress.get()?.id ?: -1)
-                            isLoading.set(true)
+                            hasAddresses.set(true)
                         }
                     }
                     is JetProductResult.ApiFail -> {

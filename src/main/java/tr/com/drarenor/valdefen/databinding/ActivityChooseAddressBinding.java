@@ -141,13 +141,13 @@ public class ActivityChooseAddressBinding extends ViewDataBinding {
         if (vm == null) {
             return;
         }
-        updateRegistration(FIELD_LOADED, vm.isLoading());
+        updateRegistration(FIELD_LOADED, vm.getHasAddresses());
         updateRegistration(FIELD_ADDRESS, vm.getSelectedAddress());
         updateRegistration(FIELD_CARGO, vm.getCargoCompanies());
         updateRegistration(FIELD_HAS_GIFT_NOTE, vm.getHasGiftNote());
         updateRegistration(FIELD_GIFT_NOTE, vm.getGiftNoteLive());
         // The address, cargo and gift note show once the view model has found addresses.
-        int content = vm.isLoading().get() ? View.VISIBLE : View.GONE;
+        int content = vm.getHasAddresses().get() ? View.VISIBLE : View.GONE;
         ((View) cargoListLl.getParent()).setVisibility(content);
 
         AddressListModel address = vm.getSelectedAddress().get();
