@@ -23,7 +23,7 @@ public abstract class Overlay extends LayerBase {
 
     @Override
     public void deactivate() {
-        this.paused = false;
+        this.activated = false;
         this.invalidateOverlay();
     }
 
@@ -34,7 +34,7 @@ public abstract class Overlay extends LayerBase {
 
     @Override
     public void activate() {
-        this.paused = true;
+        this.activated = true;
         this.invalidateOverlay();
     }
 

@@ -66,7 +66,7 @@ abstract class ReactiveLayer(stateHandler: StateHandler) : LayerBase(stateHandle
         // refreshPending and collapse into a single follow-up refresh.
         if (ready) {
             ready = false
-            if (paused) {
+            if (activated) {
                 invalidateOverlay()
             }
             editorShowState.notifyChanged("EditorShowState.PREVIEW_DIRTY")

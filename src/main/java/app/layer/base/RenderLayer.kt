@@ -19,7 +19,7 @@ abstract class RenderLayer(stateHandler: StateHandler) : ReactiveLayer(stateHand
     private lateinit var rebindListener: GlObject
 
     /**
-     * Both change the paused state (LayerBase's activate sets it, deactivate clears it) and then
+     * Both change the activated flag (LayerBase's activate sets it, deactivate clears it) and then
      * request a refresh, so the preview is redrawn either way.
      */
     override fun deactivate() {

@@ -95,7 +95,7 @@ public class AspectRotationListener extends Overlay {
     @Override
     public void attach(TouchTracker snapshot) {
         TouchTracker touchTracker = snapshot.parent;
-        if (!this.paused) {
+        if (!this.activated) {
             return;
         }
 
@@ -316,7 +316,7 @@ public class AspectRotationListener extends Overlay {
 
     @Override
     public void drawUi(final Canvas canvas) {
-        if (this.paused) {
+        if (this.activated) {
             // The image outline is drawn in image coordinates under the view transform. It is
             // restored so that later drawing uses screen coordinates.
             if (this.getEditorShowState().isInteracting()) {
@@ -448,7 +448,7 @@ public class AspectRotationListener extends Overlay {
      * the canvas, keeping the lock as it is.
      */
     public void onAspectChanged() {
-        this.updateCropRect(this.paused, this.aspectLocked);
+        this.updateCropRect(this.activated, this.aspectLocked);
         this.invalidateOverlay();
     }
 
@@ -456,18 +456,18 @@ public class AspectRotationListener extends Overlay {
      * Called by AspectRotationSubscriber when the crop rotation changed; same fit as for the aspect.
      */
     public void onRotationChanged() {
-        this.updateCropRect(this.paused, this.aspectLocked);
+        this.updateCropRect(this.activated, this.aspectLocked);
         this.invalidateOverlay();
     }
 
     public void toggleAspectLock() {
         if (this.aspectLocked) {
             this.aspectLocked = false;
-            this.updateCropRect(this.paused, false);
+            this.updateCropRect(this.activated, false);
         }
         else {
             this.aspectLocked = true;
-            this.updateCropRect(this.paused, true);
+            this.updateCropRect(this.activated, true);
         }
         this.invalidateOverlay();
     }

@@ -114,8 +114,8 @@ class FrameOverlay(
     }
 
     override fun attach(event: TouchTracker) {
-        if (paused) {
-            // Gestures take effect only while paused; the pooled rect is released at the end in
+        if (activated) {
+            // Gestures take effect only while activated; the pooled rect is released at the end in
             // every branch.
             val rect = getTransformSettings().getCropRect()
             when {
@@ -157,7 +157,7 @@ class FrameOverlay(
         other != null && FrameOverlay::class.java == other.javaClass
 
     override fun drawUi(canvas: Canvas) {
-        if (paused) {
+        if (activated) {
             shadePaint.color = if (isDragging) ACTIVE_SHADE_COLOR else INACTIVE_SHADE_COLOR
             shadePaint.style = Paint.Style.FILL
             val canvasWidth = canvas.getWidth().toFloat()

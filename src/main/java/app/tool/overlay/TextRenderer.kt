@@ -148,12 +148,12 @@ open class TextRenderer(
    * Schedule rasterization if the texture needs resizing.
    */
   open fun scheduleRender(force: Boolean) {
-    if ((force || !paused) && !isPreviewHidden) {
+    if ((force || !activated) && !isPreviewHidden) {
       val spriteRect = getSpriteRect(transform)
       val rawWidth = spriteRect.width().roundToInt()
       val rawHeight = spriteRect.height().roundToInt()
 
-      if ((force || !paused) && !isPreviewHidden) {
+      if ((force || !activated) && !isPreviewHidden) {
         // Both sides are clamped to 128..2048 px, so a tiny sprite still gets a 128 px texture and
         // a huge one never exceeds 2048 px.
         val newWidth = rawWidth.coerceIn(128, 2048)
@@ -688,7 +688,7 @@ open class TextRenderer(
    * Handle settings changes.
    */
   override fun onEventName(propertyKey: String) {
-    if (paused) return
+    if (activated) return
     when (propertyKey) {
       "TextLayerSettings.PLACEMENT_INVALID" -> {
         refresh()
@@ -954,7 +954,7 @@ open class TextRenderer(
       renderLock.lock()
       try {
         try {
-          if (!paused) {
+          if (!activated) {
             val backend = textDrawer.renderState
             backend.sync()
 

@@ -21,7 +21,7 @@ abstract class LayerBase @Keep constructor(override var stateHandler: StateHandl
   var attachedToUI = false
 
   @JvmField
-  var paused = false
+  var activated = false
 
   @JvmField
   var density = AppContext.getResources().displayMetrics.density
@@ -56,9 +56,9 @@ abstract class LayerBase @Keep constructor(override var stateHandler: StateHandl
     }
   }
 
-  override fun deactivate() { paused = false }
+  override fun deactivate() { activated = false }
 
-  override fun activate() { paused = true }
+  override fun activate() { activated = true }
 
   fun invalidateOverlay() {
     editorShowState.notifyChanged("EditorShowState.UI_OVERLAY_INVALID")
