@@ -213,32 +213,32 @@ class TiledImageTexture : GlObject() {
     fullTask.execute()
   }
 
-  fun setTrimRange(trimStart: Long, trimDuration: Long) {
+  fun setTrimRange(trimStart: Long, trimEnd: Long) {
     // Each change builds a new state from the current one, so the second copy keeps startTimeUs
     // from the first.
     videoPlayer.decoderState = VideoTextureRenderer.DecoderState.pool.copy(videoPlayer.decoderState).apply {
       startTimeUs = trimStart
     }
     videoPlayer.decoderState = VideoTextureRenderer.DecoderState.pool.copy(videoPlayer.decoderState).apply {
-      offsetUs = trimDuration
+      endTimeNs = trimEnd
     }
   }
 
-  fun setTimeAndLoop(timeUs: Long, loop: Boolean) {
+  fun setTimeAndLoop(timeNs: Long, loop: Boolean) {
     videoPlayer.pauseRequested.set(!loop)
     videoPlayer.playRequested.set(loop)
     videoPlayer.startVideoDecoder()
 
     videoPlayer.decoderState = VideoTextureRenderer.DecoderState.pool.copy(videoPlayer.decoderState).apply {
-      seekTimeUs = timeUs
+      seekTimeUs = timeNs
     }
   }
 
-  fun rewindTo(timeUs: Long) {
+  fun rewindTo(timeNs: Long) {
     videoPlayer.decoderState = VideoTextureRenderer.DecoderState.pool.copy(videoPlayer.decoderState).apply {
-      currentTimeUs = timeUs
-      seekTimeUs = timeUs
-      syncThresholdUs = timeUs
+      currentTimeUs = timeNs
+      seekTimeUs = timeNs
+      syncThresholdNs = timeNs
       audioSynced = false
       stopped = false
     }

@@ -213,14 +213,14 @@ open class VideoTextureRenderer @JvmOverloads constructor(
                     if (!state.stopped && !state.scrubbing) {
                         seekTime = state.startTimeUs
                     }
-                    val startTimeMs = seekTime / 1000
-                    val endTimeMs: Long
+                    val startTimeUs = seekTime / 1000
+                    val endTimeUs: Long
                     if (state.stopped || state.scrubbing) {
                         // An end time of 0 disables the upper bound check below, so stopped or
                         // scrubbing decoding never cuts frames off.
-                        endTimeMs = 0
+                        endTimeUs = 0
                     } else {
-                        endTimeMs = state.offsetUs / 1000
+                        endTimeUs = state.endTimeNs / 1000
                     }
                     var hasNextFrame = true
 
@@ -248,17 +248,16 @@ open class VideoTextureRenderer @JvmOverloads constructor(
                                 hasNextFrame = false
                                 break
                             }
-                            val endTime = Math.min(endTimeMs, decoder.durationInMicroseconds)
+                            val endTime = Math.min(endTimeUs, decoder.durationInMicroseconds)
 
                             // Waits at most 1000 µs for output; a negative result means nothing is
                             // ready yet, so output is treated as still available.
                             val dequeueResult = decoderMediaCodec.dequeueOutputBuffer(decoder.bufferInfo, 1000)
                             if (dequeueResult >= 0) {
                                 decoder.lastFramePresentationTimeInMicroseconds = decoder.bufferInfo.presentationTimeUs
-                                // startTimeMs is in milliseconds while presentation times are
-                                // microseconds; both sides are compared as they stand.
-                                val afterStart = startTimeMs < 0
-                                        || decoder.bufferInfo.presentationTimeUs >= startTimeMs
+                                // startTimeUs and the presentation times are both in microseconds.
+                                val afterStart = startTimeUs < 0
+                                        || decoder.bufferInfo.presentationTimeUs >= startTimeUs
                                 val beforeEnd = !(endTime > 0 && decoder.bufferInfo.presentationTimeUs > endTime)
                                 val doRender = decoder.bufferInfo.size != 0 && afterStart && beforeEnd
                                 // Partial frames are still released and rendered but are not
@@ -346,7 +345,7 @@ open class VideoTextureRenderer @JvmOverloads constructor(
                                     synced = true
                                     break
                                 }
-                            } else if (currentTimeNs >= state.syncThresholdUs) {
+                            } else if (currentTimeNs >= state.syncThresholdNs) {
                                 // Past the threshold each frame waits for one external sync
                                 // signal, consuming it.
                                 if (syncPending.compareAndSet(true, false)) {
@@ -434,7 +433,7 @@ open class VideoTextureRenderer @JvmOverloads constructor(
     }
 
     /**
-     * Shared playback settings; times are in microseconds unless named Ms.
+     * Shared playback settings.
      */
     class DecoderState : Poolable {
 
@@ -448,10 +447,10 @@ open class VideoTextureRenderer @JvmOverloads constructor(
         var audioSynced = true
         var seekTimeUs = -1L
         var frameDelayMs = 30L
-        var syncThresholdUs: Long = 0
+        var syncThresholdNs: Long = 0
         var stopped = false
         var startTimeUs: Long = 0
-        var offsetUs: Long = 0
+        var endTimeNs: Long = 0
         var currentTimeUs: Long = 0
 
         private var next: Poolable? = null
@@ -481,10 +480,10 @@ open class VideoTextureRenderer @JvmOverloads constructor(
                     audioSynced = decoderState.audioSynced
                     seekTimeUs = decoderState.seekTimeUs
                     frameDelayMs = decoderState.frameDelayMs
-                    syncThresholdUs = decoderState.syncThresholdUs
+                    syncThresholdNs = decoderState.syncThresholdNs
                     stopped = decoderState.stopped
                     startTimeUs = decoderState.startTimeUs
-                    offsetUs = decoderState.offsetUs
+                    endTimeNs = decoderState.endTimeNs
                     currentTimeUs = decoderState.currentTimeUs
                 }
             }
