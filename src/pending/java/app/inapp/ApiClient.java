@@ -777,8 +777,7 @@ public class ApiClient {
      */
     public static void handlePushMessage(Context context, Map<String, String> map, boolean isBackground) {
         try {
-            InappCallbackTypes inappCallbackTypes = InappCallbackTypes.pushReceived;
-            ViewUtils.logInsiderEvent(inappCallbackTypes, 4, String.valueOf(map));
+            ViewUtils.logInsiderEvent(InappCallbackTypes.pushReceived, 4, String.valueOf(map));
             SharedPreferences sharedPreferences = context.getSharedPreferences("InsiderCache", 0);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
             if (map.containsKey("push_inapp") && isAppInForeground(context)) {

@@ -54,9 +54,6 @@ open class EdgeGroup : HandleBase() {
         }
         //endregion
 
-        val cornerWidth = CornerHandle.SIZE_IN_DP
-        val edgeWidth = CornerHandle.HANDLE_SIZE_IN_DP
-
         /**
          * This will make the border of the handle selectable.
          */

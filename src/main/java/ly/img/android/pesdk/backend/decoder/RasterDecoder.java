@@ -32,8 +32,7 @@ public abstract class RasterDecoder extends Decoder {
         // The sample is floored so the decoded bitmap is never smaller than the hint, and it is at
         // least 1.
         double d = Math.max(1.0, Math.floor(calculateExactSample(widthHint, heightHint, fill)));
-        int ceil = (int) d;
-        return ceil;
+        return (int) d;
     }
 
 

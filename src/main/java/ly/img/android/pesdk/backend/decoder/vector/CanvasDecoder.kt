@@ -54,8 +54,7 @@ open class CanvasDecoder(
         textAlign = Paint.Align.CENTER
       }
       canvas.drawRect(0f, 0f, 1024f, 1024f, textPainter)
-      val color = Color.WHITE
-      textPainter.color = color
+      textPainter.color = Color.WHITE
       val textHeight = textPainter.run { fontMetrics.bottom - fontMetrics.top }
       val x = 1024f / 2
       // Starts so that the three text lines are roughly centred vertically; each line advances by

@@ -74,8 +74,7 @@ public class XmlDrawableDecoder extends VectorDecoder {
     // Returns null on any failure, and callers then fall back to the platform loader.
     public static VectorDrawableCompat create(Resources res, int resId, Resources.Theme theme) {
         try {
-            Resources resources = res;
-            XmlPullParser parser = resources.getXml(resId);
+            XmlPullParser parser = res.getXml(resId);
             AttributeSet attrs = Xml.asAttributeSet(parser);
             int type;
             // Skips the prolog until the first element, which createFromXmlInner expects the

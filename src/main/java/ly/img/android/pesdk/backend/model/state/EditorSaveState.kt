@@ -113,8 +113,6 @@ class EditorSaveState : ImglyState() {
     }
 
     fun resolveFormat(): FileFormat {
-        val jpg = FileFormat.IMAGE_JPEG
-        val png = FileFormat.IMAGE_PNG
         var exportFormat = exportFormat
         if (exportFormat == null) {
             val settings: SaveSettings = findStateByKClass(SaveSettings::class)
@@ -128,14 +126,14 @@ class EditorSaveState : ImglyState() {
             exportFormat = if (loadState.sourceType != LoadState.SourceType.IMAGE) {
                 FileFormat.VIDEO_MP4
             } else {
-                // An image with no source falls back to UNSUPPORTED; ordinals 1 and 5 choose PNG,
-                // every other ordinal chooses JPEG.
-                val pngFormat = (loadState.imageSource?.imageFormat ?: ImageFileFormat.UNSUPPORTED).ordinal
+                // An image with no source falls back to UNSUPPORTED; GIF and PNG choose PNG, every
+                // other format chooses JPEG.
+                val formatOrdinal = (loadState.imageSource?.imageFormat ?: ImageFileFormat.UNSUPPORTED).ordinal
                 // PNG
-                if (pngFormat == 1 || pngFormat == 5)
-                    png
+                if (formatOrdinal == ImageFileFormat.GIF.ordinal || formatOrdinal == ImageFileFormat.PNG.ordinal)
+                    FileFormat.IMAGE_PNG
                 else
-                    jpg
+                    FileFormat.IMAGE_JPEG
             }
         }
 

@@ -172,7 +172,6 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
 
         // Resets the handles so later checks see the EGL state as released.
         eglCore.display = EGL14.EGL_NO_DISPLAY
-        val context = EGL14.EGL_NO_CONTEXT
         eglCore.surface = EGL14.EGL_NO_SURFACE
     }
 
