@@ -297,8 +297,8 @@ open class VideoTextureRenderer @JvmOverloads constructor(
                         var max: Long = 0
                         for (speed in frameTimes) {
                             sum += speed
-                            min = Math.min(min, speed).toLong()
-                            max = Math.max(max, speed).toLong()
+                            min = Math.min(min, speed)
+                            max = Math.max(max, speed)
                         }
                         // Average rate over 60 passes: a sum of 1200 ms gives 1000 / 1200 * 60 =
                         // 50 fps.

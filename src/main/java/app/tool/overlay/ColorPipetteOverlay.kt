@@ -24,7 +24,7 @@ import ly.img.android.pesdk.utils.ThreadUtils
  */
 class ColorPipetteOverlay(stateHandler: StateHandler) : Overlay(stateHandler) {
 
-    private val pipetteState = stateHandler.findState(ColorPipetteState::class.java) as ColorPipetteState
+    private val pipetteState = stateHandler.findState(ColorPipetteState::class.java)
     private val region: MultiRect = MultiRect.obtainPermanent()
     private val loadState: LoadState by lazy { stateHandler.findState(LoadState::class.java) }
     private val sampleTask = object : ThreadUtils.WorkerTask("ColorPipetteOverlay.sample") {

@@ -45,7 +45,7 @@ class FrameOverlay(
     }
 
     private val transformSettingsLazy = lazy {
-        this.stateHandler.findState(TransformSettings::class.java) as TransformSettings
+        this.stateHandler.findState(TransformSettings::class.java)
     }
 
     private val bounds = RectF()

@@ -358,7 +358,7 @@ open class CameraPreviewActivity :
         } else {
             val filterTypeAdapter = EntityAdapter()
 
-            val datasource = (stateHandler.findState(UiConfigFilter::class.java) as UiConfigFilter).filterItems
+            val datasource = stateHandler.findState(UiConfigFilter::class.java).filterItems
 
             filterTypeAdapter.setData(datasource, false)
             filterTypeAdapter.onItemClickListener = this

@@ -67,7 +67,7 @@ open class EditorActivity : ImgLyEditorActivity() {
     override fun onPause() {
         super.onPause()
         try {
-            (stateHandler[SmartStickerConfig::class] as SmartStickerConfig).stopProvider()
+            stateHandler[SmartStickerConfig::class].stopProvider()
         } catch (e: NoClassDefFoundError) { /* Ignore */
         } catch (e: Exception) { /* Ignore */
         }
@@ -85,7 +85,7 @@ open class EditorActivity : ImgLyEditorActivity() {
         // class or any failure is swallowed so the editor still resumes.
         RoxSaveOperation.instancedForceLowPriority.incrementAndGet()
         try {
-            (stateHandler[SmartStickerConfig::class] as SmartStickerConfig).startProvider()
+            stateHandler[SmartStickerConfig::class].startProvider()
         } catch (e: NoClassDefFoundError) { /* Ignore */
         } catch (e: Exception) { /* Ignore */
         }
@@ -182,7 +182,7 @@ open class EditorActivity : ImgLyEditorActivity() {
     }
 
     open fun openDefaultTool() {
-        val options = stateHandler[UiConfigMainMenu::class] as UiConfigMainMenu
+        val options = stateHandler[UiConfigMainMenu::class]
         var toolType: String? = null
         var setToolName = true
 

@@ -158,7 +158,7 @@ public class LayerListSettings extends ImglySettings {
             // Only when no colour was restored from a parcel. Falls back to black if the theme
             // lacks the attribute.
             if (backgroundColor == null) {
-                @StyleRes int style = ((UiConfigTheme) findState(UiConfigTheme.class)).getTheme();
+                @StyleRes int style = findState(UiConfigTheme.class).getTheme();
                 TypedArray attrs = AppContext.getContext().obtainStyledAttributes(style,
                         new int[]{AttrIds.imgly_background_color});
                 int backgroundColorInt = attrs.getColor(0, Color.BLACK);

@@ -173,7 +173,7 @@ open class TransformSettings : AbsLayerSettings {
         // looked up. A 16:9 aspect (1.78) looks for about 0.5625.
         val aspect = 1 / aspectRatioValue
         var didChanged = false
-        for (availableAspect in (findState(AssetConfig::class.java) as AssetConfig).getConfigMap(CropAspectAsset::class.java)) {
+        for (availableAspect in findState(AssetConfig::class.java).getConfigMap(CropAspectAsset::class.java)) {
           if (abs(availableAspect.ratio.toDouble() - aspect) < 0.01) {
             aspectAsset = availableAspect
             aspectRatioValue = availableAspect.ratio.toDouble()
@@ -276,8 +276,8 @@ open class TransformSettings : AbsLayerSettings {
     return if (aspect != null) {
       aspect
     } else {
-      val asserts = findState(AssetConfig::class.java) as AssetConfig
-      val loadState = findState(LoadState::class.java) as LoadState
+      val assetConfig = findState(AssetConfig::class.java)
+      val loadState = findState(LoadState::class.java)
 
       val relativeCropRect = currentRelativeCropRect
       val region = MultiRect.obtain()
@@ -299,15 +299,15 @@ open class TransformSettings : AbsLayerSettings {
         if (portraitCropAsset == null) {
           val aspectRatio = width / height
           var bestDeviation = Float.MAX_VALUE
-          for (assert in asserts.getConfigMap(CropAspectAsset::class.java)) {
-            if (assert.isFree) {
-              bestFitAspect = assert
+          for (availableAspect in assetConfig.getConfigMap(CropAspectAsset::class.java)) {
+            if (availableAspect.isFree) {
+              bestFitAspect = availableAspect
               break
             }
             // Read after the free check: the free aspect has no ratio.
-            val deviation = abs(assert.ratio.toFloat() - aspectRatio)
+            val deviation = abs(availableAspect.ratio.toFloat() - aspectRatio)
             if (bestDeviation > deviation) {
-              bestFitAspect = assert
+              bestFitAspect = availableAspect
               bestDeviation = deviation
             }
           }
@@ -328,7 +328,7 @@ open class TransformSettings : AbsLayerSettings {
   open fun resolveAspectRatio(): Double {
     // -1.0 marks "no ratio stored"; the image ratio is used then, or 1.0 for an empty image.
     return if (aspectRatioValue == -1.0) {
-      val imageSize = (findState(LoadState::class.java) as LoadState).sourceSize
+      val imageSize = findState(LoadState::class.java).sourceSize
       (if (imageSize.isEmpty()) 1.0f else imageSize.width.toFloat() / imageSize.height).toDouble()
     } else aspectRatioValue
   }
@@ -515,7 +515,7 @@ open class TransformSettings : AbsLayerSettings {
     // image loads.
     if (imageRect.isEmpty) {
       imageRectLock.write {
-        val size = (findState(LoadState::class.java) as LoadState).sourceSize
+        val size = findState(LoadState::class.java).sourceSize
         imageRect.set(0, 0, size.width, size.height)
       }
     }

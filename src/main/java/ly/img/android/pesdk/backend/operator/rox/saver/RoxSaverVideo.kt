@@ -180,7 +180,7 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
         val videoEncoder = this.videoEncoder
         if (!videoEncoder.finished) {
             val eglCore = videoEncoder.eglCore
-            eglCore.glBinding!!.resume()
+            eglCore.glBinding.resume()
 
             // A swap interval of 0 keeps eglSwapBuffers from waiting on vsync during encoding.
             EGL14.eglSwapInterval(eglCore.display, 0)
@@ -300,7 +300,7 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
         if (!encoder.finished) {
             // The GL binding is paused and input stopped only while encoding is still running,
             // matching startChunkBench.
-            encoder.eglCore.glBinding!!.pause()
+            encoder.eglCore.glBinding.pause()
             encoder.inputSurface().stop()
         }
 

@@ -18,8 +18,8 @@ class ShapePattern(
   var shapeType: ShapeType = type
 
   init {
-    this.size.height = height.toFloat()
-    this.margin = margin.toFloat()
+    this.size.height = height
+    this.margin = margin
   }
 
   /**
