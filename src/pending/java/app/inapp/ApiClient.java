@@ -223,7 +223,7 @@ public class ApiClient {
             try {
                 // If the conversion fails, the threshold stays 0 and any positive gap takes the
                 // branch below. At density 3.0, 180 dp is 540 px.
-                heightIfBlock = TypedValue.applyDimension(1, 180.0f, context.getResources().getDisplayMetrics());
+                heightIfBlock = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 180.0f, context.getResources().getDisplayMetrics());
             } catch (Exception e) {
                 Insider.Instance.putException(e);
             }
@@ -327,7 +327,7 @@ public class ApiClient {
                                     // STOP branch above, so the queued entry holds the
                                     // encryptPayload result plus its timestamp.
                                     requestBody.put("q-timestamp", timestamp);
-                                    SharedPreferences sharedPreferences = context.getSharedPreferences("InsiderQueue", 0);
+                                    SharedPreferences sharedPreferences = context.getSharedPreferences("InsiderQueue", Context.MODE_PRIVATE);
                                     int size = sharedPreferences.getAll().keySet().size();
                                     sharedPreferences.edit().putString("sessionQueueSize_" + size, requestBody.toString()).apply();
                                 } catch (Exception e3) {
@@ -341,7 +341,7 @@ public class ApiClient {
                             try {
                                 // Only the latest failed consent is kept; a second failure
                                 // overwrites the first.
-                                context.getSharedPreferences("Insider", 0).edit().putString("saved_gdpr_consent", requestBody.toString()).apply();
+                                context.getSharedPreferences("Insider", Context.MODE_PRIVATE).edit().putString("saved_gdpr_consent", requestBody.toString()).apply();
                             } catch (Exception e2) {
                                 Insider.Instance.putException(e2);
                             }
@@ -392,7 +392,7 @@ public class ApiClient {
             // The battery value is a truncated percentage. For example, level 45 with scale 100
             // gives 45, and level 2 with scale 3 gives 66.
             deviceInfo.put("battery", (int) ((((float) level) / ((float) scale)) * 100.0f));
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // wifi is preferred when both networks report connected; "none" means neither.
             deviceInfo.put("connection", connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ? "wifi" : connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ? "cellular" : "none");
             deviceInfo.put("sdk_version", getSdkVersion());
@@ -462,7 +462,7 @@ public class ApiClient {
         } catch (Exception e) {
             // Fall back to querying AppOpsManager through reflection.
             try {
-                AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
+                AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                 ApplicationInfo applicationInfo = context.getApplicationInfo();
                 String packageName = context.getApplicationContext().getPackageName();
                 int uid = applicationInfo.uid;
@@ -494,7 +494,7 @@ public class ApiClient {
                 }
                 JSONObject event = new JSONObject();
                 event.put("udid", getAndroidId(context));
-                event.put("insider_id", context.getSharedPreferences("Insider", 0).getString("insider_id", ""));
+                event.put("insider_id", context.getSharedPreferences("Insider", Context.MODE_PRIVATE).getString("insider_id", ""));
                 event.put("partner_name", str);
                 event.put("camp_id", Integer.parseInt(map.get("camp_id")));
                 event.put("camp_type", Integer.parseInt(map.get("camp_type")));
@@ -611,7 +611,7 @@ public class ApiClient {
         // These extras are copied after the ones just put, so same-named keys from the intent,
         // such as title or message, overwrite them.
         intent2.putExtras(intent);
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), intent2, 134217728);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), intent2, PendingIntent.FLAG_UPDATE_CURRENT);
         notification.bigContentView = new RemoteViews(context.getPackageName(), LayoutIds.ins_lay_xcv_expanded);
         notification.bigContentView.setImageViewBitmap(ViewIds.gifIv, bitmap);
         notification.bigContentView.setImageViewResource(ViewIds.notify_icon, i2);
@@ -739,7 +739,7 @@ public class ApiClient {
         // the PendingIntent is created from the intent as it is now. The request code is the
         // current time in milliseconds cast to int, so successive notifications get distinct
         // PendingIntents. Two created within the same millisecond share one.
-        PendingIntent activity = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, 134217728);
+        PendingIntent activity = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         if (map.containsKey("sound")) {
             Uri soundUri = ViewUtils.getSoundUri(context, map.get("sound"));
             q2.j.e.j builder2 = notificationBuilder;
@@ -778,8 +778,8 @@ public class ApiClient {
     public static void handlePushMessage(Context context, Map<String, String> map, boolean isBackground) {
         try {
             ViewUtils.logInsiderEvent(InappCallbackTypes.pushReceived, 4, String.valueOf(map));
-            SharedPreferences sharedPreferences = context.getSharedPreferences("InsiderCache", 0);
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+            SharedPreferences sharedPreferences = context.getSharedPreferences("InsiderCache", Context.MODE_PRIVATE);
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (map.containsKey("push_inapp") && isAppInForeground(context)) {
                 try {
                     if (map.get("push_inapp") != null) {
@@ -1261,7 +1261,7 @@ public class ApiClient {
      */
     public static boolean isAppInForeground(Context context) {
         try {
-            List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses();
+            List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
             if (runningAppProcesses == null) {
                 return false;
             }
@@ -1301,7 +1301,7 @@ public class ApiClient {
                 intent.setClass(context, DeleteGifReceiver.class);
             }
             intent.putExtra("notification_id", notificationId);
-            return PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), intent, 134217728);
+            return PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         } catch (Exception e) {
             Insider.Instance.putException(e);
             return null;
@@ -1354,12 +1354,12 @@ public class ApiClient {
         Uri uri = null;
         try {
             RingtoneManager ringtoneManager = new RingtoneManager(context);
-            ringtoneManager.setType(2);
+            ringtoneManager.setType(RingtoneManager.TYPE_NOTIFICATION);
             Cursor cursor = ringtoneManager.getCursor();
             while (cursor.moveToNext()) {
-                String string = cursor.getString(0);
-                String string2 = cursor.getString(2);
-                if (cursor.getString(1).toLowerCase().equals(str)) {
+                String string = cursor.getString(RingtoneManager.ID_COLUMN_INDEX);
+                String string2 = cursor.getString(RingtoneManager.URI_COLUMN_INDEX);
+                if (cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX).toLowerCase().equals(str)) {
                     uri = Uri.parse(string2 + "/" + string);
                 }
             }
@@ -1410,7 +1410,7 @@ public class ApiClient {
             if (!hasLocationPermission) {
                 return hasLocationPermission;
             }
-            SharedPreferences sharedPreferences = context.getSharedPreferences("InsiderCache", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("InsiderCache", Context.MODE_PRIVATE);
             if (sharedPreferences.contains("location_enabled")) {
                 return sharedPreferences.getBoolean("location_enabled", false);
             }
@@ -1529,7 +1529,7 @@ public class ApiClient {
             if (!isNotificationsEnabled(context)) {
                 return false;
             }
-            SharedPreferences sharedPreferences = context.getSharedPreferences("InsiderCache", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("InsiderCache", Context.MODE_PRIVATE);
             if (sharedPreferences.contains("push_enabled")) {
                 return sharedPreferences.getBoolean("push_enabled", false);
             }
@@ -1578,7 +1578,7 @@ public class ApiClient {
 
     public static void copyToClipboard(Context context, String str) {
         try {
-            ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("", str));
+            ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", str));
         } catch (Exception e) {
             Insider.Instance.putException(e);
         }

@@ -1298,8 +1298,8 @@ public class InappView implements Animation.AnimationListener, InappCallback, Vi
 
     public FrameLayout.LayoutParams createLayoutParams()
     {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        // Full width, height of the content.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         try
         {
             if (inappType != -1)

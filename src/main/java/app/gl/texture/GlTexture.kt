@@ -137,8 +137,7 @@ protected constructor(val textureType: Int) : GlObject() {
    * @param glFilterPosition the glFilter element handle
    */
   open fun bindToUnit(glFilterPosition: Int, textureIndex: Int) {
-    // index 0 === 33984
-    GLES20.glUniform1i(glFilterPosition, textureIndex - 33984)
+    GLES20.glUniform1i(glFilterPosition, textureIndex - GLES20.GL_TEXTURE0)
     GLES20.glActiveTexture(textureIndex)
     GLES20.glBindTexture(textureType, textureHandle)
     GLES20.glGetError()

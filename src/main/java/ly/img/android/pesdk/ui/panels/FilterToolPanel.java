@@ -90,7 +90,7 @@ public class FilterToolPanel extends AbstractToolPanel implements
 
         // The listener receives the view for the run of the animation.
         animator.addListener(new LayerTypeAnimatorListener(view));
-        animator.setDuration(300);
+        animator.setDuration(ANIMATION_DURATION);
         return animator;
     }
 
@@ -104,7 +104,7 @@ public class FilterToolPanel extends AbstractToolPanel implements
 
 
         animator.addListener(new LayerTypeAnimatorListener(view));
-        animator.setDuration(300);
+        animator.setDuration(ANIMATION_DURATION);
         return animator;
     }
 

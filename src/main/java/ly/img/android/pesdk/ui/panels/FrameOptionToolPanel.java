@@ -82,7 +82,7 @@ public class FrameOptionToolPanel extends AbstractToolPanel implements OptionIte
       ObjectAnimator.ofFloat(content, "translationY", 0, optionList.getHeight())
     );
     set.addListener(new LayerTypeAnimatorListener(content));
-    set.setDuration(300);
+    set.setDuration(ANIMATION_DURATION);
     return set;
   }
 
@@ -100,7 +100,7 @@ public class FrameOptionToolPanel extends AbstractToolPanel implements OptionIte
       ObjectAnimator.ofFloat(quickOptionList, "translationY", quickOptionList.getHeight() / 2, seekSlider.getHeight())
     );
     set.addListener(new LayerTypeAnimatorListener(optionList, quickOptionList));
-    set.setDuration(300);
+    set.setDuration(ANIMATION_DURATION);
     return set;
   }
 

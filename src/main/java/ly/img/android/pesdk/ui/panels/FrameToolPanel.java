@@ -80,7 +80,7 @@ public class FrameToolPanel extends AbstractToolPanel implements OptionItemClick
       ObjectAnimator.ofFloat(content, "translationY", 0, (optionList != null ? optionList.getHeight() : 0))
     );
     set.addListener(new LayerTypeAnimatorListener(content));
-    set.setDuration(300);
+    set.setDuration(ANIMATION_DURATION);
     return set;
   }
 
@@ -92,7 +92,7 @@ public class FrameToolPanel extends AbstractToolPanel implements OptionItemClick
       ObjectAnimator.ofFloat(content, "translationY", (optionList != null ? optionList.getHeight() : 0), 0)
     );
     set.addListener(new LayerTypeAnimatorListener(content));
-    set.setDuration(300);
+    set.setDuration(ANIMATION_DURATION);
     return set;
   }
 

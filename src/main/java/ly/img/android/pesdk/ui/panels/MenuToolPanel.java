@@ -69,7 +69,7 @@ public class MenuToolPanel extends AbstractToolPanel implements OptionItemClickL
       ObjectAnimator.ofFloat(content, "translationY", 0, content.getHeight())
     );
     set.addListener(new LayerTypeAnimatorListener(content));
-    set.setDuration(300);
+    set.setDuration(ANIMATION_DURATION);
     return set;
   }
 

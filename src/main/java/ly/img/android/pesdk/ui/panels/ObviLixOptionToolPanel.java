@@ -87,7 +87,7 @@ public class ObviLixOptionToolPanel extends AbstractToolPanel {
 
         animatorSet.playTogether(opAlpha, opTranslationY);
         animatorSet.addListener(new LayerTypeAnimatorListener(rootView));
-        animatorSet.setDuration(300);
+        animatorSet.setDuration(ANIMATION_DURATION);
         return animatorSet;
     }
 
@@ -108,7 +108,7 @@ public class ObviLixOptionToolPanel extends AbstractToolPanel {
 
         animatorSet.playTogether(opAlpha, gvAlpha, opTranslationY, gvTranslationY);
         animatorSet.addListener(new LayerTypeAnimatorListener(optionList, quickOptionList));
-        animatorSet.setDuration(300);
+        animatorSet.setDuration(ANIMATION_DURATION);
         return animatorSet;
     }
 

@@ -102,7 +102,7 @@ public class ObviLixToolPanel extends AbstractToolPanel implements ViewTreeObser
         animatorSet.playTogether(objectAnimator1, objectAnimator2);
 
         animatorSet.addListener(new LayerTypeAnimatorListener(view));
-        animatorSet.setDuration(300L);
+        animatorSet.setDuration(ANIMATION_DURATION);
         return animatorSet;
     }
 
@@ -118,7 +118,7 @@ public class ObviLixToolPanel extends AbstractToolPanel implements ViewTreeObser
                 ObjectAnimator.ofFloat(rootView, "translationY", rootView.getHeight(), 0)
         );
         animatorSet.addListener(new LayerTypeAnimatorListener(rootView));
-        animatorSet.setDuration(300L);
+        animatorSet.setDuration(ANIMATION_DURATION);
         animatorSet.addListener(new Animator.AnimatorListener() {
             public boolean cancelled = false;
 

@@ -216,7 +216,7 @@ public class OverlayToolPanel extends AbstractToolPanel implements SeekSlider.On
 
     as.addListener(new LayerTypeAnimatorListener(panelView));
 
-    as.setDuration(300);
+    as.setDuration(ANIMATION_DURATION);
     return as;
   }
 
@@ -229,7 +229,7 @@ public class OverlayToolPanel extends AbstractToolPanel implements SeekSlider.On
     );
     as.addListener(new LayerTypeAnimatorListener(panelView));
 
-    as.setDuration(300);
+    as.setDuration(ANIMATION_DURATION);
     return as;
   }
 

@@ -105,7 +105,7 @@ public class StickerToolPanel
 
         animatorSet.playTogether(opAlpha, opTranslationY);
         animatorSet.addListener(new LayerTypeAnimatorListener(rootView));
-        animatorSet.setDuration(300);
+        animatorSet.setDuration(ANIMATION_DURATION);
         return animatorSet;
     }
 
@@ -128,7 +128,7 @@ public class StickerToolPanel
 
         animatorSet.playTogether(opAlpha, gvAlpha, opTranslationY, gvTranslationY);
         animatorSet.addListener(new LayerTypeAnimatorListener(optionList, expandView));
-        animatorSet.setDuration(300);
+        animatorSet.setDuration(ANIMATION_DURATION);
         return animatorSet;
     }
 

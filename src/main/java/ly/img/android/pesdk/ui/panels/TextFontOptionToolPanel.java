@@ -77,7 +77,7 @@ public class TextFontOptionToolPanel extends AbstractToolPanel implements Entity
         animatorSet.playTogether(objectAnimator1, objectAnimator2);
 
         animatorSet.addListener(new LayerTypeAnimatorListener(view));
-        animatorSet.setDuration(300L);
+        animatorSet.setDuration(ANIMATION_DURATION);
         return animatorSet;
     }
 
@@ -93,7 +93,7 @@ public class TextFontOptionToolPanel extends AbstractToolPanel implements Entity
         );
 
         animatorSet.addListener(new LayerTypeAnimatorListener(optionList, bigFontList));
-        animatorSet.setDuration(300L);
+        animatorSet.setDuration(ANIMATION_DURATION);
         return animatorSet;
     }
 

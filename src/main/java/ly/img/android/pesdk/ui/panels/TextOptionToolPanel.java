@@ -455,7 +455,7 @@ public class TextOptionToolPanel extends AbstractToolPanel implements EntityAdap
                 ObjectAnimator.ofFloat(quickOptionList, "translationY", quickOptionList.getHeight(), 0)
         );
         animatorSet.addListener(new LayerTypeAnimatorListener(optionList, quickOptionList));
-        animatorSet.setDuration(300);
+        animatorSet.setDuration(ANIMATION_DURATION);
 
         return animatorSet;
     }
@@ -469,7 +469,7 @@ public class TextOptionToolPanel extends AbstractToolPanel implements EntityAdap
                 ObjectAnimator.ofFloat(rootView, "translationY", 0, optionList.getHeight())
         );
         animatorSet.addListener(new LayerTypeAnimatorListener(rootView));
-        animatorSet.setDuration(300);
+        animatorSet.setDuration(ANIMATION_DURATION);
 
         return animatorSet;
     }

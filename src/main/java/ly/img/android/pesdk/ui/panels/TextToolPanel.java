@@ -284,7 +284,7 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
                 ObjectAnimator.ofFloat(rootLayout, "translationY", rootLayout.getHeight(), 0)
         );
         animatorSet.addListener(new LayerTypeAnimatorListener(rootLayout));
-        animatorSet.setDuration(300);
+        animatorSet.setDuration(ANIMATION_DURATION);
         // The keyboard opens only when the show animation ends without being cancelled. A cancel
         // still calls onAnimationEnd, so the flag keeps it closed.
         animatorSet.addListener(new Animator.AnimatorListener() {
@@ -323,7 +323,7 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
                 ObjectAnimator.ofFloat(rootView, "translationY", 0, rootView.getHeight())
         );
         animatorSet.addListener(new LayerTypeAnimatorListener(rootView));
-        animatorSet.setDuration(300);
+        animatorSet.setDuration(ANIMATION_DURATION);
 
         return animatorSet;
     }
