@@ -325,7 +325,7 @@ public class ObviLixToolPanel extends AbstractToolPanel implements ViewTreeObser
                         // for the resolved id.
                         ObviLixLayerSettings layerSettings = (ObviLixLayerSettings) stateHandler.createSettingsModel(
                                 ObviLixLayerSettings.class,
-                                new Object[]{assetConfig.N(ObviLix.class, stateObviLix.designName)}
+                                new Object[]{assetConfig.requireAsset(ObviLix.class, stateObviLix.designName)}
                         );
 
                         layerSettings.setText(text);

@@ -240,7 +240,7 @@ public class StickerToolPanel
                 ImageStickerAsset sticker = ImageStickerAsset.Companion.createFromUri(data.getData());
                 StateHandler stateHandler = getStateHandler();
                 stateHandler.findState(AssetConfig.class).addAssets(sticker);
-                stateHandler.findState(UiConfigSticker.class).H(new ImageStickerItem(
+                stateHandler.findState(UiConfigSticker.class).addPersonalSticker(new ImageStickerItem(
                         sticker.getAssetId(), "", sticker.getStickerSource()
                 ));
                 applyImageSticker(sticker);

@@ -209,7 +209,7 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
                     textState.text = font;
                 }
 
-                FontAsset fontAsset = assetConfig.N(FontAsset.class, textState.text);
+                FontAsset fontAsset = assetConfig.requireAsset(FontAsset.class, textState.text);
                 // Colors and align fall back to the config defaults, and each default is stored
                 // back into UI state for the next new text.
                 if (textState.color == null) {

@@ -44,7 +44,7 @@ class TextPanelRulesTest {
         val settingsList = PhotoEditorSettingsList()
         settingsList.getState(UiConfigText::class.java).setFontList(FontPackBasic.getFontPack())
         handler = StateHandler(app, Product.PESDK, settingsList)
-        val font = handler.findState(AssetConfig::class.java).N(FontAsset::class.java, "graphik_medium")
+        val font = handler.findState(AssetConfig::class.java).requireAsset(FontAsset::class.java, "graphik_medium")
         layer = handler.createSettingsModel(TextLayerSettings::class.java,
             TextStickerConfig("Hello", Paint.Align.CENTER, font, Color.WHITE, Color.TRANSPARENT))
         layers = handler.findState(LayerListSettings::class.java)

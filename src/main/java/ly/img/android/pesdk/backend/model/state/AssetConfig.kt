@@ -98,7 +98,7 @@ class AssetConfig @JvmOverloads constructor(parcel: Parcel? = null) : ImglySetti
      * Unlike getAsset, a missing asset, or a type with no map, throws with the id and type in the message
      * instead of returning null.
      */
-    fun <T : AbstractAsset> N(type: Class<T>, id: String): T =
+    fun <T : AbstractAsset> requireAsset(type: Class<T>, id: String): T =
         getAsset(type, id) ?: throw RuntimeException(
             "No asset found with ID \"$id\" and type \"$type\""
         )

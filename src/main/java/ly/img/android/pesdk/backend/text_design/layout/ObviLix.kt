@@ -28,7 +28,7 @@ abstract class ObviLix : AbstractAsset, Parcelable {
      * Resolved once on first access, in fontIdentifiers order, through assetConfig, so
      * stateHandler must already be set; later changes to fontIdentifiers are not reflected.
      */
-    val fonts by lazy { Array<FontAsset>(fontIdentifiers.size) { index -> assetConfig.N(FontAsset::class.java, fontIdentifiers[index]) } }
+    val fonts by lazy { Array<FontAsset>(fontIdentifiers.size) { index -> assetConfig.requireAsset(FontAsset::class.java, fontIdentifiers[index]) } }
     var fontIdentifiers: List<String> = emptyList()
 
     // All random sources of this design, registered so they can be seeded together

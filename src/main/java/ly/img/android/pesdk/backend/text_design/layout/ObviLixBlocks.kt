@@ -109,7 +109,7 @@ open class ObviLixBlocks : ObviLix {
 
                 // The banderole's own font and centred alignment replace the attributes passed in.
                 val attr = ObviLixAttributes(
-                    font = assetConfig.N(FontAsset::class.java, banderole.fontId),
+                    font = assetConfig.requireAsset(FontAsset::class.java, banderole.fontId),
                     alignment = Paint.Align.CENTER
                 )
 

@@ -71,7 +71,7 @@ open class ObviLixCelebrateSimple : ObviLixCelebrate {
         // Lines of fewer than four words always switch to the Rasa font before the banderole
         // choice is made.
         if (wc < 4) {
-            attributes.font = assetConfig.N(FontAsset::class.java, "imgly_font_rasa_regular")
+            attributes.font = assetConfig.requireAsset(FontAsset::class.java, "imgly_font_rasa_regular")
         }
 
         // A boolean is drawn for every line, even when the banderole is not used, so the random

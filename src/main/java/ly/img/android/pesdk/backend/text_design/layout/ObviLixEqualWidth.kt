@@ -62,7 +62,7 @@ open class ObviLixEqualWidth : ObviLix {
             // Only the script font is limited; a second pick of it in the same layout returns
             // Bungee Inline instead.
             if (it.versionedId == "imgly_font_petit_formal_script") {
-                if (petitUsed) assetConfig.N(FontAsset::class.java, "imgly_font_bungee_inline")
+                if (petitUsed) assetConfig.requireAsset(FontAsset::class.java, "imgly_font_bungee_inline")
                 else it.also { petitUsed = true }
             } else it
         }

@@ -125,7 +125,7 @@ class UiConfigSticker(parcel: Parcel?) : ImglySettings(parcel) {
      *
      * @param [imageStickerItem] The asset [ImageStickerItem] that you want to add as personal sticker.
      */
-    fun H(imageStickerItem: ImageStickerItem) {
+    fun addPersonalSticker(imageStickerItem: ImageStickerItem) {
         // The personal category is found by its string id, so every call shares one category
         // instead of creating duplicates.
         var stickerCategoryItem = stickerListsValue.findItem("imgly_sticker_category_personal", false) as StickerCategoryItem?

@@ -127,7 +127,7 @@ class ObviLixLayoutTest {
     /** The layout of the design the editor registered under id, as the layer's renderer makes it for seed. */
     private fun design(id: String, seed: Long, text: String = this.text): List<text.design.layout.base.TextLayoutBase> {
         val renderer = LayoutRenderer(handler)
-        renderer.setLayout(handler.findState(AssetConfig::class.java).N(ObviLix::class.java, id), text, seed)
+        renderer.setLayout(handler.findState(AssetConfig::class.java).requireAsset(ObviLix::class.java, id), text, seed)
         return renderer.layout!!.rows
     }
 
@@ -168,7 +168,7 @@ class ObviLixLayoutTest {
         // The masked and multiline designs draw their text into the layer's bitmap.
         for (id in listOf(ObviLixMasked.IDENTIFIER, ObviLixMultiline.IDENTIFIER)) {
             val renderer = LayoutRenderer(handler)
-            renderer.setLayout(handler.findState(AssetConfig::class.java).N(ObviLix::class.java, id), text, 4)
+            renderer.setLayout(handler.findState(AssetConfig::class.java).requireAsset(ObviLix::class.java, id), text, 4)
             val bitmap = Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888)
             renderer.draw(Canvas(bitmap), 300f, Color.RED, false)
             val pixels = IntArray(300 * 600).also { bitmap.getPixels(it, 0, 300, 0, 0, 300, 600) }
