@@ -45,7 +45,7 @@ public class ObviLixAssetRegistrar {
         new ObviLixMasked("imgly_text_design_masked", ObviLixMasked.Companion.getFONTS()),
         new ObviLixMaskedBadge(),
         new ObviLixMaskedSpeechBubble("imgly_text_design_masked_speech_bubble",
-            ObviLixMaskedSpeechBubble.Companion.getFONTS8()),
+            ObviLixMaskedSpeechBubble.Companion.getFONTS()),
         new ObviLixMaskedSpeechBubbleComic(),
         new ObviLixMultiline(),
         new ObviLixParticles(),

@@ -16,7 +16,7 @@ open class ObviLixBlocksCondensed : ObviLixBlocks {
      */
     private var font: FontAsset = FontAsset.DEFAULT
 
-    internal constructor() : super(IDENTIFIER2, FONTS2, ObviLixBlocks.BANDEROLES)
+    internal constructor() : super(IDENTIFIER, FONTS, ObviLixBlocks.BANDEROLES)
 
     protected constructor(parcel: Parcel) : super(parcel)
 
@@ -38,9 +38,9 @@ open class ObviLixBlocksCondensed : ObviLixBlocks {
     }
 
     companion object {
-        const val IDENTIFIER2 = "imgly_text_design_blocks_condensed"
+        const val IDENTIFIER = "imgly_text_design_blocks_condensed"
 
-        val FONTS2 = listOf("imgly_font_ostrich_sans_heavy", "imgly_font_ostrich_sans_bold", "imgly_font_ostrich_sans_black")
+        val FONTS = listOf("imgly_font_ostrich_sans_heavy", "imgly_font_ostrich_sans_bold", "imgly_font_ostrich_sans_black")
 
         @JvmField
         val CREATOR: Parcelable.Creator<ObviLixBlocksCondensed> = object : Parcelable.Creator<ObviLixBlocksCondensed> {

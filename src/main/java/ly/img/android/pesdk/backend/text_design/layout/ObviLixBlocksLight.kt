@@ -10,7 +10,7 @@ import photo.editor.sdk.core.backend.obvilix.text.TextLine
 
 open class ObviLixBlocksLight : ObviLixBlocks {
 
-    internal constructor() : super(IDENTIFIER3, FONTS3, ObviLixBlocks.BANDEROLES)
+    internal constructor() : super(IDENTIFIER, FONTS, ObviLixBlocks.BANDEROLES)
 
     protected constructor(parcel: Parcel) : super(parcel)
 
@@ -43,9 +43,9 @@ open class ObviLixBlocksLight : ObviLixBlocks {
     }
 
     companion object {
-        const val IDENTIFIER3 = "imgly_text_design_blocks_light"
+        const val IDENTIFIER = "imgly_text_design_blocks_light"
 
-        val FONTS3 = listOf("imgly_font_sue_ellen_francisco")
+        val FONTS = listOf("imgly_font_sue_ellen_francisco")
 
         @JvmField
         val CREATOR: Parcelable.Creator<ObviLixBlocksLight> = object : Parcelable.Creator<ObviLixBlocksLight> {

@@ -23,8 +23,8 @@ open class ObviLixMaskedBadge : ObviLixMasked {
             override fun newArray(size: Int) = arrayOfNulls<ObviLixMaskedBadge>(size)
         }
 
-        val IDENTIFIER7 = "imgly_text_design_masked_badge"
-        val FONTS7 = listOf("imgly_font_campton_bold")
+        val IDENTIFIER = "imgly_text_design_masked_badge"
+        val FONTS = listOf("imgly_font_campton_bold")
 
         /**
          * Pool for rowType below; all four badges share identical relative insets, so only the
@@ -45,7 +45,7 @@ open class ObviLixMaskedBadge : ObviLixMasked {
     val rowType = RandomListElement({ BADGES }).also { randomSources.add(it) }
     val flip2 = RandomBooleanSource().also { randomSources.add(it) }
 
-    constructor() : super(IDENTIFIER7, FONTS7)
+    constructor() : super(IDENTIFIER, FONTS)
     constructor(parcel: android.os.Parcel) : super(parcel)
 
     override fun createLine(

@@ -24,8 +24,8 @@ open class ObviLixMaskedSpeechBubble : ObviLixMasked {
             override fun newArray(size: Int) = arrayOfNulls<ObviLixMaskedSpeechBubble>(size)
         }
 
-        val IDENTIFIER8 = "imgly_text_design_masked_speech_bubble"
-        val FONTS8 = listOf(
+        val IDENTIFIER = "imgly_text_design_masked_speech_bubble"
+        val FONTS = listOf(
                 "imgly_font_roboto_black",
                 "imgly_font_roboto_light",
                 "imgly_font_roboto_black_italic",

@@ -11,7 +11,7 @@ import photo.editor.sdk.core.backend.obvilix.text.TextLine
  * words are.
  */
 open class ObviLixWatercolor : ObviLixMaskedSpeechBubble {
-  constructor() : super(IDENTIFIER12, FONTS12)
+  constructor() : super(IDENTIFIER, FONTS)
   constructor(parcel: Parcel) : super(parcel)
 
   override fun alignment(): Paint.Align = Paint.Align.CENTER
@@ -22,11 +22,11 @@ open class ObviLixWatercolor : ObviLixMaskedSpeechBubble {
   override fun bubblesFor(words: TextLine) = MASKS
 
   companion object {
-    const val IDENTIFIER12 = "imgly_text_design_watercolor"
+    const val IDENTIFIER = "imgly_text_design_watercolor"
     /**
      * wolesbro appears twice, which weights it double wherever this list is cycled by index.
      */
-    val FONTS12 = listOf(
+    val FONTS = listOf(
       "imgly_font_permanent_marker",
       "imgly_font_wolesbro",
       "imgly_font_wolesbro",

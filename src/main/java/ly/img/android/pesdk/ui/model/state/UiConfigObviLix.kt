@@ -87,10 +87,8 @@ class UiConfigObviLix(parcel: Parcel?) : ImglySettings(parcel) {
         ImageSource.create(DrawableIds.imgly_icon_text_design_blocks)))
     add(ObviLixItem(ObviLixRotated.IDENTIFIER, StringIds.pesdk_obviLix_asset_rotated,
         ImageSource.create(DrawableIds.imgly_icon_text_design_rotated)))
-    add(ObviLixItem(ObviLixBlocksLight.IDENTIFIER3, StringIds.pesdk_obviLix_asset_blocksLight,
+    add(ObviLixItem(ObviLixBlocksLight.IDENTIFIER, StringIds.pesdk_obviLix_asset_blocksLight,
         ImageSource.create(DrawableIds.imgly_icon_text_design_blocks_light)))
-    // Some layout classes expose their id as p_3 rather than a single letter; use the constant as
-    // it stands.
     add(ObviLixItem(ObviLixEqualWidth.IDENTIFIER, StringIds.pesdk_obviLix_asset_equalWidth,
         ImageSource.create(DrawableIds.imgly_icon_text_design_equal_width)))
     add(ObviLixItem(ObviLixMasked.IDENTIFIER, StringIds.pesdk_obviLix_asset_masked,
@@ -99,10 +97,10 @@ class UiConfigObviLix(parcel: Parcel?) : ImglySettings(parcel) {
         ImageSource.create(DrawableIds.imgly_icon_text_design_celebrate)))
     add(ObviLixItem(ObviLixSunshine.IDENTIFIER, StringIds.pesdk_obviLix_asset_sunshine,
         ImageSource.create(DrawableIds.imgly_icon_text_design_sunshine)))
-    add(ObviLixItem(ObviLixMaskedBadge.IDENTIFIER7,
+    add(ObviLixItem(ObviLixMaskedBadge.IDENTIFIER,
         StringIds.pesdk_obviLix_asset_maskedBadge,
         ImageSource.create(DrawableIds.imgly_icon_text_design_masked_badge)))
-    add(ObviLixItem(ObviLixBlocksCondensed.IDENTIFIER2,
+    add(ObviLixItem(ObviLixBlocksCondensed.IDENTIFIER,
         StringIds.pesdk_obviLix_asset_blocksCondensed,
         ImageSource.create(DrawableIds.imgly_icon_text_design_blocks_condensed)))
     add(ObviLixItem(ObviLixCelebrateSimple.IDENTIFIER,
@@ -111,7 +109,7 @@ class UiConfigObviLix(parcel: Parcel?) : ImglySettings(parcel) {
     add(ObviLixItem(ObviLixEqualWidthFat.IDENTIFIER,
         StringIds.pesdk_obviLix_asset_equalWidthFat,
         ImageSource.create(DrawableIds.imgly_icon_text_design_equal_width_fat)))
-    add(ObviLixItem(ObviLixWatercolor.IDENTIFIER12,
+    add(ObviLixItem(ObviLixWatercolor.IDENTIFIER,
         StringIds.pesdk_obviLix_asset_watercolor,
         ImageSource.create(DrawableIds.imgly_icon_text_design_watercolor)))
     add(ObviLixItem(ObviLixParticles.IDENTIFIER,
@@ -119,7 +117,7 @@ class UiConfigObviLix(parcel: Parcel?) : ImglySettings(parcel) {
         ImageSource.create(DrawableIds.imgly_icon_text_design_particles)))
     // Both speech bubble variants are registered; they take their ids from separate layout
     // classes.
-    add(ObviLixItem(ObviLixMaskedSpeechBubble.IDENTIFIER8,
+    add(ObviLixItem(ObviLixMaskedSpeechBubble.IDENTIFIER,
         StringIds.pesdk_obviLix_asset_maskedSpeechBubble,
         ImageSource.create(DrawableIds.imgly_icon_text_design_masked_speech_bubble)))
     add(ObviLixItem(ObviLixMaskedSpeechBubbleComic.IDENTIFIER,

@@ -139,7 +139,7 @@ class ObviLixLayoutTest {
             assertTrue(blocks.count { it is BitmapBlock } <= 1)
             assertTrue(blocks.all { row -> row.words.all { it == it.uppercase() } })
             // Condensed: one font for every line and no banderole.
-            val condensed = design(ObviLixBlocksCondensed.IDENTIFIER2, seed)
+            val condensed = design(ObviLixBlocksCondensed.IDENTIFIER, seed)
             assertTrue(condensed.none { it is BitmapBlock })
             assertEquals(1, condensed.map { it.attributes.font }.distinct().size)
             // Rotated: a punctuation bar above and below the skewed lines.
