@@ -38,8 +38,8 @@ public class HorizontalFrameLayout extends FrameLayout2 {
         float baseWidth = (float) this.bounds.width();
         float w0 = 0.0f;
         if (!(group == null || group.start == null || group.end == null)) {
-            // Cap width is a_4 * borderSize / b, floored to whole pixels. For example, a_4 40, b
-            // 20 and borderSize 15 give 30.
+            // Cap width is width * borderSize / height, floored to whole pixels. For example, width
+            // 40, height 20 and borderSize 15 give 30.
             w0 = (float) ((int) Math.floor((double) ((((float) group.start.getSize().width) * this.borderSize) / ((float) group.start.getSize().height))));
             float w1 = (float) ((int) Math.floor((double) ((((float) group.end.getSize().width) * this.borderSize) / ((float) group.end.getSize().height))));
             // The middle fills what the caps leave: a width of 400 with caps of 30 and 20 gives a
@@ -65,8 +65,8 @@ public class HorizontalFrameLayout extends FrameLayout2 {
         // Without the group or its middle piece, all three rects stay empty.
         if (!(group == null || group.middle == null)) {
             float baseHeight = (((float) this.bounds.height()) - topRects2.middleRect.height()) - bottomRects2.middleRect.height();
-            // Cap height is the cap's b times borderSize over the middle piece's a_4, floored. For
-            // example, borderSize 15, a_4 30 and b 40 give 20.
+            // Cap height is the cap's height times borderSize over the middle piece's width,
+            // floored. For example, borderSize 15, width 30 and height 40 give 20.
             float scale = this.borderSize / group.middle.getSize().width;
             float h = this.topRects.middleRect.height();
             if (!(group.start == null || group.end == null)) {

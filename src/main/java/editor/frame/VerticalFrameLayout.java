@@ -50,8 +50,8 @@ public class VerticalFrameLayout extends FrameLayout2 {
         // Without the group or its middle piece, all three rects stay empty.
         if (!(group == null || group.middle == null)) {
             float baseWidth = (((float) this.bounds.width()) - bottomRects2.middleRect.width()) - leftRects2.middleRect.width();
-            // Cap width is the cap's a_4 times borderSize over the middle piece's a_4, floored.
-            // For example, borderSize 15, middle a_4 30 and cap a_4 40 give 20.
+            // Cap width is the cap's width times borderSize over the middle piece's width, floored.
+            // For example, borderSize 15, middle width 30 and cap width 40 give 20.
             float scale = this.borderSize / group.middle.getSize().width;
             float w = this.bottomRects.middleRect.width();
             if (!(group.start == null || group.end == null)) {
@@ -73,8 +73,8 @@ public class VerticalFrameLayout extends FrameLayout2 {
         float baseHeight = (float) this.bounds.height();
         float h = 0.0f;
         if (!(group == null || group.start == null || group.end == null)) {
-            // Cap height is b * borderSize / a_4 for each cap, floored to whole pixels. For
-            // example, b 40, a_4 20 and borderSize 15 give 30.
+            // Cap height is height * borderSize / width for each cap, floored to whole pixels. For
+            // example, height 40, width 20 and borderSize 15 give 30.
             h = (float) ((int) Math.floor((double) ((((float) group.start.getSize().height) * this.borderSize) / ((float) group.start.getSize().width))));
             float h1 = (float) ((int) Math.floor((double) ((((float) group.end.getSize().height) * this.borderSize) / ((float) group.end.getSize().width))));
             // The middle fills what the caps leave. Without both caps it spans the full height

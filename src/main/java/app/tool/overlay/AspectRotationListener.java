@@ -236,7 +236,7 @@ public class AspectRotationListener extends Overlay {
 
                 // With a free aspect this runs on every move. With a fixed aspect it runs only
                 // when a clamp happened. The corner goes from screen space to image space through
-                // the inverse, then through r0.
+                // the inverse, then through transformSettings.createTransformation().
                 if (!this.transformSettings.getHasFixedAspect() || changeTo) {
 
                 float[] _pointBuffer = rect3.getAnchorPoint(this.activeHandle);

@@ -227,8 +227,9 @@ class RenderTarget(stateHandler: StateHandler, val settings: ObviLixLayerSetting
                     anchorVec.setSourcePositionPartial(thumb.x, thumb.y)
                     pinchTransform.setPositionAndRadius(anchorVec.getDestinationX(), anchorVec.getDestinationY())
                     TransformedVector.release(anchorVec)
-                    // zoomFactor is divided out here and multiplied back in before settings.r0 in
-                    // the move branch. It also divides f0 for padRatio.
+                    // zoomFactor is divided out here and multiplied back in before
+                    // settings.setStickerSize in the move branch. It also divides getPadding() for
+                    // padRatio.
                     pinchTransform.setSourceRadius((pinchTransform.getMinSourceContext() * (settings.getStickerSize() * settings.getPadding() / zoomFactor)).toFloat())
                     pinchTransform.setDestinationRadiusScaled(pinchTransform.getDestinationRadius() + baseTransform.getDestinationRadius())
                 } else {

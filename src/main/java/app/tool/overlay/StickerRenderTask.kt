@@ -5,7 +5,7 @@ import ly.img.android.pesdk.utils.ThreadUtils
 class StickerRenderTask(private val target: RenderTarget) : ThreadUtils.MainThreadRunnable() {
 
     /**
-     * Runs I() on the target when this task runs.
+     * Runs updateLayerSettings() on the target when this task runs.
      */
     override fun run() {
         target.updateLayerSettings();

@@ -472,7 +472,7 @@ open class StickerRenderer(
 
         var isReady = true;
 
-        // If p() is true, the texture is loaded at once and the method returns whether the update
+        // If isPreviewHidden is true, the texture is loaded at once and the method returns whether the update
         // started. Otherwise the update is queued.
         if (isPreviewHidden) {
             lastRenderSize = -1L;

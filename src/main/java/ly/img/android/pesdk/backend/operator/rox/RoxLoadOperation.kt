@@ -175,7 +175,7 @@ open class RoxLoadOperation : RoxGlOperation() {
     }
 
     open fun updatePresentationTime() {
-        // Skipped while saving or while showState.g is set, so seeking here cannot disturb an
+        // Skipped while saving or while showState.isLocked is set, so seeking here cannot disturb an
         // export.
         if (this::sourceTileTexture.isInitialized && !saveState.isRendering && !showState.isLocked) {
             sourceTileTexture.setTimeAndLoop(videoState.presentationTimeInNanoseconds, videoState.isPlaying)
