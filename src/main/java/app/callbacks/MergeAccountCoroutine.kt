@@ -34,7 +34,7 @@ class MergeAccountCoroutine(
                     if (Session.instance == null) {
                         Session.instance = Session()
                     }
-                    (Session.instance as Session).accessToken = (loginResponse?.key ?: "")
+                    Session.instance.accessToken = (loginResponse?.key ?: "")
                     //Session created
                     viewModel.liveSession.loadingEvent.value = true
                     //Update login live data

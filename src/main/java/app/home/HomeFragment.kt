@@ -17,9 +17,7 @@ import app.home.feed.ui.HomeFeedAdapter
 import app.home.feed.ui.HomeFeedListener
 import app.session.AuthEvents
 import com.valdefen.android.data.remote.model.MessageBarActionModel
-import com.valdefen.android.data.remote.model.MessageBarResponse
 import com.valdefen.android.data.remote.model.home.HomeFeedProductModel
-import com.valdefen.android.data.remote.model.home.HomeFeedResponse
 import com.valdefen.android.ui.browser.BrowserActivity
 import com.valdefen.android.ui.campaigndetail.CampaignDetailActivity
 import com.valdefen.android.ui.category.CategoryActivity
@@ -126,7 +124,7 @@ class HomeFragment : HomeFragmentBase() {
                     this.firstLoad = false
                 }
             } else if (state is Success) {
-                val response = state.data.body() as HomeFeedResponse?
+                val response = state.data.body()
                 val productSize = (response?.homeFeed?.size ?: 0)
                 // An empty page leaves the list untouched and sets canLoadMore to false, ending
                 // pagination.
@@ -156,7 +154,7 @@ class HomeFragment : HomeFragmentBase() {
                 // Success, ApiFail and Failure all reset messageBarCall and load page 1, so the
                 // feed loads even when the message bar fails.
                 this.messageBarCall = true
-                val response = state.data.body() as MessageBarResponse?
+                val response = state.data.body()
                 if (!(response?.data?.isEmpty() ?: true)) {
                     messageBarModel.messageList = response?.data
                     // The message bar row is inserted at index 0 to stay above the feed items.
@@ -225,7 +223,7 @@ class HomeFragment : HomeFragmentBase() {
                         ProductDetailActivity::class.java
                     ).putExtra(
                         ArgumentsConstants.ARG_PRODUCT_ID,
-                        model.productId as Int?
+                        model.productId
                     )
                 )
             } else if (model.campaignId != null) {
@@ -235,7 +233,7 @@ class HomeFragment : HomeFragmentBase() {
                         CampaignDetailActivity::class.java
                     ).putExtra(
                         ArgumentsConstants.ARG_CAMPAIGN_ID,
-                        model.campaignId as Int?
+                        model.campaignId
                     )
                 )
             } else if (model.categoryId != null) {
@@ -245,7 +243,7 @@ class HomeFragment : HomeFragmentBase() {
                         CategoryActivity::class.java
                     ).putExtra(
                         ArgumentsConstants.ARG_CATEGORY_ID,
-                        model.categoryId as Int?
+                        model.categoryId
                     )
                 )
             } else if (model.url != null) {

@@ -41,7 +41,7 @@ class LoginWithMailCoroutine(
                     if (Session.instance == null) {
                         Session.instance = Session()
                     }
-                    (Session.instance as Session).accessToken = (loginResponse?.key ?: "")
+                    Session.instance.accessToken = (loginResponse?.key ?: "")
                     //Session created
                     viewModel.liveSession.loggedOut.value = true
                     //store user info on Analytics

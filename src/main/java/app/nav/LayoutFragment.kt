@@ -21,9 +21,6 @@ abstract class LayoutFragment : BaseDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is NavigationHost) {
-            val navigationHost = context as NavigationHost
-        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -36,11 +36,6 @@ class PhotoSaveTarget(
         // Closed before the editor opens so the file is fully written.
         ostream.close()
 
-        val rfileName = activity.selectedPhotos[imageIndex].uidd + ".jpg"
-
-        val rfile =
-            File(activity.photoUtils.cropFolder + rfileName)
-
         val uri = Uri.fromFile(file)
 
         // Opens the editor on the cached copy, not the original photo.

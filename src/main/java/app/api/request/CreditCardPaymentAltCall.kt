@@ -50,10 +50,6 @@ class CreditCardPaymentAltCall(
         )
     }
 
-    /**
-     * Throws ClassCastException unless the result is a CreditCardPaymentResponse.
-     */
     override suspend fun saveRemoteResult(result: CreditCardPaymentResponse) {
-        val response = result as CreditCardPaymentResponse
     }
 }

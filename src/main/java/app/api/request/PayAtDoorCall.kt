@@ -23,10 +23,6 @@ class PayAtDoorCall(
         return context.apiHelper.apiService.getPayAtDoor(json.toString())
     }
 
-    /**
-     * Throws ClassCastException unless the result is a PayAtDoorResponse.
-     */
     override suspend fun saveRemoteResult(result: PayAtDoorResponse) {
-        val response = result as PayAtDoorResponse
     }
 }

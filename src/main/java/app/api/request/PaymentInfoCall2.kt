@@ -26,10 +26,6 @@ class PaymentInfoCall2(
         return context.apiHelper.apiService.getPaymentInfoDetails(json.toString())
     }
 
-    /**
-     * Throws ClassCastException unless the result is a PaymentInfoResponse.
-     */
     override suspend fun saveRemoteResult(result: PaymentInfoResponse) {
-        val response = result as PaymentInfoResponse
     }
 }

@@ -41,11 +41,6 @@ class PhotoUploadCall2(
         )
     }
 
-    /**
-     * The cast throws ClassCastException if the service returns anything other than a
-     * GetCartResponse, including null.
-     */
     override suspend fun saveRemoteResult(result: GetCartResponse) {
-        val response = result as GetCartResponse
     }
 }

@@ -35,10 +35,6 @@ class UpdateBasketAltCall(
         )
     }
 
-    /**
-     * Throws ClassCastException on a null or non-GetCartResponse result.
-     */
     override suspend fun saveRemoteResult(result: GetCartResponse) {
-        val response = result as GetCartResponse
     }
 }

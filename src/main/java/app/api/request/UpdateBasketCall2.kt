@@ -34,10 +34,6 @@ class UpdateBasketCall2(
         )
     }
 
-    /**
-     * Throws ClassCastException on a null or non-GetCartResponse result.
-     */
     override suspend fun saveRemoteResult(result: GetCartResponse) {
-        val response = result as GetCartResponse
     }
 }

@@ -4,7 +4,6 @@ import app.api.base.Resource
 import kotlinx.coroutines.flow.flowOn
 import app.remote.request.SessionRefreshRequest
 import app.session.Session
-import com.valdefen.android.data.remote.model.LoginResponse
 import com.valdefen.android.ui.splash.SplashViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -20,7 +19,7 @@ suspend fun SplashViewModel.loginWithMail() {
 			// and invalid bodies.
 			loginEvent.value = it
 			if (it is Resource.Success) {
-				(it.data.body() as LoginResponse?).also { body ->
+				it.data.body().also { body ->
 					if (body?.checkStatus() == true) {
 						liveSession.loginResponse.value = body
 						// An existing Session is reused, so only its accessToken is replaced here.

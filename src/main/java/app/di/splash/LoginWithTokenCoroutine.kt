@@ -3,7 +3,6 @@ package app.di.splash
 import app.api.base.Resource
 import app.session.Session
 import com.facebook.AccessToken
-import com.valdefen.android.data.remote.model.LoginResponse
 import com.valdefen.android.ui.splash.SplashViewModel
 import kotlinx.coroutines.flow.collect
 import com.valdefen.android.utility.extensions.checkStatus
@@ -17,7 +16,7 @@ suspend fun SplashViewModel.loginWithToken(token: AccessToken) {
 		flow.collect {
 			loginEvent.value = it
 			if (it is Resource.Success) {
-				(it.data.body() as LoginResponse?).also { body ->
+				it.data.body().also { body ->
 					if (body?.checkStatus() == true) {
 						// The session is saved only for a Success whose body passes isValid.
 						liveSession.loginResponse.value = body

@@ -22,7 +22,7 @@ class PreliminaryInformationSpan(
         if (Session.instance == null) {
             Session.instance = Session()
         }
-        val session = Session.instance as Session
+        val session = Session.instance
         // The resource string is a format pattern; the receiver id fills its first placeholder and
         // the session access token its second, so the pattern needs two string placeholders in
         // that order.

@@ -4,8 +4,7 @@ import android.view.View
 import com.valdefen.android.data.remote.model.order.OrderListModel
 
 /**
- * Reports the clicked order's id to onClickItem, narrowed to Int by toInt(), which truncates a
- * wider id.
+ * Reports the clicked order's id to onClickItem.
  */
 class OrderClickListener(val order: OrderListModel, val onClickItem: (Int) -> Unit) :
   View.OnClickListener {
@@ -13,7 +12,7 @@ class OrderClickListener(val order: OrderListModel, val onClickItem: (Int) -> Un
     val id = order.id
     // An order with a null id produces no callback, so the click does nothing.
     if (id != null) {
-      onClickItem.invoke(id.toInt())
+      onClickItem.invoke(id)
     }
   }
 }

@@ -183,13 +183,13 @@ class FacebookAlbumFragment : FacebookAlbumBaseFragment() {
                     showProgress()
                 } else if (resource is Resource.ApiFail<*>) {
                     baseActivity.showError(
-                        (resource as Resource.ApiFail<*>).baseResponse,
+                        resource.baseResponse,
                         null
                     ) {}
                 } else if (resource is Resource.Failure<*>) {
                     baseActivity.showError(
                         null,
-                        (resource as Resource.Failure<*>).throwable
+                        resource.throwable
                     ) {}
                 }
             })

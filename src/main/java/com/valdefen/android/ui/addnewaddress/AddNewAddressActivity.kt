@@ -41,7 +41,7 @@ class AddNewAddressActivity : AddNewAddressActivityBase() {
     override fun createContentView(savedInstanceState: Bundle?): ViewGroup {
         binding = ActivityAddNewAddressBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        return binding.root as ViewGroup
+        return binding.root
     }
 
     override fun setupViews() {

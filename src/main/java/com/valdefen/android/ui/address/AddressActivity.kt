@@ -10,12 +10,8 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.lifecycle.ViewModelLazy
 import com.valdefen.android.data.remote.model.CargoCompanyModel
-import com.valdefen.android.data.remote.model.CargoListResponse
 import com.valdefen.android.data.remote.model.CountryModel
 import com.valdefen.android.data.remote.model.HoodModel
-import com.valdefen.android.data.remote.model.HoodResponse
-import com.valdefen.android.data.remote.model.ReceiverResponse
-import com.valdefen.android.data.remote.model.turkeycities.GetTurkeyCitiesResponse
 import com.valdefen.android.data.remote.model.turkeycities.TurkeyCityModel
 import com.valdefen.android.data.remote.model.turkeycities.TurkeyTownModel
 import com.valdefen.android.ui.elrivio.ElriVioActivity
@@ -84,7 +80,7 @@ class AddressActivity : AddressBaseActivity() {
             hideProgress()
             when (it) {
                 is Resource.Success -> {
-                    val response = it.data.body() as ReceiverResponse?
+                    val response = it.data.body()
                     val paymentMethods = response?.activePaymentTypes
                     val countryId =
                         selectedCountry?.id ?: viewModel.defaultCountryId()
@@ -129,7 +125,7 @@ class AddressActivity : AddressBaseActivity() {
             when (it) {
                 is Resource.Success -> {
                     cargoCompanies.clear()
-                    val response = it.data.body() as CargoListResponse?
+                    val response = it.data.body()
                     response?.data?.let { it1 -> cargoCompanies.addAll(it1) }
                     addressBinding.cargoCompanyEt.setOnClickListener(ShowPrimaryDialogListener(this))
 
@@ -159,7 +155,7 @@ class AddressActivity : AddressBaseActivity() {
             hideProgress()
             when (it) {
                 is Resource.Success -> {
-                    val response = it.data.body() as GetTurkeyCitiesResponse?
+                    val response = it.data.body()
                     response?.cities?.let { it1 -> cities.addAll(it1) }
                     if (cities.isNotEmpty()) {
                         addressBinding.cityEt.setOnClickListener(ShowCityDialogListener(this))
@@ -204,7 +200,7 @@ class AddressActivity : AddressBaseActivity() {
             when (it) {
                 is Resource.Success -> {
                     hoods.clear()
-                    val response = it.data.body() as HoodResponse?
+                    val response = it.data.body()
                     response?.hoods?.let { it1 -> hoods.addAll(it1) }
 
                     addressBinding.hoodName.setOnClickListener(ShowSecondaryDialogListener(this))

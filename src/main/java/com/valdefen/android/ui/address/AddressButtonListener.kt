@@ -38,7 +38,6 @@ class AddressButtonListener(private val action: Int, private val activity: Addre
             var district: String = activity.addressBinding.districtEt.getText().toString()
             var city: String = activity.addressBinding.cityEt.getText().toString()
             val phone: PhoneInputLayout = activity.addressBinding.phone
-            val address1: String = activity.addressBinding.giftNoteEt.getText().toString()
             var postCode: String = activity.addressBinding.postCodeEt.getText().toString()
             var hood: String = activity.addressBinding.hoodName.getText().toString()
 

@@ -37,7 +37,7 @@ class ChooseAddressActivity : ChooseAddressActivityBase() {
     override fun createContentView(savedInstanceState: Bundle?): ViewGroup {
         binding = ActivityChooseAddressBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        return binding.root as ViewGroup
+        return binding.root
     }
 
     override fun setupViews() {

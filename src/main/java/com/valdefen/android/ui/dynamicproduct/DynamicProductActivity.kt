@@ -24,7 +24,7 @@ class DynamicProductActivity : DynamicProductActivityBase() {
 	override fun createContentView(savedInstanceState: Bundle?): ViewGroup {
 		binding = ActivityDynamicProductBinding.inflate(layoutInflater)
 		setContentView(binding.root)
-		return binding.root as ViewGroup
+		return binding.root
 	}
 
 	override fun setupViews() {

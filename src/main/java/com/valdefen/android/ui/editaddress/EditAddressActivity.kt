@@ -27,7 +27,7 @@ class EditAddressActivity : EditAddressActivityBase() {
         // sets the same root a second time.
         binding = ActivityEditAddressBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        return binding.root as ViewGroup
+        return binding.root
     }
 
     override fun setupViews() {
@@ -40,7 +40,6 @@ class EditAddressActivity : EditAddressActivityBase() {
         // comes back.
         viewModel.selectedJetAddress =
             intent.getParcelableExtra(Constants.ArgumentsConstants.ARG_ADD_ADDRESS_JET_DATA)
-        val deliveryType = intent.getStringExtra(Constants.ArgumentsConstants.ARG_DELIVERY_TYPE)
 
         // The first load uses request type 1. The result may open the add screen at once or select
         // the only address without showing a list.

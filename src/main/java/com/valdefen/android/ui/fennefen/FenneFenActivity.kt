@@ -305,10 +305,7 @@ class FenneFenActivity : FenneFenActivityBase() {
 
                         if (transactionId != null) {
                             val intent = Intent(this, PaymentCompleteActivity::class.java)
-                            // The id is passed as an Int here, while the card result observers
-                            // pass transId without conversion; the receiver reads
-                            // ARG_PAYMENT_COMPLETE_ID for both.
-                            intent.putExtra(ARG_PAYMENT_COMPLETE_ID, transactionId.toInt())
+                            intent.putExtra(ARG_PAYMENT_COMPLETE_ID, transactionId)
                             startActivity(intent)
                         }
                     } else {

@@ -85,8 +85,7 @@ class MainActivity : MainActivityBase() {
         // Inflated with no parent so the root can be returned as the content view and also set
         // directly.
         val containerView = layoutInflater.inflate(R.layout.activity_main, null, false)
-        val mBinding = MainBinding.bind(containerView)
-        binding = mBinding
+        binding = MainBinding.bind(containerView)
 
         setContentView(binding.root)
 

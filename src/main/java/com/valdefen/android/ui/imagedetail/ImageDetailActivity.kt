@@ -27,8 +27,7 @@ class ImageDetailActivity : ImageDetailActivityBase() {
 
     override fun createContentView(savedInstanceState: Bundle?): ViewGroup {
         val containerView = layoutInflater.inflate(R.layout.activity_image_detail, null, false)
-        val mBinding = ActivityImageDetailBinding.bind(containerView)
-        binding = mBinding
+        binding = ActivityImageDetailBinding.bind(containerView)
 
         setContentView(binding.root)
 

@@ -71,8 +71,7 @@ class InfosetChatActivity : InfosetChatActivityBase(), InfosetChatView.Listener 
     }
 
     override fun createContentView(savedInstanceState: Bundle?): ViewGroup {
-        val inflater = layoutInflater
-        val view = inflater.inflate(R.layout.activity_infoset_chat, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_infoset_chat, null, false)
         val chatView = view.findViewById<InfosetChatView>(R.id.chatView)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.chatView))
 

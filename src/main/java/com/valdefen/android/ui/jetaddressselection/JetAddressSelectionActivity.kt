@@ -20,7 +20,7 @@ class JetAddressSelectionActivity : JetAddressSelectionActivityBase() {
         binding = ActivityJetAddressSelectionBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        return binding.root as ViewGroup
+        return binding.root
     }
 
     override fun setupViews() {

@@ -350,7 +350,7 @@ class JetProductDetailActivity : JetProductDetailActivityBase() {
     override fun createContentView(savedInstanceState: Bundle?): ViewGroup {
         binding = ActivityJetProductDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        return binding.root as ViewGroup
+        return binding.root
     }
 
     /**

@@ -35,8 +35,7 @@ class LoginActivity : LoginActivityBase() {
     private val viewModel by viewModels<LoginViewModel>()
 
     override fun createContentView(savedInstanceState: Bundle?): ViewGroup {
-        val inflater = layoutInflater
-        val view = inflater.inflate(R.layout.activity_login, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_login, null, false)
 
         // every view is required; a missing one fails with its resource name
         val headerBtn = view.findViewById<ImageView>(R.id.backBtn)

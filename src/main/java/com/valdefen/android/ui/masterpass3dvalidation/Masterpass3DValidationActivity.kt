@@ -106,7 +106,7 @@ class Masterpass3DValidationActivity : Masterpass3DValidationActivityBase() {
             ActivityMasterpass3dValidationBinding.inflate(layoutInflater)
         setContentView(activityMasterpass3DValidationBinding.root)
 
-        return activityMasterpass3DValidationBinding.root as ViewGroup
+        return activityMasterpass3DValidationBinding.root
     }
 
 }

@@ -33,7 +33,7 @@ class MasterpassAddNewCardActivity : MasterpassAddNewCardActivityBase() {
     override fun createContentView(savedInstanceState: Bundle?): ViewGroup {
         activityMasterpassAddNewCardBinding = ActivityMasterpassAddNewCardBinding.inflate(layoutInflater)
         setContentView(activityMasterpassAddNewCardBinding.root)
-        return activityMasterpassAddNewCardBinding.root as ViewGroup
+        return activityMasterpassAddNewCardBinding.root
     }
 
     override fun setupViews() {

@@ -42,7 +42,7 @@ class MasterpassCardListActivity : MasterpassCardListActivityBase() {
     override fun createContentView(savedInstanceState: Bundle?): ViewGroup {
         masterpassCardListBinding = ActivityMasterpassCardListBinding.inflate(layoutInflater)
         setContentView(masterpassCardListBinding.root)
-        return masterpassCardListBinding.root as ViewGroup
+        return masterpassCardListBinding.root
     }
 
     override fun setupViews() {

@@ -85,7 +85,7 @@ class MasterpassCardListViewModel(
 
     fun loadCards() {
         masterpassProvider.masterPassServices.getCards(masterpassToken,
-            (Session.getInstance() as Session).phoneNumber, object : GetCardsListener {
+            Session.getInstance().phoneNumber, object : GetCardsListener {
                 override fun onServiceError(errorResult: ServiceError) {
                     hideLoading()
                     showLoading()
@@ -171,7 +171,7 @@ class MasterpassCardListViewModel(
         viewModelScope.launch {
             eventChannel.send(ViewAction.ShowLoading)
         }
-        masterpassProvider.masterPassServices.linkCardToClient(masterpassToken, (Session.getInstance() as Session).phoneNumber, object : LinkCardToClientListener {
+        masterpassProvider.masterPassServices.linkCardToClient(masterpassToken, Session.getInstance().phoneNumber, object : LinkCardToClientListener {
             override fun onVerifyUser(errorResult: ServiceResult?) {
                 hideLoading()
                 // The non-null assertion throws if the SDK passes null. Codes 5001 and 5008 start

@@ -101,7 +101,7 @@ class MasterpassOtpActivity : MasterpassOtpActivityBase() {
         // same root again.
         masterpassOtpBinding = MasterpassOtpBinding.inflate(layoutInflater)
         setContentView(masterpassOtpBinding.root)
-        return masterpassOtpBinding.root as ViewGroup
+        return masterpassOtpBinding.root
     }
 
 

@@ -19,8 +19,7 @@ class MyAccountActivity : MyAccountActivityBase() {
 
         activityMyAccountBinding = DataBindingUtil.setContentView(this, R.layout.activity_my_account)
         setContentView(activityMyAccountBinding.root)
-        // The returned root must be a ViewGroup, or this cast throws ClassCastException.
-        return activityMyAccountBinding.root as ViewGroup
+        return activityMyAccountBinding.root
     }
 
     override fun setupViews() {

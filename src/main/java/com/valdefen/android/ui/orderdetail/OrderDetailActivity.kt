@@ -437,8 +437,7 @@ class OrderDetailActivity : app.order.detail.OrderDetailActivityBase() {
      * Binding is assigned here, so it must run before setupViews touches binding.
      */
     override fun createContentView(savedInstanceState: Bundle?):ViewGroup {
-        val viewBinding = ActivityOrderDetailBinding.inflate(layoutInflater,null,false)
-        binding = viewBinding
+        binding = ActivityOrderDetailBinding.inflate(layoutInflater,null,false)
         setContentView(binding.root)
         return binding.root
     }

@@ -27,7 +27,7 @@ class ClickListener(private val index: Int, private val host: Any) : View.OnClic
                     Session.instance = Session()
                 }
                 // Without a phone number in the session it has to be saved first
-                if ((Session.instance as Session).phoneNumber.isNullOrBlank()) {
+                if (Session.instance.phoneNumber.isNullOrBlank()) {
 
                     val intent =
                         Intent(host as PaymentCardMethodActivity, SavePhoneActivity::class.java)

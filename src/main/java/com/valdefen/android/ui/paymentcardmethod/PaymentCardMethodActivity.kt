@@ -44,8 +44,7 @@ class PaymentCardMethodActivity : PaymentBaseActivity() {
         // already sets the content view.
         paymentCardMethodBinding = ActivityPaymentCardMethodBinding.inflate(layoutInflater)
         setContentView(paymentCardMethodBinding.root)
-        // Callers get the binding root, and it must be a ViewGroup or this cast throws.
-        return paymentCardMethodBinding.root as ViewGroup
+        return paymentCardMethodBinding.root
     }
 
 }

@@ -150,6 +150,6 @@ class PaymentSummaryActivity : PaymentSummaryActivityBase() {
         val vg = ActivityPaymentSummaryBinding.inflate(layoutInflater)
         this.binding = vg
         setContentView(vg.root)
-        return vg.root as ViewGroup
+        return vg.root
     }
 }

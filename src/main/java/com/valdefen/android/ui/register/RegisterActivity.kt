@@ -159,7 +159,7 @@ class RegisterActivity : RegisterBaseActivity() {
                         if (Session.instance == null) {
                             Session.instance = Session()
                         }
-                        (Session.instance as Session).accessToken = loginResponse?.key ?: ""
+                        Session.instance.accessToken = loginResponse?.key ?: ""
                         startActivity(Intent(this, MainActivity::class.java))
                         // The register screen is finished after login so back does not return to
                         // it.

@@ -53,7 +53,7 @@ class SameDeliveryDistrictActivity : SameDeliveryDistrictBaseActivity() {
     override fun inflateView(savedInstanceSate: Bundle?): ViewGroup {
         sameDeliveryDistrictBinding = ActivitySameDeliveryDistrictBinding.inflate(layoutInflater)
         setContentView(sameDeliveryDistrictBinding.root)
-        return sameDeliveryDistrictBinding.root as ViewGroup
+        return sameDeliveryDistrictBinding.root
     }
 
     /**

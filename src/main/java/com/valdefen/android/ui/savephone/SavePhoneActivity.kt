@@ -65,7 +65,7 @@ class SavePhoneActivity : SavePhoneBaseActivity() {
     override fun inflateView(savedInstanceSate: Bundle?): ViewGroup {
         savePhoneBinding = ActivitySavePhoneBinding.inflate(layoutInflater)
         setContentView(savePhoneBinding.root)
-        return savePhoneBinding.root as ViewGroup
+        return savePhoneBinding.root
     }
 
     private val viewModel: SavePhoneViewModel by viewModels()

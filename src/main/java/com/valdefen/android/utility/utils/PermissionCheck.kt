@@ -27,7 +27,7 @@ class PermissionCheck(val context: Context) {
                 return true
             }else{
                 val permission = notAccessedPermissionsArray.first()
-                if (ActivityCompat.shouldShowRequestPermissionRationale(context as Activity, permission)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(context, permission)) {
                     ActivityCompat.requestPermissions(context, notAccessedPermissionsArray, requestCode)
                     return false
                 } else {

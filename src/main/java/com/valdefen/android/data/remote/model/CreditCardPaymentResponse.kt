@@ -16,7 +16,7 @@ data class CreditCardPaymentResponse(
      */
     private constructor(parcel: Parcel) : this(
         if (parcel.readInt() != 0)
-            FenneFenResponseModel.CREATOR.createFromParcel(parcel) as FenneFenResponseModel
+            FenneFenResponseModel.CREATOR.createFromParcel(parcel)
         else null
     )
 

@@ -28,7 +28,7 @@ data class HoodResponse(
             // Items are read back in the same order they were written, so the list order survives
             // the round trip.
             for (i in 0..ln - 1) {
-                tempHoods.add(HoodModel.CREATOR.createFromParcel(parcel) as HoodModel)
+                tempHoods.add(HoodModel.CREATOR.createFromParcel(parcel))
             }
             return HoodResponse(tempHoods)
         }

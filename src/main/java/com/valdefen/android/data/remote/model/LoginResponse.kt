@@ -58,7 +58,7 @@ data class LoginResponse(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() != 0) Address.CREATOR.createFromParcel(parcel) as Address else null,
+                if (parcel.readInt() != 0) Address.CREATOR.createFromParcel(parcel) else null,
                 parcel.readString()!!,
                 parcel.readInt() != 0
             )

@@ -224,7 +224,7 @@ data class ProductDetailModel(
                 }
                 val image = parcel.readString()
                 val badges = if (parcel.readInt() != 0) {
-                    HomeBadgesModel.CREATOR.createFromParcel(parcel) as HomeBadgesModel
+                    HomeBadgesModel.CREATOR.createFromParcel(parcel)
                 } else {
                     null
                 }

@@ -53,7 +53,7 @@ data class CartProductItemModel(
                 ArrayList<AddonOrdersModel>(size).apply {
                     // Each addon is read in place with no flag of its own, so writeToParcel must
                     // never write null elements.
-                    repeat(size) { add(AddonOrdersModel.CREATOR.createFromParcel(source) as AddonOrdersModel) }
+                    repeat(size) { add(AddonOrdersModel.CREATOR.createFromParcel(source)) }
                 }
             } else null,
             if (source.readInt() != 0) CartProductModel.CREATOR.createFromParcel(source) else null,

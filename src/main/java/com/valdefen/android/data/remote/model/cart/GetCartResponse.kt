@@ -19,7 +19,7 @@ data class GetCartResponse(
      * Reads the basket, then the item id, each behind a 0/1 presence flag.
      */
     constructor(source: Parcel) : this(
-            if (source.readInt() != 0) CartBasketModel.CREATOR.createFromParcel(source) as CartBasketModel else null,
+            if (source.readInt() != 0) CartBasketModel.CREATOR.createFromParcel(source) else null,
             if (source.readInt() != 0) source.readInt() else null
     )
 

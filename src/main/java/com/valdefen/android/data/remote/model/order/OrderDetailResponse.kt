@@ -23,13 +23,13 @@ data class OrderDetailResponse(@SerializedName("paymentInfo") var paymentInfo: P
       if (it != 0) {
          // The nested model's own creator reads its fields from the same parcel, so the read order
          // here must match the write order in writeToParcel exactly.
-         PaymentInfoModel.CREATOR.createFromParcel(parcel) as PaymentInfoModel
+         PaymentInfoModel.CREATOR.createFromParcel(parcel)
       } else {
          null
       }
    }, parcel.readInt().let {
       if (it != 0) {
-         CartBasketModel.CREATOR.createFromParcel(parcel) as CartBasketModel
+         CartBasketModel.CREATOR.createFromParcel(parcel)
       } else {
          null
       }
@@ -47,7 +47,7 @@ data class OrderDetailResponse(@SerializedName("paymentInfo") var paymentInfo: P
       }
    }, parcel.readInt().let {
       if (it != 0) {
-         Address.CREATOR.createFromParcel(parcel) as Address
+         Address.CREATOR.createFromParcel(parcel)
       } else {
          null
       }

@@ -35,8 +35,7 @@ class MyAccountItem constructor (context: Context, attr: AttributeSet?): Relativ
                 R.layout.my_account_item, this)
         // The listener is read when the click happens, so setting it after construction still
         // takes effect.
-        val myAccountCL = R.id.myAccountCL
-        (getAndCacheView(myAccountCL) as ConstraintLayout).setOnClickListener { clickListener?.onItemClick(parent) }
+        (getAndCacheView(R.id.myAccountCL) as ConstraintLayout).setOnClickListener { clickListener?.onItemClick(parent) }
 
         attr?.let {
             var typedArray: TypedArray? = null
