@@ -1,5 +1,6 @@
 package app.cart
 
+import com.valdefen.android.utility.Constants
 import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
@@ -188,7 +189,7 @@ class CartFragment : CartFragmentBase() {
             } else if (tag == CartClickTags.CONTINUE_TAG) {
                 owner.run {
                     // A user id of -1 means no user is logged in
-                    if (cartViewModel.productRepository.preferenceHelper.getLoggedInMode() != -1) {
+                    if (cartViewModel.productRepository.preferenceHelper.getLoggedInMode() != Constants.App.LoggedInMode.LOGGED_IN_MODE_LOGGED_OUT.type) {
                         // When no non-empty cart has been loaded yet, the analytics event is
                         // skipped but navigation to addresses still happens.
                         owner.cartBasketModel?.let { cartBasketModel ->

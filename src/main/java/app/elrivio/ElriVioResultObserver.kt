@@ -32,9 +32,7 @@ class ElriVioResultObserver(val activity: ElriVioActivity):Observer<Resource<Pay
                     val transId = focPayment.transId
                     if (transId != null) {
                         activity.startActivity(Intent(activity, PaymentCompleteActivity::class.java).apply {
-                            // The transaction id is converted with toInt, so a value outside Int
-                            // range or a non-numeric string fails here.
-                            putExtra(Constants.ArgumentsConstants.ARG_PAYMENT_COMPLETE_ID, transId.toInt())
+                            putExtra(Constants.ArgumentsConstants.ARG_PAYMENT_COMPLETE_ID, transId)
                         })
                     }
                 }else {

@@ -28,7 +28,7 @@ class PhotoSelectionClickListener(val activity: PhotoSelectionActivity) : View.O
                     activity.getString(R.string.warning_photo_size_title),
                     activity.minPhotoCount
                 ),
-                if (Session.instance.language == 1) {
+                if (Session.instance.language == Constants.LangId.TURKISHCODE) {
                     // When language is 1 the description format receives the product title first
                     // and the count second; otherwise the order is reversed.
                     String.format(

@@ -1,11 +1,13 @@
 package app.session
 
+import com.valdefen.android.utility.Constants
+
 class Session {
 
     var accessToken : String = ""
     var userGuid : String = ""
-    var sessionType : Int = 90
-    var language : Int = 1
+    var sessionType : Int = Constants.CountryId.TURKEY
+    var language : Int = Constants.LangId.TURKISHCODE
     // The signed-in user's name and phone, from the login answer (LoginResponse).
     var userName : String = ""
     var phoneNumber : String? = null
@@ -17,7 +19,7 @@ class Session {
     val languageId : Int get() = language
     val countryId : Int get() = sessionType
     val deviceId : String get() = userGuid
-    val platformId : Int get() = 102
+    val platformId : Int get() = Constants.PlatformId.ANDROID
 
     companion object {
         @get:JvmName("instance")

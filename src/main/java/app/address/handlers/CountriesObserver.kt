@@ -47,7 +47,7 @@ class CountriesObserver(
                 activity.selectedCountry = activity.countries.firstOrNull { it.id == activity.viewModel.currentCountryId() }
                 // A null id falls back to 90.
                 val countryId = activity.selectedCountry?.id
-                    ?: 90 // Default to 90 when no country id is known
+                    ?: Constants.CountryId.TURKEY // Default to 90 when no country id is known
                 // Mirrors CountrySelectListener: only non-Turkey countries load locations at this
                 // point.
                 if (countryId != Constants.CountryId.TURKEY) {

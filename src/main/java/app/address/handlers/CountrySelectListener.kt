@@ -18,7 +18,7 @@ class CountrySelectListener(
         activity.addressBinding.cargoCompanyEt.text?.clear()
         activity.selectedCargoCompany = null
         // A null id falls back to 90.
-        val countryId = activity.selectedCountry?.id ?: 90 // Default to 90 when no country id is known
+        val countryId = activity.selectedCountry?.id ?: Constants.CountryId.TURKEY // Default to 90 when no country id is known
         // Non-Turkey countries load locations by country id alone; Turkey takes the city path
         // instead.
         if (countryId != Constants.CountryId.TURKEY) {

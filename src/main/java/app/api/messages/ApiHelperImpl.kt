@@ -1,5 +1,6 @@
 package app.api.messages
 
+import com.valdefen.android.utility.Constants
 import app.session.Session
 import com.google.gson.JsonObject
 import com.valdefen.android.data.remote.model.LoginResponse
@@ -114,7 +115,7 @@ class ApiHelperImpl(val apiService: ApiService) {
             Session.Instance = Session()
         }
         val countryId = Session.Instance!!.sessionType
-        val platform = 102
+        val platform = Constants.PlatformId.ANDROID
         if (Session.Instance == null) {
             Session.Instance = Session()
         }

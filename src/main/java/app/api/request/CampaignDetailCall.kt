@@ -1,5 +1,6 @@
 package app.api.request
 
+import com.valdefen.android.utility.Constants
 import app.api.base.NetworkBoundRepository
 import app.session.Session
 import com.valdefen.android.data.remote.model.CampaignDetailResponse
@@ -22,7 +23,7 @@ class CampaignDetailCall(
         val session = Session.instance!!
         val language = session.language
         val sessionType = session.sessionType
-        val mobileOs = 102
+        val mobileOs = Constants.PlatformId.ANDROID
         return apiService.getCampaignDetail(
             campaignId,
             language,

@@ -1,5 +1,6 @@
 package app.api.request
 
+import com.valdefen.android.utility.Constants
 import app.api.base.NetworkBoundRepository
 import retrofit2.Response
 import app.session.Session
@@ -21,7 +22,7 @@ class FetchCampaignsRequest(
     override suspend fun fetchFromRemote(): Response<CampaignsResponse> {
         val language = Session.getInstance().language
         val sessionType = Session.getInstance().sessionType
-        return context.apiHelper.apiService.getCampaigns(language, sessionType, 102)
+        return context.apiHelper.apiService.getCampaigns(language, sessionType, Constants.PlatformId.ANDROID)
     }
 
     /**

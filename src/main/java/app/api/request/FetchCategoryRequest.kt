@@ -1,5 +1,6 @@
 package app.api.request
 
+import com.valdefen.android.utility.Constants
 import app.api.base.NetworkBoundRepository
 import retrofit2.Response
 import app.session.Session
@@ -29,7 +30,7 @@ class FetchCategoryRequest(
             pageIndex,
             language,
             sessionType,
-            102
+            Constants.PlatformId.ANDROID
         )
     }
 

@@ -1,5 +1,6 @@
 package app.api.request
 
+import com.valdefen.android.utility.Constants
 import app.api.base.NetworkBoundRepository
 import retrofit2.Response
 import app.session.Session
@@ -25,7 +26,7 @@ class FetchMessageBarRequest(
         return context.apiHelper.apiService.getMessageBarAnnouncement(
             language,
             sessionType,
-            102
+            Constants.PlatformId.ANDROID
         )
     }
 

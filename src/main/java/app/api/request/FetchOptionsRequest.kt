@@ -1,5 +1,6 @@
 package app.api.request
 
+import com.valdefen.android.utility.Constants
 import app.api.base.NetworkBoundRepository
 import retrofit2.Response
 import app.session.Session
@@ -31,7 +32,7 @@ class FetchOptionsRequest(
             parentId,
             Session.getInstance().language,
             Session.getInstance().sessionType,
-            102
+            Constants.PlatformId.ANDROID
         )
     }
 

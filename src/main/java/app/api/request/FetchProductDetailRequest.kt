@@ -1,5 +1,6 @@
 package app.api.request
 
+import com.valdefen.android.utility.Constants
 import app.api.base.NetworkBoundRepository
 import retrofit2.Response
 import app.session.Session
@@ -26,7 +27,7 @@ class FetchProductDetailRequest(
             productId,
             Session.getInstance().language,
             Session.getInstance().sessionType,
-            102
+            Constants.PlatformId.ANDROID
         )
     }
 

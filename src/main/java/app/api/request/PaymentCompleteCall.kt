@@ -1,5 +1,6 @@
 package app.api.request
 
+import com.valdefen.android.utility.Constants
 import app.api.base.NetworkBoundRepository
 import retrofit2.Response
 import app.session.Session
@@ -19,14 +20,10 @@ class PaymentCompleteCall(
             transactionId = orderId,
             langId = Session.getInstance().language,
             countryId = Session.getInstance().sessionType,
-            platformId = 102
+            platformId = Constants.PlatformId.ANDROID
         )
     }
 
-    /**
-     * Throws ClassCastException unless the result is a PaymentCompleteResponse.
-     */
     override suspend fun saveRemoteResult(result: PaymentCompleteResponse) {
-        val response = result as PaymentCompleteResponse
     }
 }

@@ -1,5 +1,6 @@
 package app.api.request
 
+import com.valdefen.android.utility.Constants
 import app.api.base.NetworkBoundRepository
 import app.session.Session
 import com.valdefen.android.data.remote.model.cart.GetCartResponse
@@ -30,7 +31,7 @@ class PhotoUploadCall(
         val token = session.accessToken
         val hash = ServiceUtil.createSessionHash()
         // Fixed mobile OS code, used by every call that sends this field.
-        val mobileOs = 102
+        val mobileOs = Constants.PlatformId.ANDROID
         val userGuid = session.userGuid
         // Only promotionId is filled; all other product fields are left null.
         val options = PhotoUploadRequest(

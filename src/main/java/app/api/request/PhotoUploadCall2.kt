@@ -1,5 +1,6 @@
 package app.api.request
 
+import com.valdefen.android.utility.Constants
 import app.api.base.NetworkBoundRepository
 import retrofit2.Response
 import app.session.Session
@@ -28,7 +29,7 @@ class PhotoUploadCall2(
         return context.apiHelper.apiService.addPhotoToBasket(
             langId = Session.getInstance().language,
             countryId = Session.getInstance().sessionType,
-            platformId = 102,
+            platformId = Constants.PlatformId.ANDROID,
             userGuid = userGuid,
             apiKey = Session.getInstance().accessToken,
             sessionKey = ServiceUtil.createSessionHash(),

@@ -1,5 +1,6 @@
 package app.api.request
 
+import com.valdefen.android.utility.Constants
 import app.api.base.NetworkBoundRepository
 import app.session.Session
 import com.valdefen.android.data.remote.model.SearchResponse
@@ -21,8 +22,7 @@ class SearchCall(
         val session = Session.instance!!
         val language = session.language
         val sessionType = session.sessionType
-        val mobileOs = 102
-        val query = this.query
+        val mobileOs = Constants.PlatformId.ANDROID
         return apiService.searchProducts(
             language,
             sessionType,

@@ -1,5 +1,6 @@
 package app.api.request
 
+import com.valdefen.android.utility.Constants
 import app.api.base.NetworkBoundRepository
 import app.session.Session
 import com.valdefen.android.data.remote.model.cart.GetCartResponse
@@ -31,7 +32,7 @@ class UpdateBasketCall(
         val userGuid2 = session.userGuid
         val language = session.language
         val sessionType = session.sessionType
-        val mobileOs = 102
+        val mobileOs = Constants.PlatformId.ANDROID
         // requestCode1 is passed alongside productId in the request body.
         val updateBasketRequest = UpdateBasketRequest(productId, apiHelper.RequestCode1)
         return apiService.updateBasket(

@@ -1,5 +1,6 @@
 package app.api.request
 
+import com.valdefen.android.utility.Constants
 import app.api.base.NetworkBoundRepository
 import retrofit2.Response
 import app.session.Session
@@ -26,7 +27,7 @@ class UpdateBasketCall2(
             userGuid = userGuid,
             langId = Session.getInstance().language,
             countryId = Session.getInstance().sessionType,
-            platformId = 102,
+            platformId = Constants.PlatformId.ANDROID,
             updateBasketRequest = UpdateBasketRequest(
                 basketItemId = quantity,
                 operationType = context.apiHelper.RequestCode2

@@ -1,5 +1,6 @@
 package app.api.request
 
+import com.valdefen.android.utility.Constants
 import app.api.base.NetworkBoundRepository
 import retrofit2.Response
 import app.session.Session
@@ -30,7 +31,7 @@ class UploadPhotoCall(
         return context.apiHelper.apiService.addPhotoToBasket(
             Session.getInstance().language,
             Session.getInstance().sessionType,
-            102,
+            Constants.PlatformId.ANDROID,
             userGuid,
             Session.getInstance().accessToken,
             ServiceUtil.createSessionHash(),

@@ -102,7 +102,7 @@ class PreferenceHelperImpl(context: Context, val prefFileName: String) : Prefere
     /**
      * 90 is the default country id when none has been stored.
      */
-    override fun getCountryId(): Int = preferences.getInt(PREF_KEY_COUNTRY_ID, 90)
+    override fun getCountryId(): Int = preferences.getInt(PREF_KEY_COUNTRY_ID, Constants.CountryId.TURKEY)
 
     override fun setCountryId(countryId: Int) {
         val editor = preferences.edit()

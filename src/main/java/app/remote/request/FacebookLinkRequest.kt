@@ -21,7 +21,7 @@ class FacebookLinkRequest(
             LoginRequest(email, password, null),
             Session.getInstance().languageId,
             Session.getInstance().platformId,
-            102,
+            Constants.PlatformId.ANDROID,
             accessToken,
             ServiceUtil.getDeviceModel(),
             Session.getInstance().accessToken,

@@ -22,7 +22,7 @@ class FacebookLoginRequest(
             LoginRequest(null, null, token),
             Session.getInstance().languageId,
             Session.getInstance().platformId,
-            102,
+            Constants.PlatformId.ANDROID,
             accessToken,
             Session.getInstance().accessToken,
             ServiceUtil.getDeviceModel(),

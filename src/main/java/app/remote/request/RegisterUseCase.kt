@@ -33,7 +33,7 @@ class RegisterUseCase(
             ),
             Session.instance.language,
             Session.instance.sessionType,
-            platformId = 102,
+            platformId = Constants.PlatformId.ANDROID,
             userGuid = userGuid,
             apiAccessKey = Session.instance.accessToken,
             sessionKey = ServiceUtil.createSessionHash(),

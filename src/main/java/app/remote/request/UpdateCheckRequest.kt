@@ -1,5 +1,6 @@
 package app.remote.request
 
+import com.valdefen.android.utility.Constants
 import app.api.base.NetworkBoundRepository
 import retrofit2.Response
 import com.valdefen.android.data.remote.model.UpdateCheckResponse
@@ -17,7 +18,7 @@ class UpdateCheckRequest(
             "3.4.0",
             Session.getInstance().languageId,
             Session.getInstance().platformId,
-            102
+            Constants.PlatformId.ANDROID
         )
     }
 

@@ -1,5 +1,6 @@
 package app.session.init
 
+import com.valdefen.android.utility.Constants
 import app.api.messages.ApiHelperImpl
 import app.data.preference.PreferenceHelper
 import app.session.Session
@@ -18,7 +19,7 @@ class SessionInitializer(apiHelperImpl: ApiHelperImpl, val preferenceHelper: Pre
         }
         // Maps the stored language to Session.language: 1 when it equals the Turkish code,
         // otherwise 2, including the unset "--" default.
-        Session.Instance!!.language = if (preferenceHelper.getLanguage() == AppLanguageProvider.LanguageType.TURKISH.value) 1 else 2
+        Session.Instance!!.language = if (preferenceHelper.getLanguage() == AppLanguageProvider.LanguageType.TURKISH.value) Constants.LangId.TURKISHCODE else 2
         if (Session.Instance == null) {
             Session.Instance = Session()
         }

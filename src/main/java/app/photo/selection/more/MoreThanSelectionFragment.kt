@@ -49,7 +49,7 @@ class MoreThanSelectionFragment : BaseBindingSheet<ViewBinding>() {
 
         // The format arguments swap order when language is 1, matching the same rule in
         // PhotoSelectionClickListener.
-        fragmentBinding.selectionDescTv.text = if (Session.instance.language == 1) {
+        fragmentBinding.selectionDescTv.text = if (Session.instance.language == Constants.LangId.TURKISHCODE) {
             String.format(getString(R.string.warning_photo_selection_size_desc), productPreparingModel?.productTitle, maxPhotoCount.toString())
         } else {
             String.format(getString(R.string.warning_photo_selection_size_desc), maxPhotoCount.toString(), productPreparingModel?.productTitle)

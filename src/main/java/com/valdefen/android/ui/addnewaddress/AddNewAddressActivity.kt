@@ -67,7 +67,7 @@ class AddNewAddressActivity : AddNewAddressActivityBase() {
                         "tr",
                         null,
                         selectedCountryName,
-                        90,
+                        Constants.CountryId.TURKEY,
                         jetData?.jetCity?.name,
                         jetData?.jetCity?.id,
                         jetData?.jetTown?.name,
@@ -77,7 +77,7 @@ class AddNewAddressActivity : AddNewAddressActivityBase() {
                         null,
                         false
                     )
-                    selectedCountry = CountryModel("tr", null, 90, selectedCountryName)
+                    selectedCountry = CountryModel("tr", null, Constants.CountryId.TURKEY, selectedCountryName)
                     selectedCity = TurkeyCityModel(id = jetData?.jetCity?.id)
                     selectedCityId = jetData?.jetTown?.id
                     selectedHood = HoodModel(hoodName = jetData?.jetHood?.name ?: "")

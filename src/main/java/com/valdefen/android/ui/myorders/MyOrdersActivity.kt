@@ -139,7 +139,7 @@ class MyOrdersActivity : MyOrdersActivityBase() {
             // Logged-out users go to login; logged-in users restart at the main screen with this
             // task's stack cleared.
             when (viewModelFrom().userRepository.preferenceHelper.getLoggedInMode()) {
-                -1 -> {
+                Constants.App.LoggedInMode.LOGGED_IN_MODE_LOGGED_OUT.type -> {
                     startActivity(Intent(this, LoginActivity::class.java))
                 }
                 else -> {
@@ -157,7 +157,7 @@ class MyOrdersActivity : MyOrdersActivityBase() {
     private fun updateContent() {
         // With no user (-1) the login prompt is shown and no order request is made.
         when (viewModelFrom().userRepository.preferenceHelper.getLoggedInMode()) {
-            -1 -> {
+            Constants.App.LoggedInMode.LOGGED_IN_MODE_LOGGED_OUT.type -> {
                 binding.warningTitleTv.text = getString(R.string.my_orders_login_empty_view_title)
                 binding.warningDescTv.text = getString(R.string.my_orders_login_empty_view_desc)
                 binding.warningBtnTv.text = getString(R.string.login_text)

@@ -179,9 +179,9 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
                     if (Session.instance == null) {
                         Session.instance = Session()
                     }
-                    val session = Session.instance as Session
+                    val session = Session.instance
                     // The localized text takes its arguments in a language-dependent order
-                    val warningDesc = if (session.language == 1) {
+                    val warningDesc = if (session.language == Constants.LangId.TURKISHCODE) {
                         String.format(
                             getString(R.string.warning_preview_plus_desc),
                             preparingModel?.productTitle,
@@ -252,9 +252,9 @@ class PhotoListPreviewActivity : PhotoListPreviewBaseActivity() {
                 if (Session.instance == null) {
                     Session.instance = Session()
                 }
-                val session = Session.instance as Session
+                val session = Session.instance
                 // The localized text takes its arguments in a language-dependent order
-                val warningDesc = if (session.language == 1) {
+                val warningDesc = if (session.language == Constants.LangId.TURKISHCODE) {
                     String.format(
                         getString(R.string.warning_photo_size_desc),
                         preparingModel?.productTitle,

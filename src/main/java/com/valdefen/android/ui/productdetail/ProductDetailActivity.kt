@@ -103,16 +103,15 @@ class ProductDetailActivity : ProductDetailBaseActivity() {
                         val spanBuilder = SpannableStringBuilder()
                         val font = ResourcesCompat.getFont(this, R.font.graphik_regular)
 
-                        // Creates the shared Session on first use so the non-null cast below
-                        // cannot fail on a fresh process.
+                        // Creates the shared Session on first use.
                         if (Session.instance == null)
                             Session.instance = Session()
 
-                        val session = Session.instance as Session
+                        val session = Session.instance
                         // When language is 1, the plain sentence comes first and the orange link
                         // follows. Otherwise the link comes first, and a different span class
                         // handles the click. The same two strings are reused in both orders.
-                        if (session.language == 1) {
+                        if (session.language == Constants.LangId.TURKISHCODE) {
                             spanBuilder.append(
                                 getString(R.string.abroad_cargo_date_desc1).styledText(font!!, 12)
                             )
@@ -159,8 +158,8 @@ class ProductDetailActivity : ProductDetailBaseActivity() {
                         if (Session.instance == null)
                             Session.instance = Session()
 
-                        val session = Session.instance as Session
-                        if (session.language == 1) {
+                        val session = Session.instance
+                        if (session.language == Constants.LangId.TURKISHCODE) {
                             spanBuilder.append(
                                 getString(R.string.same_day_click_text_1).styledText(font!!, 12)
                             )

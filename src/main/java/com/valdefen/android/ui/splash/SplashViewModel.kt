@@ -58,18 +58,18 @@ class SplashViewModel(
                         // Falls back to country id 90 when the response has none
                         (baseResponse.data.body() as CurrentCountryResponse?)?.countryModel?.id.apply {
 
-                            val selectedCountryId = this ?: 90
+                            val selectedCountryId = this ?: Constants.CountryId.TURKEY
                             userRepository.setCurrentCountryId(selectedCountryId)
                             // Posted only after the country id is saved, so the observer can rely
                             // on it being stored.
-                            currentCountryEvent.value = baseResponse as Resource<CurrentCountryResponse>
+                            currentCountryEvent.value = baseResponse
 
                         }
 
                     }
 
                     is Resource.Failure<*> -> {
-                        currentCountryEvent.value = baseResponse as Resource<CurrentCountryResponse>
+                        currentCountryEvent.value = baseResponse
                     }
 
                     else -> {}
@@ -85,7 +85,7 @@ class SplashViewModel(
     /**
      * A logged-in mode of -1 means no login. Any other value counts as logged in.
      */
-    fun isLoggedIn() = userRepository.getCurrentUserLoggedInMode() != -1
+    fun isLoggedIn() = userRepository.getCurrentUserLoggedInMode() != Constants.App.LoggedInMode.LOGGED_IN_MODE_LOGGED_OUT.type
 
     fun isFirstRun() = userRepository.firstRun()
 

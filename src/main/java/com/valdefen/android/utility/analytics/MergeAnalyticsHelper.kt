@@ -1,5 +1,6 @@
 package com.valdefen.android.utility.analytics
 
+import com.valdefen.android.utility.Constants
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -37,9 +38,8 @@ class MergeAnalyticsHelper(context: Context, var firebaseAnalyticsHelper: Fireba
         insiderIdentifiers.addUserID(userId)
         Insider.Instance.currentUser.login(insiderIdentifiers)
         Insider.Instance.currentUser.setName(name)
-        // A language value of 1 maps to "TR" and any other value to "EN". The cast throws if
-        // getInstance returns something other than a Session.
-        Insider.Instance.currentUser.setLanguage(if((Session.getInstance() as Session).language==1) "TR" else "EN" )
+        // A language value of 1 maps to "TR" and any other value to "EN".
+        Insider.Instance.currentUser.setLanguage(if(Session.getInstance().language == Constants.LangId.TURKISHCODE) "TR" else "EN" )
 
         Insider.Instance.tagEvent("login").build();
     }

@@ -1,5 +1,6 @@
 package com.valdefen.android.utility.masterpass
 
+import com.valdefen.android.utility.Constants
 import android.content.Context
 import cardtek.masterpass.MasterPassServices
 import cardtek.masterpass.util.MasterPassInfo
@@ -17,7 +18,7 @@ class MasterpassProvider(context: Context) {
 
         // set language
         val activeLanguage =
-                if (Session.getInstance().languageId == 1) "tur" else "eng"
+                if (Session.getInstance().languageId == Constants.LangId.TURKISHCODE) "tur" else "eng"
         MasterPassInfo.setLanguage(activeLanguage)
 
         MasterPassInfo.setClientID("YOUR_MASTERPASS_CLIENT_ID")

@@ -1,5 +1,6 @@
 package com.valdefen.android.ui.photoselection.facebook.picker
 
+import com.valdefen.android.utility.Constants
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.ViewGroup
@@ -184,11 +185,11 @@ class FacebookPickerActivity : BaseActivity() {
                                             if (Session.instance == null) {
                                                 Session.instance = Session()
                                             }
-                                            val session = Session.instance as Session
+                                            val session = Session.instance
                                             // The format arguments are swapped by language so the
                                             // product name and count land in the order the
                                             // translated string expects.
-                                            val message: String = if (session.language == 1) {
+                                            val message: String = if (session.language == Constants.LangId.TURKISHCODE) {
                                                 getString(R.string.warning_preview_plus_desc).format(
                                                     productName, maxPhotoCount.toString()
                                                 )

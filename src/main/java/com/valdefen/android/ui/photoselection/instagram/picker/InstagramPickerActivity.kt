@@ -197,7 +197,7 @@ class InstagramPickerActivity : BaseActivity() {
                                 } else {
                                     /* Maximum photo limit reached */
                                     // the warning text takes its arguments in another order depending on the session language
-                                    val message = if (Session.instance.language == 1) {
+                                    val message = if (Session.instance.language == Constants.LangId.TURKISHCODE) {
                                         String.format(getString(R.string.warning_preview_plus_desc), this@InstagramPickerActivity.productName, this@InstagramPickerActivity.maxPhotoCount.toString())
                                     } else {
                                         String.format(getString(R.string.warning_preview_plus_desc), this@InstagramPickerActivity.maxPhotoCount.toString(), this@InstagramPickerActivity.productName)

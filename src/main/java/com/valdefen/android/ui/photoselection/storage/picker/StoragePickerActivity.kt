@@ -98,7 +98,7 @@ class StoragePickerActivity : BaseActivity() {
                         removeSelectedPhoto(this@StoragePickerActivity, selectedItem)
                     } else {
                         // The order of the format arguments depends on the session language
-                        val warningText = if (Session.getInstance().language == 1) {
+                        val warningText = if (Session.getInstance().language == Constants.LangId.TURKISHCODE) {
                             getString(R.string.warning_preview_plus_desc).format(
                                 productName,
                                 maxPhotoCount.toString()
