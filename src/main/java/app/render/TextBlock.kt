@@ -196,7 +196,7 @@ open class TextBlock(
         // With fitHeight or a content height of 1 or less, the layout keeps its previous width.
         if (contentContainer.height() > 1 && !fitHeight) {
             // [Magic] Calculate best matching line width for text layout
-            val height = contentContainer.width() / contentContainer.height()
+            val containerRatio = contentContainer.width() / contentContainer.height()
 
             // Text without an inner space is not searched and takes its measured width.
             if (layout.wrapWords || layout.text.trim().contains(" ")) {
@@ -214,15 +214,15 @@ open class TextBlock(
                     val centerW = ((highW - lowW) shr 1) + lowW
                     layout.width = centerW
                     layout.layoutLines()
-                    val centerH =
+                    val centerRatio =
                         centerW / (layout.getLineHeight() * layout.lineCount)
 
-                    if (height < centerH) {
+                    if (containerRatio < centerRatio) {
                         highW = centerW - 1
                         bestW = highW
                         continue
                     }
-                    if (!(height > centerH)) {
+                    if (!(containerRatio > centerRatio)) {
                         startWidth = centerW - 1
                         break
                     }
