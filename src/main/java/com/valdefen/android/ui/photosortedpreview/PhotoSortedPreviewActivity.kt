@@ -84,7 +84,7 @@ class PhotoSortedPreviewActivity : BaseActivity() {
         activityPhotoSortedPreviewBinding.continueBtn.setOnClickListener {
             CancelableDialogFragment.newInstance(
                 getString(R.string.info_text),
-                String.format("%s", getString(R.string.warning_confirm_desc, productModel?.productTitle)),
+                getString(R.string.warning_confirm_desc, productModel?.productTitle),
                 object : CancelableDialogFragment.CancelableDialogListener {
                     override fun onOkClicked() {
                         val intent = Intent(
