@@ -65,6 +65,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -106,6 +107,19 @@ class NewerScreensStartTest {
         val model = modelOf<JetAddressSelectionViewModel>(screen)
         AppStart.runUntil { !model.places.get().isNullOrEmpty() }
         assertTrue(model.places.get()!!.any { it.id == 34 })
+    }
+
+    @Test
+    fun jetAddressSelectionStartsAgainFromTheCityWhenRecreated() {
+        val screen = Robolectric.buildActivity(JetAddressSelectionActivity::class.java).setup()
+        val model = modelOf<JetAddressSelectionViewModel>(screen.get())
+        AppStart.runUntil { !model.places.get().isNullOrEmpty() }
+        model.placeSelectionListener.onItemSelected(0, model.places.get()!!.first { it.id == 34 })
+        AppStart.runUntil { model.stepIndex.get() == 1 }
+        screen.recreate()
+        // The city list is shown again, so a pick is taken as the city.
+        assertEquals(0, model.stepIndex.get())
+        screen.pause().stop().destroy()
     }
 
     @Test

@@ -35,7 +35,9 @@ class JetAddressSelectionActivity : JetAddressSelectionActivityBase() {
         viewModel.hoodPlaceholder = getString(R.string.jet_address_hood_select_text)
 
         // The header and summary for the city step are set here; the view model only sets its own
-        // labels once the town step is reached.
+        // labels once the town step is reached. A recreated screen keeps its view model, so its
+        // step goes back to the city too.
+        viewModel.stepIndex.set(0)
         viewModel.headerText.set(getString(R.string.jet_address_city_select_text))
         viewModel.loadCities()
         viewModel.summaryText.set(getString(R.string.jet_select_city_text))
