@@ -227,9 +227,11 @@ public abstract class AbsLayerSettings extends ImglySettings {
     }
 
     public void release() {
-        // Release is skipped when unbound so a handler is never created just to release it.
-        if (isBoundToHandler()) {
-            getLayerHandler().isFinished();
+        // Release is skipped when unbound or when no handler was made yet, so a handler is never
+        // created just to release it; isFinished detaches the one there is.
+        LayerI tmpHandler = handler;
+        if (isBoundToHandler() && tmpHandler != null) {
+            tmpHandler.isFinished();
         }
     }
 
