@@ -39,7 +39,7 @@ class VideoEditorSaveSettings : SaveSettings {
      * Defines the export frame rate of result video.
      * By default exportFrameRate = -1.
      */
-    private val exportFrameRate by ImglySettings.ValueImpl(-1, Int::class.javaObjectType, RevertStrategy.NONE, true)
+    var exportFrameRate by ImglySettings.ValueImpl(-1, Int::class.javaObjectType, RevertStrategy.NONE, true)
 
     constructor() : this(null)
     constructor(parcel: android.os.Parcel?) : super(parcel)

@@ -83,8 +83,9 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
             exportHeight = videoSaveSettings.exportSize.height
         }
 
-        // Falls back to 30 fps when no video source is loaded.
-        exportFPS = loadState.videoSource?.frameRate ?: 30
+        // The set export frame rate comes first; else the source's, and 30 fps when no video
+        // source is loaded.
+        exportFPS = videoSaveSettings.exportFrameRate.takeIf { it > 0 } ?: loadState.videoSource?.frameRate ?: 30
 
         try {
             videoEncoder = VideoEncoder(
