@@ -101,8 +101,8 @@ open class ImageStickerLayerSettings : SpriteLayerSettings {
     /**
      * The matrix is derived state, so it is recomputed after a snapshot is restored.
      */
-    override fun onSaveState(saveState: Settings.SettingsSnapshot) {
-        super.onSaveState(saveState)
+    override fun revertState(saveState: Settings.SettingsSnapshot?) {
+        super.revertState(saveState)
         updateColorFilter()
     }
 
