@@ -26,7 +26,9 @@ public abstract class GlScreenOperation extends Operation {
     if (renderToScreen) {
       return renderScreen(readFrom, false, null);
     } else {
-      // A new FrameBufferTexture is created on every call that does not render to the screen.
+      // A new FrameBufferTexture is created on every call that does not render to the screen;
+      // the previous one is released first.
+      if (screenTarget != null) screenTarget.releaseGlContext();
       screenTarget = new FrameBufferTexture(width, height);
       screenTarget.setParameters(GLES20.GL_NEAREST, GLES20.GL_LINEAR,
           GLES20.GL_CLAMP_TO_EDGE, GLES20.GL_CLAMP_TO_EDGE);
