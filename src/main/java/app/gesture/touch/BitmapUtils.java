@@ -97,12 +97,12 @@ public class BitmapUtils {
     BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
     decodeOptions.inJustDecodeBounds = true;
     BitmapFactory.decodeFile(absolutePath, decodeOptions);
-    // Only the free-memory check runs here; the sample size it may raise on decodeOptions is
-    // overwritten just below by the size-based one.
+    // The free-memory check may raise the sample size on decodeOptions; the larger of it and the
+    // size-based one is taken below.
     fitSampleSizeToMemory(decodeOptions);
 
     decodeOptions.inJustDecodeBounds = false;
-    decodeOptions.inSampleSize = inSampleSize;
+    decodeOptions.inSampleSize = Math.max(decodeOptions.inSampleSize, inSampleSize);
     decodeOptions.inPreferQualityOverSpeed = false;
     decodeOptions.inDither = false;
     decodeOptions.inMutable = true;
