@@ -1,5 +1,7 @@
 package app.ui.menu;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,7 +56,7 @@ public class MenuButtonView extends TextView implements View.OnClickListener {
         menuState = null;
     }
 
-    protected MenuButtonView() {
-        super(null);
+    protected MenuButtonView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
