@@ -16,12 +16,14 @@ import app.api.request.FetchCartRequest
 import app.api.request.UploadPhotoWithOptionsCall
 import app.module.NetworkModule
 import app.remote.request.CredentialLoginRequest
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.valdefen.android.data.remote.model.insertproduct.InsertProductPhotoModel
 import com.valdefen.android.ui.addonproductlist.AddOnProductsActivity
 import com.valdefen.android.ui.common.model.ArgProductPreparingModel
 import com.valdefen.android.ui.home.MainActivity
 import com.valdefen.android.ui.options.OptionsActivity
 import com.valdefen.android.ui.photolistpreview.PhotoListPreviewActivity
+import com.valdefen.android.ui.photoupload.PhotoUploadActivity
 import com.valdefen.android.ui.photoselection.model.SelectedPhotos
 import com.valdefen.android.ui.photoselection.model.SelectionPhotoModel
 import com.valdefen.android.ui.photoselection.storage.util.AlbumFile
@@ -143,6 +145,18 @@ class BasketAddsTest {
         assertTrue(canvas.photoUrls.single(), canvas.photoUrls.single().startsWith(server.baseUrl + "photo-uploads-bucket/"))
         val cart = (runBlocking { FetchCartRequest(carts).asFlow().last() } as Resource.Success).data.body()!!
         assertEquals(259.9, cart.basketModel!!.cartPriceModel!!.totalAmount!!, 0.001)
+    }
+
+    /** A photo whose file is gone can't be compressed: its row shows the upload failed, and nothing is added. */
+    @Test
+    fun photoThatCannotBeCompressedShowsItsUploadFailed() {
+        val gone = SelectionPhotoModel("STORAGE", albumFile = AlbumFile(File(app.cacheDir, "gone.jpg").path, isChecked = true), cropperUri = Uri.EMPTY)
+        SelectedPhotos.getInstance().selectedPhotoList.add(gone)
+        val upload = AppStart.start(Intent(app, PhotoUploadActivity::class.java)
+            .putExtra(ArgumentsConstants.ARG_PRODUCT_PREPARING, ArgProductPreparingModel(105, "Canvas Print", optionId = 1040))) as PhotoUploadActivity
+
+        AppStart.runUntil { upload.uploadModels[0].state == TransferState.FAILED }
+        assertTrue(basket().isEmpty())
     }
 
     @Test

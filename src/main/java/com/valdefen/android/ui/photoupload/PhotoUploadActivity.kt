@@ -282,9 +282,9 @@ class PhotoUploadActivity : PhotoUploadActivityBase() {
         var photoModel: SelectionPhotoModel?,
         val photoUtils: PhotoUtils,
         val maxSize: Float
-    ) : CoroutinesAsyncTask<Int, Int, File>() {
+    ) : CoroutinesAsyncTask<Int, Int, File?>() {
 
-        override fun doInBackground(vararg params: Int?): File {
+        override fun doInBackground(vararg params: Int?): File? {
             val fileName = photoModel?.uidd + ".jpg"
             val path = photoUtils.cropFolder + fileName
             val file = File(path)
@@ -303,11 +303,20 @@ class PhotoUploadActivity : PhotoUploadActivityBase() {
                     .compressToFile(albumImage).renameTo(file)
             } catch (e: Exception) {
                 CrashlyticsUtil.reportException(e)
+                // Nothing was written, so there is no file to upload and the row shows failed.
+                return null
             }
             return file
         }
 
         override fun onPostExecute(result: File?) {
+            if (result == null) {
+                activity?.let {
+                    it.uploadModels[it.currentIndex].state = TransferState.FAILED
+                    it.adapter.notifyItemChanged(it.currentIndex)
+                }
+                return
+            }
             activity?.uploadFile(result)
         }
 
