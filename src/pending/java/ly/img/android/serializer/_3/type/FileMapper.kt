@@ -219,7 +219,7 @@ object FileMapper {
 
                         val valueType = it.type
                         if (writeAsString) {
-                            valueGetMap[name] = { obj -> it.get(obj).toString() }
+                            valueGetMap[name] = { obj -> it.get(obj)?.toString() }
                         }
                         if (valueType.isPrimitive
                             || valueType is Number
@@ -428,7 +428,7 @@ object FileMapper {
                 currentParseValueForErrors =
                     "A Array Value at index $index in $c of type $cls"
                 array[index] = readObject(
-                    a[index] as Any,
+                    a[index],
                     elementType
                 )
 
@@ -473,11 +473,12 @@ object FileMapper {
                 if (parseMethod != null) {
                     val parameterType = parseMethod.parameterTypes[0]
 
-                    // The argument is passed unchanged only when the parameter accepts the target
-                    // type itself. Otherwise a String parameter gets toString(), so null becomes
-                    // "null", and any other parameter gets null.
+                    // The argument is passed unchanged when the parameter accepts the target type
+                    // itself or the value as it is (a Map for a Map parameter). Otherwise a String
+                    // parameter gets toString(), so null becomes "null", and any other parameter
+                    // gets null.
                     return (when {
-                        parameterType.isAssignableFrom(type) -> value
+                        parameterType.isAssignableFrom(type) || parameterType.isInstance(value) -> value
                         String::class.java.isAssignableFrom(parameterType) -> value.toString()
                         else -> null
                     }.let {

@@ -10,8 +10,9 @@ class PESDKFileObviLixSprite : PESDKFileSprite() {
   /**
    * Fixed tag distinguishing this sprite kind; it takes part in equals and hashCode.
    */
-  @Required
-  override var type: String = "obvilix"
+  init {
+    type = "obvilix"
+  }
 
   /**
    * Options may be absent; null options compare equal to null and contribute 0 to the hash.

@@ -10,8 +10,9 @@ class PESDKFileSpriteOperation : PESDKFileOperation() {
   /**
    * This fixed tag marks the operation kind, and equals compares it along with options.
    */
-  @Required
-  override var type: String = "sprite"
+  init {
+    type = "sprite"
+  }
 
   /**
    * Starts as an empty options object rather than null, so an operation always carries options.

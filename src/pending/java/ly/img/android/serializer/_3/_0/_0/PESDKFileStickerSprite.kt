@@ -10,8 +10,9 @@ class PESDKFileStickerSprite : PESDKFileSprite() {
   /**
    * Fixed tag distinguishing this sprite kind; it takes part in equals and hashCode.
    */
-  @Required
-  override var type: String = "sticker"
+  init {
+    type = "sticker"
+  }
 
   /**
    * Options may be absent; two sprites with null options compare equal and a null contributes 0 to

@@ -10,8 +10,9 @@ class PESDKFileTrimOperation : PESDKFileOperation() {
    * The type string is fixed to "trim"; options defaults to an empty instance, so neither is ever
    * null.
    */
-  @Required
-  override var type: String = "trim"
+  init {
+    type = "trim"
+  }
   @Required
   var options = PESDKFileTrimOptions()
 
