@@ -1323,7 +1323,7 @@ public class InappView implements Animation.AnimationListener, InappCallback, Vi
                         break;
                 }
             }
-            if (layoutStyle != 5 && (inappType != 0 || inappType != 2))
+            if (layoutStyle != 5 && (inappType != 0 && inappType != 2))
             {
                 params.width = sizes[0];
                 params.height = sizes[1];
