@@ -1,8 +1,0 @@
-package com.valdefen.android.utility.utils
-
-import androidx.recyclerview.widget.RecyclerView
-import tr.com.drarenor.valdefen.databinding.ItemEmptyViewBinding
-
-class EmptyViewHolder protected constructor() : RecyclerView.ViewHolder(null) {
-    var itemEmptyViewBinding: ItemEmptyViewBinding? = null
-}
